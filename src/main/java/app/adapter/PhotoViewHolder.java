@@ -1,0 +1,14 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AllFolderNameItemBinding;
+
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+    public final AllFolderNameItemBinding binding;
+
+    public PhotoViewHolder(AllFolderNameItemBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

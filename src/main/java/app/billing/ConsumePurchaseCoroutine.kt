@@ -1,0 +1,15 @@
+package app.billing
+
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.acknowledgePurchase
+
+/**
+ * Builds the acknowledgement request and suspends until the billing client
+ * returns its result.
+ *
+ * @param acknowledgePurchaseParams Builder holding the purchase token to acknowledge.
+ */
+suspend fun BillingClient.consumePurchase(acknowledgePurchaseParams: AcknowledgePurchaseParams.Builder): BillingResult =
+    acknowledgePurchase(acknowledgePurchaseParams.build())

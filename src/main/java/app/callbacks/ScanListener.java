@@ -1,0 +1,14 @@
+package app.callbacks;
+
+/**
+ * Scan callbacks: start, done, and item clicks by position.
+ */
+public interface ScanListener {
+
+    void onItemClick(int position);
+
+    void onStart();
+
+    void onDone();
+
+}

@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Callback with no arguments and no return value.
+ */
+public interface SimpleCallback {
+    void invoke();
+}

@@ -1,0 +1,20 @@
+package app.callbacks2
+
+import app.dialog.listener.LockOptionsDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import vault.gallery.lock.activity.AllPrivateListActivity
+
+internal suspend fun AllPrivateListLoadTask(
+	safeLockOption: LockOptionsDialog,
+	arrayListFiles: ArrayList<Any>,
+	activity: AllPrivateListActivity
+) {
+	// Filled on IO and read only after withContext returns, so the dialog gets the complete list.
+	val folderModels = ArrayList<Any>()
+	withContext(Dispatchers.IO) {
+		ExportSelectedFilesTask(folderModels, arrayListFiles, activity)
+	}
+	safeLockOption.showFolders(folderModels)
+	safeLockOption.show()
+}

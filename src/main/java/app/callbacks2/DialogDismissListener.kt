@@ -1,0 +1,60 @@
+package app.callbacks2
+
+import android.content.DialogInterface
+
+import app.billing.FreeTrialDialogs
+import kotlin.jvm.internal.Ref
+import share.ShareHolder
+import vault.gallery.lock.R
+import vault.gallery.lock.activity.IntruderActivity
+import vault.gallery.lock.activity.SettingsActivity
+import vault.gallery.lock.activity.ShareFromGalleryActivity
+
+/**
+ * type decides how target is cast; a mismatched pair throws ClassCastException on dismiss.
+ */
+class DialogDismissListener(val target: Any?, val type: Int) : DialogInterface.OnDismissListener {
+    override fun onDismiss(di: DialogInterface?) {
+        when (type) {
+            0 -> {
+                val act = target as IntruderActivity
+                // Shows the stored tryCount, or 3 when unset, followed by the attempts label.
+                act.binding.tvAttempts.text = h8.y_2.f0(act.preferenceUtils.getIntPref(
+                    "tryCount",
+                    3
+                ).toString() + " " + act.resources.getString(R.string.attempts))
+            }
+
+            1 -> {
+                val act = target as SettingsActivity
+                val binding = act.binding
+                val prefs = act.preferenceUtils
+                // Falls back to the two_sec string when no interval has been saved.
+                binding.tvInterval.text = prefs.getStringPref(
+                    "interval_s",
+                    prefs.context.resources.getString(R.string.two_sec)
+                )
+            }
+            2 -> {
+                val act = target as ShareFromGalleryActivity
+                act.finish()
+            }
+            3 -> {
+                val holder = target as ShareHolder
+                // Clears the reference so the holder no longer points at the dismissed dialog.
+                holder.dialog = null
+            }
+            else -> {
+                // Any type other than 0 to 3 expects a BooleanRef as target.
+                val ans = target as Ref.BooleanRef
+                // trialCheckRunning is cleared only when the flag is false; a true value leaves it
+                // set.
+                if (!ans.element) {
+                   FreeTrialDialogs.trialCheckRunning.set(false)
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package app.constraint;
+
+import androidx.work.Logger;
+
+import app.checks.Intrinsics;
+
+/**
+ * Tag is computed once when the class loads, and a null result fails right there.
+ */
+public abstract class BroadcastReceiverConstraintLogTag {
+    public static final String TAG;
+
+    static {
+        String tag = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"BrdcstRcvrCnstrntTrckr\")");
+        TAG = tag;
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.v4_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.o_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Abstract holder for the folder screen views, which a subclass finds and passes in. The fields
+ * are final and set only in this constructor.
+ */
+public abstract class FolderScreenBinding extends o_2 {
+    /**
+     * Values are stored by position. Several parameters share a type (four ImageViews, two
+     * RecyclerViews, three MaterialTextViews), so a swapped argument still compiles and binds the
+     * wrong view. includedBar may be null.
+     */
+    public FolderScreenBinding(View view, v4_2 _includedBar, ImageView _imageOne, ImageView _imageTwo, ImageView _imageThree, ImageView _imageFour, CoordinatorLayout _rootLayout, LinearLayout _listLayout, ProgressBar _progressBar, RecyclerView _allList, RecyclerView _selectedList, MaterialToolbar _toolbar, TextView _emptyText, MaterialTextView _titleText, MaterialTextView _countText, MaterialTextView _importText, View _clickableView) {
+        super(0, view);
+        this.includedBar = _includedBar;
+        this.imageOne = _imageOne;
+        this.imageTwo = _imageTwo;
+        this.imageThree = _imageThree;
+        this.imageFour = _imageFour;
+        this.rootLayout = _rootLayout;
+        this.listLayout = _listLayout;
+        this.progressBar = _progressBar;
+        this.allList = _allList;
+        this.selectedList = _selectedList;
+        this.toolbar = _toolbar;
+        this.emptyText = _emptyText;
+        this.titleText = _titleText;
+        this.countText = _countText;
+        this.importText = _importText;
+        this.clickableView = _clickableView;
+    }
+
+    public final v4_2 includedBar;
+    public final ImageView imageOne;
+    public final ImageView imageTwo;
+    public final ImageView imageThree;
+    public final ImageView imageFour;
+    public final CoordinatorLayout rootLayout;
+    public final LinearLayout listLayout;
+    public final ProgressBar progressBar;
+    public final RecyclerView allList;
+    public final RecyclerView selectedList;
+    public final MaterialToolbar toolbar;
+    public final TextView emptyText;
+    public final MaterialTextView titleText;
+    public final MaterialTextView countText;
+    public final MaterialTextView importText;
+    public final View clickableView;
+}

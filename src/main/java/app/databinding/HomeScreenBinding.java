@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.z_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.o_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.filetransfer.FolderViewModel;
+
+/**
+ * Abstract holder for the home screen views. Unlike the other bindings shown, it passes 5 rather
+ * than 0 as the first argument to super.
+ */
+public abstract class HomeScreenBinding extends o_2 {
+	/**
+	 * Not final and never set in this class, so it stays null until assigned from outside.
+	 */
+	public FolderViewModel viewState;
+
+	/**
+	 * Stores 24 views by position. With six LinearLayouts, several ImageViews and three TextViews
+	 * sharing types, a subclass passing arguments in the wrong order still compiles and binds the
+	 * wrong view.
+	 */
+	public HomeScreenBinding(View view, z_2 _includedLayout, ConstraintLayout _rootLayout, AppCompatImageView _imageOne, ImageView _imageTwo, AppCompatImageView _imageThree, ImageView _imageFour, ImageView _imageFive, ImageView _imageSix, AppCompatImageView _imageSeven, LinearLayout _layoutOne, LinearLayout _layoutTwo, LinearLayout _layoutThree, FrameLayout _frameLayout, LinearLayout _layoutFour, LinearLayout layoutFive, CoordinatorLayout coordinatorLayout, CardView _cardView, LinearLayout _layoutSix, LottieAnimationView _animationView,
+		TextView _titleText, TextView _subtitleText, TextView _countText, View _dividerOne, View _dividerTwo) {
+		super(5, view);
+		this.includedLayout = _includedLayout;
+		this.rootLayout = _rootLayout;
+		this.imageOne = _imageOne;
+		this.imageTwo = _imageTwo;
+		this.imageThree = _imageThree;
+		this.imageFour = _imageFour;
+		this.imageFive = _imageFive;
+		this.imageSix = _imageSix;
+		this.imageSeven = _imageSeven;
+		this.layoutOne = _layoutOne;
+		this.layoutTwo = _layoutTwo;
+		this.layoutThree = _layoutThree;
+		this.frameLayout = _frameLayout;
+		this.layoutFour = _layoutFour;
+		this.layoutFive = layoutFive;
+		this.coordinatorLayout = coordinatorLayout;
+		this.cardView = _cardView;
+		this.layoutSix = _layoutSix;
+		this.animationView = _animationView;
+		this.titleText = _titleText;
+		this.subtitleText = _subtitleText;
+		this.countText = _countText;
+		this.dividerOne = _dividerOne;
+		this.dividerTwo = _dividerTwo;
+
+	}
+
+	public final z_2 includedLayout;
+	public final ConstraintLayout rootLayout;
+	/**
+	 * Declared grouped by type rather than in constructor order. imageOne, imageThree and
+	 * imageSeven are AppCompatImageView, while the other images are plain ImageView.
+	 */
+	public final AppCompatImageView imageOne, imageThree, imageSeven;
+	public final ImageView imageTwo, imageFour, imageFive, imageSix;
+	public final LinearLayout layoutOne, layoutTwo, layoutThree, layoutFour, layoutFive, layoutSix;
+	public final FrameLayout frameLayout;
+	public final CoordinatorLayout coordinatorLayout;
+	public final CardView cardView;
+	public final LottieAnimationView animationView;
+	public final TextView titleText, subtitleText, countText;
+	public final View dividerOne, dividerTwo;
+
+}

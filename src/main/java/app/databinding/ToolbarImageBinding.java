@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import vault.gallery.lock.R;
+
+public final class ToolbarImageBinding extends ToolbarImageBindingBase  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.image, 2);
+    }
+    // variables
+    public long mDirtyFlags = -1L;
+
+    public ToolbarImageBinding(View root) {
+        // 3 covers slot 0 for the root plus slots 1 and 2 from sViewsWithIds, which the
+        // constructor reads as toolbar and image.
+        this(root, e(root, 3, sViewsWithIds));
+    }
+    private ToolbarImageBinding(View root, Object[] bindings) {
+        super(root
+            , (ConstraintLayout) bindings[0]
+            , (ImageView) bindings[2]
+            , (Toolbar) bindings[1]
+            );
+        rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Nonzero flags make c() return true until b() resets them to zero.
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        h();
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean f(int localFieldId, int fieldId, Object obj) {
+        return false;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.net;
+
+public final class ServerStub extends ClickActionListener {
+    // Not instantiable: the constructor always throws.
+    public ServerStub(int i) {
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Type description that adds nothing beyond AnnotatedElement.
+ */
+public interface TypeInfo extends AnnotatedElement {
+}

@@ -1,0 +1,34 @@
+package app.result;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import http.k_2;
+
+public final class ResultWrapper
+implements e6.d_2,
+k_2 {
+    public final Object value;
+
+    public ResultWrapper(Object object) {
+        this.value = object;
+    }
+
+    public static ResultWrapper obtainCollectionInfo(int rowCount, int columnCount, int selectionMode, boolean hierarchical) {
+        return new ResultWrapper(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode));
+    }
+
+    @Override
+    public boolean a(Object object) {
+        Object object2 = this.value;
+        boolean bl2 = object == object2 || object != null && object.equals(object2);
+        return bl2;
+    }
+
+    public ResultWrapper(String text, int kind) {
+        this.value = text;
+    }
+
+    public ResultWrapper(int kind) {
+        this(null, 2);
+    }
+}

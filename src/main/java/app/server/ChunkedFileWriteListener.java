@@ -1,0 +1,36 @@
+package app.server;
+
+import app.io.FileCloser;
+
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.stream.ChunkedNioStream;
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
+
+import java.io.RandomAccessFile;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ChunkedFileWriteListener implements GenericFutureListener<Future<? super Void>> {
+    public final ChannelHandlerContext context;
+    public final RandomAccessFile file;
+
+    public ChunkedFileWriteListener(ChannelHandlerContext context, RandomAccessFile file) {
+        this.context = context;
+        this.file = file;
+    }
+
+    @Override // io.netty.util.concurrent.GenericFutureListener
+    public final void operationComplete(Future future) {
+        ChannelHandlerContext ctx = context;
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        RandomAccessFile channel = file;
+        Intrinsics.checkNotNullParameter(channel, "$channel");
+        if (future.isSuccess()) {
+            ctx.writeAndFlush(new ChunkedNioStream(channel.getChannel())).addListener(ChannelFutureListener.CLOSE);
+        } else {
+            FileCloser.close(channel);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.server;
+
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.handler.codec.http.HttpObjectAggregator;
+import io.netty.handler.codec.http.HttpServerCodec;
+import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
+import io.netty.handler.stream.ChunkedWriteHandler;
+
+import java.util.Objects;
+
+import vault.gallery.lock.utils.SharePreferenceUtils;
+
+public final class ServerChannelInitializer extends ChannelInitializer<SocketChannel> {
+
+    public final SharePreferenceUtils preferences;
+
+    public ServerChannelInitializer(SharePreferenceUtils preferences) {
+        super();
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final void initChannel(SocketChannel ch) {
+        ChannelPipeline pipeline = ch.pipeline();
+        pipeline.addLast("serverCodec", new HttpServerCodec());
+        pipeline.addLast("chunkedWrite", new ChunkedWriteHandler());
+        // uploads are streamed before the aggregator, everything else is aggregated for the API
+        pipeline.addLast("fileHandler", new UploadHandler(preferences));
+        pipeline.addLast("aggregator", new HttpObjectAggregator(8388608));
+        String apiKey = Objects.requireNonNull(h3.d_2.a_2);
+        pipeline.addLast("apiHandler", new ApiHandler(apiKey, preferences));
+        pipeline.addLast("socketProtocol", new WebSocketServerProtocolHandler("/events", null, true));
+        pipeline.addLast("socketHandler", new WebSocketEventHandler());
+    }
+}

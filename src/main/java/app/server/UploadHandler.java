@@ -1,0 +1,90 @@
+package app.server;
+
+import android.content.Context;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.DefaultHttpContent;
+import io.netty.handler.codec.http.DefaultHttpRequest;
+import io.netty.handler.codec.http.HttpContent;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpObject;
+import io.netty.handler.codec.http.HttpRequest;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.http.LastHttpContent;
+import io.netty.handler.codec.http.multipart.CustomPostMultipartRequestDecoder;
+import io.netty.handler.codec.http.multipart.DefaultHttpDataFactory;
+import io.netty.util.CharsetUtil;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+import app.sync.SyncScheduler;
+
+import vault.gallery.lock.R;
+import vault.gallery.lock.utils.SharePreferenceUtils;
+
+public final class UploadHandler extends SimpleChannelInboundHandler<HttpObject> {
+    public final SharePreferenceUtils preferences;
+    public boolean matched;
+    public final DefaultHttpDataFactory dataFactory;
+    public CustomPostMultipartRequestDecoder decoder;
+
+    public UploadHandler(SharePreferenceUtils preferences) {
+        super();
+        this.preferences = preferences;
+        this.dataFactory = new DefaultHttpDataFactory(true);
+    }
+
+    @Override
+    public final boolean acceptInboundMessage(Object msg) {
+        // once an upload request has been matched, its following content parts are accepted too
+        if (matched) {
+            return true;
+        }
+        matched = msg instanceof HttpRequest && "/upload".equals(((HttpRequest) msg).uri());
+        return matched;
+    }
+
+    @Override
+    public final void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
+        ra.d_2.a.c(cause);
+        ctx.close();
+    }
+
+    @Override
+    public final void messageReceived(ChannelHandlerContext ctx, HttpObject msg) throws Exception {
+        if (msg instanceof DefaultHttpRequest) {
+            DefaultHttpRequest request = (DefaultHttpRequest) msg;
+            String folderPath = request.headers().get("folderPath").toString();
+            int mediaType = request.headers().getInt("mediaType", 4);
+            // notes sent without a folder are stored in the root note folder
+            if ("null".equals(folderPath) && mediaType == 5) {
+                Context context = Companions.getAppContext();
+                String rootFolder = context.getString(R.string.root_note_folder);
+                folderPath = new File(context.getFilesDir(), rootFolder).getPath();
+            }
+            ra.d_2.a.b("Folder path -> %s", folderPath);
+            decoder = new CustomPostMultipartRequestDecoder(dataFactory, request, null, 4, null);
+            decoder.setDestinationFolderAndType(folderPath, mediaType);
+        } else if (msg instanceof LastHttpContent) {
+            decoder.offer((HttpContent) msg);
+            decoder.destroy();
+            JSONObject body = new JSONObject();
+            body.put("message", "Success");
+            ByteBuf content = Unpooled.copiedBuffer(body.toString(), CharsetUtil.UTF_8);
+            DefaultFullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.CREATED, content);
+            response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json; charset=UTF-8");
+            ctx.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
+            SyncScheduler.refresh(false, Companions.getAppContext(), preferences);
+        } else if (msg instanceof DefaultHttpContent) {
+            decoder.offer((HttpContent) msg);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.server;
+
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.handler.codec.http.websocketx.CloseWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.WebSocketFrame;
+import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
+
+import java.util.LinkedHashSet;
+
+public final class WebSocketEventHandler extends SimpleChannelInboundHandler<WebSocketFrame> {
+    public static final Companions companion = new Companions(1, 0);
+    public static final LinkedHashSet<ChannelHandlerContext> connectedUsers = new LinkedHashSet<>();
+
+    @Override
+    public final void userEventTriggered(ChannelHandlerContext ctx, Object event) throws Exception {
+        super.userEventTriggered(ctx, event);
+        try {
+            if (event == WebSocketServerProtocolHandler.ServerHandshakeStateEvent.HANDSHAKE_COMPLETE) {
+                if (connectedUsers.add(ctx)) {
+                    ra.d_2.a.b("User connected -> %s", ctx.channel().id());
+                } else {
+                    ra.d_2.a.b("Removing connected user-> %s", ctx.channel().id());
+                    ctx.writeAndFlush(new CloseWebSocketFrame()).addListener(ChannelFutureListener.CLOSE);
+                    connectedUsers.remove(ctx);
+                }
+            } else {
+                ra.d_2.a.b("Event -> %s", event);
+            }
+        } catch (Exception e) {
+            ra.d_2.a.b("Socket connection failed", e);
+        }
+    }
+
+    @Override
+    public final void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        super.channelInactive(ctx);
+        try {
+            if (connectedUsers.remove(ctx)) {
+                ra.d_2.a.b("%s User disconnected", ctx.channel().id());
+                ctx.writeAndFlush(new CloseWebSocketFrame()).addListener(ChannelFutureListener.CLOSE);
+            }
+        } catch (Exception e) {
+            // failures while closing a finished connection are ignored
+        }
+    }
+
+    @Override
+    public final void messageReceived(ChannelHandlerContext ctx, WebSocketFrame msg) {
+        if (msg instanceof TextWebSocketFrame) {
+            ra.d_2.a.b("Found User %s from message -> %s", ctx.channel().id(), ((TextWebSocketFrame) msg).text());
+        }
+    }
+}

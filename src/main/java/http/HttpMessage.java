@@ -1,0 +1,16 @@
+package http;
+
+/**
+ * Common view of a message's parameters and its headers.
+ */
+public interface HttpMessage {
+
+    params.HttpParams getParams();
+
+    Header[] getAllHeaders();
+
+    /**
+     * When a name repeats, the last header with it wins.
+     */
+    Header getLastHeader(String name);
+}

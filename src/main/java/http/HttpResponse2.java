@@ -1,0 +1,11 @@
+package http;
+
+/**
+ * A response message exposing its status line and body.
+ */
+public interface HttpResponse2 extends HttpMessage {
+
+    org.apache.http.message.g_2 getStatusLine();
+
+    HttpEntity getEntity();
+}

@@ -1,0 +1,7 @@
+package net.valroza;
+
+/**
+ * Marker type: HostPort treats any factory implementing this as secure.
+ */
+public interface SecureSocketFactory extends SocketFactory {
+}

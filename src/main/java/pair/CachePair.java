@@ -1,0 +1,21 @@
+package pair;
+
+import values.FirstValue;
+import values.SecondValue;
+
+/**
+ * Holds two values. Neither constructor argument is checked for null.
+ */
+public final class CachePair {
+    public final FirstValue first;
+
+    public final SecondValue second;
+    public CachePair(
+      FirstValue firstValue,
+      SecondValue secondValue
+    ) {
+        this.first = firstValue;
+        this.second = secondValue;
+    }
+
+}

@@ -1,0 +1,6 @@
+package registry;
+
+// Something that exposes a string label
+public interface Labeled {
+    String label();
+}

@@ -1,0 +1,368 @@
+package vault.gallery.lock.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.cardview.widget.CardView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.p0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ImportSelectionAdapter
+import app.adapter.MultiTypeAdapter
+import app.callback.CallbackDispatcher
+import app.callbacks.ScanListener
+import ui.ActivityRunnable
+import app.callbacks2.BottomSheetVisibilityCallback
+import app.callbacks2.DraggableScrollListener
+import app.callbacks2.ImportActivityHolder
+import app.callbacks2.ImportFilesClickListener
+import app.callbacks2.BaseActivity
+import app.callbacks2.FunctionObserverAdapter
+import app.callbacks2.MoveDialogListener
+import app.callbacks2.RecyclerItemAnimator
+import app.callbacks2.ShakeHomeListener
+import app.callbacks2.ShowMoveDialogJob
+import app.coroutines.ActivityUtils
+import app.databinding.BaseImportPhotosBinding
+import app.filetransfer.AddFilesCoroutine
+import app.filetransfer.GalleryModel
+import app.util.AbstractMessageStream
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.color.MaterialColors
+import dispatcher.MainDispatchers
+import collection.ItemArray
+import vault.gallery.lock.R
+import vault.gallery.lock.utils.SharePreferenceUtils
+import vault.gallery.lock.view.dialog.MoveDialog
+
+/**
+ * Import screen for files. Folders sit in a bottom sheet and entries in allList. Picked paths go
+ * back to the caller through returnSelectedFiles.
+ */
+class ImportFilesActivity : BaseActivity(),
+    ScanListener {
+
+    lateinit var binding: BaseImportPhotosBinding
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<CardView?>
+    lateinit var context: Context
+    private var fromAllFiles = false
+    private var fromFake = false
+    lateinit var foldersAdapter: ImportSelectionAdapter
+    lateinit var importFilesAdapter: MultiTypeAdapter
+    private val viewModel: GalleryModel by viewModels()
+    /**
+     * Items bound to importFilesAdapter. Whether this is empty decides which toolbar navigation
+     * icon is shown.
+     */
+    private val selectedItems = ItemArray()
+    private val pickRequestCode = 100
+    private val mimeTypes = arrayOf(
+        "application/pdf",
+        "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+        "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+        "text/plain",
+        "application/msword",
+        "application/vnd.ms-powerpoint",
+        "application/vnd.openxmlformats-officedocument.presentationml.presentation",
+        "application/vnd.ms-excel",
+        "text/html",
+        "text/csv",
+        "text/vcard"
+    )
+    /**
+     * Read in onStop. When set, one delayed runnable is posted and the flag is cleared, so it
+     * fires once per setting.
+     */
+    private var pendingFinish = false
+    private var selectedFiles: ArrayList<String> = arrayListOf()
+    lateinit var sharePreferenceUtils: SharePreferenceUtils
+
+    private var sensorManager: SensorManager? = null
+    private var sensor: Sensor? = null
+    private var sensorPaused = false
+
+    /**
+     * Registered only when the face-down preference is on at onCreate. onStop unregisters it and
+     * onResume registers it again.
+     */
+    private val sensorListener = ShakeHomeListener(this, 6)
+
+    /**
+     * Empty selection shows the back icon; any selection shows the close-selection icon.
+     */
+    fun updateNavigationIcon(activity: ImportFilesActivity) {
+        val iconResId = when {
+            activity.selectedItems.isEmpty() -> R.drawable.ic_back
+            else -> R.drawable.ic_close_selection
+        }
+        activity.binding.toolbar.setNavigationIcon(iconResId)
+        // The tint is applied after the icon is set, so it lands on the drawable just installed.
+        val tintColor = MaterialColors.getColor(activity.binding.root, R.attr.th_tintColor)
+        activity.binding.toolbar.setNavigationIconTint(tintColor)
+    }
+
+    /**
+     * Wraps the paths in a result intent under the selected_files key.
+     */
+    private fun returnSelectedFiles(selectedFiles: ArrayList<String>) {
+        val intent = Intent().apply {
+            putExtra(resources.getString(R.string.selected_files), selectedFiles)
+        }
+        // In this mode the intent goes to MoveDialogListener instead of straight back to the
+        // caller.
+        if (this.fromAllFiles) {
+            val moveDialog = MoveDialog(this.context)
+            (moveDialog.binding.tvTitle as TextView).text =
+                this.resources.getString(R.string.select_folder)
+            moveDialog.folderListener = MoveDialogListener(
+                moveDialog,
+                intent,
+                this,
+                1
+            )
+            AbstractMessageStream.launchCoroutine(
+                d_2.a(
+                    MainDispatchers.main),
+                null,
+                ShowMoveDialogJob(moveDialog, this, null),
+                3
+            )
+            // Returns early so setResult and finishWithAds are skipped while the dialog is up.
+            return
+        }
+        // -1 is Activity.RESULT_OK.
+        setResult(-1, intent)
+        finishWithAds()
+
+    }
+
+    override fun onScanStarted() {
+        this.binding.progressBar.visibility = View.VISIBLE
+    }
+
+    override fun onItemClick(position: Int) {
+    }
+
+    override fun onDone() {
+        this.binding.progressBar.visibility = View.GONE
+    }
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Other request codes, and cancelled picks, fall through with no message.
+        if (requestCode == this.pickRequestCode && resultCode == Activity.RESULT_OK) {
+            if (data == null) {
+                Toast.makeText(
+                    this.context,
+                    this.resources.getString(R.string.file_not_found),
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else if (data.data != null) {
+                // Only the single URI in data.data is read, so the result list always holds
+                // exactly one path.
+                val realPathFromURI = c_2.s(
+                    this,
+                    data.data!!
+                )
+                // A null path ends in the same not-found toast as a missing intent or URI.
+                if (realPathFromURI != null) {
+                    returnSelectedFiles(arrayListOf(realPathFromURI))
+                    return
+                }
+                Toast.makeText(
+                    this.context,
+                    this.resources.getString(R.string.file_not_found),
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                Toast.makeText(
+                    this.context,
+                    this.resources.getString(R.string.file_not_found),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        performCreate(bundle = savedInstanceState)
+         this.sharePreferenceUtils = SharePreferenceUtils((this))
+        // Runs before setContentView, so whatever it sets is in place before the layout inflates.
+        ActivityUtils.applyPreferences(
+            this,
+            this.sharePreferenceUtils
+        )
+        this.binding =
+            DataBindingUtil.setContentView(
+                this,
+                R.layout.activity_import_files
+            )
+        this.context = this
+
+        // Both extras default to false when the caller omits them.
+        this.fromAllFiles = intent.getBooleanExtra(this.resources.getString(R.string.from_all_files), false)
+        this.fromFake = intent.getBooleanExtra(this.resources.getString(R.string.fromFake), false)
+        // Set before AddFilesCoroutine launches, so onScanStarted and onDone can reach this
+        // activity and toggle the progress bar.
+        this.viewModel.callback = this
+
+        this.bottomSheetBehavior = BottomSheetBehavior.from(this.binding.bottomSheet.cvFolderName as CardView)
+        this.bottomSheetBehavior.setBottomSheetCallback(
+            BottomSheetVisibilityCallback(
+                this
+            )
+        )
+         this.setupToolbar(binding.toolbar)
+        // Each clickable view gets its own ImportFilesClickListener. Only the integer argument
+        // differs between them.
+        binding.toolbar.setNavigationOnClickListener(
+            ImportFilesClickListener(
+                this,
+            0
+            )
+        )
+        this.foldersAdapter = ImportSelectionAdapter(0)
+        this.foldersAdapter.listener = (
+            ImportActivityHolder(
+                this
+            )
+        )
+        val linearLayoutManager = LinearLayoutManager()
+        (this.binding.bottomSheet.rvFolders as RecyclerView).layoutManager = linearLayoutManager
+        (this.binding.bottomSheet.rvFolders as RecyclerView).adapter = this.foldersAdapter
+        // View.setOnScrollChangeListener exists only from API 23, so older devices get no scroll
+        // listener on rvFolders.
+        if (Build.VERSION.SDK_INT >= 23) {
+            (this.binding.bottomSheet.rvFolders as RecyclerView).setOnScrollChangeListener(
+                DraggableScrollListener(
+                    linearLayoutManager,
+                    this,
+                    0
+                )
+            )
+        }
+        this.importFilesAdapter = MultiTypeAdapter(2)
+        this.importFilesAdapter.listener = ImportActivityHolder(this)
+        this.importFilesAdapter.setItems(this.selectedItems)
+        val linearLayoutManager2 = LinearLayoutManager()
+        this.binding.allList.layoutManager = linearLayoutManager2
+        this.binding.allList.adapter = this.importFilesAdapter
+        this.binding.allList.itemAnimator = RecyclerItemAnimator(0)
+        // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
+        this.viewModel.foldersData.observe(
+            this,
+            FunctionObserverAdapter(
+                7,
+                CallbackDispatcher(
+                    this,
+                    13
+                )
+            )
+        )
+        AbstractMessageStream.launchCoroutine(
+            d_2.a(
+                MainDispatchers.main),
+            null,
+            AddFilesCoroutine(this.viewModel, this, null),
+            3
+        )
+        try {
+            if (sharePreferenceUtils.isFaceDownEnabled()) {
+                try {
+                    sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+                    // If the device lists no accelerometer, indexing [0] throws and the inner
+                    // catch leaves shake handling off.
+                    sensor = sensorManager!!.getSensorList(Sensor.TYPE_ACCELEROMETER)[0]
+                    sensorManager?.registerListener(
+                        sensorListener,
+                        sensor,
+                        SensorManager.SENSOR_DELAY_NORMAL
+                    )
+                } catch (_: Exception) {
+                }
+            } else {
+                sensorManager!!.unregisterListener(sensorListener)
+                sensorManager = null
+            }
+        } catch (_: Exception) {
+        }
+        this.binding.bottomSheet.root.setOnClickListener(
+            ImportFilesClickListener(
+                this,
+                1
+            )
+        )
+        this.binding.importButton.setOnClickListener(
+            ImportFilesClickListener(
+                this,
+                2
+            )
+        )
+        this.binding.browseButton.setOnClickListener(
+            ImportFilesClickListener(
+                this,
+                3
+            )
+        )
+        this.binding.selectAllButton.setOnClickListener(
+            ImportFilesClickListener(
+                this,
+                4
+            )
+        )
+        // 8192 is FLAG_SECURE: blocks screenshots and screen recording
+        if (this.sharePreferenceUtils.isSecureScreenEnabled()) {
+            window.addFlags(8192)
+        } else {
+            window.clearFlags(8192)
+        }
+        onBackPressedDispatcher.addCallback(this, p0_2(this, 1) )
+    }
+
+    override fun onResume() {
+        // sensorManager stays null unless face-down was enabled at onCreate, so this is a no-op
+        // otherwise.
+        try {
+            sensorManager?.registerListener(
+                sensorListener,
+                sensor,
+                SensorManager.SENSOR_DELAY_NORMAL
+            )
+            sensorPaused = false
+        } catch (_: Exception){}
+        super.onResume()
+    }
+
+    /**
+     * Unregisters the sensor listener whenever the screen is no longer visible.
+     */
+    override fun onStop() {
+        try {
+            sensorManager?.unregisterListener(sensorListener)
+        } catch (_: Exception){}
+        super.onStop()
+        if (this.pendingFinish) {
+            // The finish work runs 250 ms after onStop rather than inside it.
+            Handler().postDelayed(ActivityRunnable(this, 2), 250)
+            this.pendingFinish = false
+        }
+    }
+
+
+    companion object {
+        const val defaultMode = 0
+    }
+}

@@ -1,0 +1,339 @@
+package vault.gallery.lock.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.cardview.widget.CardView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.p0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ImportSelectionAdapter
+import app.adapter.MultiTypeAdapter
+import app.callback.CallbackDispatcher
+import app.callbacks.ScanListener
+import ui.ActivityRunnable
+import app.callbacks2.BaseActivity
+import app.callbacks2.DraggableScrollListener
+import app.callbacks2.FunctionObserverAdapter
+import app.callbacks2.ImportMusicClickListener
+import app.callbacks2.ImportMusicHolder
+import app.callbacks2.ImportMusicSheetCallback
+import app.callbacks2.MoveDialogListener
+import app.callbacks2.MoveMusicDialogCoroutine
+import app.callbacks2.ShakeHomeListener
+import app.coroutines.ActivityUtils
+import app.databinding.BaseImportPhotosVariantBinding
+import app.filetransfer.AddAlbumsCoroutine
+import app.filetransfer.ImportFolderViewModel
+import app.util.AbstractMessageStream
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.color.MaterialColors
+import dispatcher.MainDispatchers
+import collection.ItemArray
+import vault.gallery.lock.R
+import vault.gallery.lock.utils.SharePreferenceUtils
+import vault.gallery.lock.view.dialog.MoveDialog
+
+/**
+ * Music variant of the import screen. It uses ImportFolderViewModel and returns paths under the
+ * selected_music key.
+ */
+class ImportMusicActivity : BaseActivity(),
+    ScanListener {
+    lateinit var binding: BaseImportPhotosVariantBinding
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<CardView?>
+    lateinit var context: Context
+    private var fromAllFiles = false
+    private var fromFake = false
+    lateinit var foldersAdapter: ImportSelectionAdapter
+    lateinit var importFilesAdapter: MultiTypeAdapter
+    private val viewModel: ImportFolderViewModel by viewModels()
+    /**
+     * Bound to importFilesAdapter. Whether it is empty picks the navigation icon in
+     * updateNavigationIcon.
+     */
+    private val selectedItems = ItemArray()
+    private val pickRequestCode = 100
+    /**
+     * Checked in onStop, where it triggers one delayed runnable and is then reset.
+     */
+    private var pendingFinish = false
+    private var selectedMusic: ArrayList<String> = arrayListOf()
+    lateinit var sharePreferenceUtils: SharePreferenceUtils
+
+    private var sensorManager: SensorManager? = null
+    private var sensor: Sensor? = null
+    private var sensorPaused = false
+
+    /**
+     * Registered in onCreate only when face-down is enabled. onStop removes it and onResume
+     * re-adds it.
+     */
+    private val sensorListener = ShakeHomeListener(this, 7)
+
+    /**
+     * Back icon when nothing is selected, close-selection icon otherwise. The tint is applied
+     * after the icon so it lands on the new drawable.
+     */
+    fun updateNavigationIcon(activity: ImportMusicActivity) {
+        val iconResId = when {
+            activity.selectedItems.isEmpty() -> R.drawable.ic_back
+            else -> R.drawable.ic_close_selection
+        }
+        activity.binding.toolbar.setNavigationIcon(iconResId)
+        val tintColor = MaterialColors.getColor(activity.binding.root, R.attr.th_tintColor)
+        activity.binding.toolbar.setNavigationIconTint(tintColor)
+    }
+
+    /**
+     * Builds the result intent carrying the chosen music paths.
+     */
+    private fun returnSelectedMusic(selectedMusic: ArrayList<String>) {
+        val intent = Intent().apply {
+            this.putExtra(this@ImportMusicActivity.resources.getString(R.string.selected_music), selectedMusic)
+        }
+        // From all-files, the intent is handed to MoveDialogListener and the dialog is shown
+        // instead of returning directly.
+        if (this.fromAllFiles) {
+            val moveDialog = MoveDialog(this.context)
+            (moveDialog.binding.tvTitle as TextView).text =
+                this.resources.getString(R.string.select_folder)
+            moveDialog.folderListener = MoveDialogListener(
+                moveDialog,
+                intent,
+                this,
+            2
+            )
+            AbstractMessageStream.launchCoroutine(d_2.a(MainDispatchers.main), null, MoveMusicDialogCoroutine(moveDialog, this, null), 3)
+            // Skips setResult and finishWithAds while the move dialog is handling the intent.
+            return
+        }
+        // -1 is Activity.RESULT_OK.
+        setResult(-1, intent)
+        finishWithAds()
+
+    }
+
+    override fun onScanStarted() {
+        this.binding.progressBar.visibility = View.VISIBLE
+    }
+
+    override fun onItemClick(position: Int) {
+    }
+
+    override fun onDone() {
+        this.binding.progressBar.visibility = View.GONE
+    }
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 100 with RESULT_OK is handled; anything else is ignored silently.
+        if (requestCode == this.pickRequestCode && resultCode == Activity.RESULT_OK) {
+            if (data == null) {
+                Toast.makeText(
+                    this.context,
+                    this.resources.getString(R.string.music_not_found),
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else if (data.data != null) {
+                // Reads only data.data, so exactly one path is ever returned.
+                val realPathFromURI = c_2.s(
+                    this,
+                    data.data!!
+                )
+                // Missing intent, missing URI and an unresolved path all show the same
+                // music_not_found toast.
+                if (realPathFromURI != null) {
+                    returnSelectedMusic(arrayListOf(realPathFromURI))
+                    return
+                }
+                Toast.makeText(
+                    this.context,
+                    this.resources.getString(R.string.music_not_found),
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                Toast.makeText(
+                    this.context,
+                    this.resources.getString(R.string.music_not_found),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        performCreate(bundle = savedInstanceState)
+        this.sharePreferenceUtils = SharePreferenceUtils((this))
+        // Applied before setContentView, so its effects precede layout inflation.
+        ActivityUtils.applyPreferences(
+            this,
+            this.sharePreferenceUtils
+        )
+
+        this.binding =
+            DataBindingUtil.setContentView(
+                this,
+                R.layout.activity_import_music
+            )
+        this.context = this
+
+        // Both flags stay false when the extras are absent.
+        this.fromAllFiles = intent.getBooleanExtra(this.resources.getString(R.string.from_all_files), false)
+        this.fromFake = intent.getBooleanExtra(this.resources.getString(R.string.fromFake), false)
+        // Assigned before AddAlbumsCoroutine starts, so progress callbacks reach this activity.
+        this.viewModel.callback = this
+
+        this.bottomSheetBehavior = BottomSheetBehavior.from(this.binding.bottomSheet.cvFolderName as CardView)
+        this.bottomSheetBehavior.setBottomSheetCallback(
+            ImportMusicSheetCallback(
+                this
+            )
+        )
+        this.setupToolbar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener(
+            ImportMusicClickListener(
+                this,
+            0
+            )
+        )
+        this.foldersAdapter = ImportSelectionAdapter(1)
+        this.foldersAdapter.listener = (
+            ImportMusicHolder(
+                this
+            )
+        )
+        val linearLayoutManager = LinearLayoutManager()
+        (this.binding.bottomSheet.rvFolders as RecyclerView).layoutManager = linearLayoutManager
+        (this.binding.bottomSheet.rvFolders as RecyclerView).adapter = this.foldersAdapter
+        // setOnScrollChangeListener on a View requires API 23.
+        if (Build.VERSION.SDK_INT >= 23) {
+            (this.binding.bottomSheet.rvFolders as RecyclerView).setOnScrollChangeListener(
+                DraggableScrollListener(
+                    linearLayoutManager,
+                    this,
+                1
+                )
+            )
+        }
+        this.importFilesAdapter = MultiTypeAdapter(3)
+        this.importFilesAdapter.listener = ImportMusicHolder(this)
+        this.importFilesAdapter.setItems(this.selectedItems)
+        val linearLayoutManager2 = LinearLayoutManager()
+        this.binding.allList.layoutManager = linearLayoutManager2
+        this.binding.allList.adapter = this.importFilesAdapter
+        // Helper built on allList and used in place of an item animator.
+        val allListHelper = android.support.v4.media.e_2(this.binding.allList)
+        allListHelper.b()
+        allListHelper.a()
+        this.viewModel.foldersData.observe(
+            this,
+            FunctionObserverAdapter(
+                8,
+                CallbackDispatcher(
+                    this,
+                    14
+                )
+            )
+        )
+        AbstractMessageStream.launchCoroutine(d_2.a(MainDispatchers.main), null, AddAlbumsCoroutine(this.viewModel, this, null), 3)
+        try {
+            // Shake handling is set up only if the face-down preference is on at creation.
+            if (sharePreferenceUtils.isFaceDownEnabled()) {
+                try {
+                    sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+                    // An empty accelerometer list makes [0] throw, and the inner catch leaves the
+                    // listener unregistered.
+                    sensor = sensorManager!!.getSensorList(Sensor.TYPE_ACCELEROMETER)[0]
+                    sensorManager?.registerListener(
+                        sensorListener,
+                        sensor,
+                        SensorManager.SENSOR_DELAY_NORMAL
+                    )
+                } catch (_: Exception) {
+                }
+            } else {
+                sensorManager!!.unregisterListener(sensorListener)
+                sensorManager = null
+            }
+        } catch (_: Exception) {
+        }
+        // The four click targets share one listener class and are told apart only by the integer
+        // passed in.
+        this.binding.importButton.setOnClickListener(
+            ImportMusicClickListener(
+                this,
+                1
+            )
+        )
+        this.binding.browseButton.setOnClickListener(
+            ImportMusicClickListener(
+                this,
+                2
+            )
+        )
+        this.binding.selectAllButton.setOnClickListener(
+            ImportMusicClickListener(
+                this,
+                3
+            )
+        )
+        this.binding.bottomSheet.root.setOnClickListener(
+            ImportMusicClickListener(
+                this,
+                4
+            )
+        )
+        // 8192 is FLAG_SECURE: blocks screenshots and screen recording
+        if (this.sharePreferenceUtils.isSecureScreenEnabled()) {
+            window.addFlags(8192)
+        } else {
+            window.clearFlags(8192)
+        }
+        onBackPressedDispatcher.addCallback(this, p0_2(this, 2) )
+    }
+
+    override fun onResume() {
+        try {
+            // A no-op when sensorManager was never obtained in onCreate.
+            sensorManager?.registerListener(
+                sensorListener,
+                sensor,
+                SensorManager.SENSOR_DELAY_NORMAL
+            )
+            sensorPaused = false
+        } catch (_: Exception){}
+        super.onResume()
+    }
+
+    override fun onStop() {
+        try {
+            sensorManager?.unregisterListener(sensorListener)
+        } catch (_: Exception){}
+        super.onStop()
+        if (this.pendingFinish) {
+            // Posted 250 ms after onStop. pendingFinish is cleared right after, so it cannot be
+            // posted twice for one setting.
+            Handler().postDelayed(ActivityRunnable(this, 3), 250)
+            this.pendingFinish = false
+        }
+    }
+
+
+    companion object {
+        const val defaultMode = 0
+    }
+}

@@ -1,0 +1,20 @@
+package vault.gallery.lock.database.applock;
+
+import java.util.ArrayList;
+
+public interface appsDao {
+
+    long insert(apps apps);
+
+    void delete(apps apps);
+
+    void deleteByName(String name);
+
+    apps findByName(String name);
+
+    /**
+     * Returns only names of rows whose state is 1.
+     */
+    ArrayList getAllNames();
+
+}

@@ -1,0 +1,32 @@
+package vault.gallery.lock.database.file;
+
+import androidx.appcompat.view.menu.d_2;
+
+/**
+ * Types 1 and 3+ both yield the DRIVE_ID update, with the drive id first and the row id second.
+ * Type 2 deletes a single row.
+ */
+public final class FilesQueryStatement extends d_2 {
+    // selects which of the statements below n() returns
+    public final int queryType;
+
+    public FilesQueryStatement(FileDataBase fileDataBase, int i) {
+        super(fileDataBase);
+        this.queryType = i;
+    }
+
+    @Override
+    public final String n() {
+        switch (this.queryType) {
+            case 0:
+                // Type 0 has no WHERE clause and removes every row in Files.
+                return "DELETE FROM Files";
+            case 1:
+                return "UPDATE Files SET DRIVE_ID=? WHERE id=?";
+            case 2:
+                return "DELETE FROM Files WHERE id = ?";
+            default:
+                return "UPDATE  Files SET DRIVE_ID = ? WHERE id = ?";
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package vault.gallery.lock.model;
+
+import android.graphics.drawable.Drawable;
+
+import intrinsics.Intrinsics;
+
+import app.workdb.PathUtils;
+
+/**
+ * equals and hashCode use appName, appPkg and icon. equals tolerates null fields, but hashCode
+ * needs all three non-null.
+ */
+public final class FaceDownAppModel {
+    private String appName;
+    private String appPkg;
+    private Drawable icon;
+
+    @Override
+    public final int hashCode() {
+        return this.icon.hashCode() + PathUtils.addHashCode(this.appPkg, this.appName.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FaceDownAppModel)) {
+            return false;
+        }
+        FaceDownAppModel faceDownAppModel = (FaceDownAppModel) obj;
+        if (!Intrinsics.areEqual(this.appName, faceDownAppModel.appName)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.appPkg, faceDownAppModel.appPkg)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.icon, faceDownAppModel.icon)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        return "FaceDownAppModel(appName=" + this.appName + ", appPkg=" + this.appPkg + ", icon=" + this.icon + ")";
+    }
+}

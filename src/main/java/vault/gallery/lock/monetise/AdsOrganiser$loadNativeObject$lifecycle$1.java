@@ -1,0 +1,49 @@
+package vault.gallery.lock.monetise;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import ads.NativeObjectReloader;
+
+import functions.NoArgFunction;
+
+/**
+ * Like the native view observer, but it holds no view, so nothing is released on destroy.
+ */
+public final class AdsOrganiser$loadNativeObject$lifecycle$1 implements DefaultLifecycleObserver {
+    public final NoArgFunction callback;
+    public final NativeConfig config;
+
+    public AdsOrganiser$loadNativeObject$lifecycle$1(NativeConfig config, NativeObjectReloader callback) {
+        this.config = config;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void b(LifecycleOwner owner) {
+        // The reload callback runs only when the config has refresh enabled.
+        if (config.getRefresh()) {
+            callback.invoke();
+        }
+    }
+
+    @Override
+    public final void d(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner owner) {
+    }
+}

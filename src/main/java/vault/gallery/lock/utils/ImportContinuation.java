@@ -1,0 +1,36 @@
+package vault.gallery.lock.utils;
+
+import java.io.File;
+
+import continuations.Continuation2;
+
+import s7.ContinuationImpl;
+
+/**
+ * Suspension state for moveFileWithProgress. The repository and file fields carry values across a
+ * suspension.
+ */
+public final class ImportContinuation extends ContinuationImpl {
+    public FileUtils repository;
+    public File file;
+    public Object result;
+    public int stateBits;
+    public final FileUtils owner;
+
+    public ImportContinuation(FileUtils fileUtils, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = fileUtils;
+    }
+
+    /**
+     * Called on resume. It stores the resumed value in result for the call that is re-entered.
+     */
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Flags the continuation as resumed before re-entering the suspending call
+        this.stateBits |= Integer.MIN_VALUE;
+        // The call is re-entered with null arguments and this continuation as its state.
+        object = this.owner.moveFileWithProgress(null, null, null, this);
+        return object;
+    }
+}

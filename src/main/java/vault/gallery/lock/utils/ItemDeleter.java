@@ -1,0 +1,53 @@
+package vault.gallery.lock.utils;
+
+import app.callbacks.SelectionListener;
+import app.coroutines.CoroutineScope;
+import app.util.AbstractMessageStream;
+
+import lang.Unit;
+
+import continuations.Continuation2;
+
+import s7.SuspendLambda;
+
+import functions.Function2;
+
+/**
+ * Coroutine body that passes an index to the selection listener's onRemove. With a null listener
+ * it does nothing and returns null.
+ */
+public final class ItemDeleter extends SuspendLambda implements Function2 {
+    public final SelectionListener listener;
+    public final int index;
+
+    public ItemDeleter(SelectionListener selectionListener, int i, Continuation2 continuation) {
+        super(2, continuation);
+        this.listener = selectionListener;
+        this.index = i;
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Each create call builds a fresh instance carrying the same listener and index.
+        return new ItemDeleter(this.listener, this.index, continuation2);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ItemDeleter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.a);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        SelectionListener selectionListener;
+        Unit result;
+        // The incoming result is checked before the listener is touched.
+        AbstractMessageStream.throwOnFailure(obj);
+        selectionListener = this.listener;
+        if (selectionListener != null) {
+            selectionListener.onRemove(this.index);
+            result = Unit.a;
+        } else {
+            // The caller receives Unit when onRemove ran and null when there was no listener.
+            result = null;
+        }
+        return result;
+    }
+}

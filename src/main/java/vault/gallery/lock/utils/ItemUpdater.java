@@ -1,0 +1,53 @@
+package vault.gallery.lock.utils;
+
+import app.callbacks.ImportListener;
+import app.coroutines.CoroutineScope;
+import app.util.AbstractMessageStream;
+
+import lang.Unit;
+
+import continuations.Continuation2;
+
+import s7.SuspendLambda;
+
+import functions.Function2;
+
+/**
+ * Coroutine body that reports a position to an import listener's onProgress. With a null listener
+ * it does nothing and returns null.
+ */
+public final class ItemUpdater extends SuspendLambda implements Function2 {
+    public final ImportListener listener;
+    public final int position;
+
+    public ItemUpdater(ImportListener importListener, int i, Continuation2 continuation) {
+        super(2, continuation);
+        this.listener = importListener;
+        this.position = i;
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Each create call builds a fresh instance carrying the same listener and position.
+        return new ItemUpdater(this.listener, this.position, continuation2);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ItemUpdater) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.a);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ImportListener importListener;
+        Unit result;
+        // The incoming result is checked before the listener is touched.
+        AbstractMessageStream.throwOnFailure(obj);
+        importListener = this.listener;
+        if (importListener != null) {
+            importListener.onProgress(this.position);
+            result = Unit.a;
+        } else {
+            // The caller receives Unit when the listener ran and null when there was none.
+            result = null;
+        }
+        return result;
+    }
+}

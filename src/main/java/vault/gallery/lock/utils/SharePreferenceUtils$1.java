@@ -1,0 +1,46 @@
+package vault.gallery.lock.utils;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Removes a preference change listener when its owner is destroyed, so the listener gets no
+ * further change callbacks.
+ */
+class SharePreferenceUtils$1 implements DefaultLifecycleObserver {
+    public final SharePreferenceUtils utils;
+    public final SharedPreferences.OnSharedPreferenceChangeListener listener;
+
+    public SharePreferenceUtils$1(SharePreferenceUtils utils, PreferenceListener listener) {
+        this.utils = utils;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void a(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void b(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void d(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+        // The listener must be the same instance that was registered, or nothing is removed.
+        this.utils.prefs.unregisterOnSharedPreferenceChangeListener(this.listener);
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner owner) {
+    }
+}

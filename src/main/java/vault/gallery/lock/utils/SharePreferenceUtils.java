@@ -1,0 +1,192 @@
+package vault.gallery.lock.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import base.PrefsHelper;
+
+import app.callbacks.SimpleCallback;
+
+import vault.gallery.lock.R;
+
+/**
+ * Typed access to the default SharedPreferences. Keys are literal strings that every reader and
+ * writer must spell the same way.
+ */
+public final class SharePreferenceUtils {
+
+    public final Context context;
+    public final android.content.SharedPreferences prefs;
+
+    public SharePreferenceUtils(Context context) {
+        this.context = context;
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public final void disableShowCase() {
+        PrefsHelper.putBoolean(this.prefs, "ShowCase", false);
+    }
+
+    public final void disableShowCaseAllFiles() {
+        PrefsHelper.putBoolean(this.prefs, "ShowCaseAllFiles", false);
+    }
+
+    public final void disableShowCaseHome() {
+        PrefsHelper.putBoolean(this.prefs, "ShowCaseHome", false);
+    }
+
+    public final void setStartApplock(boolean value) {
+        PrefsHelper.putBoolean(this.prefs, "startApplock", value);
+    }
+
+    /**
+     * The Boolean default is unboxed, so passing null throws NullPointerException.
+     */
+    public final boolean getBooleanPref(String str, Boolean bool) {
+        return this.prefs.getBoolean(str, bool.booleanValue());
+    }
+
+    /**
+     * Reads the same key with the same default as isFaceDown.
+     */
+    public final boolean isFaceDownEnabled() {
+        return getBooleanPref("faceDown", Boolean.FALSE);
+    }
+
+    public final int getIntPref(String str, int def) {
+        return this.prefs.getInt(str, def);
+    }
+
+    public final boolean isLabelVisible() {
+        return this.prefs.getBoolean("labelVisibility", false);
+    }
+
+    public final String getPassword() {
+        return getStringPref("password", "000");
+    }
+
+    public final boolean isSyncPaused() {
+        return getBooleanPref("pauseSync", Boolean.FALSE);
+    }
+
+    public final String getRecoveryQuestion() {
+        return getStringPref("recovery_question", "");
+    }
+
+    public final String getRegEmail() {
+        return getStringPref("regEmail", "");
+    }
+
+    public final int getSortMode() {
+        return getIntPref("SortMode", 1);
+    }
+
+    public final String getStringPref(String str, String def) {
+        return this.prefs.getString(str, def);
+    }
+
+    /**
+     * Theme keys come from string resources, not literals; the defaults are 1 for mode and 0 for
+     * number.
+     */
+    public final int getThemeMode() {
+        return getIntPref(this.context.getResources().getString(R.string.theme_mode), 1);
+    }
+
+    public final int getThemeNo() {
+        return getIntPref(this.context.getResources().getString(R.string.theme_no), 0);
+    }
+
+    public final boolean isFaceDown() {
+        return getBooleanPref("faceDown", Boolean.FALSE);
+    }
+
+    /**
+     * A stored "isFinger" value always wins. The hardware check only supplies the default when
+     * nothing has been saved.
+     */
+    public final boolean isFingerprintEnabled() {
+        boolean z;
+        Context context = this.context;
+        try {
+            // FingerprintManager needs API 23. Older devices, a missing service or any exception
+            // give a default of false.
+            if (Build.VERSION.SDK_INT >= 23) {
+                Object systemService = context.getSystemService("fingerprint");
+                FingerprintManager fingerprintManager = systemService instanceof FingerprintManager ? (FingerprintManager) systemService : null;
+
+                if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+            } else {
+                z = false;
+            }
+        } catch (Exception e) {
+            z = false;
+        }
+        return getBooleanPref("isFinger", z);
+    }
+
+    public final boolean isPremium() {
+        return getBooleanPref("isPro", Boolean.FALSE);
+    }
+
+    public final boolean isScreenShotProtected() {
+        // Protection counts as on until a value is stored.
+        return getBooleanPref("ScreenShotProtection", Boolean.TRUE);
+    }
+
+    public final void putBoolean(String str, boolean value) {
+        PrefsHelper.putBoolean(this.prefs, str, value);
+    }
+
+    public final void setFakeEnabled(boolean value) {
+        PrefsHelper.putBoolean(this.prefs, "fakeEnabled", value);
+    }
+
+    public final void setFaceDown(boolean value) {
+        PrefsHelper.putBoolean(this.prefs, "faceDown", value);
+    }
+
+    public final void setNew(boolean value) {
+        PrefsHelper.putBoolean(this.prefs, "isNew", value);
+    }
+
+    /**
+     * time is unboxed, so null throws NullPointerException.
+     */
+    public final void setLastOfferDialogShowTime(Long time) {
+        android.content.SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putLong("lastOfferDialogShowTime", time.longValue());
+        editor.commit();
+        editor.apply();
+    }
+
+    /**
+     * Migration is recorded as done by storing false under "migrateData".
+     */
+    public final void markDataMigrated() {
+        PrefsHelper.putBoolean(this.prefs, "migrateData", false);
+    }
+
+    /**
+     * SharedPreferences keeps only weak references to its listeners, so label must stay strongly
+     * reachable for as long as changes should be reported.
+     */
+    public final void observeLabelVisibility(LifecycleOwner owner, SimpleCallback simpleCallback) {
+        LabelVisibilityListener label = new LabelVisibilityListener(simpleCallback);
+        this.prefs.registerOnSharedPreferenceChangeListener(label);
+        owner.getLifecycle().a(new SharePreferenceUtils$1(this, label));
+    }
+
+    public final void setFromFakeLocker(boolean value) {
+        PrefsHelper.putBoolean(this.prefs, "FromFakeLocker", value);
+    }
+}

@@ -1,0 +1,45 @@
+package vault.gallery.lock.utils;
+
+import android.app.Dialog;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Dismisses the dialog when its lifecycle owner is destroyed, so the dialog never outlives its
+ * screen.
+ */
+public final class ViewsUtilsKt$autoDismiss$1 implements DefaultLifecycleObserver {
+    public final Dialog dialog;
+
+    public ViewsUtilsKt$autoDismiss$1(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void b(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void d(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().b(this);
+        // Dismissal happens after the observer call on the owner's lifecycle.
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner owner) {
+    }
+}
