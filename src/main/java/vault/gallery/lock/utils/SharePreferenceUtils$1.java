@@ -13,21 +13,21 @@ class SharePreferenceUtils$1 implements DefaultLifecycleObserver {
     public final SharePreferenceUtils utils;
     public final SharedPreferences.OnSharedPreferenceChangeListener listener;
 
-    public SharePreferenceUtils$1(SharePreferenceUtils utils, PreferenceListener listener) {
+    public SharePreferenceUtils$1(SharePreferenceUtils utils, LabelVisibilityListener listener) {
         this.utils = utils;
         this.listener = listener;
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override

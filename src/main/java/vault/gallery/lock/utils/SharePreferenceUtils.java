@@ -183,7 +183,7 @@ public final class SharePreferenceUtils {
     public final void observeLabelVisibility(LifecycleOwner owner, SimpleCallback simpleCallback) {
         LabelVisibilityListener label = new LabelVisibilityListener(simpleCallback);
         this.prefs.registerOnSharedPreferenceChangeListener(label);
-        owner.getLifecycle().a(new SharePreferenceUtils$1(this, label));
+        owner.getLifecycle().addObserver(new SharePreferenceUtils$1(this, label));
     }
 
     public final void setFromFakeLocker(boolean value) {
