@@ -2,7 +2,7 @@ package exceptions;
 
 import delegate.SuppressDelegate;
 import delegate.SuppressDelegateImpl;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 

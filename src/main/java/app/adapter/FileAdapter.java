@@ -15,7 +15,7 @@ import app.callbacks2.SelectionCallback3;
 import app.databinding.ShapedThumbnailBinding;
 import app.workdb.PathUtils;
 import format.FileSizeFormatter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import thumbnail.AudioCover;
 import viewbinding.LayoutImportVideosBinding;
 import views.ViewFinder;

@@ -22,7 +22,7 @@ import app.databinding.BaseImportPhotosBinding;
 import app.databinding.BaseImportPhotosVariantBinding;
 import app.workdb.PathUtils;
 import collection.ItemArray;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilderUtils;
 
 import vault.gallery.lock.R;

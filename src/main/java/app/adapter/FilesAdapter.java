@@ -119,13 +119,13 @@ public final class FilesAdapter extends RecyclerView.Adapter {
         super();
         this.viewType = i;
         if (i == 1) {
-            Intrinsics.k(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             this.prefs = new SharePreferenceUtils(activity);
             this.showNames = this.prefs.isLabelVisible();
             this.items = new ArrayList<>();
             return;
         }
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.context = activity;
         // Overwritten below by the saved label preference; the constant only holds until prefs
         // exist.
@@ -159,13 +159,13 @@ public final class FilesAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 ImagePrivateItemBinding binding = ImagePrivateItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new ToolbarHolder(binding);
             default:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context = viewGroup.getContext();
-                Intrinsics.j(context, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 // Kept for onBindViewHolder, which throws if this is still null.
                 this.context = context;
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_video_private_item, viewGroup, false);
@@ -242,7 +242,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
         switch (i2) {
             case 0:
                 ToolbarHolder toolbarHolder = (ToolbarHolder) viewHolder;
-                Intrinsics.k(toolbarHolder, "holder");
+                Intrinsics.checkNotNullParameter(toolbarHolder, "holder");
                 Files parentImagePrivateList = (Files) this.items.get(i);
                 ImagePrivateItemBinding binding = toolbarHolder.itemBinding;
                 ((ImageView) binding.ivSync).setVisibility(this.showSelectBox ? 0 : 8);
@@ -255,10 +255,10 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 AppCompatActivity activity = (AppCompatActivity) this.context;
                 ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(activity).d(activity).l(parentImagePrivateList.getNewPath() + File.separator + parentImagePrivateList.getFileName()).t(this.prefs.getThemeMode() == 1 ? R.drawable.image_load_light : this.prefs.getThemeMode() == 2 ? R.drawable.image_load : R.drawable.image_load_dark)).N((ImageView) binding.ivPreview);
                 TextView textView = (TextView) binding.tvImageName;
-                Intrinsics.j(textView, "holder.itemBinding.tvImageName");
+                Intrinsics.checkNotNullExpressionValue(textView, "holder.itemBinding.tvImageName");
                 textView.setVisibility(this.showNames ? 0 : 8);
                 LinearLayout linearLayout = (LinearLayout) binding.linearLayout2;
-                Intrinsics.j(linearLayout, "holder.itemBinding.linearLayout2");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "holder.itemBinding.linearLayout2");
                 linearLayout.setVisibility(this.showNames ? 0 : 8);
                 textView.setText(parentImagePrivateList.getFileName());
                 boolean selected = arrayList.contains(parentImagePrivateList);
@@ -279,7 +279,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 return;
             default:
                 ColorHolder colorHolder = (ColorHolder) viewHolder;
-                Intrinsics.k(colorHolder, "holder");
+                Intrinsics.checkNotNullParameter(colorHolder, "holder");
                 Files parentVideoPrivateList = (Files) this.items.get(i);
                 ActivityBinding binding2 = colorHolder.itemBinding;
                 ((ImageView) binding2.ivSync).setVisibility(this.showSelectBox ? 0 : 8);
@@ -290,15 +290,15 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 // A bind before any onCreateViewHolder call would find no context, and it throws
                 // instead.
                 if (context == null) {
-                    Intrinsics.O("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(context).c(context).l(parentVideoPrivateList.getNewPath() + File.separator + parentVideoPrivateList.getFileName()).t(R.drawable.video_load)).N((ImageView) binding2.ivPreview);
                 LinearLayout linearLayout2 = (LinearLayout) binding2.linearLayout2;
-                Intrinsics.j(linearLayout2, "holder.itemBinding.linearLayout2");
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "holder.itemBinding.linearLayout2");
                 linearLayout2.setVisibility(this.showNames ? 0 : 8);
                 TextView textView2 = (TextView) binding2.tvImageName;
-                Intrinsics.j(textView2, "holder.itemBinding.tvImageName");
+                Intrinsics.checkNotNullExpressionValue(textView2, "holder.itemBinding.tvImageName");
                 textView2.setVisibility(this.showNames ? 0 : 8);
                 textView2.setText(parentVideoPrivateList.getFileName());
                 boolean selected2 = arrayList.contains(parentVideoPrivateList);
@@ -343,7 +343,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
         if (obj != null) {
             return (ImageSelectionHost) obj;
         }
-        Intrinsics.O("onItemClick");
+        Intrinsics.throwUninitializedPropertyAccessException("onItemClick");
         throw null;
     }
 
@@ -352,7 +352,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
         if (obj != null) {
             return (SelectionListener) obj;
         }
-        Intrinsics.O("onItemClick");
+        Intrinsics.throwUninitializedPropertyAccessException("onItemClick");
         throw null;
     }
 
@@ -376,12 +376,12 @@ public final class FilesAdapter extends RecyclerView.Adapter {
         SharePreferenceUtils sortMode = this.prefs;
         switch (i) {
             case 0:
-                Intrinsics.k(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
                 this.items = list;
                 sortItems(sortMode.getSortMode());
                 break;
             default:
-                Intrinsics.k(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
                 this.items = list;
                 sortItems(sortMode.getSortMode());
                 break;

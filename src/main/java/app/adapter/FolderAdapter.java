@@ -21,7 +21,7 @@ import java.util.NoSuchElementException;
 
 import app.callbacks.FolderActionListener;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.ContextSupport;
 

@@ -72,9 +72,9 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context = viewGroup.getContext();
-                Intrinsics.j(context, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 this.contentUri = context;
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_export_folder_name_item, viewGroup, false);
                 // i2 always holds the id being looked up, so the exception names the first missing
@@ -103,7 +103,7 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
             default:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_selected_image_item, viewGroup, false);
                 int i3 = R.id.ivClose;
                 ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.ivClose, view2);
@@ -124,9 +124,9 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 ActionHolder actionHolder = (ActionHolder) viewHolder;
-                Intrinsics.k(actionHolder, "holder");
+                Intrinsics.checkNotNullParameter(actionHolder, "holder");
                 Object obj = ((ArrayList) this.data).get(i);
-                Intrinsics.j(obj, "folderList[position]");
+                Intrinsics.checkNotNullExpressionValue(obj, "folderList[position]");
                 ExportFolderModel exportFolderModel = (ExportFolderModel) obj;
                 androidx.appcompat.widget.z_2 folderBinding = actionHolder.binding;
                 ((RadioButton) folderBinding.i).setChecked(this.selectedPosition == i);
@@ -143,7 +143,7 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 RelativeLayoutViewHolder relativeLayoutViewHolder = (RelativeLayoutViewHolder) viewHolder;
-                Intrinsics.k(relativeLayoutViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(relativeLayoutViewHolder, "holder");
                 // elements may be longer than count; a null slot inside the counted range throws
                 // here.
                 Object obj2 = ((ItemArray) this.data).elements[i];
@@ -152,7 +152,7 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
                 // Appends the id as the last path segment, e.g. a base ".../images/media" with id
                 // 42 gives ".../images/media/42".
                 Uri uri = ContentUris.withAppendedId((Uri) this.contentUri, mediaFile.mediaId);
-                Intrinsics.j(uri, "withAppendedId(contentUri, mediaFile.mediaId)");
+                Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(contentUri, mediaFile.mediaId)");
                 ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.e(relativeLayoutViewHolder.itemView.getContext()).h(uri).s(300, 300)).c()).N((ImageView) relativeLayoutViewHolder.binding.ivPreview);
                 relativeLayoutViewHolder.itemView.setOnClickListener(new MultiActionClickListener(this, 1, relativeLayoutViewHolder, mediaFile));
                 ((ImageView) relativeLayoutViewHolder.binding.ivClose).setOnClickListener(new com.google.android.material.snackbar.a(19, this, mediaFile));

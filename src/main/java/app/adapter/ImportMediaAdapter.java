@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -54,7 +54,7 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         int placeholderRes;
         ImportMediaViewHolder holder = (ImportMediaViewHolder) viewHolder;
-        Intrinsics.k(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AllFolderNameItemBinding binding = holder.binding;
         binding.folderNameText.setText(((ImportMediaModel) this.items.get(i)).getFolderName());
         // The count text is the list size followed by " items"; for example, 3 images show as "3
@@ -64,7 +64,7 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
         if (!((Collection) ((ImportMediaModel) this.items.get(i)).getImagesList()).isEmpty()) {
             Context context = this.context;
             if (context == null) {
-                Intrinsics.O("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             RequestManager requestManager = Glide.b(context).c(context);
@@ -73,7 +73,7 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
             RequestBuilder requestBuilder = requestManager.load(path);
             SharePreferenceUtils sharePreferenceUtils = this.preferenceUtils;
             if (sharePreferenceUtils == null) {
-                Intrinsics.O("sharePreferenceUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
                 throw null;
             }
             // Theme mode 1 gets the light placeholder, 2 the plain one, and any other value the
@@ -83,7 +83,7 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
             } else {
                 SharePreferenceUtils sharePreferenceUtils2 = this.preferenceUtils;
                 if (sharePreferenceUtils2 == null) {
-                    Intrinsics.O("sharePreferenceUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
                     throw null;
                 }
                 placeholderRes = sharePreferenceUtils2.getThemeMode() == 2 ? R.drawable.image_load : R.drawable.image_load_dark;
@@ -105,9 +105,9 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
-        Intrinsics.j(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         this.context = context;
         // A new preferences helper is created for each holder created.
         this.preferenceUtils = new SharePreferenceUtils(context);

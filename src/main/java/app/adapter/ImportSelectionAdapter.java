@@ -66,21 +66,21 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                 if (context2 != null) {
                     return context2;
                 }
-                Intrinsics.O("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             case 1:
                 Context context3 = context;
                 if (context3 != null) {
                     return context3;
                 }
-                Intrinsics.O("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             default:
                 Context context4 = context;
                 if (context4 != null) {
                     return context4;
                 }
-                Intrinsics.O("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
         }
     }
@@ -120,7 +120,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
         int type = this.type;
         switch (type) {
             case 0:
-                Intrinsics.k(items, "it");
+                Intrinsics.checkNotNullParameter(items, "it");
                 switch (type) {
                     case 0:
                         this.items = items;
@@ -132,7 +132,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
                 return;
             default:
-                Intrinsics.k(items, "it");
+                Intrinsics.checkNotNullParameter(items, "it");
                 switch (type) {
                     case 0:
                         this.items = items;
@@ -179,7 +179,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
             case 0:
                 {
                     PhotoViewHolder holder2 = (PhotoViewHolder) viewHolder;
-                    Intrinsics.k(holder2, "holder");
+                    Intrinsics.checkNotNullParameter(holder2, "holder");
                     AllFolderNameItemBinding binding = holder2.binding;
                     binding.folderNameText.setText(((ImportFolderSelectionModel) getItems().get(i)).getFolderName());
                     binding.folderItemsText.setText(((ImportFolderSelectionModel) getItems().get(i)).getImagesList().size() + " items");
@@ -199,7 +199,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
             case 1:
                 {
                     ToolbarViewHolder holder = (ToolbarViewHolder) viewHolder;
-                    Intrinsics.k(holder, "holder");
+                    Intrinsics.checkNotNullParameter(holder, "holder");
                     v4_2 itemBinding = holder.toolbar;
                     ((TextView) itemBinding.h).setText(((ImportFolderSelectionModel) getItems().get(i)).getFolderName());
                     ((TextView) itemBinding.d).setText(((ImportFolderSelectionModel) getItems().get(i)).getImagesList().size() + " items");
@@ -209,7 +209,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                         Context context = getContext();
                         RequestManager requestManager = Glide.b(context).c(context);
                         String absolutePath = ((File) ((ImportFolderSelectionModel) getItems().get(i)).getImagesList().get(0)).getAbsolutePath();
-                        Intrinsics.j(absolutePath, "mDiffer[position].imagesList[0].absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "mDiffer[position].imagesList[0].absolutePath");
                         ((RequestBuilder) requestManager.k(new AudioCoverModel(absolutePath)).c()).N((ImageView) itemBinding.f);
                     }
                     holder.itemView.setOnClickListener(new ClickListener(this, i, 6));
@@ -223,7 +223,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
             default:
                 {
                     SettingsHolder settingsHolder = (SettingsHolder) viewHolder;
-                    Intrinsics.k(settingsHolder, "holder");
+                    Intrinsics.checkNotNullParameter(settingsHolder, "holder");
                     AllFolderNameItemBinding allFolderNameItemBinding = settingsHolder.binding;
                     allFolderNameItemBinding.folderNameText.setText(((ImportMediaModel) this.items.get(i)).getFolderName());
                     allFolderNameItemBinding.folderItemsText.setText(((ImportMediaModel) this.items.get(i)).getImagesList().size() + " items");
@@ -238,7 +238,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                         // created ends in an exception here.
                         SharePreferenceUtils sharePreferenceUtils = this.preferenceUtils;
                         if (sharePreferenceUtils == null) {
-                            Intrinsics.O("sharePreferenceUtils");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
                             throw null;
                         }
                         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.t(sharePreferenceUtils.getThemeMode() == 1 ? R.drawable.video_load_light : sharePreferenceUtils.getThemeMode() == 2 ? R.drawable.video_load : R.drawable.video_load_dark)).s(300, 300)).c()).N(allFolderNameItemBinding.preview);
@@ -258,9 +258,9 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0:
-                Intrinsics.k(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 Context context2 = parent.getContext();
-                Intrinsics.j(context2, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
                 // Every holder creation resets the context from the parent and builds a new
                 // SharePreferenceUtils, so later binds use the most recent parent's context.
                 setContext(context2);
@@ -289,9 +289,9 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                 // of that view.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
             case 1:
-                Intrinsics.k(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 Context context = parent.getContext();
-                Intrinsics.j(context, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 setContext(context);
                 setPreferenceUtils(new SharePreferenceUtils(getContext()));
                 PermissionCompat.getColor(parent.getContext(), R.color.cancel_color);
@@ -325,9 +325,9 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             default:
-                Intrinsics.k(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 Context context3 = parent.getContext();
-                Intrinsics.j(context3, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "parent.context");
                 setContext(context3);
                 setPreferenceUtils(new SharePreferenceUtils(getContext()));
                 PermissionCompat.getColor(parent.getContext(), R.color.cancel_color);

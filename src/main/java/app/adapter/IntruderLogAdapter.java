@@ -65,7 +65,7 @@ public final class IntruderLogAdapter extends RecyclerView.Adapter {
                 if (context != null) {
                     break;
                 } else {
-                    Intrinsics.O("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             default:
@@ -73,7 +73,7 @@ public final class IntruderLogAdapter extends RecyclerView.Adapter {
                 if (context != null) {
                     break;
                 } else {
-                    Intrinsics.O("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
         }
@@ -155,15 +155,15 @@ public final class IntruderLogAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 TextItemHolder textItemHolder = (TextItemHolder) viewHolder;
-                Intrinsics.k(textItemHolder, "holder");
+                Intrinsics.checkNotNullParameter(textItemHolder, "holder");
                 textItemHolder.binding.attemptsText.setText((CharSequence) getDataList().get(i));
                 viewHolder.itemView.setOnClickListener(new ClickListener(this, i, 2));
                 break;
             case 1:
                 ImportAudioViewHolder importAudioViewHolder = (ImportAudioViewHolder) viewHolder;
-                Intrinsics.k(importAudioViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(importAudioViewHolder, "holder");
                 Object obj = this.dataList.get(i);
-                Intrinsics.j(obj, "mDiffer[position]");
+                Intrinsics.checkNotNullExpressionValue(obj, "mDiffer[position]");
                 IntruderModel intruderModel = (IntruderModel) obj;
                 ImagePrivateItemBinding imagePrivateItemBinding = importAudioViewHolder.binding;
                 ((CircleView) imagePrivateItemBinding.cvSelectAll).setVisibility(8);
@@ -174,13 +174,13 @@ public final class IntruderLogAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 ItemHolder itemHolder = (ItemHolder) viewHolder;
-                Intrinsics.k(itemHolder, "holder");
+                Intrinsics.checkNotNullParameter(itemHolder, "holder");
                 itemHolder.binding.attemptsText.setText((CharSequence) getDataList().get(i));
                 viewHolder.itemView.setOnClickListener(new ClickListener(this, i, 7));
                 break;
             default:
                 AttemptItemHolder attemptItemHolder = (AttemptItemHolder) viewHolder;
-                Intrinsics.k(attemptItemHolder, "holder");
+                Intrinsics.checkNotNullParameter(attemptItemHolder, "holder");
                 // A stored 3 shows as "3", a space, then the R.string.attempts text.
                 attemptItemHolder.binding.attemptsText.setText(((Number) getDataList().get(i)).intValue() + " " + getContext().getResources().getString(R.string.attempts));
                 viewHolder.itemView.setOnClickListener(new ClickListener(this, i, 9));
@@ -196,33 +196,33 @@ public final class IntruderLogAdapter extends RecyclerView.Adapter {
         int type = this.viewType;
         switch (type) {
             case 0:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context = viewGroup.getContext();
-                Intrinsics.j(context, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 setContext(context);
                 WrongAttemptsItemBinding wrongAttemptsItemBinding = WrongAttemptsItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 holder = new TextItemHolder(wrongAttemptsItemBinding);
                 break;
             case 1:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context2 = viewGroup.getContext();
-                Intrinsics.j(context2, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
                 setContext(context2);
                 ImagePrivateItemBinding imagePrivateItemBinding = ImagePrivateItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 holder = new ImportAudioViewHolder(imagePrivateItemBinding);
                 break;
             case 2:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context3 = viewGroup.getContext();
-                Intrinsics.j(context3, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "parent.context");
                 setContext(context3);
                 WrongAttemptsItemBinding wrongAttemptsItemBinding2 = WrongAttemptsItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 holder = new ItemHolder(wrongAttemptsItemBinding2);
                 break;
             default:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context4 = viewGroup.getContext();
-                Intrinsics.j(context4, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context4, "parent.context");
                 setContext(context4);
                 WrongAttemptsItemBinding wrongAttemptsItemBinding3 = WrongAttemptsItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 holder = new AttemptItemHolder(wrongAttemptsItemBinding3);

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import diff.ListItemCallback;
 
 public final class ItemDiffCallback extends ListItemCallback {

@@ -38,9 +38,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         switch (this.type) {
             case 0:
                 FilesAdapter this$0 = (FilesAdapter) this.adapter;
-                Intrinsics.k(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Files imageModel = this.file;
-                Intrinsics.k(imageModel, "$imageModel");
+                Intrinsics.checkNotNullParameter(imageModel, "$imageModel");
                 // Only the first long press enters selection mode and selects the pressed file.
                 // While the mode is on, further long presses change nothing.
                 if (!this$0.selectionMode) {
@@ -56,9 +56,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             case 1:
                 FileAdapter this$03 = (FileAdapter) this.adapter;
-                Intrinsics.k(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Files imageModel2 = this.file;
-                Intrinsics.k(imageModel2, "$imageModel");
+                Intrinsics.checkNotNullParameter(imageModel2, "$imageModel");
                 if (!this$03.selectionMode) {
                     this$03.selectionMode = true;
                     this$03.selectedFiles.add(imageModel2);
@@ -68,9 +68,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             case 2:
                 FilesAdapter this$04 = (FilesAdapter) this.adapter;
-                Intrinsics.k(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Files imageModel3 = this.file;
-                Intrinsics.k(imageModel3, "$imageModel");
+                Intrinsics.checkNotNullParameter(imageModel3, "$imageModel");
                 if (!this$04.selectionMode) {
                     this$04.selectionMode = true;
                     this$04.selectedItems.add(imageModel3);
@@ -80,9 +80,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             case 3:
                 RecycleBinAdapter this$02 = (RecycleBinAdapter) this.adapter;
-                Intrinsics.k(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Files file = this.file;
-                Intrinsics.k(file, "$file");
+                Intrinsics.checkNotNullParameter(file, "$file");
                 if (!this$02.selectionVisible) {
                     this$02.selectionVisible = true;
                     this$02.selectedItems.add(file);
@@ -97,9 +97,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             default:
                 FileAdapter this$05 = (FileAdapter) this.adapter;
-                Intrinsics.k(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Files imageModel4 = this.file;
-                Intrinsics.k(imageModel4, "$imageModel");
+                Intrinsics.checkNotNullParameter(imageModel4, "$imageModel");
                 if (!this$05.selectionMode) {
                     this$05.selectionMode = true;
                     this$05.selectedFiles.add(imageModel4);

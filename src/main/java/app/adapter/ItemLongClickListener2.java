@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.FolderActionListener;
 import app.folders.NoteListener;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.model.FolderModel;

@@ -46,7 +46,7 @@ public final class MoveFolderAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MoveFolderViewHolder moveFolderViewHolder = (MoveFolderViewHolder) viewHolder;
-        Intrinsics.k(moveFolderViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(moveFolderViewHolder, "holder");
         FolderModel folderModel = (FolderModel) this.differ.f.get(i);
         TwoTextItemBinding binding = moveFolderViewHolder.binding;
 
@@ -61,7 +61,7 @@ public final class MoveFolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_move_file_folder_item, parent, false);
         // i2 tracks the id being checked, so the exception names the first missing view.
         int i2 = R.id.tvFolderItems;

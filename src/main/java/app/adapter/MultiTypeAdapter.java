@@ -21,7 +21,7 @@ import aa.ViewFinder;
 
 import ac.FileSizeUtils;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import b3.RowBinding;
 
 import com.bumptech.glide.Glide;
@@ -106,21 +106,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 if (context != null) {
                     return context;
                 }
-                Intrinsics.O("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             case 3:
                 Context context2 = this.context;
                 if (context2 != null) {
                     return context2;
                 }
-                Intrinsics.O("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             default:
                 Context context3 = this.context;
                 if (context3 != null) {
                     return context3;
                 }
-                Intrinsics.O("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
         }
     }
@@ -146,17 +146,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void setItems(List items) {
         switch (viewType) {
             case 2:
-                Intrinsics.k(items, "it");
+                Intrinsics.checkNotNullParameter(items, "it");
                 this .items = items;
                 notifyDataSetChanged();
                 break;
             case 3:
-                Intrinsics.k(items, "it");
+                Intrinsics.checkNotNullParameter(items, "it");
                 this.items = items;
                 notifyDataSetChanged();
                 break;
             default:
-                Intrinsics.k(items, "it");
+                Intrinsics.checkNotNullParameter(items, "it");
                 this.items = items;
                 notifyDataSetChanged();
                 break;
@@ -182,7 +182,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1:
                 SimpleBindingHolder holder = (SimpleBindingHolder) viewHolder;
-                Intrinsics.k(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 // Glide is tied to the adapter's context, so icon loads follow that context's
                 // lifecycle.
                 RequestManager with = Glide.b(getContext()).c(getContext());
@@ -203,14 +203,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         componentName = ob.getClassName();
                     }
                 }
-                Intrinsics.h(componentName);
+                Intrinsics.checkNotNull(componentName);
                 // The hash only narrows the candidates; equals confirms the match. Any unmatched
                 // alias falls back to the default app name.
                 switch (componentName.hashCode()) {
                     case -1972754922:
                         if (componentName.equals("vault.gallery.lock.MainLockActivity_calc")) {
                             componentName = getContext().getString(R.string.calculator);
-                            Intrinsics.j(componentName, "context.getString(R.string.calculator)");
+                            Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.calculator)");
                             break;
                         }
                         componentName = "Gallery Photo Lock";
@@ -218,7 +218,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     case -1972423020:
                         if (componentName.equals("vault.gallery.lock.MainLockActivity_news")) {
                             componentName = getContext().getString(R.string.news);
-                            Intrinsics.j(componentName, "context.getString(R.string.news)");
+                            Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.news)");
                             break;
                         }
                         componentName = "Gallery Photo Lock";
@@ -226,7 +226,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     case -1539616652:
                         if (componentName.equals("vault.gallery.lock.MainLockActivity_whether")) {
                             componentName = getContext().getString(R.string.weather);
-                            Intrinsics.j(componentName, "context.getString(R.string.weather)");
+                            Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.weather)");
                             break;
                         }
                         componentName = "Gallery Photo Lock";
@@ -234,7 +234,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     case -1025529747:
                         if (componentName.equals("vault.gallery.lock.MainLockActivity_clock")) {
                             componentName = getContext().getString(R.string.clock);
-                            Intrinsics.j(componentName, "context.getString(R.string.clock)");
+                            Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.clock)");
                             break;
                         }
                         componentName = "Gallery Photo Lock";
@@ -242,7 +242,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     case -1012015014:
                         if (componentName.equals("vault.gallery.lock.MainLockActivity_radio")) {
                             componentName = getContext().getString(R.string.radio);
-                            Intrinsics.j(componentName, "context.getString(R.string.radio)");
+                            Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.radio)");
                             break;
                         }
                         componentName = "Gallery Photo Lock";
@@ -258,19 +258,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // A row shows as selected only when its model name is exactly the mapped name, so
                 // FakeIconModel names must match these string resources and the default literal.
                 Object obj3 = ((ArrayList) this.items).get(i);
-                ((CircleView) layoutBinding.selectIndicator).setSelected(Intrinsics.e(componentName, ((FakeIconModel) obj3).getName()));
+                ((CircleView) layoutBinding.selectIndicator).setSelected(Intrinsics.areEqual(componentName, ((FakeIconModel) obj3).getName()));
                 // The position is captured at bind time, so any change to items needs a rebind;
                 // setItems does this with notifyDataSetChanged.
                 holder.itemView.setOnClickListener(new ClickListener(this, i, 3));
                 return;
             case 2:
                 FolderItemHolder folderItemHolder = (FolderItemHolder) viewHolder;
-                Intrinsics.k(folderItemHolder, "holder");
+                Intrinsics.checkNotNullParameter(folderItemHolder, "holder");
                 Object imageModel = this.items.get(i);
                 File file = (File) imageModel;
                 androidx.appcompat.widget.z_2 fileBinding = folderItemHolder.binding;
                 String name = file.getName();
-                Intrinsics.j(name, "imageModel.name");
+                Intrinsics.checkNotNullExpressionValue(name, "imageModel.name");
                 // The first suffix that matches picks the icon, and a name with none of the listed
                 // suffixes gets the unknown icon. ".xls" and ".xlsx" are listed separately because
                 // a suffix test for one never matches the other.
@@ -302,7 +302,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             // Any viewType other than 0, 1 or 2 lands here and binds an audio file.
             default:
                 FrameItemHolder holder2 = (FrameItemHolder) viewHolder;
-                Intrinsics.k(holder2, "holder");
+                Intrinsics.checkNotNullParameter(holder2, "holder");
                 Object imageModel2 = this.items.get(i);
                 File file2 = (File) imageModel2;
                 FrameItemBinding binding = holder2.binding;
@@ -320,7 +320,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 holder2.itemView.setOnClickListener(new FileClickListener(this, file2, i, 2));
                 RequestManager requestManager = Glide.b(getContext()).c(getContext());
                 String absolutePath = file2.getAbsolutePath();
-                Intrinsics.j(absolutePath, "imageModel.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "imageModel.absolutePath");
                 // The cover art is looked up by absolute path, and Glide loads it into the
                 // thumbnail.
                 RequestBuilder coverRequest = requestManager.load(new AudioCover(absolutePath));
@@ -333,7 +333,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             // the app rows here.
             case 0:
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
-                Intrinsics.k(bindingViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
                 RequestManager appRequestManager = Glide.b(getContext()).c(getContext());
                 Object obj4 = this.items.get(i);
                 PackageItemInfo packageInfo = ((AppListModel) obj4).getPackageInfo();
@@ -359,10 +359,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         ((FrameLayout) binding2.toggleContainer).setOnClickListener(new AppListClickListener(this, i, bindingViewHolder, 1));
                         return;
                     }
-                    Intrinsics.O("pm");
+                    Intrinsics.throwUninitializedPropertyAccessException("pm");
                     throw null;
                 }
-                Intrinsics.O("pm");
+                Intrinsics.throwUninitializedPropertyAccessException("pm");
                 throw null;
         }
     }
@@ -373,12 +373,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         // values from the current parent.
         switch (viewType) {
             case 1:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context = viewGroup.getContext();
-                Intrinsics.j(context, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 setContext(context);
                 PackageManager pm = getContext().getPackageManager();
-                Intrinsics.j(pm, "context.packageManager");
+                Intrinsics.checkNotNullExpressionValue(pm, "context.packageManager");
                 this.selection = pm;
                 // attachToRoot is false because RecyclerView attaches the item view itself;
                 // attaching here as well would fail when the holder is added.
@@ -404,9 +404,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String resourceName = foundesview.getResources().getResourceName(i4);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             case 2:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context2 = viewGroup.getContext();
-                Intrinsics.j(context2, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "parent.context");
                 setContext(context2);
                 View foundesview2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_import_file_item, viewGroup, false);
                 // Same scheme as above: i5 holds the ID that failed, for the error message.
@@ -435,9 +435,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String resourceName2 = foundesview2.getResources().getResourceName(i5);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
             default:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context3 = viewGroup.getContext();
-                Intrinsics.j(context3, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "parent.context");
                 setContext(context3);
                 View foundesview3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_import_music, viewGroup, false);
                 // Same scheme as above: i6 holds the ID that failed, for the error message.
@@ -480,12 +480,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String resourceName3 = foundesview3.getResources().getResourceName(i6);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
             case 0:
-                Intrinsics.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context4 = viewGroup.getContext();
-                Intrinsics.j(context4, "parent.context");
+                Intrinsics.checkNotNullExpressionValue(context4, "parent.context");
                 setContext(context4);
                 PackageManager pm2 = getContext().getPackageManager();
-                Intrinsics.j(pm2, "context.packageManager");
+                Intrinsics.checkNotNullExpressionValue(pm2, "context.packageManager");
                 this.selection = pm2;
                 View foundesview4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_app_list_item, viewGroup, false);
                 // Same scheme as above: i8 holds the ID that failed, for the error message.

@@ -22,7 +22,7 @@ import views.ViewFinder;
 
 import app.folders.NoteListener;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.ItemBinding;
 
 import text.StringUtils;

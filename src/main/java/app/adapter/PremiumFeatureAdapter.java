@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.FeatureRowBinder;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functional.RowBinder;
 

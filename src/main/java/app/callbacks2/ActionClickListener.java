@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.ResultCallback;
 import vault.gallery.lock.activity.AppThemeActivity;
 import vault.gallery.lock.activity.PurchaseNewActivity;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import app.coroutines.ActivityUtils;
 import database.TransactionDatabase;
 import app.dialog.listener.PromptDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AbstractMessageStream;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AppLockListActivity;
@@ -39,7 +39,7 @@ public final class AppLockListClickListener implements View.OnClickListener {
             case 0: {
                 AppLockListActivity activity = this.activity;
                 int constant = AppLockListActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A visible toolbar means search is closed. Search opens and AppLockListTask
                 // starts in the lifecycle scope, so it is cancelled with the activity.
                 if (((RelativeLayout) activity.getBinding().toolbarLayout).getVisibility() == 0) {
@@ -57,7 +57,7 @@ public final class AppLockListClickListener implements View.OnClickListener {
             case 1: {
                 AppLockListActivity activity = this.activity;
                 int constant = AppLockListActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Lock-all needs the permission first and then the enabled service. Without the
                 // permission a dialog opens; without the service its settings open.
                 if (activity.hasPermission()) {
@@ -101,10 +101,10 @@ public final class AppLockListClickListener implements View.OnClickListener {
             case 2: {
                 AppLockListActivity activity = this.activity;
                 int constant = AppLockListActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PopupWindow window = new PopupWindow(activity);
                 View popupView = activity.getLayoutInflater().inflate(R.layout.sort_popup, null);
-                Intrinsics.checkExpression(popupView, "layoutInflater.inflate(R.layout.sort_popup, null)");
+                Intrinsics.checkNotNullExpressionValue(popupView, "layoutInflater.inflate(R.layout.sort_popup, null)");
                 AppCompatRadioButton newDateButton = (AppCompatRadioButton) popupView.findViewById(R.id.radioNewDate);
                 View newNameButton = (AppCompatRadioButton) popupView.findViewById(R.id.radioNewName);
                 AppCompatRadioButton oldDateButton = (AppCompatRadioButton) popupView.findViewById(R.id.radioOldDate);
@@ -137,7 +137,7 @@ public final class AppLockListClickListener implements View.OnClickListener {
             default: {
                 AppLockListActivity activity = this.activity;
                 int constant = AppLockListActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.activity.ImportFilesActivity;
 
 /**

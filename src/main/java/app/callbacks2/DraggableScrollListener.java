@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.activity.ImportFilesActivity;
 import vault.gallery.lock.activity.ImportMusicActivity;
 import vault.gallery.lock.activity.ImportPhotosActivity;

@@ -12,7 +12,7 @@ import core.Unit;
 import app.coroutines.CoroutineScope;
 import functions.Function2;
 import app.util.AbstractMessageStream;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import s7.SuspendLambda;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.FolderPrivateListActivity;

@@ -16,7 +16,7 @@ import java.util.Random;
 import app.databinding.ActivityForgetPasswordBinding;
 import app.coroutines.Dispatchers;
 import mainthread.MainDispatchers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.SchedulerDispatcher;
 import text.StringUtils;
 import app.util.AbstractMessageStream;
@@ -45,7 +45,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             case 0: {
                 ForgetPasswordActivity activity = this.activity;
                 int constant = ForgetPasswordActivity.INITIAL_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((LinearLayout) activity.getBinding().questionLayout).setVisibility(8);
                 ((LinearLayout) activity.getBinding().emailLayout).setVisibility(0);
                 return;
@@ -53,7 +53,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             case 1: {
                 ForgetPasswordActivity activity = this.activity;
                 int constant = ForgetPasswordActivity.INITIAL_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((LinearLayout) activity.getBinding().questionLayout).setVisibility(0);
                 ((LinearLayout) activity.getBinding().emailLayout).setVisibility(8);
                 return;
@@ -61,18 +61,18 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             case 2: {
                 ForgetPasswordActivity activity = this.activity;
                 int constant = ForgetPasswordActivity.INITIAL_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A blank or whitespace-only answer never reaches the comparison and only prompts
                 // for input.
                 if (StringUtils.trim(((EditText) activity.getBinding().etAnswer).getText()).length() > 0) {
                     // Both sides are lowercased with Locale.ROOT, so the match ignores case and
                     // gives the same result in any device language.
                     String lowerCase = ((EditText) activity.getBinding().etAnswer).getText().toString().toLowerCase(Locale.ROOT);
-                    Intrinsics.checkExpression(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     String recoveryAnswer = activity.getSharePreferenceUtils().getStringPref("recovery_answer", "");
-                    Intrinsics.checkExpression(recoveryAnswer, "sharePreferenceUtils.recoveryAnswer");
+                    Intrinsics.checkNotNullExpressionValue(recoveryAnswer, "sharePreferenceUtils.recoveryAnswer");
                     String recoveryLowerCase = recoveryAnswer.toLowerCase(Locale.ROOT);
-                    Intrinsics.checkExpression(recoveryLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(recoveryLowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     if (Intrinsics.areEqual(lowerCase, recoveryLowerCase)) {
                         Toast.makeText(activity, R.string.success, 0).show();
                         Toast.makeText(activity, R.string.set_app_pwd, 1).show();
@@ -88,7 +88,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             case 3: {
                 ForgetPasswordActivity activity = this.activity;
                 int constant = ForgetPasswordActivity.INITIAL_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // While the code field is shown, this button validates the code; otherwise it
                 // sends or re-shows the email step.
                 if (((RoundRectView) activity.getBinding().codeLayout).getVisibility() == 0) {
@@ -126,7 +126,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                         sb.append(random.nextInt(9));
                     }
                     String generatedOTP = sb.toString();
-                    Intrinsics.checkExpression(generatedOTP, "generatedOTP.toString()");
+                    Intrinsics.checkNotNullExpressionValue(generatedOTP, "generatedOTP.toString()");
                     SchedulerDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
                     // The mail task gets the same code that is stored below, so the value checked
                     // later is the value mailed.
@@ -152,7 +152,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
             default: {
                 ForgetPasswordActivity activity = this.activity;
                 int constant = ForgetPasswordActivity.INITIAL_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }

@@ -3,7 +3,7 @@ package app.callbacks2;
 import java.io.File;
 
 import app.coroutines.CoroutineScope;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.Continuation2;
 import functions.Function2;
 import s7.SuspendLambda;

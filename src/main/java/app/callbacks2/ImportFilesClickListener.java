@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.util.AbstractMessageStream;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.activity.ImportFilesActivity;
 
 /**

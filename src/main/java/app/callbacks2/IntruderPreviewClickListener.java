@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dialog.listener.PromptDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.IntruderPreviewActivity;
 

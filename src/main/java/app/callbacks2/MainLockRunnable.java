@@ -5,7 +5,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 
 import fingerprint.LockAuthCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.MainLockActivity;
 
@@ -28,7 +28,7 @@ public final class MainLockRunnable implements Runnable {
             case 0: {
                 MainLockActivity activity = this.activity;
                 int constant = MainLockActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The fingerprint layout is shown before listening starts; any exception after
                 // that is swallowed, so the layout can stay shown with no listener active.
                 try {
@@ -45,12 +45,12 @@ public final class MainLockRunnable implements Runnable {
                     if (lockAuthCallback2 != null) {
                         FingerprintManager fingerprintManager = activity.fingerprintManager;
                         if (fingerprintManager == null) {
-                            Intrinsics.throwUninitialized("fingerprintManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("fingerprintManager");
                             throw null;
                         }
                         FingerprintManager.CryptoObject cryptoObject = activity.cryptoObject;
                         if (cryptoObject == null) {
-                            Intrinsics.throwUninitialized("cryptoObject");
+                            Intrinsics.throwUninitializedPropertyAccessException("cryptoObject");
                             throw null;
                         }
                         // Set before listening starts, so a successful read runs
@@ -71,7 +71,7 @@ public final class MainLockRunnable implements Runnable {
             case 1: {
                 MainLockActivity activity = this.activity;
                 int constant = MainLockActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // autoFocus throws if the camera is not ready or has been released; the
                     // failure is ignored and no unlock follows.
@@ -84,7 +84,7 @@ public final class MainLockRunnable implements Runnable {
             case 2: {
                 MainLockActivity activity = this.activity;
                 int constant = MainLockActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, MainActivity.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
                 intent.addFlags(65536);
@@ -113,7 +113,7 @@ public final class MainLockRunnable implements Runnable {
             default: {
                 MainLockActivity activity = this.activity;
                 int constant = androidx.appcompat.app.k0_2.c;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     activity.getCamera().autoFocus(activity.unlockCallback);
                     return;

@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import vault.gallery.lock.activity.AppLockListActivity;
 import vault.gallery.lock.browser.SafeBrowseActivity;

@@ -13,7 +13,7 @@ import java.io.File;
 
 import app.util.AbstractMessageStream;
 import dispatchers.MainDispatchers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AddNoteActivity;

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 import app.util.AbstractMessageStream;
 import dispatchers.MainDispatchers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.activity.MainLockActivity;
 
 public final class PhotoCaptureCallback implements Camera.PictureCallback {

@@ -12,7 +12,7 @@ import app.adapter.RecycleBinAdapter;
 import app.billing.PremiumFeature;
 import app.dialog.listener.ChoiceDialog;
 import app.dialog.listener.PromptDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.RecycleBinActivity;
 import vault.gallery.lock.database.file.Files;
@@ -37,7 +37,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
             case 0: {
                 RecycleBinActivity activity = this.activity;
                 int constant = RecycleBinActivity.RECYCLE_BIN_DEFAULT;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With an empty selection only a toast is shown, and no dialog opens.
                 if (activity.getRecycleBinAdapter().selectedItems.isEmpty()) {
                     Toast.makeText(activity.getApplicationContext(), R.string.nothing_selected, 0).show();
@@ -68,7 +68,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
             case 1: {
                 RecycleBinActivity activity = this.activity;
                 int constant = RecycleBinActivity.RECYCLE_BIN_DEFAULT;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Permanent delete has no premium check, only the non-empty selection check.
                 if (activity.getRecycleBinAdapter().selectedItems.isEmpty()) {
                     Toast.makeText(activity.getApplicationContext(), R.string.nothing_selected, 0).show();
@@ -84,7 +84,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
             case 2: {
                 RecycleBinActivity activity = this.activity;
                 int constant = RecycleBinActivity.RECYCLE_BIN_DEFAULT;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The select-all icon's selected state holds the toggle. When set, the selection
                 // is cleared; otherwise every file not yet selected is added, so no duplicates
                 // appear.
@@ -104,7 +104,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
             case 3: {
                 RecycleBinActivity activity = this.activity;
                 int constant = RecycleBinActivity.RECYCLE_BIN_DEFAULT;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RecycleBinAdapter recycleBinAdapter = activity.getRecycleBinAdapter();
                 // selectionVisible is set before the redraw so rows bind in selection mode. The
                 // selection listener must already be attached, or checkNotNull fails here.
@@ -118,7 +118,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
             default: {
                 RecycleBinActivity activity = this.activity;
                 int constant = RecycleBinActivity.RECYCLE_BIN_DEFAULT;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }

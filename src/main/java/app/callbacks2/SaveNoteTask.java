@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.coroutines.CoroutineScope;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.Continuation2;
 import functions.Function2;
 import s7.SuspendLambda;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.google.android.gms.common.AccountPicker;
 
 import app.billing.PremiumFeature;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import toast.ToastHelper;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.SyncStartActivity;
@@ -32,18 +32,18 @@ public final class SyncStartClickListener implements View.OnClickListener {
             case 0: {
                 SyncStartActivity activity = this.activity;
                 int constant = SyncStartActivity.defaultFlag;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             default: {
                 SyncStartActivity activity = this.activity;
                 int constant = SyncStartActivity.defaultFlag;
-                Intrinsics.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharePreferenceUtils sharePreferenceUtils = activity.preferenceUtils;
                 // preferenceUtils must be set up before any click reaches this listener.
                 if (sharePreferenceUtils == null) {
-                    Intrinsics.throwUninitialized("sharePreferenceUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
                     throw null;
                 } else if (sharePreferenceUtils.isPremium() || PremiumFeature.CLOUD_BACKUP.isTrialActive()) {
                     // Network is checked before the picker opens, so offline users get a toast
@@ -57,7 +57,7 @@ public final class SyncStartClickListener implements View.OnClickListener {
                     // requestAccount.
                     builder.setAllowableAccountsTypes(Intrinsics.listOf("com.google"));
                     Intent newChooseAccountIntent = AccountPicker.newChooseAccountIntent(builder.build());
-                    Intrinsics.checkExpression(newChooseAccountIntent, "newChooseAccountIntent(\n…build()\n                )");
+                    Intrinsics.checkNotNullExpressionValue(newChooseAccountIntent, "newChooseAccountIntent(\n…build()\n                )");
                     // If the picker cannot start, the click does nothing and shows no message.
                     try {
                         activity.startActivityForResult(newChooseAccountIntent, activity.requestAccount);

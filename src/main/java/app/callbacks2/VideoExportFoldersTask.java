@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.coroutines.CoroutineScope;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.Continuation2;
 import functions.Function2;
 import s7.SuspendLambda;

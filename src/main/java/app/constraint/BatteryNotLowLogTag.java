@@ -2,7 +2,7 @@ package app.constraint;
 
 import androidx.work.Logger;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built once at class load; a null tag fails right there.

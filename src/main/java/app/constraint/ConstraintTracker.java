@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.w0_2;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils2;
 import app.controllers.ConstraintListener;
 import app.taskexecutor.TaskExecutor;

@@ -2,7 +2,7 @@ package app.constraint;
 
 import androidx.work.Logger;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag is built once at class load; null fails there.

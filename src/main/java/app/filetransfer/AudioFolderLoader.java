@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.async.SortComparator;
 import app.coroutines.CoroutineScope;
 import app.util.AbstractMessageStream;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionsKt;
 import continuation.Continuation2;
 import core.Unit;
@@ -85,7 +85,7 @@ public final class AudioFolderLoader extends SuspendLambda implements Function2 
                     if (folderPaths.contains(new File(string).getParent())) {
                         int getPos = folderPaths.indexOf(new File(string).getParent());
                         Object obj2 = folderModels.get(getPos);
-                        Intrinsics.j(obj2, "imagesList[getPos]");
+                        Intrinsics.checkNotNullExpressionValue(obj2, "imagesList[getPos]");
                         ImportFolderSelectionModel folderSelectionModel = (ImportFolderSelectionModel) obj2;
                         folderSelectionModel.getFiles().add(new File(string));
                         folderModels.set(getPos, folderSelectionModel);
@@ -94,9 +94,9 @@ public final class AudioFolderLoader extends SuspendLambda implements Function2 
                         folderPaths.add(new File(string).getParent());
                         ArrayList arrayList3 = new ArrayList();
                         arrayList3.add(new File(string));
-                        Intrinsics.j(foldername, "foldername");
+                        Intrinsics.checkNotNullExpressionValue(foldername, "foldername");
                         String parent = new File(string).getParent();
-                        Intrinsics.j(parent, "File(path).parent");
+                        Intrinsics.checkNotNullExpressionValue(parent, "File(path).parent");
                         folderModels.add(new ImportFolderSelectionModel(foldername, parent, arrayList3));
                     }
                     // Every row also goes into the combined list that backs the All entry.
@@ -114,7 +114,7 @@ public final class AudioFolderLoader extends SuspendLambda implements Function2 
         CollectionsKt.V(folderModels, new SortComparator(18));
 
         String string2 = context.getString(R.string.all);
-        Intrinsics.j(string2, "context.getString(R.string.all)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.all)");
         // The All model has an empty path, while folderPaths and folderNames get the label itself.
         folderModels.add(0, new ImportFolderSelectionModel(string2, "", fileList));
         folderPaths.add(0, string2);

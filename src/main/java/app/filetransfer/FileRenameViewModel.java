@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.callbacks.ImportListener;
 import app.callbacks.SelectionListener;
 import app.util.AbstractMessageStream;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lifecycle.ViewFinder;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
@@ -22,7 +22,7 @@ public final class FileRenameViewModel extends ViewModel {
      * fields through the view model reference.
      */
     public final void renameFile(SharePreferenceUtils sh, ArrayList files, Context context, String newPath, int mediaType, boolean isCast) {
-        Intrinsics.k(newPath, "newPath");
+        Intrinsics.checkNotNullParameter(newPath, "newPath");
          AbstractMessageStream.launchCoroutine(ViewFinder.viewModelScope(this),
                 null, new RefreshAfterImportJob(this, context, isCast, sh, files, newPath, mediaType, null), 3);
     }

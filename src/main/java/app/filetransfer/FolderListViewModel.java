@@ -12,7 +12,7 @@ import app.dialog.listener.CreateFolderDialog;
 import app.folders.FolderCallback;
 import app.server.AppContextProvider;
 import app.util.AbstractMessageStream;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dispatch.MainDispatchers;
 import scheduler.CoroutineContext;
 import vault.gallery.lock.utils.MyApplication;
@@ -32,7 +32,7 @@ public final class FolderListViewModel extends ViewModel {
      * Create new folder
      */
     public final void createFolder(String folderName, int mediaType, CreateFolderDialog createFolderDialog, FolderCallback folderCallback) {
-        Intrinsics.k(createFolderDialog, "createFolderDialog");
+        Intrinsics.checkNotNullParameter(createFolderDialog, "createFolderDialog");
         // Runs in a scope that is not tied to this view model.
         boolean appInForeground = MyApplication.appInForeground;
         // The job gets the application context rather than a caller's context, since it is not

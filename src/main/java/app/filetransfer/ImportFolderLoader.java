@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.async.SortComparator;
 import app.coroutines.CoroutineScope;
 import app.util.AbstractMessageStream;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionsKt;
 import continuation.Continuation2;
 import core.Unit;
@@ -86,14 +86,14 @@ public final class ImportFolderLoader extends SuspendLambda implements Function2
                                 ArrayList list = new ArrayList();
                                 list.add(new File(string));
                                 ArrayList list2 = viewModel.folderModels;
-                                Intrinsics.j(name, "foldername");
+                                Intrinsics.checkNotNullExpressionValue(name, "foldername");
                                 String parent = new File(string).getParent();
-                                Intrinsics.j(parent, "File(path).parent");
+                                Intrinsics.checkNotNullExpressionValue(parent, "File(path).parent");
                                 list2.add(new ImportFolderSelectionModel(name, parent, list));
                             } else {
                                 int indexOf = viewModel.folderPaths.indexOf(new File(string).getParent());
                                 Object obj2 = viewModel.folderModels.get(indexOf);
-                                Intrinsics.j(obj2, "imagesList[getPos]");
+                                Intrinsics.checkNotNullExpressionValue(obj2, "imagesList[getPos]");
                                 ImportFolderSelectionModel importFolderSelectionModel = (ImportFolderSelectionModel) obj2;
                                 importFolderSelectionModel.getFiles().add(new File(string));
                                 viewModel.folderModels.set(indexOf, importFolderSelectionModel);
@@ -118,7 +118,7 @@ public final class ImportFolderLoader extends SuspendLambda implements Function2
         // All is prepended to each of the three lists. Its model's path is empty, while
         // folderPaths gets the label itself.
         String string2 = context.getString(R.string.all);
-        Intrinsics.j(string2, "context.getString(R.string.all)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.all)");
         viewModel.folderModels.add(0, new ImportFolderSelectionModel(string2, "", allImages));
         viewModel.folderPaths.add(0, string2);
         viewModel.folderNames.add(0, string2);

@@ -8,7 +8,7 @@ import java.util.Collections;
 
 import app.coroutines.CoroutineScope;
 import app.util.AbstractMessageStream;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import continuation.Continuation2;
 import core.Unit;
 import functions.Function2;
@@ -63,10 +63,10 @@ public final class IntruderFilesLoader extends SuspendLambda implements Function
         // ✅ Get intruder directory path
         Context context = this.context;
         String intruderDirName = context.getResources().getString(R.string.intruder_dir);
-        Intrinsics.j(intruderDirName, "context.resources.getString(R.string.intruder_dir)");
+        Intrinsics.checkNotNullExpressionValue(intruderDirName, "context.resources.getString(R.string.intruder_dir)");
 
         // ✅ Get directory path
-        Intrinsics.k(context, "kContext");
+        Intrinsics.checkNotNullParameter(context, "kContext");
         // Stays null if building the path throws. Listing is then skipped, but the list is still
         // sorted below.
         File directory;
@@ -102,7 +102,7 @@ public final class IntruderFilesLoader extends SuspendLambda implements Function
                 int i = 0;
                 while (i < length) {
                     File i2 = listFiles[i];
-                    Intrinsics.j(i2, "i");
+                    Intrinsics.checkNotNullExpressionValue(i2, "i");
                     // The timestamp uses the view model's shared pattern in the default time zone.
                     // For example, a time of 14:05:09 is shown as 14-05-09.
                     IntruderModel intruderModel = new IntruderModel(i2, viewModel.dateFormat.format(Long.valueOf(i2.lastModified())));

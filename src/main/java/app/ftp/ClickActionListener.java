@@ -10,7 +10,7 @@ import app.common.ListItemCallback;
 import app.compat.PermissionCompat;
 import app.permission2.PermissionRequest;
 import app.permissions.PermissionHelper;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.ftp.FtpActivity;

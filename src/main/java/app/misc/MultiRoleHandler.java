@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.actions.ClickActionListener;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.ViewFinder;
 import app.defaults.DefaultPayload;
 import app.functions.FakeIconAdapter;

@@ -5,7 +5,7 @@ import app.reactive.ReactiveSubscriber;
 import app.streams.StreamSubscriber;
 import app.streams.StreamSubscription;
 import app.subscriptions.SubscriptionState;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.workdb.PathUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -8,7 +8,7 @@ import androidx.lifecycle.t0;
 import androidx.work.b0_2;
 import androidx.work.c0_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.CollectionUtils;
 import collections.DispatchQueue;

@@ -1,6 +1,6 @@
 package app.tls;
 
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;

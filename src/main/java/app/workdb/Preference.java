@@ -1,6 +1,6 @@
 package app.workdb;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Preference {
   public final String key;

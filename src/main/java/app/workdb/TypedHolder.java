@@ -30,7 +30,7 @@ import bitmappool.SelectableAdapter;
 import bitmappool.SizeKey;
 import bitmaps.BitmapHandle;
 import chain.ChainNode;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils2;
 import compat.ContextHelper;
 import core.ActivityHelper;

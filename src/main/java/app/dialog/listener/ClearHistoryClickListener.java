@@ -5,7 +5,7 @@ import android.view.View;
 import app.browser.HistoryDatabase;
 import app.misc.MultiRoleHandler;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.browser.HistoryActivity;
 
@@ -28,13 +28,13 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             default: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 MultiRoleHandler handler = (MultiRoleHandler) dialog.deleteListener;
                 if (handler != null) {
                     HistoryDatabase database = ((HistoryActivity) handler.owner).historyDatabase;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.v4_2;
 
 import app.views.ViewFinder;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.R;
 
@@ -61,21 +61,21 @@ public final class CreateFolderDialog extends Dialog {
                                 setContentView(getBinding().b());
 
                                 Window window = getWindow();
-                                Intrinsics.h(window);
+                                Intrinsics.checkNotNull(window);
 
                                 // Clearing these flags lets the folder-name field take focus and
                                 // bring up the keyboard.
                                 window.clearFlags(131080); // FLAG_ALT_FOCUSABLE_IM | FLAG_NOT_FOCUSABLE
                                 Window window1 = getWindow();
-                                Intrinsics.h(window1);
+                                Intrinsics.checkNotNull(window1);
 
                                 window1.setBackgroundDrawableResource(R.color.transparent);
                                 Window window2 = getWindow();
-                                Intrinsics.h(window2);
+                                Intrinsics.checkNotNull(window2);
 
                                 window2.setSoftInputMode(4); // SOFT_INPUT_STATE_VISIBLE
                                 Window window3 = getWindow();
-                                Intrinsics.h(window3);
+                                Intrinsics.checkNotNull(window3);
 
                                 // The width set here is replaced by the explicit width in the
                                 // attributes below.
@@ -84,7 +84,7 @@ public final class CreateFolderDialog extends Dialog {
 
                                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                                 Window window4 = getWindow();
-                                Intrinsics.h(window4);
+                                Intrinsics.checkNotNull(window4);
 
                                 layoutParams.copyFrom(window4.getAttributes());
                                 // This is the full screen width divided by 1.2. For example, 1080
@@ -96,7 +96,7 @@ public final class CreateFolderDialog extends Dialog {
                                 // dimAmount take effect.
                                 layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                                 Window window5 = getWindow();
-                                Intrinsics.h(window5);
+                                Intrinsics.checkNotNull(window5);
 
                                 window5.setAttributes(layoutParams);
                                 // Touching outside the dialog does not cancel it.
@@ -124,7 +124,7 @@ public final class CreateFolderDialog extends Dialog {
         if (current != null) {
             return current;
         }
-        Intrinsics.O("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -2,7 +2,7 @@ package app.dialog.listener;
 
 import android.view.View;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 dismisses the dialog. Any other action confirms the deletion through deleteListener and
@@ -22,14 +22,14 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         ChoiceDialog dialog = this.dialog;
         switch (this.action) {
             case 0:
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             default: {
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 DeleteConfirmListener listener = (DeleteConfirmListener) dialog.deleteListener;
                 if (listener == null) {
-                    Intrinsics.O("deleteListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
                     throw null;
                 }
                 listener.onDeleteConfirmed();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 dismisses the dialog. Actions 1 and 2 call the listener's primary or secondary action
@@ -25,17 +25,17 @@ public final class DeleteToggleClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // A null deleteListener throws before dismiss, so the dialog stays open.
                 DeleteChoiceListener listener = (DeleteChoiceListener) dialog.deleteListener;
                 if (listener == null) {
-                    Intrinsics.O("deleteListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
                     throw null;
                 }
                 // The listener runs before the dialog is dismissed.
@@ -45,10 +45,10 @@ public final class DeleteToggleClickListener implements View.OnClickListener {
             }
             case 2: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 DeleteChoiceListener listener = (DeleteChoiceListener) dialog.deleteListener;
                 if (listener == null) {
-                    Intrinsics.O("deleteListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
                     throw null;
                 }
                 listener.onSecondaryAction();
@@ -57,7 +57,7 @@ public final class DeleteToggleClickListener implements View.OnClickListener {
             }
             default: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ((CheckBox) dialog.getBinding().c).setChecked(!((CheckBox) dialog.getBinding().c).isChecked());
                 // A checked box shows f and hides g, and an unchecked box does the reverse, so
                 // exactly one of the two labels is visible.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.adapter.FolderPickerAdapter;
 import app.coroutines.ActivityUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
 import vault.gallery.lock.model.ExportFolderModel;
 

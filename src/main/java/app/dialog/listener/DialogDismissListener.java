@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.support.StringBuilderUtils;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 only dismisses the dialog. Any other action dismisses it first and then passes
@@ -24,11 +24,11 @@ public final class DialogDismissListener implements View.OnClickListener {
         PromptDialog dialog = this.dialog;
         switch (this.action) {
             case 0:
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             default:
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 StringBuilderUtils.notifyListener(dialog.deleteListener);
                 return;

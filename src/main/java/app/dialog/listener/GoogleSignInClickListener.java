@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Scope;
 import app.callbacks2.CloudCallbackHolder;
 import app.cloud.CloudTaskListener;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.activity.CloudActivity;
 
@@ -33,13 +33,13 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             default: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 // The listener is cast to CloudDialogListener and then to CloudCallbackHolder, so
                 // a listener of another type throws. A null listener skips the sign-out.
@@ -51,10 +51,10 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
                     GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                             .requestEmail()
                             .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata")).build();
-                    Intrinsics.j(options, "Builder(GoogleSignInOpti\u2026                 .build()");
+                    Intrinsics.checkNotNullExpressionValue(options, "Builder(GoogleSignInOpti\u2026                 .build()");
                     CloudActivity activity = holder.activity;
                     GoogleSignInClient client = GoogleSignIn.getClient(activity.getApplicationContext(), options);
-                    Intrinsics.j(client, "getClient(\n             \u2026ons\n                    )");
+                    Intrinsics.checkNotNullExpressionValue(client, "getClient(\n             \u2026ons\n                    )");
                     // Sign-out is asynchronous, so CloudTaskListener receives the result after the
                     // dialog is already gone.
                     client.signOut().addOnCompleteListener(new CloudTaskListener(activity, 0));

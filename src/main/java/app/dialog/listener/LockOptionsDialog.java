@@ -22,7 +22,7 @@ import app.adapter.FolderPickerAdapter;
 import app.adapter.IntruderLogAdapter;
 import app.server.AppContextProvider;
 import app.workdb.LayoutBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewFinder;
 import vault.gallery.lock.R;
 import vault.gallery.lock.model.ExportFolderModel;

@@ -8,7 +8,7 @@ import app.async.CoroutineLauncher;
 import app.callbacks2.DeleteProgressCoroutine;
 import app.callbacks2.MainActivityModelPair;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.activity.MainActivity;
 
@@ -31,17 +31,17 @@ public final class SignInClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             default: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 MainActivityModelPair pair = (MainActivityModelPair) dialog.deleteListener;
                 // A null deleteListener throws, and the dialog stays open.
                 if (pair == null) {
-                    Intrinsics.O("deleteListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
                     throw null;
                 }
                 MainActivity activity = pair.activity;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.callbacks2.AppLockListHolder;
 import app.toast.ToastHelper;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.activity.AppLockListActivity;
 
@@ -28,7 +28,7 @@ public final class UsageAccessClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 AppLockListHolder holder = (AppLockListHolder) dialog.deleteListener;
                 if (holder != null) {
                     AppLockListActivity activity = holder.activity;
@@ -49,7 +49,7 @@ public final class UsageAccessClickListener implements View.OnClickListener {
             }
             default: {
                 int mode = PromptDialog.DEFAULT_MODE;
-                Intrinsics.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -51,7 +51,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
         if (activityForgetPasswordBinding != null) {
             return activityForgetPasswordBinding;
         } else {
-            Intrinsics.O("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -65,7 +65,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
         if (progressDialog != null) {
             return progressDialog;
         } else {
-            Intrinsics.O("mProgressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
             throw null;
         }
     }
@@ -79,7 +79,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
         if (sharePreferenceUtils != null) {
             return sharePreferenceUtils;
         } else {
-            Intrinsics.O("sharePreferenceUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
             throw null;
         }
     }
@@ -179,7 +179,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
                                                                                 // replaced.
                                                                                 toolbar.setNavigationOnClickListener(new ForgetPasswordClickListener(this, 4));
                                                                                 String question = this.getSharePreferenceUtils().getRecoveryQuestion();
-                                                                                Intrinsics.j(question, "sharePreferenceUtils.recoveryQuestion");
+                                                                                Intrinsics.checkNotNullExpressionValue(question, "sharePreferenceUtils.recoveryQuestion");
                                                                                 // The question takes priority. When both a question
                                                                                 // and an email are stored, only the question section
                                                                                 // is shown. An empty string counts as not stored.
@@ -193,7 +193,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
                                                                                     // visibility and the layout defaults stay. tvInfo is
                                                                                     // hidden only in the question branch.
                                                                                     String email = this.getSharePreferenceUtils().getRegisterEmail();
-                                                                                    Intrinsics.j(email, "sharePreferenceUtils.registerEmail");
+                                                                                    Intrinsics.checkNotNullExpressionValue(email, "sharePreferenceUtils.registerEmail");
                                                                                     if (email.length() > 0) {
                                                                                         ((LinearLayout) this.getBinding().llEmail).setVisibility(android.view.View.VISIBLE);
                                                                                         ((LinearLayout) this.getBinding().llQuestion).setVisibility(android.view.View.GONE);
@@ -205,11 +205,11 @@ public final class ForgetPasswordActivity extends BaseActivity {
                                                                                 this.getBinding().tvQuestion.setText(this.getSharePreferenceUtils().getRecoveryQuestion());
                                                                                 this.getBinding().tvEmailId.setText(this.getSharePreferenceUtils().getRegisterEmail());
                                                                                 String savedQuestion = this.getSharePreferenceUtils().getRecoveryQuestion();
-                                                                                Intrinsics.j(savedQuestion, "sharePreferenceUtils.recoveryQuestion");
+                                                                                Intrinsics.checkNotNullExpressionValue(savedQuestion, "sharePreferenceUtils.recoveryQuestion");
                                                                                 // The switch cards only make sense when both recovery options exist
                                                                                 if (savedQuestion.length() > 0) {
                                                                                     String savedEmail = this.getSharePreferenceUtils().getRegisterEmail();
-                                                                                    Intrinsics.j(savedEmail, "sharePreferenceUtils.registerEmail");
+                                                                                    Intrinsics.checkNotNullExpressionValue(savedEmail, "sharePreferenceUtils.registerEmail");
                                                                                     if (savedEmail.length() > 0) {
                                                                                         ((CardView) this.getBinding().cvUseQuestion).setVisibility(android.view.View.VISIBLE);
                                                                                         ((CardView) this.getBinding().cvUseRecoveryEmail).setVisibility(android.view.View.VISIBLE);

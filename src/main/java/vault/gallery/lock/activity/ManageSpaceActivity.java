@@ -15,7 +15,7 @@ import android.os.PersistableBundle;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ public final class ManageSpaceActivity extends BaseActivity {
         try {
             Intent launchIntent = new Intent();
             String packageName = this.getPackageName();
-            Intrinsics.h(componentName);
+            Intrinsics.checkNotNull(componentName);
             launchIntent.setComponent(new ComponentName(packageName, componentName));
             String appName;
             // Each hash case confirms with equals, so a different name that shares a hash still
@@ -64,7 +64,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                         break;
                     }
                     appName = this.getString(R.string.clock);
-                    Intrinsics.j(appName, "getString(\n             \u2026g.clock\n                )");
+                    Intrinsics.checkNotNullExpressionValue(appName, "getString(\n             \u2026g.clock\n                )");
                     break;
                 case -1185167645:
                     if (!componentName.equals("vault.gallery.lock.activity.MainLockActivity_radio")) {
@@ -72,7 +72,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                         break;
                     }
                     appName = this.getString(R.string.radio);
-                    Intrinsics.j(appName, "getString(\n             \u2026g.radio\n                )");
+                    Intrinsics.checkNotNullExpressionValue(appName, "getString(\n             \u2026g.radio\n                )");
                     break;
                 case -435570499:
                     if (!componentName.equals("vault.gallery.lock.activity.MainLockActivity_whether")) {
@@ -80,7 +80,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                         break;
                     }
                     appName = this.getString(R.string.weather);
-                    Intrinsics.j(appName, "getString(\n             \u2026weather\n                )");
+                    Intrinsics.checkNotNullExpressionValue(appName, "getString(\n             \u2026weather\n                )");
                     break;
                 case 2039532141:
                     if (!componentName.equals("vault.gallery.lock.activity.MainLockActivity_calc")) {
@@ -88,7 +88,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                         break;
                     }
                     appName = this.getString(R.string.calculator);
-                    Intrinsics.j(appName, "getString(\n             \u2026culator\n                )");
+                    Intrinsics.checkNotNullExpressionValue(appName, "getString(\n             \u2026culator\n                )");
                     break;
                 case 2039864043:
                     if (!componentName.equals("vault.gallery.lock.activity.MainLockActivity_news")) {
@@ -96,7 +96,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                         break;
                     }
                     appName = this.getString(R.string.news);
-                    Intrinsics.j(appName, "getString(\n             \u2026ng.news\n                )");
+                    Intrinsics.checkNotNullExpressionValue(appName, "getString(\n             \u2026ng.news\n                )");
                     break;
                 default:
                     appName = "Gallery Photo Lock";
@@ -193,7 +193,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                                     break;
                                 }
                                 aliasAppName = this.getString(R.string.clock);
-                                Intrinsics.j(aliasAppName, "getString(\n             \u2026                        )");
+                                Intrinsics.checkNotNullExpressionValue(aliasAppName, "getString(\n             \u2026                        )");
                                 break;
                             case -1185167645:
                                 if (!componentName.equals("vault.gallery.lock.activity.MainLockActivity_radio")) {
@@ -201,7 +201,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                                     break;
                                 }
                                 aliasAppName = this.getString(R.string.radio);
-                                Intrinsics.j(aliasAppName, "getString(\n             \u2026                        )");
+                                Intrinsics.checkNotNullExpressionValue(aliasAppName, "getString(\n             \u2026                        )");
                                 break;
                             case -435570499:
                                 if (!componentName.equals("vault.gallery.lock.activity.MainLockActivity_whether")) {
@@ -209,7 +209,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                                     break;
                                 }
                                 aliasAppName = this.getString(R.string.weather);
-                                Intrinsics.j(aliasAppName, "getString(\n             \u2026                        )");
+                                Intrinsics.checkNotNullExpressionValue(aliasAppName, "getString(\n             \u2026                        )");
                                 break;
                             case 2039532141:
                                 if (!componentName.equals("vault.gallery.lock.activity.MainLockActivity_calc")) {
@@ -217,7 +217,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                                     break;
                                 }
                                 aliasAppName = this.getString(R.string.calculator);
-                                Intrinsics.j(aliasAppName, "getString(\n             \u2026                        )");
+                                Intrinsics.checkNotNullExpressionValue(aliasAppName, "getString(\n             \u2026                        )");
                                 break;
                             case 2039864043:
                                 if (!componentName.equals("vault.gallery.lock.activity.MainLockActivity_news")) {
@@ -225,7 +225,7 @@ public final class ManageSpaceActivity extends BaseActivity {
                                     break;
                                 }
                                 aliasAppName = this.getString(R.string.news);
-                                Intrinsics.j(aliasAppName, "getString(\n             \u2026                        )");
+                                Intrinsics.checkNotNullExpressionValue(aliasAppName, "getString(\n             \u2026                        )");
                                 break;
                             default:
                                 aliasAppName = "Gallery Photo Lock";

@@ -15,7 +15,7 @@ import androidx.appcompat.app.k0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import b3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -49,13 +49,13 @@ public final class MigrateOldDBDataActivity extends BaseActivity {
     public final void openNextScreen() {
         SharePreferenceUtils preferences = this.sharePreferenceUtils;
         if (preferences == null) {
-            Intrinsics.O("sharePreferenceUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
             throw null;
         }
         preferences.markDataMigrated();
         SharePreferenceUtils currentPreferences = this.sharePreferenceUtils;
         if (currentPreferences == null) {
-            Intrinsics.O("sharePreferenceUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
             throw null;
         }
         // A stored password shorter than 4 characters, including an empty one, sends the user to
@@ -82,7 +82,7 @@ public final class MigrateOldDBDataActivity extends BaseActivity {
         SharePreferenceUtils preferences = this.sharePreferenceUtils;
         if (preferences != null) {
             if (preferences == null) {
-                Intrinsics.O("sharePreferenceUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
                 throw null;
             }
             preferences.markDataMigrated();
@@ -144,20 +144,20 @@ public final class MigrateOldDBDataActivity extends BaseActivity {
                                                 this.registerReceiver(this.migrationReceiver, filter);
                                                 Context serviceContext = this.context;
                                                 if (serviceContext == null) {
-                                                    Intrinsics.O("context");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("context");
                                                     throw null;
                                                 }
                                                 this.startService(new Intent(serviceContext, MigrateDataService.class));
                                                 ActivityBinding currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.O("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 ((MaterialButton) currentBinding.button)
                                                         .setOnClickListener(new com.google.android.material.datepicker.e_2(this, 7));
                                                 SharePreferenceUtils preferences = this.sharePreferenceUtils;
                                                 if (preferences == null) {
-                                                    Intrinsics.O("sharePreferenceUtils");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
                                                     throw null;
                                                 }
                                                 // Set every time this screen is created, whether or

@@ -24,7 +24,7 @@ import app.billing.PremiumFeature;
 
 import app.databinding.ActivityForgetPasswordBinding;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;

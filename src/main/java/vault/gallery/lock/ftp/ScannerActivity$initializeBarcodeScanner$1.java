@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import common.ActivityScannerBinding;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 

@@ -23,7 +23,7 @@ import app.callbacks2.FunctionObserverAdapter;
 import app.callback.CallbackDispatcher;
 
 import common.ActivityScannerBinding;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tls2.IntentFactory;
 

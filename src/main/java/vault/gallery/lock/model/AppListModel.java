@@ -3,7 +3,7 @@ package vault.gallery.lock.model;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageItemInfo;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One installed app and its lock flag. Equality covers both fields, so toggling locked changes

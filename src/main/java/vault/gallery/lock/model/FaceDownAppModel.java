@@ -2,7 +2,7 @@ package vault.gallery.lock.model;
 
 import android.graphics.drawable.Drawable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.workdb.PathUtils;
 

@@ -2,7 +2,7 @@ package vault.gallery.lock.model;
 
 import text.StringBuilderUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

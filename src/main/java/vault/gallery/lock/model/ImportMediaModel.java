@@ -2,7 +2,7 @@ package vault.gallery.lock.model;
 
 import android.net.Uri;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.MediaFile;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.ActivityUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -19,7 +19,7 @@ import vault.gallery.lock.database.applock.AppLockDatabaseClient;
  */
 public final class BootReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
-        Intrinsics.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             // Any exception from the database or the preferences is sent to Crashlytics and
             // swallowed, so the receiver never crashes.

@@ -8,7 +8,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 import androidx.work.p_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -22,8 +22,8 @@ public final class RecycleBinWorker extends Worker {
     public final Context context;
 
     public RecycleBinWorker(Context context, WorkerParameters workerParameters) {
-        Intrinsics.k(context, "context");
-        Intrinsics.k(workerParameters, "params");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "params");
         super(context, workerParameters);
         this.context = context;
     }

@@ -1,6 +1,6 @@
 package vault.gallery.lock.utils;
 
-import base.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import continuation.Continuation;
 

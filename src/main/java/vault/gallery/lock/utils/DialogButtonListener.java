@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import base.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.DispatchLambda;
 

@@ -1,6 +1,6 @@
 package vault.gallery.lock.utils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result variant that carries the throwable a failed operation ended with.
@@ -21,7 +21,7 @@ public final class ErrorResult extends Result {
         } else if (!(object instanceof ErrorResult)) {
             return false;
         } else {
-            if (!Intrinsics.e(this.throwable, ((ErrorResult) object).throwable)) {
+            if (!Intrinsics.areEqual(this.throwable, ((ErrorResult) object).throwable)) {
                 return false;
             }
         }

@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
 import app.billing.FreeTrialDialogs;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.Dispatchers;
 import app.server.AppContextProvider;
 import app.util.AbstractMessageStream;
@@ -74,12 +74,12 @@ public final class MyApplication extends Application implements LifecycleObserve
             return sharePreferenceUtils;
         }
         // Reached only if prefs is read before onCreate has assigned it.
-        Intrinsics.O("sharePreferenceUtils");
+        Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
         throw null;
     }
 
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Ad screens are never stored, so they can never be the activity that starts the lock.
         if (!(activity instanceof AdActivity)) {
             this.activities.add(activity);
@@ -87,7 +87,7 @@ public final class MyApplication extends Application implements LifecycleObserve
     }
 
     public final void onActivityDestroyed(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activities.remove(activity);
     }
 
@@ -230,25 +230,25 @@ public final class MyApplication extends Application implements LifecycleObserve
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        Intrinsics.k(activity, "activity");
-        Intrinsics.k(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     public final void onActivityStarted(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void onActivityStopped(Activity activity) {
-        Intrinsics.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }
