@@ -1,8 +1,8 @@
 package ads;
 
 import app.callbacks2.BaseActivity;
-import lang.NullChecks;
-import sync.SyncHelper;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -30,10 +30,11 @@ public final class ActivityResultHandler implements ResultCallback, OnCompleteLi
         switch (kind) {
             case 0:
                 CloudActivity cloudActivity = (CloudActivity) host;
-                NullChecks.checkParameter(cloudActivity, "this$0");
-                NullChecks.checkParameter(task, "it");
-                // Sync starts whatever the task's outcome; the task is only checked for null.
-                SyncHelper.create(cloudActivity.getContext()).start();
+                Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "it");
+                // Scheduled sync work is cancelled whatever the task's outcome; the task is only checked
+                // for null.
+                WorkManager.getInstance(cloudActivity.getContext()).cancelAllWork();
                 // -1 is Activity.RESULT_OK. It is set before finishing so the caller receives it.
                 cloudActivity.setResult(-1);
                 cloudActivity.finishWithAds();
@@ -41,9 +42,9 @@ public final class ActivityResultHandler implements ResultCallback, OnCompleteLi
             default:
                 MainActivity mainActivity = (MainActivity) host;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter(mainActivity, "this$0");
-                NullChecks.checkParameter(task, "it");
-                SyncHelper.create(mainActivity.getContext()).start();
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "it");
+                WorkManager.getInstance(mainActivity.getContext()).cancelAllWork();
                 return;
         }
     }
@@ -57,7 +58,7 @@ public final class ActivityResultHandler implements ResultCallback, OnCompleteLi
                 BaseActivity.finishAll(host);
                 return;
             default:
-                NullChecks.checkParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.finish();
                 return;
         }

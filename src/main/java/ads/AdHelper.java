@@ -14,13 +14,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adcore.AdRegistry;
 import app.server.AppContextProvider;
-import common.ViewFinder;
-import lang.NullChecks;
-import lang.TextUtil;
-import logging.AppLogger;
-import theme.ThemedContext;
+import views.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -49,15 +47,15 @@ public abstract class AdHelper {
     public static NativeAdView inflateNativeAd(String key, ViewGroup adLayout, Object nativeAd, boolean showMedia, boolean medium) {
         Context context;
         View inflate;
-        NullChecks.checkParameter(key, "key");
-        NullChecks.checkParameter(adLayout, "adLayout");
-        NullChecks.checkParameter(nativeAd, "nativeAd");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(adLayout, "adLayout");
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         if (!(nativeAd instanceof NativeAd)) {
-            throw new RuntimeException(TextUtil.concat("Invalid ad type ", nativeAd));
+            throw new RuntimeException(Intrinsics.stringPlus("Invalid ad type ", nativeAd));
         }
         NativeAd nativeAd2 = (NativeAd) nativeAd;
         AdRegistry registry = AdRegistry.INSTANCE;
-        if (NullChecks.areEqual(key, "slideShow")) {
+        if (Intrinsics.areEqual(key, "slideShow")) {
             context = adLayout.getContext();
             try {
                 Configuration configuration = context.getResources().getConfiguration();
@@ -67,15 +65,15 @@ public abstract class AdHelper {
                 configuration2.uiMode = (configuration.uiMode & -49) | 32;
                 Context darkContext = context.createConfigurationContext(configuration2);
                 boolean appInForeground = vault.gallery.lock.utils.MyApplication.appInForeground;
-                int themeIndex = AppContextProvider.get().themeSettings.getThemeIndex();
+                int themeIndex = AppContextProvider.get().getPrefs().getThemeNo();
                 // Theme indexes 1 to 7 map to Theme2 to Theme8. Any other value, including 0,
                 // falls back to Theme1.
-                context = new ThemedContext(darkContext, themeIndex != 1 ? themeIndex != 2 ? themeIndex != 3 ? themeIndex != 4 ? themeIndex != 5 ? themeIndex != 6 ? themeIndex != 7 ? R.style.Theme1 : R.style.Theme8 : R.style.Theme7 : R.style.Theme6 : R.style.Theme5 : R.style.Theme4 : R.style.Theme3 : R.style.Theme2);
+                context = new ContextThemeWrapper(darkContext, themeIndex != 1 ? themeIndex != 2 ? themeIndex != 3 ? themeIndex != 4 ? themeIndex != 5 ? themeIndex != 6 ? themeIndex != 7 ? R.style.Theme1 : R.style.Theme8 : R.style.Theme7 : R.style.Theme6 : R.style.Theme5 : R.style.Theme4 : R.style.Theme3 : R.style.Theme2);
             } catch (Exception e) {
                 Object[] args = new Object[0];
                 // If this fails before context is replaced, inflation continues with the layout's
                 // own context.
-                AppLogger.INSTANCE.log("Unable to create dark mode context", args);
+                Timber.Forest.d("Unable to create dark mode context", args);
             }
         } else {
             context = adLayout.getContext();
@@ -144,7 +142,7 @@ public abstract class AdHelper {
                                                     // Views already in the container are detached but
                                                     // not destroyed.
                                                     adLayout.removeAllViews();
-                                                    if (NullChecks.areEqual(key, "operationComplete")) {
+                                                    if (Intrinsics.areEqual(key, "operationComplete")) {
                                                         // -1 is MATCH_PARENT width with an exact height.
                                                         // Other keys get default parameters and only a
                                                         // minimum height.
@@ -163,7 +161,7 @@ public abstract class AdHelper {
                                             i2 = R.id.llAdRoot;
                                         }
                                     } else {
-                                        i2 = com.unity3d.ads.R.id.icon;
+                                        i2 = R.id.icon;
                                     }
                                 } else {
                                     i2 = R.id.guideline;
@@ -254,7 +252,7 @@ public abstract class AdHelper {
                                         i2 = R.id.llAdvertiser;
                                     }
                                 } else {
-                                    i2 = com.unity3d.ads.R.id.icon;
+                                    i2 = R.id.icon;
                                 }
                             } else {
                                 i2 = R.id.cta;
@@ -284,13 +282,13 @@ public abstract class AdHelper {
         if (view instanceof NativeAdView) {
             AdRegistry adRegistry = AdRegistry.INSTANCE;
             NativeAdView nativeAdView = (NativeAdView) view;
-            NullChecks.checkParameter(nativeAdView, "nativeAd");
+            Intrinsics.checkNotNullParameter(nativeAdView, "nativeAd");
             nativeAdView.destroy();
         }
     }
 
     public static void logAdEvent(String key, boolean interstitial) {
-        NullChecks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // For example, "slideShow" with interstitial false logs "slideShow_native". No event
         // parameters are sent.
         String concat = key.concat(interstitial ? "_inter" : "_native");

@@ -1,8 +1,6 @@
 package ads;
 
-import androidx.appcompat.app.AdConfig;
-
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a loaded ad with its timestamp and config. Only the ad must be non-null.
@@ -13,7 +11,7 @@ public final class AdHolder {
     public final AdConfig config;
 
     public AdHolder(Object nativeAd, long timestamp, AdConfig config) {
-        NullChecks.checkParameter(nativeAd, "nativeAd");
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         this.nativeAd = nativeAd;
         this.timestamp = timestamp;
         this.config = config;

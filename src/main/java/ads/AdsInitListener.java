@@ -2,11 +2,10 @@ package ads;
 
 import android.app.Activity;
 
-import adcore.AdStarter;
 import app.server.AppContextProvider;
-import collections.CollectionUtils2;
-import lang.NullChecks;
-import logging.AppLogger;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -16,12 +15,12 @@ import vault.gallery.lock.utils.MyApplication;
 public final class AdsInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        NullChecks.checkParameter(initializationStatus, "it");
+        Intrinsics.checkNotNullParameter(initializationStatus, "it");
         // Set on every completed initialization, whatever the reported adapter status.
         MyApplication.appInForeground = true;
-        AppLogger.INSTANCE.log("MobileAds initialize success");
+        Timber.Forest.d("MobileAds initialize success");
         // Ads start only while an activity is tracked; the most recently added one is checked.
-        Activity activity = (Activity) CollectionUtils2.lastOrNull(AppContextProvider.get().activities);
+        Activity activity = (Activity) CollectionsKt.lastOrNull(AppContextProvider.get().activities);
         if (activity != null) {
             AdStarter.start();
         }

@@ -1,6 +1,7 @@
 package ads
 
 import android.os.Build
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
@@ -11,21 +12,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.billing.BillingHelper
 import app.server.AppContextProvider
-import callbacks.FullScreenCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import loaders.BannerLoader
-import loaders.BannerRequest
-import loaders.InterstitialCache
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import vault.gallery.lock.R
 import vault.gallery.lock.monetise.AdJson
 import vault.gallery.lock.monetise.NativeConfig
-import vault.gallery.lock.monetise.NativeInternalLifecycle
-import vault.gallery.lock.monetise.NativeObjectLifecycle
+import vault.gallery.lock.monetise.`AdsOrganiser$loadNativeInternal$lifecycle$1` as NativeInternalLifecycle
+import vault.gallery.lock.monetise.`AdsOrganiser$loadNativeObject$lifecycle$1` as NativeObjectLifecycle
 import vault.gallery.lock.utils.MyApplication
 
 /**
@@ -101,7 +98,7 @@ object AdsOrganiser {
         try {
             // This is set before parsing, so premium or non-Play installs turn ads off even when
             // the JSON below fails to parse.
-            enabled = BillingHelper.premiumStatus().value != true && isPlayStoreInstall
+            enabled = BillingHelper.getPurchaseLiveData().value != true && isPlayStoreInstall
 
             // Any exception from here on is swallowed by the catch below, and sections not yet
             // reached keep their previous values.
@@ -156,7 +153,7 @@ object AdsOrganiser {
      * this block, and isPlayStoreInstall is assigned before parseAdConfig reads it.
      */
     init {
-        val isSubscribedCached = MyApplication.isSubscribedGlobal
+        val isSubscribedCached = MyApplication.appInForeground
         val context = AppContextProvider.context()
         isPlayStoreInstall = try {
             val pm = context.packageManager
@@ -255,7 +252,7 @@ object AdsOrganiser {
         // The cache is scoped to the activity, so placements on the same activity share one
         // NativeAdCache.
         val viewModel = ViewModelProvider(activity).get(NativeAdCache::class.java)
-        val holder = AtomicReference<NativeAd>()
+        val holder = AtomicReference<View>()
         val loadedAd = AtomicReference<Any?>()
 
         val loadedAt = Ref.LongRef()
@@ -263,7 +260,7 @@ object AdsOrganiser {
         val isLoading = Ref.BooleanRef()
 
         // Task that loads the native ad into the container
-        val loadTask = NativeInternalLoadTask(
+        val loadTask = NativeAdReloader(
             isLoading, loadedAt, viewModel, tag, config, activity, loadedAd, frameLayout, holder, null
         )
 
@@ -303,7 +300,7 @@ object AdsOrganiser {
         val isLoading = Ref.BooleanRef()
 
         // Task that loads the native ad and hands it to the listener
-        val loadTask = NativeObjectLoadTask(isLoading, loadedAt, viewModel, tag, config, lifecycleOwner, listener)
+        val loadTask = NativeObjectReloader(isLoading, loadedAt, viewModel, tag, config, lifecycleOwner, listener)
 
         // Attach lifecycle observer when refresh is enabled
         if (config.refresh) {

@@ -8,11 +8,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.lang.ref.SoftReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import adcallbacks.FullScreenCallback;
 import app.server.AppContextProvider;
-import functions.ResultListener;
-import handlers.ShowCallback;
-import lang.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.utils.MyApplication;
 
 /**
@@ -23,10 +22,10 @@ public abstract class AppOpenAdManager {
     public static long lastLoadTime;
     public static final AtomicReference cachedAd = new AtomicReference();
 
-    public static void loadAd(ResultListener resultListener) {
+    public static void loadAd(Function1 resultListener) {
         boolean appInForeground = vault.gallery.lock.utils.MyApplication.appInForeground;
         // Premium users never load ads; a listener is told null at once.
-        if (AppContextProvider.get().getSettings().isPremium()) {
+        if (AppContextProvider.get().getPrefs().isPremium()) {
             if (resultListener != null) {
                 resultListener.invoke(null);
                 return;
@@ -35,14 +34,14 @@ public abstract class AppOpenAdManager {
         }
         SoftReference softReference = new SoftReference(resultListener);
         AdRequest build = new AdRequest.Builder().build();
-        NullChecks.checkExpression(build, "Builder().build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
         // The callback receives only the soft reference, so the caller can be collected while the
         // load is pending.
-        AppOpenAd.load(AppContextProvider.get(), AdManager.getAdUnitId(4), build, new AppOpenLoadCallback(softReference));
+        AppOpenAd.load(AppContextProvider.get(), AdsOrganiser.INSTANCE.a(4), build, new AppOpenLoadCallback(softReference));
     }
 
-    public static void showAd(Activity activity, AppOpenAd appOpenAd, ShowCallback showCallback) {
-        NullChecks.checkParameter(activity, "activity");
+    public static void showAd(Activity activity, AppOpenAd appOpenAd, CancellableContinuation showCallback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The callback is attached before show so that no full-screen event is missed.
         appOpenAd.setFullScreenContentCallback(new FullScreenCallback(showCallback, 4));
         appOpenAd.show(activity);

@@ -7,9 +7,9 @@ import java.lang.ref.SoftReference;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
-import core.UnitValue;
-import functions.ResultListener;
-import lang.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the listener softly, so a pending load does not keep it reachable. If the listener is gone
@@ -24,8 +24,8 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        NullChecks.checkParameter(loadAdError, "p0");
-        ResultListener resultListener = (ResultListener) this.callbackRef.get();
+        Intrinsics.checkNotNullParameter(loadAdError, "p0");
+        Function1 resultListener = (Function1) this.callbackRef.get();
         if (resultListener != null) {
             // Failure is reported as null. With no listener, the failure is dropped.
             resultListener.invoke(null);
@@ -34,12 +34,12 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
-        NullChecks.checkParameter(appOpenAd, "p0");
-        ResultListener resultListener = (ResultListener) this.callbackRef.get();
-        UnitValue unit = null;
+        Intrinsics.checkNotNullParameter(appOpenAd, "p0");
+        Function1 resultListener = (Function1) this.callbackRef.get();
+        Unit unit = null;
         if (resultListener != null) {
             resultListener.invoke(appOpenAd);
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         }
         // No listener took the ad, so its load time and the ad are stored in AppOpenAdManager for
         // a later show.

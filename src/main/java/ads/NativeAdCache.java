@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import adcore.AdRegistry;
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -33,7 +32,7 @@ public final class NativeAdCache extends ViewModel {
             if (ad instanceof NativeAd) {
                 AdRegistry adRegistry = AdRegistry.INSTANCE;
                 NativeAd nativeAd = (NativeAd) ad;
-                NullChecks.checkParameter(nativeAd, "nativeAd");
+                Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
                 nativeAd.destroy();
             }
         }
@@ -46,7 +45,7 @@ public final class NativeAdCache extends ViewModel {
      * LiveData receive no more updates. A new, empty LiveData is created and returned.
      */
     public final MutableLiveData getAd(String key, boolean refresh) {
-        NullChecks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ConcurrentHashMap concurrentHashMap = this.ads;
         if (refresh) {
             LiveData removed = (MutableLiveData) concurrentHashMap.remove(key);
@@ -61,7 +60,7 @@ public final class NativeAdCache extends ViewModel {
             if (oldAd instanceof NativeAd) {
                 AdRegistry adRegistry = AdRegistry.INSTANCE;
                 NativeAd nativeAd = (NativeAd) oldAd;
-                NullChecks.checkParameter(nativeAd, "nativeAd");
+                Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
                 nativeAd.destroy();
             }
         }

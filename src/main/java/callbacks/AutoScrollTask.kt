@@ -3,10 +3,6 @@ package callbacks
 import android.os.Handler
 import android.widget.HorizontalScrollView
 import android.widget.Scroller
-import com.google.android.datatransport.TransportScheduleCallback
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
@@ -29,10 +25,12 @@ class AutoScrollTask(
     override fun run() {
         when (kind) {
             0 -> {
-                DefaultScheduler.a(target as DefaultScheduler, extra as TransportContext, activityRef as TransportScheduleCallback, handler as EventInternal)
+                // Firebase's transport scheduler task; that runtime is not part of this build.
+                throw UnsupportedOperationException("datatransport scheduling is not available")
             }
             1 -> {
-                MediaSourceEventListener.EventDispatcher.a(target as MediaSourceEventListener.EventDispatcher, extra as MediaSourceEventListener, activityRef as MediaSource.MediaPeriodId, handler as MediaLoadData)
+                val dispatcher = target as MediaSourceEventListener.EventDispatcher
+                (extra as MediaSourceEventListener).onUpstreamDiscarded(dispatcher.windowIndex, activityRef as MediaSource.MediaPeriodId, handler as MediaLoadData)
             }
             else -> {
                 val srcScrollView = target as Ref.IntRef

@@ -2,11 +2,7 @@ package color;
 
 import android.graphics.Color;
 
-import androidx.work.b0_2;
-
-import color.r_2;
-
-import colormath.ColorConversions;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * The brightness field holds 1.7J/(1+0.007J), not brightness. The colorfulness and saturation
@@ -39,15 +35,15 @@ public final class ColorAppearance {
      */
     public static ColorAppearance fromArgb(int rgb) {
         r_2 viewingConditions = r_2.k;
-        float lr = b0_2.t(Color.red(rgb));
-        float lg = b0_2.t(Color.green(rgb));
-        float lb = b0_2.t(Color.blue(rgb));
-        float x = lr * b0_2.h[0][0] + lg * b0_2.h[0][1] + lb * b0_2.h[0][2];
-        float y = lr * b0_2.h[1][0] + lg * b0_2.h[1][1] + lb * b0_2.h[1][2];
-        float z = lr * b0_2.h[2][0] + lg * b0_2.h[2][1] + lb * b0_2.h[2][2];
-        float rC = b0_2.e[0][0] * x + b0_2.e[0][1] * y + b0_2.e[0][2] * z;
-        float gC = b0_2.e[1][0] * x + b0_2.e[1][1] * y + b0_2.e[1][2] * z;
-        float bC = b0_2.e[2][0] * x + b0_2.e[2][1] * y + b0_2.e[2][2] * z;
+        float lr = CamUtils.linearized(Color.red(rgb));
+        float lg = CamUtils.linearized(Color.green(rgb));
+        float lb = CamUtils.linearized(Color.blue(rgb));
+        float x = lr * CamUtils.SRGB_TO_XYZ[0][0] + lg * CamUtils.SRGB_TO_XYZ[0][1] + lb * CamUtils.SRGB_TO_XYZ[0][2];
+        float y = lr * CamUtils.SRGB_TO_XYZ[1][0] + lg * CamUtils.SRGB_TO_XYZ[1][1] + lb * CamUtils.SRGB_TO_XYZ[1][2];
+        float z = lr * CamUtils.SRGB_TO_XYZ[2][0] + lg * CamUtils.SRGB_TO_XYZ[2][1] + lb * CamUtils.SRGB_TO_XYZ[2][2];
+        float rC = CamUtils.XYZ_TO_CAM16RGB[0][0] * x + CamUtils.XYZ_TO_CAM16RGB[0][1] * y + CamUtils.XYZ_TO_CAM16RGB[0][2] * z;
+        float gC = CamUtils.XYZ_TO_CAM16RGB[1][0] * x + CamUtils.XYZ_TO_CAM16RGB[1][1] * y + CamUtils.XYZ_TO_CAM16RGB[1][2] * z;
+        float bC = CamUtils.XYZ_TO_CAM16RGB[2][0] * x + CamUtils.XYZ_TO_CAM16RGB[2][1] * y + CamUtils.XYZ_TO_CAM16RGB[2][2] * z;
         float rD = viewingConditions.g[0] * rC;
         float gD = viewingConditions.g[1] * gC;
         float bD = viewingConditions.g[2] * bC;
@@ -123,9 +119,9 @@ public final class ColorAppearance {
         float rCScaled = rAS / viewingConditions.g[0];
         float gCScaled = gAS / viewingConditions.g[1];
         float bCScaled = bAS / viewingConditions.g[2];
-        float r = (b0_2.f[0][0] * rCScaled) + (b0_2.f[0][1] * gCScaled) + (b0_2.f[0][2] * bCScaled);
-        float g = (b0_2.f[1][0] * rCScaled) + (b0_2.f[1][1] * gCScaled) + (b0_2.f[1][2] * bCScaled);
-        float bR = (b0_2.f[2][0] * rCScaled) + (b0_2.f[2][1] * gCScaled) + (b0_2.f[2][2] * bCScaled);
-        return ColorConversions.xyzToArgb(r, g, bR);
+        float r = (CamUtils.CAM16RGB_TO_XYZ[0][0] * rCScaled) + (CamUtils.CAM16RGB_TO_XYZ[0][1] * gCScaled) + (CamUtils.CAM16RGB_TO_XYZ[0][2] * bCScaled);
+        float g = (CamUtils.CAM16RGB_TO_XYZ[1][0] * rCScaled) + (CamUtils.CAM16RGB_TO_XYZ[1][1] * gCScaled) + (CamUtils.CAM16RGB_TO_XYZ[1][2] * bCScaled);
+        float bR = (CamUtils.CAM16RGB_TO_XYZ[2][0] * rCScaled) + (CamUtils.CAM16RGB_TO_XYZ[2][1] * gCScaled) + (CamUtils.CAM16RGB_TO_XYZ[2][2] * bCScaled);
+        return ColorUtils.XYZToColor(r, g, bR);
     }
 }

@@ -11,20 +11,15 @@ import android.util.StateSet;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import androidx.work.b0_2;
+import androidx.core.math.MathUtils;
 
-import views.ViewFinder;
-
-import color.r_2;
-
-import com.unity3d.ads.R;
+import androidx.core.R;
 
 import java.io.IOException;
 import java.lang.reflect.Array;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import styles.StyleableAttrs;
 
 public abstract class ColorStateListInflater {
     /**
@@ -78,7 +73,7 @@ public abstract class ColorStateListInflater {
                 if (currentDepth < depth && next == 3) {
                     break;
                 } else if (next == 2 && currentDepth <= depth && xmlResourceParser.getName().equals("item")) {
-                    int[] attrs = StyleableAttrs.colorStateListItem;
+                    int[] attrs = R.styleable.ColorStateListItem;
                     TypedArray obtainAttributes = theme == null ? resources.obtainAttributes(attributeSet, attrs) : theme.obtainStyledAttributes(attributeSet, attrs, 0, 0);
                     int resourceId = obtainAttributes.getResourceId(0, -1);
                     int defaultColor = -65281;
@@ -135,7 +130,7 @@ public abstract class ColorStateListInflater {
                     if (!(alphaMod == 1.0f) || hasLstar) {
                         // Scaled alpha rounds half up and is clamped to 0..255, e.g. 255*0.5+0.5
                         // gives 128.
-                        int alpha = ViewFinder.clamp((int) ((((float) Color.alpha(defaultColor)) * alphaMod) + 0.5f), 0, 255);
+                        int alpha = MathUtils.clamp((int) ((((float) Color.alpha(defaultColor)) * alphaMod) + 0.5f), 0, 255);
                         // Search for a color with the same hue and the requested L*, keeping as much chroma as possible
                         lstarSearch:
                         if (hasLstar) {
@@ -145,7 +140,7 @@ public abstract class ColorStateListInflater {
                             // Near-gray colors (chroma below 1), or an L* that rounds to 0 or 100,
                             // skip the search.
                             if (highChroma < 1.0f || Math.round(targetLstar) <= 0.0f || Math.round(targetLstar) >= 100.0f) {
-                                defaultColor = b0_2.q(targetLstar);
+                                defaultColor = CamUtils.intFromLStar(targetLstar);
                             } else {
                                 float hue = cam.hue < 0.0f ? 0.0f : Math.min(360.0f, cam.hue);
                                 float lowChroma = 0.0f;
@@ -164,10 +159,10 @@ public abstract class ColorStateListInflater {
                                     while (Math.abs(lowLstar - highLstar) > 0.01f) {
                                         float midLstar = ((highLstar - lowLstar) / 2.0f) + lowLstar;
                                         int argb = ColorAppearance.fromJch(midLstar, chroma, hue).toInt(r_2.k);
-                                        float linearR = b0_2.t(Color.red(argb));
-                                        float linearG = b0_2.t(Color.green(argb));
-                                        float linearB = b0_2.t(Color.blue(argb));
-                                        float[] yRow = b0_2.h[1];
+                                        float linearR = CamUtils.linearized(Color.red(argb));
+                                        float linearG = CamUtils.linearized(Color.green(argb));
+                                        float linearB = CamUtils.linearized(Color.blue(argb));
+                                        float[] yRow = CamUtils.SRGB_TO_XYZ[1];
                                         // L* follows the standard CIE curve: linear below
                                         // 0.008856, otherwise 116*cbrt(y)-16; e.g. y=0.18 gives
                                         // about 49.5.
@@ -225,10 +220,10 @@ public abstract class ColorStateListInflater {
                                     }
                                     chroma = ((highChroma - lowChroma) / 2.0f) + lowChroma;
                                 }
-                                // When no chroma level matched, b0_2.q is used as in the gray
+                                // When no chroma level matched, CamUtils.intFromLStar is used as in the gray
                                 // case.
                                 if (bestMatch == null) {
-                                    defaultColor = b0_2.q(targetLstar);
+                                    defaultColor = CamUtils.intFromLStar(targetLstar);
                                 } else {
                                     defaultColor = bestMatch.toInt(viewingConditions);
                                 }

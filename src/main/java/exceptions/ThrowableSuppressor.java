@@ -1,14 +1,14 @@
 package exceptions;
 
-import delegate.SuppressDelegate;
-import delegate.SuppressDelegateImpl;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
 public class ThrowableSuppressor {
-    public SuppressDelegate createDelegate() {
-        return new SuppressDelegateImpl();
+    public Random createDelegate() {
+        return new FallbackThreadLocalRandom();
     }
 
     /**

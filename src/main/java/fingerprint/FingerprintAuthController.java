@@ -15,7 +15,7 @@ import app.callbacks2.AppLockRunnable;
 import vault.gallery.lock.activity.AppLockActivity;
 import vault.gallery.lock.service.MyAppLockService;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Maps each framework callback to an event code for dispatchEvent: error 1000, failed 2000, help
@@ -109,10 +109,10 @@ public final class FingerprintAuthController extends FingerprintManager.Authenti
         // Each call gets a fresh signal. Without the fingerprint permission (result other than 0,
         // PERMISSION_GRANTED), nothing listens.
         this.cancellationSignal = new CancellationSignal();
-        if (PermissionCompat.checkSelfPermission(this.context, "android.permission.USE_FINGERPRINT") != 0) {
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.USE_FINGERPRINT") != 0) {
             return;
         }
-        android.support.v4.media.c_2.p(fingerprintManager, cryptoObject, this.cancellationSignal, this);
+        fingerprintManager.authenticate(cryptoObject, this.cancellationSignal, 0, this, null);
     }
 
     @Override

@@ -6,17 +6,17 @@ import android.os.CancellationSignal;
 import android.os.Vibrator;
 import android.view.View;
 
-import callbacks.LockFingerprintListener;
+import app.callbacks2.MainLockCallback;
 
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.MainLockActivity;
 
 /**
- * Callback for the lock screen. The state field must be a LockFingerprintListener; type 0 and
+ * Callback for the lock screen. The state field must be a MainLockCallback; type 0 and
  * every other type drive the same MainLockActivity with slightly different UI.
  */
 public final class LockAuthCallback extends FingerprintManager.AuthenticationCallback {
-    public FingerprintResultListener state;
+    public LockCallback state;
     public boolean cancelled;
     public CancellationSignal cancellationSignal;
 
@@ -30,7 +30,7 @@ public final class LockAuthCallback extends FingerprintManager.AuthenticationCal
         // the UI to the PIN entry.
         if (!this.cancelled) {
 
-            LockFingerprintListener state = (LockFingerprintListener) this.state;
+            MainLockCallback state = (MainLockCallback) this.state;
             int type = state.type;
             MainLockActivity activity = state.activity;
 
@@ -57,7 +57,7 @@ public final class LockAuthCallback extends FingerprintManager.AuthenticationCal
     public final void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
         if (!this.cancelled) {
 
-            LockFingerprintListener state = (LockFingerprintListener) this.state;
+            MainLockCallback state = (MainLockCallback) this.state;
             int type = state.type;
             MainLockActivity activity = state.activity;
 
@@ -87,7 +87,7 @@ public final class LockAuthCallback extends FingerprintManager.AuthenticationCal
                         // From recents, MainActivity is started only for the fake lock, after that
                         // lock is switched off.
                         if (activity.fromFakeLock) {
-                            activity.getSharePreferenceUtils().setFakeLockEnabled(false);
+                            activity.getSharePreferenceUtils().setFromFakeLocker(false);
                             activity.startActivity(intent);
                         }
                         activity.showAfterUnlockAd();
@@ -106,7 +106,7 @@ public final class LockAuthCallback extends FingerprintManager.AuthenticationCal
     // when fingerprint failed
     @Override
     public final void onAuthenticationFailed() {
-        LockFingerprintListener state = (LockFingerprintListener) this.state;
+        MainLockCallback state = (MainLockCallback) this.state;
         int type = state.type;
         MainLockActivity activity = state.activity;
 

@@ -3,7 +3,7 @@ package http;
 /**
  * A request that can carry a body set through setEntity.
  */
-public interface HttpEntityEnclosingRequest extends HttpRequest2 {
+public interface HttpEntityEnclosingRequest extends org.apache.http.HttpRequest {
 
     void setEntity(HttpEntity param);
 }

@@ -5,7 +5,7 @@ package http;
  */
 public interface HttpMessage {
 
-    params.HttpParams getParams();
+    org.apache.http.params.HttpParams getParams();
 
     Header[] getAllHeaders();
 

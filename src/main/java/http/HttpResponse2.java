@@ -5,7 +5,7 @@ package http;
  */
 public interface HttpResponse2 extends HttpMessage {
 
-    org.apache.http.message.g_2 getStatusLine();
+    org.apache.http.StatusLine getStatusLine();
 
     HttpEntity getEntity();
 }

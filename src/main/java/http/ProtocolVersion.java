@@ -1,6 +1,6 @@
 package http;
 
-import helpers.ViewFinder;
+import org.apache.http.util.Args;
 
 import java.io.Serializable;
 
@@ -24,10 +24,10 @@ public abstract class ProtocolVersion implements Serializable, Cloneable {
         this.protocol = "HTTP";
 
         // A negative major or minor number is rejected before the field is set.
-        ViewFinder.checkNonNegative(major, "Protocol major version");
+        Args.notNegative(major, "Protocol major version");
         this.major = major;
 
-        ViewFinder.checkNonNegative(minor, "Protocol minor version");
+        Args.notNegative(minor, "Protocol minor version");
         this.minor = minor;
     }
 

@@ -6,19 +6,18 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.concurrent.futures.k_2
+import android.os.Handler
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
-import ads.AdManager
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import ads.AdsOrganiser
 import app.billing.FreeTrialDialogs
 import app.billing.PremiumFeature
 import app.callbacks2.NativeAdLoadListener
-import coroutines.DeferredResult
-import listeners.ListCallback
-import mainthread.DeleteCallback
-import migrations.SchemaMigration
-import sqlite.SqlDatabase
-import app.util.AbstractMessageStream
-import app.workdb.FeedbackDialogBinding
+import com.permissionx.guolindev.request.ChainTask
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.AppLockListActivity
 import vault.gallery.lock.activity.AppThemeActivity
@@ -45,8 +44,8 @@ class DispatchLambda(
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> { invoke(p1 as Throwable?); Unit }
-        1 -> transact(p1 as SqlDatabase)
-        2 -> transact(p1 as SqlDatabase)
+        1 -> transact(p1 as SupportSQLiteDatabase)
+        2 -> transact(p1 as SupportSQLiteDatabase)
         3 -> { invoke(p1 as Throwable?); Unit }
         4 -> { invoke(p1 as Throwable?); Unit }
         5 -> {
@@ -108,7 +107,7 @@ class DispatchLambda(
             }
             // The ad is requested only once, on the first empty result.
             if (!(extra as AtomicBoolean).getAndSet(true) && list.isEmpty()) {
-                AdManager.loadNativeAd(activity, activity.binding.adLayout, "intruderBottom")
+                AdsOrganiser.loadNativeInternal(activity, activity.binding.adLayout, "intruderBottom")
             }
             Unit
         }
@@ -120,7 +119,7 @@ class DispatchLambda(
             // The flag is set on the first call whatever the list holds. The listener is told
             // whether that first list was empty.
             if (!(extra as AtomicBoolean).getAndSet(true)) {
-                AdManager.loadNativeAdForOwner(
+                AdsOrganiser.loadNativeObject(
                     activity,
                     activity,
                     "recycleBin",
@@ -137,11 +136,13 @@ class DispatchLambda(
             Unit
         }
         9 -> {
-            // True passes the extra list to onLoaded. False calls onFailed and ignores extra.
+            // True asks again for the extra list; false finishes the request and ignores extra.
+            // target is the explain scope's permission chain task.
+            @Suppress("UNCHECKED_CAST")
             if (p1 as Boolean) {
-                ((target as FeedbackDialogBinding).callback as ListCallback).onLoaded(extra as List<*>)
+                (target as ChainTask).requestAgain(extra as List<String>)
             } else {
-                ((target as FeedbackDialogBinding).callback as ListCallback).onFailed()
+                (target as ChainTask).finish()
             }
             Unit
         }
@@ -159,7 +160,7 @@ class DispatchLambda(
         }
     }
 
-    fun transact(db: SqlDatabase): Any? {
+    fun transact(db: SupportSQLiteDatabase): Any? {
         when (kind) {
             1 -> {
                 // target is the SQL text and extra its bind arguments. The call returns null on
@@ -168,8 +169,7 @@ class DispatchLambda(
                 return null
             }
             else -> {
-                target as SchemaMigration
-                db.attach(null)
+                target as Migration
                 throw NullPointerException()
             }
         }
@@ -177,49 +177,31 @@ class DispatchLambda(
 
     fun invoke(throwable: Throwable?) {
         when (kind) {
-            // Completes the future: cancelled, failed or with the finished result.
-            0 -> if (throwable != null) {
-                // In every path d is set to true before completion. a, b and c are cleared only
-                // when the future accepts the outcome, meaning cancel, setException or set
-                // returned true.
-                if (throwable is CancellationException) {
-                    val key = target as k_2
-                    key.d = true
-                    val value = key.b
-                    if (value != null && value.d.cancel(true)) {
-                        key.a = null
-                        key.b = null
-                        key.c = null
+            // Completes the future: cancelled, failed or with the finished result. target is
+            // the future's completer and extra the finished Deferred.
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val completer = target as CallbackToFutureAdapter.Completer<Any?>
+                if (throwable != null) {
+                    if (throwable is CancellationException) {
+                        completer.setCancelled()
+                    } else {
+                        completer.setException(throwable)
                     }
                 } else {
-                    val key = target as k_2
-                    key.d = true
-                    val value = key.b
-                    if (value != null && value.d.setException(throwable)) {
-                        key.a = null
-                        key.b = null
-                        key.c = null
-                    }
-                }
-            } else {
-                val key = target as k_2
-                // getCompleted is read only when no throwable was given.
-                val value = (extra as DeferredResult).getCompleted()
-                key.d = true
-                val future = key.b
-                if (future != null && future.d.set(value)) {
-                    key.a = null
-                    key.b = null
-                    key.c = null
+                    // getCompleted is read only when no throwable was given.
+                    @OptIn(ExperimentalCoroutinesApi::class)
+                    val value = (extra as Deferred<*>).getCompleted()
+                    completer.set(value)
                 }
             }
             3 -> {
-                val target = target as DeleteCallback
+                val handler = target as Handler
                 val message = extra as Runnable
                 // Removes the pending runnable so it no longer runs on this handler.
-                target.handler.removeCallbacks(message)
+                handler.removeCallbacks(message)
             }
-            else -> (target as AbstractMessageStream).release(extra)
+            else -> throw UnsupportedOperationException("unknown release callback $kind")
         }
     }
 }

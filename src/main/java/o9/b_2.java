@@ -3,10 +3,10 @@ package o9;
 import java.net.InetAddress;
 import java.util.Collection;
 
-import http.h_2;
+import org.apache.http.HttpHost;
 
 public final class b_2 implements Cloneable {
-    public final h_2 proxy;
+    public final HttpHost proxy;
     public final InetAddress localAddress;
     public final String cookieSpec;
     public final boolean redirectsEnabled;
@@ -55,7 +55,7 @@ public final class b_2 implements Cloneable {
      */
     public b_2(
             boolean expectContinueEnabled,
-            h_2 proxy,
+            HttpHost proxy,
             InetAddress localAddress,
             boolean g,
             String cookieSpec,

@@ -3,11 +3,14 @@ package oa;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import z.i_2;
+import pub.devrel.easypermissions.helper.BaseSupportPermissionsHelper;
 
-public final class b_2 extends c_2 {
+public final class b_2 extends BaseSupportPermissionsHelper<Object> {
     // 0: the host is an Activity, otherwise a Fragment
     public final int f;
 
@@ -21,36 +24,47 @@ public final class b_2 extends c_2 {
     }
 
     @Override
-    public final void f(int requestCode, String... permissions) {
+    public final void directRequestPermissions(int requestCode, String... permissions) {
         switch (this.f) {
             case 0:
-                i_2.f((Activity) this.d, permissions, requestCode);
+                ActivityCompat.requestPermissions((Activity) getHost(), permissions, requestCode);
                 return;
             default:
-                ((Fragment) this.d).requestPermissions(permissions, requestCode);
+                ((Fragment) getHost()).requestPermissions(permissions, requestCode);
                 return;
         }
     }
 
     @Override
-    public final Context i() {
+    public final Context getContext() {
         switch (this.f) {
             case 0:
-                return (Context) this.d;
+                return (Context) getHost();
             default:
                 // Fragment.getActivity returns null while the fragment is detached, so this may
                 // return null.
-                return ((Fragment) this.d).getActivity();
+                return ((Fragment) getHost()).getActivity();
         }
     }
 
     @Override
-    public final boolean o(String str) {
+    public final boolean shouldShowRequestPermissionRationale(String str) {
         switch (this.f) {
             case 0:
-                return i_2.g((Activity) this.d, str);
+                return ActivityCompat.shouldShowRequestPermissionRationale((Activity) getHost(), str);
             default:
-                return ((Fragment) this.d).shouldShowRequestPermissionRationale(str);
+                return ((Fragment) getHost()).shouldShowRequestPermissionRationale(str);
+        }
+    }
+
+    /** The manager the rationale dialog is shown with. */
+    @Override
+    public final FragmentManager getSupportFragmentManager() {
+        switch (this.f) {
+            case 0:
+                return ((FragmentActivity) getHost()).getSupportFragmentManager();
+            default:
+                return ((Fragment) getHost()).getChildFragmentManager();
         }
     }
 }

@@ -1,12 +1,9 @@
 package pair;
 
-import values.FirstValue;
-import values.SecondValue;
-
 /**
  * Holds two values. Neither constructor argument is checked for null.
  */
-public final class CachePair {
+public final class CachePair<FirstValue, SecondValue> {
     public final FirstValue first;
 
     public final SecondValue second;

@@ -1,22 +1,22 @@
 package random;
 
-import b3.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import randomapi.RandomSource;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
- * Returns the calling thread's own ThreadLocalRandom, so each thread must call createRandom itself
+ * Returns the calling thread's own ThreadLocalRandom, so each thread must call getImpl itself
  * and not hand the instance to another thread.
  */
-public final class ThreadLocalRandomSource extends RandomSource {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
 
-    @Override // RandomSource
-    public final Random createRandom() {
+    @Override // AbstractPlatformRandom
+    public final Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        w_2.j(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package s7
 
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
-import q7.d_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 /**
  * Arity is fixed at 2, and toString tells a bare lambda from a running continuation.
  */
 abstract class g_2(
-    completion: d_2<Any?>?
-) : f_2(completion), FunctionBase<Any?> {
+    completion: Continuation<Any?>?
+) : RestrictedContinuationImpl(completion), FunctionBase<Any?> {
     /**
      * Final, so subclasses cannot report a different arity.
      */

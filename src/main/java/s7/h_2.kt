@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package s7
 
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
-import q7.d_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Unlike g_2, arity comes from the subclass and toString stays overridable.
  */
 abstract class h_2(
     override val arity: Int,
-    completion: d_2<Any?>?
-) : c_2(completion), FunctionBase<Any?> {
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion), FunctionBase<Any?> {
     override fun toString(): String =
         if (completion == null)
             Reflection.renderLambdaToString(this) // this is lambda

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import applock.FakeIconHolder;
+import holders.FakeIconHolder;
 
 import vault.gallery.lock.model.AppListModel;
 
@@ -33,12 +33,12 @@ public final class AppListClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // Throws ClassCastException if onAppLockClick is not a FakeIconHolder.
-                FakeIconHolder fakeIconHolder = (FakeIconHolder) multiTypeAdapter.onAppLockClick;
-                fakeIconHolder.onLockClick((AppListModel) multiTypeAdapter.appList.get(position), bindingViewHolder.binding, position);
+                FakeIconHolder fakeIconHolder = (FakeIconHolder) multiTypeAdapter.payload;
+                fakeIconHolder.onLockClick((AppListModel) multiTypeAdapter.items.get(position), bindingViewHolder.binding, position);
                 return;
             default:
-                FakeIconHolder fakeIconHolder2 = (FakeIconHolder) multiTypeAdapter.onAppLockClick;
-                fakeIconHolder2.onLockClick((AppListModel) multiTypeAdapter.appList.get(position), bindingViewHolder.binding, position);
+                FakeIconHolder fakeIconHolder2 = (FakeIconHolder) multiTypeAdapter.payload;
+                fakeIconHolder2.onLockClick((AppListModel) multiTypeAdapter.items.get(position), bindingViewHolder.binding, position);
                 return;
         }
     }

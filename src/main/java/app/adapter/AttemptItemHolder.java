@@ -9,7 +9,7 @@ public final class AttemptItemHolder extends RecyclerView.ViewHolder {
 
     public AttemptItemHolder(WrongAttemptsItemBinding wrongAttemptsItemBinding) {
         // The binding's rootLayout becomes the item view that RecyclerView reuses for each row.
-        super(wrongAttemptsItemBinding.rootLayout);
+        super(wrongAttemptsItemBinding.rootView);
         this.binding = wrongAttemptsItemBinding;
     }
 }

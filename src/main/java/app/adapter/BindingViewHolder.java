@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemBinding;
+import app.databinding.RowBinding;
 
 /**
  * Row holder whose item view is the binding's root view.
  */
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final ItemBinding binding;
+    public final RowBinding binding;
 
-    public BindingViewHolder(ItemBinding itemBinding) {
+    public BindingViewHolder(RowBinding itemBinding) {
         super(itemBinding.getRoot());
         this.binding = itemBinding;
     }

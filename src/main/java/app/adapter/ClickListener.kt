@@ -28,7 +28,7 @@ import app.filetransfer.StartupViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.text.SimpleDateFormat
 import java.util.Date
-import ra.AppLogger
+import timber.log.Timber
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.AppThemeActivity
 import vault.gallery.lock.activity.FakeIconActivity
@@ -38,7 +38,8 @@ import vault.gallery.lock.model.ImportMediaModel
 import vault.gallery.lock.receivers.AlarmReciever
 import vault.gallery.lock.utils.SharePreferenceUtils
 import vault.gallery.lock.utils.Success
-import z.FakeIconHolder
+import vault.gallery.lock.view.PremiumContentView
+import holders.FakeIconHolder
 
 /**
  * One listener type serves several adapters. type picks the branch, and each branch casts adapter
@@ -66,7 +67,7 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                     // row is tapped again, it is simply redrawn twice.
                     notifyItemChanged(prePos)
                 }
-                (themeAdapter.onColorClick as AppThemeHolder).activity.run {
+                (themeAdapter.listener as AppThemeHolder).activity.run {
                     val editor = preference.prefs.edit()
                     editor.putInt(preference.context.resources.getString(R.string.theme_no), position)
                     editor.commit()
@@ -92,28 +93,28 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
 
             2 -> {
                 val adapter1 = adapter as IntruderLogAdapter
-                val optionItem = adapter1.onViewClick as OptionItemCallback
+                val optionItem = adapter1.sharedState as OptionItemCallback
                 when ((optionItem as DialogOptionItem).mode) {
                     0 -> {
                         val dilaog1 = optionItem.dialog as LockOptionsDialog
-                        (dilaog1.onActionClick as SettingsActivityHolder).activity.run {
+                        (dilaog1.listener as SettingsActivityHolder).activity.run {
                             // Only rows 0 and 1 write isImmediately and update the label. Any
                             // other row writes nothing, but the broadcast and dismiss below still
                             // run.
                             when (position) {
                                 0 -> {
-                                    val editor = preferenceUtils.prefs.edit()
+                                    val editor = sharePreferenceUtils.prefs.edit()
                                     editor.putBoolean("isImmediately", true)
                                     editor.commit()
                                     editor.apply()
-                                    binding.immediateLockText.setText(R.string.after_app_close)
+                                    binding.tvImmediate.setText(R.string.after_app_close)
                                 }
                                 1 -> {
-                                    val editor = preferenceUtils.prefs.edit()
+                                    val editor = sharePreferenceUtils.prefs.edit()
                                     editor.putBoolean("isImmediately", false)
                                     editor.commit()
                                     editor.apply()
-                                    binding.immediateLockText.setText(R.string.after_screen_off)
+                                    binding.tvImmediate.setText(R.string.after_screen_off)
                                 }
                             }
                             sendBroadcast(Intent("applock_update_immediate_lock"))
@@ -122,7 +123,7 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                     }
                     else -> {
                         val dialog = optionItem.dialog as LockOptionsDialog
-                        (dialog.onActionClick as SettingsSelectionHolder).run {
+                        (dialog.listener as SettingsSelectionHolder).run {
                             // From Android 12 (S) a PendingIntent must state its mutability, so
                             // FLAG_IMMUTABLE is added there. Older versions do not accept that
                             // flag.
@@ -144,11 +145,11 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                                     (getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(
                                         pendingIntent
                                     )
-                                    binding.statusText.setText(R.string.app_lock_enabled)
+                                    binding.tvFreezeTime.setText(R.string.app_lock_enabled)
                                     // Choosing row 0 ends any freeze: the lock is started again,
                                     // isFrozen is cleared and the lock list is refreshed.
-                                    preferenceUtils.setStartApplock(true)
-                                    val editor = preferenceUtils.prefs.edit()
+                                    sharePreferenceUtils.setStartApplock(true)
+                                    val editor = sharePreferenceUtils.prefs.edit()
                                     editor.putBoolean("isFrozen", false)
                                     editor.commit()
                                     editor.apply()
@@ -178,14 +179,14 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                                     // the timestamp.
                                     val time =
                                         SimpleDateFormat("hh:mm aa").format(Date(triggerTime))
-                                    binding.statusText.text =
+                                    binding.tvFreezeTime.text =
                                         activity.getString(R.string.disable_untill) + " " + time
-                                    val editor = preferenceUtils.prefs.edit()
+                                    val editor = sharePreferenceUtils.prefs.edit()
                                     editor.putString("frozenTime", time)
                                     editor.commit()
                                     editor.apply()
-                                    preferenceUtils.setStartApplock(false)
-                                    val editor2 = preferenceUtils.prefs.edit()
+                                    sharePreferenceUtils.setStartApplock(false)
+                                    val editor2 = sharePreferenceUtils.prefs.edit()
                                     editor2.putBoolean("isFrozen", true)
                                     editor2.commit()
                                     editor2.apply()
@@ -202,8 +203,8 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
             }
 
             3 -> {
-                val fakeIconAdapter = adapter as FakeIconAdapter
-                val holder = fakeIconAdapter.onAppLockClick as FakeIconHolder
+                val fakeIconAdapter = adapter as MultiTypeAdapter
+                val holder = fakeIconAdapter.payload as FakeIconHolder
                 val model = (fakeIconAdapter.items as ArrayList<*>)[position] as FakeIconModel
                 (holder.activity as FakeIconActivity).run {
                     // The launcher component currently in use is read from the launch intent and
@@ -218,7 +219,7 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                         componentName = resources.getString(R.string.companent_default)
                     } else {
                         if (!sharePreferenceUtils.isPremium() && !PremiumFeature.REPLACE_ICON.isTrialActive()) {
-                            binding.premiumContentView.launchPremiumActivity()
+                            (binding.f as PremiumContentView).launchPremiumActivity()
                             return
                         }
                         componentName = when (model.icon) {
@@ -231,7 +232,7 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                         }
                     }
                     if (className != componentName) {
-                        AppLogger.debug(
+                        Timber.d(
                             "Current comp -> %s, Selected comp -> %s",
                             className,
                             componentName
@@ -271,7 +272,7 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                 val adapter = adapter as ImportSelectionAdapter
                 val prePos = adapter.selectedPosition
                 adapter.selectedPosition = position
-                adapter.onFolderNameClick.run {
+                adapter.listener.run {
                     val folderName = (adapter.items[position] as ImportFolderSelectionModel).folderName
                     (this as ImportActivityHolder).activity.run {
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -279,12 +280,12 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                         // position indexes both the adapter's items and selectedFiles, so the two
                         // lists must stay in the same order.
                         val folderList = selectedFiles[position].imagesList
-                        importFilesAdapter.setData(folderList)
+                        importFilesAdapter.setItems(folderList)
                         binding.allList.scrollToPosition(0)
                         // The first entry has no select-all button; every other folder shows one.
-                        binding.ivSelectAll.visibility =
+                        binding.selectAllIcon.visibility =
                             if (position != 0) View.VISIBLE else View.GONE
-                        binding.ivSelectAll.setOnClickListener {
+                        binding.selectAllIcon.setOnClickListener {
                             // Select-all adds every file of the chosen folder to sharedFilesList
                             // and closes the screen.
                             sharedFilesList.addAll(folderList)
@@ -300,9 +301,9 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                 val adapter = adapter as ImportMediaAdapter
                 val pre = adapter.selectedPosition
                 adapter.selectedPosition = position
-                adapter.onFolderNameClick.run {
+                adapter.helper.run {
                     val folderName = (adapter.items[position] as ImportMediaModel).folderName
-                    (this as ImportPhotosHolder).activity.run {
+                    (this as ImportPhotosHolder).importPhotosActivity.run {
                         (viewModel.value as HomeViewModel).stateData.value.also { result ->
                             if (result is Success) {
                                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -310,7 +311,7 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                                 // result.data is indexed with the adapter row, so the data list
                                 // must stay in the same order as the adapter's items.
                                 val folderList = (result.data as MutableList<ImportMediaModel>)[position].imagesList
-                                importPhotosAdapter.setData(folderList)
+                                importPhotosAdapter.setItems(folderList)
                                 (binding.imageList as RecyclerView).scrollToPosition(0)
                                 binding.ivSelectAll.visibility =
                                     if (position != 0) View.VISIBLE else View.GONE
@@ -330,18 +331,18 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                 val adapter1 = adapter as ImportSelectionAdapter
                 val prePos = adapter1.selectedPosition
                 adapter1.selectedPosition = position
-                adapter1.onFolderNameClick.run {
+                adapter1.listener.run {
                     val folderName =
                         (adapter1.items[position] as ImportFolderSelectionModel).folderName
                     (this as ImportMusicHolder).activity.run {
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                         binding.folderNameText.text = folderName
                         val folderList = selectedMusic[position].imagesList
-                        importFilesAdapter.setData(folderList)
+                        importFilesAdapter.setItems(folderList)
                         binding.allList.scrollToPosition(0)
-                        binding.ivSelectAll.visibility =
+                        binding.selectAllIcon.visibility =
                             if (position != 0) View.VISIBLE else View.GONE
-                        binding.ivSelectAll.setOnClickListener {
+                        binding.selectAllIcon.setOnClickListener {
                             sharedFilesList.addAll(folderList)
                             finish()
                         }
@@ -353,15 +354,15 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
 
             7 -> {
                 val adapter1 = adapter as IntruderLogAdapter
-                val dilaog1 = adapter1.onViewClick as DialogState
+                val dilaog1 = adapter1.sharedState as DialogState
                 dilaog1.adapter.run {
-                    val editor = preferenceUtils.prefs.edit()
+                    val editor = getPreferenceUtils().prefs.edit()
                     // The numeric interval and its label are read at the same row and saved
                     // together, so the stored value matches the text shown for it.
                     editor.putInt("interval", dilaog1.positions[position])
                     editor.commit()
                     editor.apply()
-                    val editor2 = preferenceUtils.prefs.edit()
+                    val editor2 = getPreferenceUtils().prefs.edit()
                     editor2.putString("interval_s", dilaog1.items[position] as String)
                     editor2.commit()
                     editor2.apply()
@@ -373,7 +374,7 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                 val adapter = adapter as ImportSelectionAdapter
                 val prePos = adapter.selectedPosition
                 adapter.selectedPosition = position
-                adapter.onFolderNameClick.run {
+                adapter.listener.run {
                     val folderName = (adapter.items[position] as ImportMediaModel).folderName
                     (this as ImportVideosHolder).activity.run {
                         (viewModelLazy.value as StartupViewModel).stateData.value.also { result ->
@@ -381,12 +382,12 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                                 val folderList =
                                     (result.data as MutableList<ImportMediaModel>)[position].imagesList
                                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                                binding.folderNameText.text = folderName
-                                importPhotosAdapter.setData(folderList)
-                                binding.imageList.scrollToPosition(0)
-                                binding.ivSelectAll.visibility =
+                                binding.titleText.text = folderName
+                                importPhotosAdapter.setItems(folderList)
+                                binding.allList.scrollToPosition(0)
+                                binding.imageThree.visibility =
                                     if (position != 0) View.VISIBLE else View.GONE
-                                binding.ivSelectAll.setOnClickListener {
+                                binding.imageThree.setOnClickListener {
                                     sharedFilesList.addAll(folderList)
                                     finish()
                                 }
@@ -402,10 +403,10 @@ class ClickListener(val adapter: RecyclerView.Adapter<*>, val position: Int, val
                 val adapter1 = adapter as IntruderLogAdapter
                 // Inside the lambda below, position is shadowed: it holds the attempt count read
                 // from attempts, not the row index, and that count is what is saved as tryCount.
-                val holder = adapter1.onViewClick as DialogHolder
-                (adapter1.attempts[position] as Number).toInt().also { position ->
-                    holder.owner.let { activity ->
-                        val editor = activity.preferenceUtils.prefs.edit()
+                val holder = adapter1.sharedState as DialogHolder
+                (adapter1.dataList[position] as Number).toInt().also { position ->
+                    holder.dialog.let { activity ->
+                        val editor = activity.getPreferenceUtils().prefs.edit()
                         editor.putInt("tryCount", position)
                         editor.commit()
                         editor.apply()

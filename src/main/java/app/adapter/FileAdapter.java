@@ -8,15 +8,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks2.FileItemCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import app.callbacks2.SelectionCallback3;
 import app.databinding.ShapedThumbnailBinding;
 import app.workdb.PathUtils;
-import format.FileSizeFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import thumbnail.AudioCover;
+import app.thumbnail.ThumbnailModel;
 import viewbinding.LayoutImportVideosBinding;
 import views.ViewFinder;
 
@@ -52,7 +54,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
     public Object onItemClick;
     // 0 shows private documents, any other value shows private music
     public final int mode;
-    public final androidx.appcompat.app.r_2 activity;
+    public final AppCompatActivity activity;
     /**
      * Files ticked in selection mode, matched by Files.equals.
      */
@@ -66,7 +68,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
     /**
      * Construction does not depend on mode; only later calls branch on it.
      */
-    public FileAdapter(androidx.appcompat.app.r_2 activity, int mode) {
+    public FileAdapter(AppCompatActivity activity, int mode) {
         this.mode = mode;
         if (mode != 1) {
             Intrinsics.checkNotNullParameter(activity, "activity");
@@ -94,9 +96,9 @@ public final class FileAdapter extends RecyclerView.Adapter {
                 selectedFiles.clear();
                 this.selectionMode = false;
                 notifyDataSetChanged();
-                FileSelectionCallback callback = getActionListener();
+                PrivateItemListener callback = getActionListener();
                 boolean selectionMode = this.selectionMode;
-                ((FileItemCallback) callback).updateSelection(selectionMode);
+                ((app.callbacks2.SelectionCallback) callback).updateSelection(selectionMode);
                 return;
             }
             default: {
@@ -120,9 +122,9 @@ public final class FileAdapter extends RecyclerView.Adapter {
             case 0: {
                 this.selectionMode = true;
                 notifyDataSetChanged();
-                FileSelectionCallback callback = getActionListener();
+                PrivateItemListener callback = getActionListener();
                 boolean selectionMode = this.selectionMode;
-                ((FileItemCallback) callback).updateSelection(selectionMode);
+                ((app.callbacks2.SelectionCallback) callback).updateSelection(selectionMode);
                 return;
             }
             default: {
@@ -171,8 +173,8 @@ public final class FileAdapter extends RecyclerView.Adapter {
      * Reads the same field as getSelectionCallback but expects a different type. The field must be
      * set, and the wrong type throws ClassCastException.
      */
-    public final FileSelectionCallback getActionListener() {
-        FileSelectionCallback callback = (FileSelectionCallback) this.onItemClick;
+    public final PrivateItemListener getActionListener() {
+        PrivateItemListener callback = (PrivateItemListener) this.onItemClick;
         if (callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onItemClick");
             throw null;
@@ -247,14 +249,14 @@ public final class FileAdapter extends RecyclerView.Adapter {
     public final void sortFiles(int sortMode) {
         switch (mode) {
             case 0: {
-                FileUtils fileUtils = FileUtils.instance;
-                FileUtils.sortFiles(sortMode, files);
+                FileUtils fileUtils = FileUtils.INSTANCE;
+                fileUtils.sortFiles(sortMode, files);
                 notifyDataSetChanged();
                 return;
             }
             default: {
-                FileUtils fileUtils = FileUtils.instance;
-                FileUtils.sortFiles(sortMode, files);
+                FileUtils fileUtils = FileUtils.INSTANCE;
+                fileUtils.sortFiles(sortMode, files);
                 notifyDataSetChanged();
                 return;
             }
@@ -312,14 +314,14 @@ public final class FileAdapter extends RecyclerView.Adapter {
                 binding.titleText.setText(imageModel.getFileName());
                 String filePath = PathUtils.buildFilePath(new StringBuilder().append(imageModel.getNewPath()), File.separator, imageModel);
                 // The size is read from disk on every bind. A missing file reports a length of 0.
-                String fileSize = FileSizeFormatter.format(new File(filePath).length());
+                String fileSize = FileUtils.INSTANCE.formatFileSize(new File(filePath).length());
                 binding.countText.setText(fileSize);
                 boolean contains = selectedFiles.contains(imageModel);
                 binding.thirdImage.setSelected(contains);
                 // INVISIBLE rather than GONE keeps the row layout from shifting when selection
                 // mode toggles.
                 int selectAllVisibility = selectionMode ? 0 : invisible;
-                binding.circleView.setVisibility(selectAllVisibility);
+                binding.shapeView.setVisibility(selectAllVisibility);
                 int selectVisibility = selectedFiles.contains(imageModel) ? 0 : gone;
                 binding.secondImage.setVisibility(selectVisibility);
                 // Document rows use listener type 0 for both long press and tap.
@@ -339,7 +341,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
                     ((ImageView) binding.syncIcon).setImageResource(getSyncIcon(imageModel));
                 }
                 ((TextView) binding.fileNameText).setText(imageModel.getFileName());
-                ((TextView) binding.fileSizeText).setText(FileSizeFormatter.format(file.length()));
+                ((TextView) binding.fileSizeText).setText(FileUtils.INSTANCE.formatFileSize(file.length()));
                 ((ImageView) binding.selectBox).setSelected(selectedFiles.contains(imageModel));
                 ((CircleView) binding.selectAllCircle).setVisibility(selectionMode ? 0 : 4);
                 ((ImageView) binding.selectIcon).setVisibility(selectedFiles.contains(imageModel) ? 0 : invisible);
@@ -347,13 +349,13 @@ public final class FileAdapter extends RecyclerView.Adapter {
                 // to FileAdapter.
                 musicViewHolder.itemView.setOnLongClickListener(new FileLongClickListener(this, imageModel, i, 2));
                 musicViewHolder.itemView.setOnClickListener(new FileClickListener(this, imageModel, i, 3));
-                androidx.appcompat.app.r_2 activity = this.activity;
-                // Glide request for the row thumbnail; the model is an AudioCover of the file's
+                AppCompatActivity activity = this.activity;
+                // Glide request for the row thumbnail; the model is the music ThumbnailModel of the file's
                 // absolute path.
-                com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b_2.b(activity).d(activity);
+                RequestManager requestManager = Glide.with(activity);
                 String absolutePath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "mFile.absolutePath");
-                requestManager.k(new AudioCover(absolutePath)).N((ImageView) binding.thumbnail);
+                requestManager.load(new ThumbnailModel(absolutePath, 3)).into((ImageView) binding.thumbnail);
                 return;
             }
         }

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import app.billing.PremiumFeature;
 import app.callbacks2.BaseActivity;
-import app.callbacks2.FileItemCallback;
 import app.callbacks2.ImportActivityHolder;
 import app.callbacks2.ImportMusicHolder;
 import app.callbacks2.RecycleBinViewUpdater;
@@ -21,9 +20,9 @@ import app.coroutines.ActivityUtils;
 import app.databinding.BaseImportPhotosBinding;
 import app.databinding.BaseImportPhotosVariantBinding;
 import app.workdb.PathUtils;
-import collection.ItemArray;
+import androidx.collection.ArraySet;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
@@ -82,16 +81,16 @@ public final class FileClickListener implements View.OnClickListener
                     } else {
                         selectedFiles.add(imageModel);
                     }
-                    // In this branch onItemClick must be a FileItemCallback. It receives
+                    // In this branch onItemClick must be a SelectionCallback. It receives
                     // selectionMode, which is still true at this point.
-                    FileSelectionCallback callback = fileAdapter.getActionListener();
+                    PrivateItemListener callback = fileAdapter.getActionListener();
                     boolean selectionMode = fileAdapter.selectionMode;
-                    ((FileItemCallback) callback).updateSelection(selectionMode);
+                    ((app.callbacks2.SelectionCallback) callback).updateSelection(selectionMode);
                     // Only the tapped row is rebound to show its new check state.
                     fileAdapter.notifyItemChanged(position);
                 } else {
-                    FileItemCallback callback = (FileItemCallback) fileAdapter.getActionListener();
-                    int mode = callback.mode;
+                    app.callbacks2.SelectionCallback callback = (app.callbacks2.SelectionCallback) fileAdapter.getActionListener();
+                    int mode = callback.action;
                     BaseActivity target = callback.target;
                     // Mode 0 expects the target to be an AllPrivateListActivity, and any other
                     // mode a FolderPrivateListActivity. Both open the file stored at newPath plus
@@ -115,14 +114,14 @@ public final class FileClickListener implements View.OnClickListener
                 File imageModel = (File) item;
                 Intrinsics.checkNotNullParameter(multiTypeAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(imageModel, "$imageModel");
-                if (((ItemArray) multiTypeAdapter.selectedItems).contains(imageModel)) {
-                    ((ItemArray) multiTypeAdapter.selectedItems).remove(imageModel);
+                if (((ArraySet) multiTypeAdapter.selection).contains(imageModel)) {
+                    ((ArraySet) multiTypeAdapter.selection).remove(imageModel);
                 } else {
-                    ((ItemArray) multiTypeAdapter.selectedItems).add(imageModel);
+                    ((ArraySet) multiTypeAdapter.selection).add(imageModel);
                 }
                 // The holder must be assigned before the first tap, or the click fails with an
                 // exception naming onImageClick.
-                ImportActivityHolder importActivityHolder = (ImportActivityHolder) multiTypeAdapter.onImageClick;
+                ImportActivityHolder importActivityHolder = (ImportActivityHolder) multiTypeAdapter.payload;
                 if (importActivityHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("onImageClick");
                     throw null;
@@ -131,11 +130,11 @@ public final class FileClickListener implements View.OnClickListener
                 BaseImportPhotosBinding baseImportPhotosBinding = activity.getBinding();
                 // The count is wrapped in brackets: three selected files give "(3)".
                 StringBuilder builder = new StringBuilder("(");
-                ItemArray selectedItems = activity.selectedItems;
-                String countText = StringBuilderUtils.appendToString(builder, selectedItems.count, ')');
+                ArraySet selectedItems = activity.selectedItems;
+                String countText = StringBuilderUtils.appendToString(builder, selectedItems.size(), ')');
                 baseImportPhotosBinding.selectionCountText.setText(countText);
                 // With no selection both views are GONE, so they take no layout space.
-                if (selectedItems.count > 0) {
+                if (selectedItems.size() > 0) {
                     activity.getBinding().selectedImagesLayout.setVisibility(View.VISIBLE);
                     activity.getBinding().selectionCountText.setVisibility(View.VISIBLE);
                 } else {
@@ -144,7 +143,7 @@ public final class FileClickListener implements View.OnClickListener
                 }
                 BaseImportPhotosBinding filesBinding = activity.getBinding();
                 // For example, "3 " followed by the file_selected string.
-                String selectedText = selectedItems.count + " " + activity.getResources().getString(R.string.file_selected);
+                String selectedText = selectedItems.size() + " " + activity.getResources().getString(R.string.file_selected);
                 filesBinding.noOfFilesText.setText(selectedText);
                 // Rebinds only this row in the activity's import adapter.
                 activity.getImportFilesAdapter().notifyItemChanged(position);
@@ -159,12 +158,12 @@ public final class FileClickListener implements View.OnClickListener
                 File imageModel = (File) item;
                 Intrinsics.checkNotNullParameter(multiTypeAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(imageModel, "$imageModel");
-                if (((ItemArray) multiTypeAdapter.selectedItems).contains(imageModel)) {
-                    ((ItemArray) multiTypeAdapter.selectedItems).remove(imageModel);
+                if (((ArraySet) multiTypeAdapter.selection).contains(imageModel)) {
+                    ((ArraySet) multiTypeAdapter.selection).remove(imageModel);
                 } else {
-                    ((ItemArray) multiTypeAdapter.selectedItems).add(imageModel);
+                    ((ArraySet) multiTypeAdapter.selection).add(imageModel);
                 }
-                ImportMusicHolder importMusicHolder = (ImportMusicHolder) multiTypeAdapter.onImageClick;
+                ImportMusicHolder importMusicHolder = (ImportMusicHolder) multiTypeAdapter.payload;
                 if (importMusicHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("onImageClick");
                     throw null;
@@ -172,10 +171,10 @@ public final class FileClickListener implements View.OnClickListener
                 ImportMusicActivity activity = importMusicHolder.activity;
                 BaseImportPhotosVariantBinding baseImportPhotosVariantBinding = activity.getBinding();
                 StringBuilder builder = new StringBuilder("(");
-                ItemArray selectedItems = activity.selectedItems;
-                String countText = StringBuilderUtils.appendToString(builder, selectedItems.count, ')');
+                ArraySet selectedItems = activity.selectedItems;
+                String countText = StringBuilderUtils.appendToString(builder, selectedItems.size(), ')');
                 baseImportPhotosVariantBinding.selectionCountText.setText(countText);
-                if (selectedItems.count > 0) {
+                if (selectedItems.size() > 0) {
                     activity.getBinding().selectedImagesLayout.setVisibility(View.VISIBLE);
                     activity.getBinding().selectionCountText.setVisibility(View.VISIBLE);
                 } else {
@@ -183,7 +182,7 @@ public final class FileClickListener implements View.OnClickListener
                     activity.getBinding().selectionCountText.setVisibility(View.GONE);
                 }
                 BaseImportPhotosVariantBinding musicBinding = activity.getBinding();
-                String selectedText = selectedItems.count + " " + activity.getResources().getString(R.string.file_selected);
+                String selectedText = selectedItems.size() + " " + activity.getResources().getString(R.string.file_selected);
                 musicBinding.noOfFilesText.setText(selectedText);
                 activity.getImportFilesAdapter().notifyItemChanged(position);
                 ImportMusicActivity.updateNavigationIcon(activity);
@@ -224,12 +223,12 @@ public final class FileClickListener implements View.OnClickListener
                             intent.putExtra(activity.getResources().getString(R.string.fromFake), activity.isFromFake);
                             // The launcher must be set on the activity before a tap, otherwise the
                             // click throws naming intentLauncher.
-                            androidx.activity.result.c_2 launcher = activity.intentLauncher;
+                            androidx.activity.result.ActivityResultLauncher launcher = activity.intentLauncher;
                             if (launcher == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("intentLauncher");
                                 throw null;
                             }
-                            launcher.a(intent);
+                            launcher.launch(intent);
                             break;
                         }
                         default: {
@@ -237,12 +236,12 @@ public final class FileClickListener implements View.OnClickListener
                             Intent intent = new Intent(activity.getContext(), MusicPreviewActivity.class);
                             intent.putExtra(activity.getResources().getString(R.string.video_path), imageModel);
                             intent.putExtra(activity.getResources().getString(R.string.fromFake), activity.fromFake);
-                            androidx.activity.result.c_2 launcher = activity.intentLauncher;
+                            androidx.activity.result.ActivityResultLauncher launcher = activity.intentLauncher;
                             if (launcher == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("intentLauncher");
                                 throw null;
                             }
-                            launcher.a(intent);
+                            launcher.launch(intent);
                             break;
                         }
                     }

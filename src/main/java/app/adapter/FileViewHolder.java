@@ -12,7 +12,7 @@ public final class FileViewHolder extends RecyclerView.ViewHolder
     public final ShapedThumbnailBinding binding;
 
     public FileViewHolder(ShapedThumbnailBinding shapedThumbnailBinding) {
-        super(shapedThumbnailBinding.root);
+        super(shapedThumbnailBinding.rootView);
         this.binding = shapedThumbnailBinding;
     }
 }

@@ -13,10 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.callbacks2.SelectAllListener;
 import app.callbacks2.SelectionCallback2;
 import app.databinding.ImagePrivateItemBinding;
-import binding.ActivityBinding;
+import bindings.ActivityBinding;
 import kotlin.jvm.internal.Intrinsics;
 import views.ViewFinder;
 
@@ -244,27 +246,27 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 ToolbarHolder toolbarHolder = (ToolbarHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(toolbarHolder, "holder");
                 Files parentImagePrivateList = (Files) this.items.get(i);
-                ImagePrivateItemBinding binding = toolbarHolder.itemBinding;
-                ((ImageView) binding.ivSync).setVisibility(this.showSelectBox ? 0 : 8);
-                ((LinearLayout) binding.syncLayout).setVisibility(this.showSelectBox ? 0 : 8);
+                ImagePrivateItemBinding binding = toolbarHolder.binding;
+                ((ImageView) binding.syncIcon).setVisibility(this.showSelectBox ? 0 : 8);
+                ((LinearLayout) binding.nameLayout).setVisibility(this.showSelectBox ? 0 : 8);
                 if (this.showSelectBox) {
-                    ((ImageView) binding.ivSync).setImageResource(getSyncIconRes(parentImagePrivateList));
+                    ((ImageView) binding.syncIcon).setImageResource(getSyncIconRes(parentImagePrivateList));
                 }
                 // This cast needs an AppCompatActivity; for viewType 0 the constructor always
                 // stores one.
                 AppCompatActivity activity = (AppCompatActivity) this.context;
-                ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(activity).d(activity).l(parentImagePrivateList.getNewPath() + File.separator + parentImagePrivateList.getFileName()).t(this.prefs.getThemeMode() == 1 ? R.drawable.image_load_light : this.prefs.getThemeMode() == 2 ? R.drawable.image_load : R.drawable.image_load_dark)).N((ImageView) binding.ivPreview);
-                TextView textView = (TextView) binding.tvImageName;
+                Glide.with(activity).load(parentImagePrivateList.getNewPath() + File.separator + parentImagePrivateList.getFileName()).placeholder(this.prefs.getThemeMode() == 1 ? R.drawable.image_load_light : this.prefs.getThemeMode() == 2 ? R.drawable.image_load : R.drawable.image_load_dark).into((ImageView) binding.previewImage);
+                TextView textView = (TextView) binding.imageNameText;
                 Intrinsics.checkNotNullExpressionValue(textView, "holder.itemBinding.tvImageName");
                 textView.setVisibility(this.showNames ? 0 : 8);
-                LinearLayout linearLayout = (LinearLayout) binding.linearLayout2;
+                LinearLayout linearLayout = (LinearLayout) binding.infoLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "holder.itemBinding.linearLayout2");
                 linearLayout.setVisibility(this.showNames ? 0 : 8);
                 textView.setText(parentImagePrivateList.getFileName());
                 boolean selected = arrayList.contains(parentImagePrivateList);
-                ((ImageView) binding.ivSelectAll).setSelected(selected);
-                ((ImageView) binding.ivSelectAll1).setVisibility(selected ? 0 : 8);
-                CircleView circleView = (CircleView) binding.cvSelectAll;
+                ((ImageView) binding.selectAllIcon).setSelected(selected);
+                ((ImageView) binding.selectAllCheck).setVisibility(selected ? 0 : 8);
+                CircleView circleView = (CircleView) binding.selectAllCircle;
                 // Images use GONE here, while videos use INVISIBLE so the row keeps its layout
                 // space.
                 circleView.setVisibility(this.selectionMode ? 0 : 8);
@@ -281,7 +283,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 ColorHolder colorHolder = (ColorHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(colorHolder, "holder");
                 Files parentVideoPrivateList = (Files) this.items.get(i);
-                ActivityBinding binding2 = colorHolder.itemBinding;
+                ActivityBinding binding2 = colorHolder.binding;
                 ((ImageView) binding2.ivSync).setVisibility(this.showSelectBox ? 0 : 8);
                 if (this.showSelectBox) {
                     ((ImageView) binding2.ivSync).setImageResource(getSyncIconRes(parentVideoPrivateList));
@@ -293,7 +295,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(context).c(context).l(parentVideoPrivateList.getNewPath() + File.separator + parentVideoPrivateList.getFileName()).t(R.drawable.video_load)).N((ImageView) binding2.ivPreview);
+                Glide.with(context).load(parentVideoPrivateList.getNewPath() + File.separator + parentVideoPrivateList.getFileName()).placeholder(R.drawable.video_load).into((ImageView) binding2.ivPreview);
                 LinearLayout linearLayout2 = (LinearLayout) binding2.linearLayout2;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "holder.itemBinding.linearLayout2");
                 linearLayout2.setVisibility(this.showNames ? 0 : 8);
@@ -423,13 +425,13 @@ public final class FilesAdapter extends RecyclerView.Adapter {
     public final void sortItems(int i) {
         switch (this.viewType) {
             case 0:
-                FileUtils fileUtilsInstance = FileUtils.instance;
-                FileUtils.sortFiles(i, this.items);
+                FileUtils fileUtilsInstance = FileUtils.INSTANCE;
+                fileUtilsInstance.sortFiles(i, this.items);
                 notifyDataSetChanged();
                 break;
             default:
-                FileUtils fileUtilsInstance2 = FileUtils.instance;
-                FileUtils.sortFiles(i, this.items);
+                FileUtils fileUtilsInstance2 = FileUtils.INSTANCE;
+                fileUtilsInstance2.sortFiles(i, this.items);
                 notifyDataSetChanged();
                 return;
         }

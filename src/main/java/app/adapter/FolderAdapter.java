@@ -23,9 +23,8 @@ import app.callbacks.FolderActionListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.ContextSupport;
 
-import compatimpl.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.model.FolderModel;
@@ -84,7 +83,6 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         if (i3 == 0 || i3 == 1) {
             appCompatImageView.setImageResource(this.imageRes);
         } else {
-            Object obj = ContextSupport.lock;
             int i4 = this.fileType;
             int i2 = R.drawable.ic_image_placeholder;
             // fileType 1 is image, 2 video, 3 music, and anything else gets the generic file
@@ -92,7 +90,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             if (i4 != 1) {
                 i2 = i4 != 2 ? i4 != 3 ? R.drawable.ic_file_placeholder : R.drawable.ic_music_placeholder : R.drawable.ic_video_placeholder;
             }
-            Drawable drawable = DrawableLoader.getDrawable(this.context, i2);
+            Drawable drawable = ContextCompat.getDrawable(this.context, i2);
             if (drawable != null) {
                 // uiMode & 48 masks the night bits, and 32 means night mode. At night the tint is
                 // -1 (opaque white); otherwise it is the th_switch_bg theme color.
@@ -113,7 +111,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             } catch (Exception unused) {
             }
             // Without a cover file, the tinted placeholder drawable is shown directly.
-            if (file2 == null || ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(context2).i(file2).c()).i(drawable)).u(drawable)).N(appCompatImageView) == null) {
+            if (file2 == null || Glide.with(context2).load(file2).centerCrop().placeholder(drawable).error(drawable).into(appCompatImageView) == null) {
                 appCompatImageView.setImageDrawable(drawable);
             }
         }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks2.MultiActionClickListener;
 import app.media.MediaFile;
 import app.media.MediaUriFactory;
-import binding.RelativeBinding;
-import collection.ItemArray;
+import ha.RelativeBinding;
+import androidx.collection.ArraySet;
 import kotlin.jvm.internal.Intrinsics;
 import views.ViewFinder;
 
@@ -46,7 +46,7 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
      */
     public Object contentUri;
     /**
-     * This is an ArrayList for type 0 and an ItemArray for type 1; the count uses ItemArray.count,
+     * This is an ArrayList for type 0 and an ArraySet for type 1; the count uses ArraySet.size(),
      * not its backing array length.
      */
     public Collection data;
@@ -64,7 +64,7 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
             case 0:
                 return this.data.size();
             default:
-                return ((ItemArray) this.data).count;
+                return ((ArraySet) this.data).size();
         }
     }
 
@@ -146,14 +146,14 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(relativeLayoutViewHolder, "holder");
                 // elements may be longer than count; a null slot inside the counted range throws
                 // here.
-                Object obj2 = ((ItemArray) this.data).elements[i];
+                Object obj2 = ((ArraySet) this.data).valueAt(i);
                 Intrinsics.checkNotNull(obj2);
                 MediaFile mediaFile = (MediaFile) obj2;
                 // Appends the id as the last path segment, e.g. a base ".../images/media" with id
                 // 42 gives ".../images/media/42".
                 Uri uri = ContentUris.withAppendedId((Uri) this.contentUri, mediaFile.mediaId);
                 Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(contentUri, mediaFile.mediaId)");
-                ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.e(relativeLayoutViewHolder.itemView.getContext()).h(uri).s(300, 300)).c()).N((ImageView) relativeLayoutViewHolder.binding.ivPreview);
+                com.bumptech.glide.Glide.with(relativeLayoutViewHolder.itemView.getContext()).load(uri).override(300, 300).centerCrop().into((ImageView) relativeLayoutViewHolder.binding.ivPreview);
                 relativeLayoutViewHolder.itemView.setOnClickListener(new MultiActionClickListener(this, 1, relativeLayoutViewHolder, mediaFile));
                 ((ImageView) relativeLayoutViewHolder.binding.ivClose).setOnClickListener(new com.google.android.material.snackbar.a(19, this, mediaFile));
                 break;
@@ -169,6 +169,6 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
         this.viewType = 1;
         this.selectedPosition = mediaType;
         this.contentUri = MediaUriFactory.getContentUri(mediaType);
-        this.data = new ItemArray(0);
+        this.data = new ArraySet(0);
     }
 }

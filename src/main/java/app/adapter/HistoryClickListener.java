@@ -35,7 +35,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             default:
                 HistoryViewHolder historyViewHolderOnClick2 = historyViewHolder;
                 HistoryAdapter historyAdapter2 = historyViewHolderOnClick2.adapter;
-                historyAdapter2.callback.onItemAction((HistoryItem)historyAdapter2
+                historyAdapter2.callback.onItemClick((HistoryItem)historyAdapter2
                         .items.get(historyViewHolder.getAbsoluteAdapterPosition()));
         }
     }

@@ -148,9 +148,9 @@ public final class ImageClickListener implements View.OnClickListener {
                         photoAdapter.selectedItems.add(imageModel2);
                     }
 
-                    Object clickCallback = photoAdapter.onImageClick;
+                    Object clickCallback = photoAdapter.lastClicked;
                     ImportPhotosHolder importPhotosHolder = (ImportPhotosHolder) clickCallback;
-                    ImportPhotosActivity importPhotosActivity = importPhotosHolder.activity;
+                    ImportPhotosActivity importPhotosActivity = importPhotosHolder.importPhotosActivity;
                     ((MaterialTextView) importPhotosActivity.getBinding().tvSelectedCount).setText("(" + importPhotosActivity.selectedItems.size + ")");
                     // With at least one selection, the strip and counter are shown (0 is
                     // View.VISIBLE). Otherwise both are removed from layout (8 is View.GONE).
@@ -182,7 +182,7 @@ public final class ImageClickListener implements View.OnClickListener {
                         videoAdapter.selectedItems.add(imageModel3);
                     }
 
-                    Object videoClickCallback=videoAdapter.onImageClick;
+                    Object videoClickCallback=videoAdapter.lastClicked;
                     ImportVideosHolder importVideosHolder=(ImportVideosHolder) videoClickCallback;
                     ImportVideosActivity importVideosActivity=importVideosHolder.activity;
                     importVideosActivity.getBinding().tvSelectedCount.setText("(" + importVideosActivity.selectedItems.size + ")");
@@ -214,8 +214,8 @@ public final class ImageClickListener implements View.OnClickListener {
                     videoFilesAdapter.notifyItemChanged(itemPosition);
                 } else {
                     SelectAllListener selectAllListener=(SelectAllListener) videoFilesAdapter.getVideoListener();
-                    int m=selectAllListener.mode;
-                    BaseActivity activity=selectAllListener.target;
+                    int m=selectAllListener.type;
+                    BaseActivity activity=selectAllListener.activity;
                     switch (m) {
                         case 0:
                             AllPrivateListActivity allPrivateListActivity = (AllPrivateListActivity) activity;

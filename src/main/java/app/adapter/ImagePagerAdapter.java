@@ -14,14 +14,13 @@ import com.bumptech.glide.RequestBuilder;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.callbacks2.PagerCallback;
 import app.callbacks2.SelectionCallback;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import vault.gallery.lock.database.file.Files;
 
@@ -29,10 +28,10 @@ import vault.gallery.lock.database.file.Files;
  * One full-screen page per Files entry. GIFs get a plain ImageView, and every other file gets a
  * zoomable GestureImageView.
  */
-public final class ImagePagerAdapter extends BasePagerAdapter {
+public final class ImagePagerAdapter extends PagerAdapter {
     public final Activity activity;
     public final ArrayList items;
-    public final PagerCallback listener;
+    public final SelectionCallback listener;
 
     public ImagePagerAdapter(ArrayList arrayList, Activity activity, SelectionCallback selectionCallback) {
         this.items = arrayList;
@@ -47,11 +46,11 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void finishUpdate() {
+    public final void finishUpdate(View view) {
     }
 
     @Override
-    public final void destroyItem(View view, Object obj) {
+    public final void destroyItem(View view, int i, Object obj) {
         ((ViewPager) view).removeView((ImageView) obj);
     }
 
@@ -61,7 +60,7 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(int i, View view) {
+    public final Object instantiateItem(View view, int i) {
         final Activity activity = this.activity;
         String newPath = ((Files) this.items.get(i)).getNewPath();
         String fileName = ((Files) this.items.get(i)).getFileName();
@@ -83,7 +82,7 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
             // The pre-draw listener is attached before the load starts, so it sees the view's
             // first draw pass.
             imageView.getViewTreeObserver().addOnPreDrawListener(new PostponedDrawListener(this, imageView));
-            ((RequestBuilder) ((RequestBuilder) Glide.b(activity).b(activity).l(sb2).f(CacheStrategy.PRESET)).Y(TransitionFactory.create())).N(imageView);
+            Glide.with(activity).load(sb2).diskCacheStrategy(DiskCacheStrategy.NONE).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
             ((ViewPager) view).addView(imageView);
             StringBuilder sb4 = new StringBuilder("iv");
             sb4.append(i);
@@ -98,15 +97,15 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
         sb5.append(i);
         gestureImageView.setTransitionName(sb5.toString());
         gestureImageView.getViewTreeObserver().addOnPreDrawListener(new PostponedDrawListener(this, gestureImageView));
-        gestureImageView.getController().M.u = true;
-        gestureImageView.getController().M.v = true;
-        gestureImageView.getController().M.i = 4.0f;
+        gestureImageView.getController().getSettings().setRotationEnabled(true);
+        gestureImageView.getController().getSettings().setRestrictRotation(true);
+        gestureImageView.getController().getSettings().setMaxZoom(4.0f);
         gestureImageView.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 11));
         ((ViewPager) view).addView(gestureImageView);
         StringBuilder sb6 = new StringBuilder("iv");
         sb6.append(i);
         gestureImageView.setTag(sb6.toString());
-        ((RequestBuilder) ((RequestBuilder) Glide.b(activity).b(activity).l(sb2).Y(TransitionFactory.create())).j()).N(gestureImageView);
+        Glide.with(activity).load(sb2).transition(DrawableTransitionOptions.withCrossFade()).dontTransform().into(gestureImageView);
         return gestureImageView;
     }
 }

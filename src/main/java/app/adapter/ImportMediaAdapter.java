@@ -59,7 +59,7 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
         binding.folderNameText.setText(((ImportMediaModel) this.items.get(i)).getFolderName());
         // The count text is the list size followed by " items"; for example, 3 images show as "3
         // items".
-        binding.itemCountText.setText(((ImportMediaModel) this.items.get(i)).getImagesList().size() + " items");
+        binding.folderItemsText.setText(((ImportMediaModel) this.items.get(i)).getImagesList().size() + " items");
         // A folder with no images loads no cover, and its thumbnail is left as it was.
         if (!((Collection) ((ImportMediaModel) this.items.get(i)).getImagesList()).isEmpty()) {
             Context context = this.context;
@@ -67,7 +67,7 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            RequestManager requestManager = Glide.b(context).c(context);
+            RequestManager requestManager = Glide.with(context);
             // The first image in the folder serves as the cover.
             String path = ((MediaFile) ((ImportMediaModel) this.items.get(i)).getImagesList().get(0)).path;
             RequestBuilder requestBuilder = requestManager.load(path);
@@ -88,11 +88,11 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
                 }
                 placeholderRes = sharePreferenceUtils2.getThemeMode() == 2 ? R.drawable.image_load : R.drawable.image_load_dark;
             }
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.t(placeholderRes)).override(300, 300)).c()).into(binding.thumbnail);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(placeholderRes)).override(300, 300)).centerCrop()).into(binding.preview);
         }
         // The click captures i at bind time, so a change in position needs a rebind.
         holder.itemView.setOnClickListener(new ClickListener(this, i, 5));
-        ImageView ivSelect = binding.selectIcon;
+        ImageView ivSelect = binding.select;
         int selected = this.selectedPosition;
         if (selected == i) {
             ivSelect.setVisibility(0);

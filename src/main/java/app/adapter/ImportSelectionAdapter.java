@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.v4_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.databinding.AllFolderNameItemBinding;
-import app.glide.AudioCoverModel;
+import app.thumbnail.ThumbnailModel;
 import app.media.MediaFile;
-import app.viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -207,10 +207,10 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                     // IndexOutOfBoundsException.
                     if (!((ImportFolderSelectionModel) getItems().get(i)).getImagesList().isEmpty()) {
                         Context context = getContext();
-                        RequestManager requestManager = Glide.b(context).c(context);
+                        RequestManager requestManager = Glide.with(context);
                         String absolutePath = ((File) ((ImportFolderSelectionModel) getItems().get(i)).getImagesList().get(0)).getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "mDiffer[position].imagesList[0].absolutePath");
-                        ((RequestBuilder) requestManager.k(new AudioCoverModel(absolutePath)).c()).N((ImageView) itemBinding.f);
+                        requestManager.load(new ThumbnailModel(absolutePath, 3)).centerCrop().into((ImageView) itemBinding.f);
                     }
                     holder.itemView.setOnClickListener(new ClickListener(this, i, 6));
                     if (selectedPosition == i) {
@@ -233,7 +233,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                         Context context = getContext();
                         // Theme mode 1 picks the light loading drawable, 2 picks the plain one,
                         // and any other value picks the dark one.
-                        BaseRequestOptions request = Glide.b(context).c(context).l(((MediaFile) ((ImportMediaModel) this.items.get(i)).getImagesList().get(0)).path);
+                        RequestBuilder request = Glide.with(context).load(((MediaFile) ((ImportMediaModel) this.items.get(i)).getImagesList().get(0)).path);
                         // This is set in onCreateViewHolder. Binding before any holder has been
                         // created ends in an exception here.
                         SharePreferenceUtils sharePreferenceUtils = this.preferenceUtils;
@@ -241,7 +241,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                             Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
                             throw null;
                         }
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.t(sharePreferenceUtils.getThemeMode() == 1 ? R.drawable.video_load_light : sharePreferenceUtils.getThemeMode() == 2 ? R.drawable.video_load : R.drawable.video_load_dark)).s(300, 300)).c()).N(allFolderNameItemBinding.preview);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.placeholder(sharePreferenceUtils.getThemeMode() == 1 ? R.drawable.video_load_light : sharePreferenceUtils.getThemeMode() == 2 ? R.drawable.video_load : R.drawable.video_load_dark)).override(300, 300)).centerCrop()).into(allFolderNameItemBinding.preview);
                     }
                     settingsHolder.itemView.setOnClickListener(new ClickListener(this, i, 8));
                     if (this.selectedPosition == i) {
@@ -265,7 +265,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                 // SharePreferenceUtils, so later binds use the most recent parent's context.
                 setContext(context2);
                 setPreferenceUtils(new SharePreferenceUtils(getContext()));
-                PermissionCompat.getColor(parent.getContext(), R.color.cancel_color);
+                ContextCompat.getColor(parent.getContext(), R.color.cancel_color);
                 View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_file_folder_name_item, parent, false);
                 // i2 tracks the id being looked up, so the exception names the first missing view.
                 int i2 = R.id.ivPreview;
@@ -294,7 +294,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(context, "parent.context");
                 setContext(context);
                 setPreferenceUtils(new SharePreferenceUtils(getContext()));
-                PermissionCompat.getColor(parent.getContext(), R.color.cancel_color);
+                ContextCompat.getColor(parent.getContext(), R.color.cancel_color);
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_music_folder_name_item, parent, false);
                 // As above, i records the current lookup so the failure names the first absent
                 // view.
@@ -330,7 +330,7 @@ public final class ImportSelectionAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(context3, "parent.context");
                 setContext(context3);
                 setPreferenceUtils(new SharePreferenceUtils(getContext()));
-                PermissionCompat.getColor(parent.getContext(), R.color.cancel_color);
+                ContextCompat.getColor(parent.getContext(), R.color.cancel_color);
 
                 return new SettingsHolder(AllFolderNameItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
         }

@@ -166,10 +166,10 @@ public final class IntruderLogAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(obj, "mDiffer[position]");
                 IntruderModel intruderModel = (IntruderModel) obj;
                 ImagePrivateItemBinding imagePrivateItemBinding = importAudioViewHolder.binding;
-                ((CircleView) imagePrivateItemBinding.cvSelectAll).setVisibility(8);
+                ((CircleView) imagePrivateItemBinding.selectAllCircle).setVisibility(8);
                 Context context = getContext();
-                com.bumptech.glide.b_2.b(context).c(context).i(intruderModel.getFile()).N((ImageView) imagePrivateItemBinding.ivPreview);
-                ((TextView) imagePrivateItemBinding.tvImageName).setText(intruderModel.getTime());
+                com.bumptech.glide.Glide.with(context).load(intruderModel.getFile()).into((ImageView) imagePrivateItemBinding.previewImage);
+                ((TextView) imagePrivateItemBinding.imageNameText).setText(intruderModel.getTime());
                 viewHolder.itemView.setOnClickListener(new com.google.android.material.snackbar.a(20, this, intruderModel));
                 break;
             case 2:

@@ -1,9 +1,9 @@
 package app.adapter;
 
 import kotlin.jvm.internal.Intrinsics;
-import diff.ListItemCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class ItemDiffCallback extends ListItemCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 
     public static final ItemDiffCallback INSTANCE = new ItemDiffCallback();
 

@@ -11,7 +11,7 @@ public  final class ItemHolder extends RecyclerView.ViewHolder{
      */
     public final WrongAttemptsItemBinding binding;
     public ItemHolder(WrongAttemptsItemBinding binding) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.binding=binding;
     }
 }

@@ -49,7 +49,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     // Redraws every row, not only the pressed one, before the listener learns of
                     // the mode change.
                     this$0.notifyDataSetChanged();
-                    ((SelectionCallback2) this$0.getImageListener()).updateModeViews(this$0.selectionMode);
+                    ((SelectionCallback2) this$0.getImageListener()).updateSelection(this$0.selectionMode);
                 }
                 // Returning true consumes the long press even when nothing changed, so no click
                 // fires after it.
@@ -63,7 +63,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     this$03.selectionMode = true;
                     this$03.selectedFiles.add(imageModel2);
                     this$03.notifyDataSetChanged();
-                    ((SelectionCallback) this$03.getActionListener()).updateModeViews(this$03.selectionMode);
+                    ((SelectionCallback) this$03.getActionListener()).updateSelection(this$03.selectionMode);
                 }
                 return true;
             case 2:
@@ -75,7 +75,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     this$04.selectionMode = true;
                     this$04.selectedItems.add(imageModel3);
                     this$04.notifyDataSetChanged();
-                    ((SelectionListener) this$04.getVideoListener()).updateModeViews(this$04.selectionMode);
+                    ((SelectionListener) this$04.getVideoListener()).onSelectionChanged(this$04.selectionMode);
                 }
                 return true;
             case 3:
@@ -104,7 +104,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     this$05.selectionMode = true;
                     this$05.selectedFiles.add(imageModel4);
                     this$05.notifyDataSetChanged();
-                    ((SelectionCallback3) this$05.getSelectionCallback()).updateModeViews(this$05.selectionMode);
+                    ((SelectionCallback3) this$05.getSelectionCallback()).updateSelection(this$05.selectionMode);
                 }
                 return true;
         }

@@ -65,7 +65,7 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
                 // Unlike the folder cases, a missing note callback or action listener throws here
                 // instead of being skipped.
                 Intrinsics.checkNotNull(noteListener);
-                FolderActionListener listener = noteListener.fragment.actionListener;
+                FolderActionListener listener = noteListener.fragment.folder;
                 Intrinsics.checkNotNull(listener);
                 // Notes pass the file as the second argument with a null folder, and the folder
                 // cases do the reverse.

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ImagePrivateItemBinding;
+import app.databinding.LayoutImportPhotosBinding;
 import app.media.MediaFile;
 import app.media.MediaUriFactory;
 import views.ViewFinder;
 import bindings.LayoutImportVideosBinding;
-import filenames.ConstantsHolder;
-import collections.ItemArray;
+import org.apache.commons.io.FilenameUtils;
+import androidx.collection.ArraySet;
 import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
@@ -35,7 +35,7 @@ import java.util.List;
 import vault.gallery.lock.R;
 
 public final class MediaImportAdapter extends RecyclerView.Adapter {
-    public ItemArray selectedItems;
+    public ArraySet selectedItems;
     public final ArrayList failedItems;
     public Context context;
     public SharePreferenceUtils sharePreferenceUtils;
@@ -53,14 +53,14 @@ public final class MediaImportAdapter extends RecyclerView.Adapter {
             this.contentUri = uri;
             this.items = new ArrayList();
             this.showNames = true;
-            this.selectedItems = new ItemArray(0);
+            this.selectedItems = new ArraySet(0);
             this.failedItems = new ArrayList();
             return;
         }
         Uri uri2 = MediaUriFactory.getContentUri(2);
         this.contentUri = uri2;
         this.items = new ArrayList();
-        this.selectedItems = new ItemArray(0);
+        this.selectedItems = new ArraySet(0);
         this.failedItems = new ArrayList();
     }
 
@@ -158,13 +158,13 @@ public final class MediaImportAdapter extends RecyclerView.Adapter {
                 Context context = getContext();
                 RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(uri2)
                         .listener(new ThumbnailLoadListener(this, mediaFile, 0)).override(300, 300)).placeholder(getPlaceholderRes(getPreferenceUtils()));
-                ImagePrivateItemBinding imagePrivateItemBinding = mediaItemHolder.binding;
+                LayoutImportPhotosBinding imagePrivateItemBinding = mediaItemHolder.binding;
                 ImageView ivPreview = (ImageView) imagePrivateItemBinding.ivPreview;
                 requestBuilder.into(ivPreview);
                 TextView tvPreviewName = (TextView) imagePrivateItemBinding.tvVideoName;
                 Intrinsics.checkNotNullExpressionValue(tvPreviewName, "holder.itemBinding.tvVideoName");
                 tvPreviewName.setVisibility(this.showNames ? 0 : 8);
-                char separator = ConstantsHolder.separator;
+                char separator = FilenameUtils.EXTENSION_SEPARATOR;
                 String str = mediaFile.path;
                 // show only the file name after the last '/' or '\'
                 tvPreviewName.setText(str == null ? null : str.substring(Math.max(str.lastIndexOf(47), str.lastIndexOf(92)) + i2));
@@ -180,7 +180,7 @@ public final class MediaImportAdapter extends RecyclerView.Adapter {
                     f2 = 1.0f;
                 }
                 cvSelectAll.setAlpha(f2);
-                ((ImageView) imagePrivateItemBinding.ivBigPreview).setOnClickListener(new ClickHandler(15, this, mediaFile));
+                ((ImageView) imagePrivateItemBinding.ivBigPreview).setOnClickListener(new com.google.android.material.snackbar.a(15, this, mediaFile));
                 mediaItemHolder.itemView.setOnClickListener(new ImageClickListener(this, mediaFile, contains, index, 1));
                 return;
             default:
@@ -200,7 +200,7 @@ public final class MediaImportAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(tvVideoName, "holder.itemBinding.tvVideoName");
                 tvVideoName.setVisibility(this.showNames ? 0 : 8);
                 TextView tvVideoName2 = (TextView) layoutImportVideosBinding.tvVideoName;
-                char separator2 = ConstantsHolder.separator;
+                char separator2 = FilenameUtils.EXTENSION_SEPARATOR;
                 String str2 = mediaFile2.path;
                 tvVideoName2.setText(str2 == null ? null : str2.substring(Math.max(str2.lastIndexOf(47), str2.lastIndexOf(92)) + i2));
                 boolean contains2 = this.selectedItems.contains(mediaFile2);
@@ -210,7 +210,7 @@ public final class MediaImportAdapter extends RecyclerView.Adapter {
                 ivPlay.setVisibility(contains2 ? 0 : 4);
                 CircleView cvSelectAll2 = (CircleView) layoutImportVideosBinding.cvSelectAll;
                 cvSelectAll2.setAlpha(!contains2 ? 0.7f : 1.0f);
-                ((ImageView) layoutImportVideosBinding.ivBigPreview).setOnClickListener(new ClickHandler(16, this, mediaFile2));
+                ((ImageView) layoutImportVideosBinding.ivBigPreview).setOnClickListener(new com.google.android.material.snackbar.a(16, this, mediaFile2));
                 videoViewHolder.itemView.setOnClickListener(new ImageClickListener(this, mediaFile2, contains2, index, 2));
                 return;
         }
@@ -275,7 +275,7 @@ public final class MediaImportAdapter extends RecyclerView.Adapter {
                                                         i2 = R.id.tvVideoName;
                                                         TextView textView = (TextView) ViewFinder.findChildViewById(i2, inflate);
                                                         if (textView != null) {
-                                                            ImagePrivateItemBinding imagePrivateItemBinding = new ImagePrivateItemBinding((ConstraintLayout) inflate, materialCardView, circleView, guideline, guideline2, guideline3, imageView, imageView2, imageView3, imageView4, imageView5, textView, 4);
+                                                            LayoutImportPhotosBinding imagePrivateItemBinding = new LayoutImportPhotosBinding((ConstraintLayout) inflate, materialCardView, circleView, guideline, guideline2, guideline3, imageView, imageView2, imageView3, imageView4, imageView5, textView, 4);
                                                             return new MediaItemHolder(imagePrivateItemBinding);
                                                         }
                                                     }

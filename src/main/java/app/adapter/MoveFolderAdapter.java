@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.FolderActionListener;
 import app.callbacks2.ItemDiffCallback;
 import app.databinding.TwoTextItemBinding;
-import app.viewbinding.ViewFinder;
-import app.workdb.DifferConfig;
+import views.ViewFinder;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,28 +30,27 @@ public final class MoveFolderAdapter extends RecyclerView.Adapter {
     public final AsyncListDiffer differ;
 
     public MoveFolderAdapter() {
-        Object mainThreadExecutor = AsyncListDiffer.h;
         ItemDiffCallback diffCallback = new ItemDiffCallback(1);
         AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
-        DifferConfig config = new androidx.recyclerview.widget.c_2(diffCallback).a();
+        AsyncDifferConfig config = new AsyncDifferConfig.Builder(diffCallback).build();
         this.differ = new AsyncListDiffer(updateCallback, config);
     }
 
     @Override
     public final int getItemCount() {
         // Count and bind read the same differ field, so positions stay consistent.
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MoveFolderViewHolder moveFolderViewHolder = (MoveFolderViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(moveFolderViewHolder, "holder");
-        FolderModel folderModel = (FolderModel) this.differ.f.get(i);
+        FolderModel folderModel = (FolderModel) this.differ.getCurrentList().get(i);
         TwoTextItemBinding binding = moveFolderViewHolder.binding;
 
         // Concatenating with "" shows a null name as the text "null" instead of throwing.
-        binding.secondText.setText("" + folderModel.getFiles().getName());
+        binding.secondText.setText("" + folderModel.getFile().getName());
         // For example, a total of 5 shows "5 Items".
         binding.firstText.setText(folderModel.getTotalFile() + " Items");
         // Both listeners capture this bind's folderModel rather than the position.

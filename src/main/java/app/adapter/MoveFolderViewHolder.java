@@ -11,7 +11,7 @@ public final class MoveFolderViewHolder extends RecyclerView.ViewHolder {
     public final TwoTextItemBinding binding;
 
     public MoveFolderViewHolder(TwoTextItemBinding binding) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

@@ -17,18 +17,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aa.ViewFinder;
+import views.ViewFinder;
 
-import ac.FileSizeUtils;
+import vault.gallery.lock.utils.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import b3.RowBinding;
+import app.databinding.RowBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import gb.AudioCover;
+import app.thumbnail.ThumbnailModel;
 
 import io.github.florent37.shapeofview.shapes.CircleView;
 
@@ -40,7 +40,7 @@ import java.util.Locale;
 import app.workdb.HomeUtilsKt;
 import app.workdb.LayoutBinding;
 
-import q.ItemArray;
+import androidx.collection.ArraySet;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.model.AppListModel;
@@ -84,11 +84,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 this .items = new ArrayList();
-                this.selection = new ItemArray(0);
+                this.selection = new ArraySet(0);
                 break;
             case 3:
                 this.items = new ArrayList();
-                this.selection = new ItemArray(0);
+                this.selection = new ArraySet(0);
                 break;
             default:
                 this.items = new ArrayList();
@@ -185,9 +185,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(holder, "holder");
                 // Glide is tied to the adapter's context, so icon loads follow that context's
                 // lifecycle.
-                RequestManager with = Glide.b(getContext()).c(getContext());
+                RequestManager with = Glide.with(getContext());
                 Object obj = ((ArrayList) this.items).get(i);
-                RequestBuilder iconRequest = with.j(((FakeIconModel) obj).getIcon());
+                RequestBuilder iconRequest = with.load(((FakeIconModel) obj).getIcon());
                 LayoutBinding layoutBinding = holder.binding;
                 iconRequest.into((ImageView) layoutBinding.icon);
                 Object obj2 = ((ArrayList) this.items).get(i);
@@ -292,9 +292,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 StringBuilder sb = new StringBuilder();
                 sb.append(file.getName());
                 textView.setText(sb.toString());
-                ((TextView) fileBinding.l).setText(FileSizeUtils.formatSize(file.length()));
-                ((ImageView) fileBinding.i).setSelected(((ItemArray) this.selection).contains(file));
-                ((ImageView) fileBinding.g).setVisibility(((ItemArray) this.selection).contains(file) ? 0 : 8);
+                ((TextView) fileBinding.l).setText(FileUtils.INSTANCE.formatFileSize(file.length()));
+                ((ImageView) fileBinding.i).setSelected(((ArraySet) this.selection).contains(file));
+                ((ImageView) fileBinding.g).setVisibility(((ArraySet) this.selection).contains(file) ? 0 : 8);
                 // The trailing 1 here and the 2 in the music branch tell the shared listener class
                 // which list it serves.
                 folderItemHolder.itemView.setOnClickListener(new FileClickListener(this, file, i, 1));
@@ -310,20 +310,20 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(file2.getName());
                 textView2.setText(sb2.toString());
-                ((TextView) binding.fileSizeText).setText(FileSizeUtils.formatSize(file2.length()));
-                ((ImageView) binding.selectIcon).setSelected(((ItemArray) this.selection).contains(file2));
-                ((ImageView) binding.selectionOverlay).setVisibility(((ItemArray) this.selection).contains(file2) ? 0 : 8);
+                ((TextView) binding.fileSizeText).setText(FileUtils.INSTANCE.formatFileSize(file2.length()));
+                ((ImageView) binding.selectIcon).setSelected(((ArraySet) this.selection).contains(file2));
+                ((ImageView) binding.selectionOverlay).setVisibility(((ArraySet) this.selection).contains(file2) ? 0 : 8);
                 AppCompatImageView previewButton = (AppCompatImageView) binding.previewButton;
                 // The preview button gets its own listener, separate from the row click, which
                 // handles selection.
                 previewButton.setOnClickListener(new com.google.android.material.snackbar.a(14, file2, this));
                 holder2.itemView.setOnClickListener(new FileClickListener(this, file2, i, 2));
-                RequestManager requestManager = Glide.b(getContext()).c(getContext());
+                RequestManager requestManager = Glide.with(getContext());
                 String absolutePath = file2.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "imageModel.absolutePath");
                 // The cover art is looked up by absolute path, and Glide loads it into the
                 // thumbnail.
-                RequestBuilder coverRequest = requestManager.load(new AudioCover(absolutePath));
+                RequestBuilder coverRequest = requestManager.load(new ThumbnailModel(absolutePath, 3));
                 ImageView thumbnail = (ImageView) binding.thumbnail;
                 coverRequest.into(thumbnail);
                 // The thumbnail is made visible on every bind, whether or not a cover is found.
@@ -334,7 +334,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 0:
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) viewHolder;
                 Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
-                RequestManager appRequestManager = Glide.b(getContext()).c(getContext());
+                RequestManager appRequestManager = Glide.with(getContext());
                 Object obj4 = this.items.get(i);
                 PackageItemInfo packageInfo = ((AppListModel) obj4).getPackageInfo();
                 // Icon and label both come from the PackageManager stored in selection during

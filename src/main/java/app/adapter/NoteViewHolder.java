@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ItemBinding;
+import app.databinding.ItemBinding;
 
 /**
  * Keeps the note row binding so each bind reuses its views without new lookups.

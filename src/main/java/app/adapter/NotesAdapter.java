@@ -23,9 +23,9 @@ import views.ViewFinder;
 import app.folders.NoteListener;
 
 import kotlin.jvm.internal.Intrinsics;
-import common.ItemBinding;
+import app.databinding.ItemBinding;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.database.file.Files;
@@ -57,13 +57,13 @@ public final class NotesAdapter extends RecyclerView.Adapter {
             throw null;
         }
         // Type 5 shows the note icon, and every other type shows the contact icon.
-        RequestBuilder d = Glide.b(context2).c(context2).j(files.getType() == 5 ? R.drawable.ic_note : R.drawable.ic_contact);
+        RequestBuilder d = Glide.with(context2).load(files.getType() == 5 ? R.drawable.ic_note : R.drawable.ic_contact);
         ItemBinding binding = noteViewHolder.binding;
-        d.N((ImageView) binding.second);
+        d.into((ImageView) binding.second);
         TextView textView = (TextView) binding.fourth;
         String filE_NAME = files.getFileName();
         Intrinsics.checkNotNullExpressionValue(filE_NAME, "note.filE_NAME");
-        textView.setText(StringUtils.replace(filE_NAME, ".txt", ""));
+        textView.setText(StringsKt.replace(filE_NAME, ".txt", "", false));
         ((CardView) binding.first).setOnClickListener(new com.google.android.material.snackbar.a(18, this, files));
         ((CardView) binding.first).setOnLongClickListener(new ItemLongClickListener2(this, files, 2));
         // The sync icon shows only when sync is on. A drive id of "-1" shows the pending icon, and

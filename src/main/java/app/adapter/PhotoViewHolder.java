@@ -8,7 +8,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public final AllFolderNameItemBinding binding;
 
     public PhotoViewHolder(AllFolderNameItemBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

@@ -9,10 +9,10 @@ import android.widget.ImageView;
  */
 public final class PostponedDrawListener implements ViewTreeObserver.OnPreDrawListener
 {
-    public final ImagePreviewAdapter adapter;
+    public final ImagePagerAdapter adapter;
     public final View view;
 
-    public PostponedDrawListener(ImagePreviewAdapter adapter, ImageView view) {
+    public PostponedDrawListener(ImagePagerAdapter adapter, ImageView view) {
         this.adapter = adapter;
         this.view = view;
     }

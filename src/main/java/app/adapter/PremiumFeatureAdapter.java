@@ -11,7 +11,7 @@ import app.callbacks2.FeatureRowBinder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functional.RowBinder;
+import kotlin.jvm.functions.Function3;
 
 import vault.gallery.lock.R;
 
@@ -20,7 +20,7 @@ import vault.gallery.lock.R;
  * filled by FeatureRowBinder.
  */
 public final class PremiumFeatureAdapter extends ListAdapter {
-    public final RowBinder binder;
+    public final Function3 binder;
     public final int layoutRes;
 
     public PremiumFeatureAdapter() {
@@ -51,7 +51,7 @@ public final class PremiumFeatureAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Integer valueOf = i;
         // The position is passed boxed as the binder's third argument.
-        this.binder.bind(itemView, item, valueOf);
+        this.binder.invoke(itemView, item, valueOf);
     }
 
     @Override

@@ -22,9 +22,9 @@ import app.databinding.ShapedThumbnailBinding;
 
 import app.workdb.PathUtils;
 
-import model.FileModel;
+import app.thumbnail.ThumbnailModel;
 
-import util.FileSizeFormatter;
+import vault.gallery.lock.utils.FileUtils;
 
 import views.ViewFinder;
 
@@ -116,22 +116,22 @@ public final class RecycleBinAdapter extends RecyclerView.Adapter {
         // other type sets no image, so a reused holder keeps the previous row's picture.
         if (type == 1) {
             Context context2 = this.context;
-            ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(context2).c(context2).l(files.getNewPath() + File.separator + files.getFileName()).c()).N(imageView2);
+            com.bumptech.glide.Glide.with(context2).load(files.getNewPath() + File.separator + files.getFileName()).centerCrop().into(imageView2);
         } else if (type != 2) {
             if (type == 3) {
                 String strBuildPath = PathUtils.buildPath(new StringBuilder().append(files.getNewPath()), File.separator, files);
                 Context context3 = this.context;
-                ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(context3).c(context3).k(new FileModel(strBuildPath)).t(R.drawable.ic_music_only_default)).c()).N(imageView2);
+                com.bumptech.glide.Glide.with(context3).load(new ThumbnailModel(strBuildPath, 3)).placeholder(R.drawable.ic_music_only_default).centerCrop().into(imageView2);
             } else if (type == 4) {
                 imageView2.setImageResource(R.drawable.ic_recyclebin_file);
             }
         } else {
             Context context4 = this.context;
-            ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(context4).c(context4).l(files.getNewPath() + File.separator + files.getFileName()).c()).N(imageView2);
+            com.bumptech.glide.Glide.with(context4).load(files.getNewPath() + File.separator + files.getFileName()).centerCrop().into(imageView2);
         }
         recycleBinViewHolder2.binding.titleText.setText(files.getFileName());
         // Size is read from disk on every bind; a missing file gives a length of 0.
-        recycleBinViewHolder2.binding.countText.setText(FileSizeFormatter.format(new File(PathUtils.buildPath(new StringBuilder().append(files.getNewPath()), File.separator, files)).length()));
+        recycleBinViewHolder2.binding.countText.setText(FileUtils.INSTANCE.formatFileSize(new File(PathUtils.buildPath(new StringBuilder().append(files.getNewPath()), File.separator, files)).length()));
         // Both listeners hold the bind position i, which is stale if items shift without a rebind.
         recycleBinViewHolder2.itemView.setOnLongClickListener(new ItemLongClickListener(this, files, i, 3));
         recycleBinViewHolder2.itemView.setOnClickListener(new FileClickListener(this, files, i, 4));

@@ -11,7 +11,7 @@ public final class RecycleBinViewHolder extends RecyclerView.ViewHolder {
     public final ShapedThumbnailBinding binding;
 
     public RecycleBinViewHolder(ShapedThumbnailBinding shapedThumbnailBinding) {
-        super(shapedThumbnailBinding.root);
+        super(shapedThumbnailBinding.rootView);
         this.binding = shapedThumbnailBinding;
     }
 }

@@ -9,7 +9,7 @@ public final class SettingsHolder extends RecyclerView.ViewHolder {
 
     public SettingsHolder(AllFolderNameItemBinding binding) {
         // Holder for a folder-name row; the binding root becomes itemView.
-        super(binding.root);
+        super(binding.rootView);
         this.binding=binding;
     }
 }

@@ -9,7 +9,7 @@ public final class TextItemHolder extends RecyclerView.ViewHolder {
 
     public TextItemHolder(WrongAttemptsItemBinding wrongAttemptsItemBinding) {
         // The binding's rootLayout becomes the item view that RecyclerView reuses for each row.
-        super(wrongAttemptsItemBinding.rootLayout);
+        super(wrongAttemptsItemBinding.rootView);
         this.binding = wrongAttemptsItemBinding;
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.browser.BrowserDialogHelper;
 import app.coroutines.ActivityUtils;
-import bindings.RelativeBinding;
+import ha.RelativeBinding;
 import views.ViewFinder;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AppThemeActivity;
@@ -84,14 +84,14 @@ public final class ThemeBookmarkAdapter extends RecyclerView.Adapter {
                             File file = new File(bitem.iconPath);
                             // selectedPosition is the icon size in pixels here: 60dp, for example
                             // 180px at density 3.
-                            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with((Context) this.context).load(file).override(this.selectedPosition, this.selectedPosition)).A(new g4.d_2(file.lastModified()));
+                            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with((Context) this.context).load(file).override(this.selectedPosition, this.selectedPosition)).signature(new com.bumptech.glide.signature.ObjectKey(file.lastModified()));
                             request.into(bookmarkViewHolder.imageView);
                         }
                         else {
-                            RequestBuilder worldRequest=(RequestBuilder) ((RequestBuilder) Glide.with((Context) this.context).load("").override(this.selectedPosition, this.selectedPosition)).h(R.drawable.ic_world);
+                            RequestBuilder worldRequest=(RequestBuilder) ((RequestBuilder) Glide.with((Context) this.context).load("").override(this.selectedPosition, this.selectedPosition)).error(R.drawable.ic_world);
                             worldRequest.into(bookmarkViewHolder.imageView);
                         }
-                    } else {RequestBuilder addRequest = (RequestBuilder) ((RequestBuilder) Glide.with((Context) this.context).load("").override(this.selectedPosition - 10, this.selectedPosition - 10)).h(R.drawable.ic_create_folder);
+                    } else {RequestBuilder addRequest = (RequestBuilder) ((RequestBuilder) Glide.with((Context) this.context).load("").override(this.selectedPosition - 10, this.selectedPosition - 10)).error(R.drawable.ic_create_folder);
                         addRequest.into(bookmarkViewHolder.imageView);}
                     // Concatenation shows "null" for a null name rather than throwing.
                     bookmarkViewHolder.nameView.setText("" + bitem.name);
@@ -117,7 +117,7 @@ public final class ThemeBookmarkAdapter extends RecyclerView.Adapter {
             default:
                 ConstraintViewHolder constraintViewHolder = (ConstraintViewHolder) holder;
                 int color = ((ColorModel) ((java.util.List) this.dataList).get(position)).getColorPrimary();
-                RelativeBinding actionLayoutBinding = constraintViewHolder.itemBinding;
+                RelativeBinding actionLayoutBinding = constraintViewHolder.binding;
                 ((android.widget.LinearLayout) actionLayoutBinding.llColor).setBackgroundColor(color);
                 android.view.View vcontains = (ImageView) actionLayoutBinding.ivDone;
                 // the check mark is shown only on the selected color

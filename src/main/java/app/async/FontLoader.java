@@ -6,26 +6,33 @@ import android.graphics.Typeface;
 
 import app.coroutines.ActivityUtils;
 
-import collection.ArrayBackedMap;
-import collection.BoundedCache;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
 
 import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import typeface.TypefaceFactory;
 
 public abstract class FontLoader {
     /**
      * Typefaces cached by name, up to 16 entries.
      */
-    public static final BoundedCache typefaceCache = new BoundedCache(16);
+    public static final LruCache typefaceCache = new LruCache(16);
     public static final ThreadPoolExecutor executor;
     public static final Object pendingLock;
-    public static final ArrayBackedMap pendingCallbacks;
+    public static final SimpleArrayMap pendingCallbacks;
 
     static {
-        SortOptionListener threadFactory = new SortOptionListener();
+        // Font threads run at background priority under the name "fonts-androidx".
+        ThreadFactory threadFactory = runnable -> {
+            Thread thread = new Thread(runnable, "fonts-androidx");
+            thread.setPriority(Thread.MIN_PRIORITY);
+            return thread;
+        };
         // Core size 0 with max 1 and an unbounded queue means at most one worker, so loads run one
         // at a time in queue order; the idle worker exits after 10 seconds.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 10000, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), threadFactory);
@@ -33,15 +40,15 @@ public abstract class FontLoader {
         executor = threadPoolExecutor;
         // pendingCallbacks is only read or changed while holding pendingLock.
         pendingLock = new Object();
-        pendingCallbacks = new ArrayBackedMap();
+        pendingCallbacks = new SimpleArrayMap();
     }
 
     /**
      * Result codes: 0 success with a typeface, -1 provider package not found, -2 lookup status 1,
      * -3 other failures, positive per-font codes passed through.
      */
-    public static FontResult fetchTypeface(String name, Context context, FontQuery request, int style) {
-        BoundedCache cache = typefaceCache;
+    public static FontResult fetchTypeface(String name, Context context, FontRequest request, int style) {
+        LruCache cache = typefaceCache;
         // A cache hit skips the lookup and ignores style, since the key is the name alone.
         Typeface typeface = (Typeface) cache.get(name);
         if (typeface != null) {
@@ -49,10 +56,10 @@ public abstract class FontLoader {
         }
         int code;
         try {
-            SelectableAdapter family = ActivityUtils.fetchFonts(context, request);
-            int status = family.status;
+            FontsContractCompat.FontFamilyResult family = ActivityUtils.fetchFonts(context, request);
+            int status = family.getStatusCode();
             if (status == 0) {
-                ClickState[] fonts = (ClickState[]) family.fonts;
+                FontsContractCompat.FontInfo[] fonts = family.getFonts();
                 if (fonts != null && fonts.length != 0) {
                     int length = fonts.length;
                     status = 0;
@@ -60,7 +67,7 @@ public abstract class FontLoader {
                     // The first nonzero font code decides: negative becomes -3, positive is
                     // returned unchanged. E.g. codes {0, 2, -1} give 2.
                     while (index < length) {
-                        int fontCode = fonts[index].resultCode;
+                        int fontCode = fonts[index].getResultCode();
                         if (fontCode == 0) {
                             index++;
                         } else {
@@ -85,7 +92,7 @@ public abstract class FontLoader {
             if (code != 0) {
                 return new FontResult(code);
             }
-            Typeface created = TypefaceFactory.impl.create(context, (ClickState[]) family.fonts, style);
+            Typeface created = TypefaceCompat.createFromFontInfo(context, null, family.getFonts(), style);
             if (created != null) {
                 // Only successes are cached, so failures are retried on the next call.
                 cache.put(name, created);

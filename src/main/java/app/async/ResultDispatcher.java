@@ -1,10 +1,8 @@
 package app.async;
 
-import app.pool.ClickActionListener;
-
-import app.workdb.EventLogger;
-
-import collection.ArrayBackedMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
 
@@ -12,7 +10,7 @@ import java.util.ArrayList;
  * Kind 0 records a result; other kinds deliver it to every callback pending under the name held in
  * target.
  */
-public final class ResultDispatcher implements ClickActionListener {
+public final class ResultDispatcher implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -24,13 +22,19 @@ public final class ResultDispatcher implements ClickActionListener {
                 if (result == null) {
                     result = new FontResult(-3);
                 }
-                ((EventLogger) this.target).record(result);
+                // The target is the caller's font callback: a typeface on success, else the code.
+                FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) this.target;
+                if (result.result == 0) {
+                    callback.onTypefaceRetrieved(result.typeface);
+                } else {
+                    callback.onTypefaceRequestFailed(result.result);
+                }
                 return;
             default:
                 // The list is removed under the lock, so each pending list is delivered at most
                 // once; callbacks then run outside the lock.
                 synchronized (FontLoader.pendingLock) {
-                    ArrayBackedMap pending = FontLoader.pendingCallbacks;
+                    SimpleArrayMap pending = FontLoader.pendingCallbacks;
                     arrayList = (ArrayList) pending.getOrDefault((String) this.target, null);
                     if (arrayList == null) {
                         return;
@@ -38,7 +42,7 @@ public final class ResultDispatcher implements ClickActionListener {
                     pending.remove((String) this.target);
                 }
                 for (int i = 0; i < arrayList.size(); i++) {
-                    ((ClickActionListener) arrayList.get(i)).accept(result);
+                    ((Consumer) arrayList.get(i)).accept(result);
                 }
                 return;
         }

@@ -1,15 +1,10 @@
 package app.async;
 
-import b3.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.exoplayer2.metadata.mp4.SlowMotionData;
-import com.google.android.exoplayer2.source.dash.BaseUrlExclusionList;
 import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
 import com.google.android.exoplayer2.upstream.cache.CacheSpan;
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
 
 import java.io.File;
 import java.util.Comparator;
@@ -54,32 +49,39 @@ public final class SortComparator implements Comparator {
                 }
                 return left.length - right.length;
             case 1:
-                return SlowMotionData.Segment.a((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
+                return SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) obj, (SlowMotionData.Segment) obj2);
             case 2:
-                return BaseUrlExclusionList.a((BaseUrl) obj, (BaseUrl) obj2);
+                // Lower priority value first, then by service location.
+                int byPriority = Integer.compare(((BaseUrl) obj).priority, ((BaseUrl) obj2).priority);
+                return byPriority != 0 ? byPriority : ((BaseUrl) obj).serviceLocation.compareTo(((BaseUrl) obj2).serviceLocation);
             case 3:
-                return LeastRecentlyUsedCacheEvictor.a((CacheSpan) obj, (CacheSpan) obj2);
+                // Least recently touched first; equal times fall back to the span order.
+                long touched = ((CacheSpan) obj).lastTouchTimestamp - ((CacheSpan) obj2).lastTouchTimestamp;
+                return touched == 0 ? ((CacheSpan) obj).compareTo((CacheSpan) obj2) : (touched < 0 ? -1 : 1);
             case 4:
                 // Double.compare places NaN after every other value and -0.0 before 0.0.
                 return Double.compare(((Double) obj).doubleValue(), ((Double) obj2).doubleValue());
             case 5:
-                return CrashlyticsReportPersistence.c((File) obj, (File) obj2);
+                // Newest session id (largest name) first.
+                return ((File) obj2).getName().compareTo(((File) obj).getName());
             case 6:
-                return CrashlyticsReportPersistence.a((File) obj, (File) obj2);
+                // Event files by their "event" + counter prefix.
+                return ((File) obj).getName().substring(0, 15).compareTo(((File) obj2).getName().substring(0, 15));
             case 7:
-                return InAppMessageStreamManager.q((CampaignProto.ThickContent) obj, (CampaignProto.ThickContent) obj2);
+                // In-app messaging campaigns by priority; that library is not part of this build.
+                throw new UnsupportedOperationException("in-app messaging campaigns are not available");
             case 8:
                 // obj2's timestamp is passed first, reversing the argument order. Kinds 8 to 12
                 // are identical.
-                return w_2.o(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
+                return Intrinsics.compare(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
             case 9:
-                return w_2.o(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
+                return Intrinsics.compare(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
             case 10:
-                return w_2.o(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
+                return Intrinsics.compare(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
             case 11:
-                return w_2.o(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
+                return Intrinsics.compare(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
             case 12:
-                return w_2.o(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
+                return Intrinsics.compare(((FolderModel) obj2).getFile().lastModified(), ((FolderModel) obj).getFile().lastModified());
             case 13:
                 // Compares only the last path segment, upper-cased in the default locale, so
                 // directories are ignored. E.g. "/b/Alpha.png" sorts before "/a/zeta.jpg" because
@@ -87,58 +89,58 @@ public final class SortComparator implements Comparator {
                 String s = (String) obj;
                 String s2 = (String) obj2;
                 String name = new File(s).getName();
-                w_2.j(name, "File(s).name");
+                Intrinsics.checkNotNullExpressionValue(name, "File(s).name");
                 // Ordering depends on the device locale; in Turkish, "i" upper-cases to a dotted
                 // capital.
                 Locale locale = Locale.getDefault();
-                w_2.j(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 String upperCase = name.toUpperCase(locale);
-                w_2.j(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                 String name2 = new File(s2).getName();
-                w_2.j(name2, "File(t1).name");
+                Intrinsics.checkNotNullExpressionValue(name2, "File(t1).name");
                 Locale locale2 = Locale.getDefault();
-                w_2.j(locale2, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 String upperCase2 = name2.toUpperCase(locale2);
-                w_2.j(upperCase2, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(locale)");
                 // compareTo orders by UTF-16 code units, not by language collation.
                 return upperCase.compareTo(upperCase2);
             case 14:
                 // Same reversed timestamp order as kinds 8 to 12, on plain Files.
-                return w_2.o(((File) obj2).lastModified(), ((File) obj).lastModified());
+                return Intrinsics.compare(((File) obj2).lastModified(), ((File) obj).lastModified());
             case 15:
                 ImportFolderSelectionModel importFolderSelectionModel = (ImportFolderSelectionModel) obj;
                 ImportFolderSelectionModel importFolderSelectionModel2 = (ImportFolderSelectionModel) obj2;
                 // Folder names compared by last segment, case-insensitively; identical to the
                 // default branch.
                 String name3 = new File(importFolderSelectionModel.getFolderName()).getName();
-                w_2.j(name3, "File(s.folderName).name");
+                Intrinsics.checkNotNullExpressionValue(name3, "File(s.folderName).name");
                 Locale locale3 = Locale.getDefault();
-                w_2.j(locale3, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale3, "getDefault()");
                 String upperCase3 = name3.toUpperCase(locale3);
-                w_2.j(upperCase3, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(locale)");
                 String name4 = new File(importFolderSelectionModel2.getFolderName()).getName();
-                w_2.j(name4, "File(t1.folderName).name");
+                Intrinsics.checkNotNullExpressionValue(name4, "File(t1.folderName).name");
                 Locale locale4 = Locale.getDefault();
-                w_2.j(locale4, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale4, "getDefault()");
                 String upperCase4 = name4.toUpperCase(locale4);
-                w_2.j(upperCase4, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase4, "this as java.lang.String).toUpperCase(locale)");
                 return upperCase3.compareTo(upperCase4);
             case 16:
                 // Kind 16 repeats kind 13 exactly.
                 String s3 = (String) obj;
                 String s4 = (String) obj2;
                 String name5 = new File(s3).getName();
-                w_2.j(name5, "File(s).name");
+                Intrinsics.checkNotNullExpressionValue(name5, "File(s).name");
                 Locale locale5 = Locale.getDefault();
-                w_2.j(locale5, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale5, "getDefault()");
                 String upperCase5 = name5.toUpperCase(locale5);
-                w_2.j(upperCase5, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase5, "this as java.lang.String).toUpperCase(locale)");
                 String name6 = new File(s4).getName();
-                w_2.j(name6, "File(t1).name");
+                Intrinsics.checkNotNullExpressionValue(name6, "File(t1).name");
                 Locale locale6 = Locale.getDefault();
-                w_2.j(locale6, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale6, "getDefault()");
                 String upperCase6 = name6.toUpperCase(locale6);
-                w_2.j(upperCase6, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase6, "this as java.lang.String).toUpperCase(locale)");
                 return upperCase5.compareTo(upperCase6);
             case 17:
                 File file2 = (File) obj;
@@ -146,34 +148,34 @@ public final class SortComparator implements Comparator {
                 // Already Files, so names come straight from getName with the same
                 // case-insensitive rule.
                 String name7 = file2.getName();
-                w_2.j(name7, "s.name");
+                Intrinsics.checkNotNullExpressionValue(name7, "s.name");
                 Locale locale7 = Locale.getDefault();
-                w_2.j(locale7, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale7, "getDefault()");
                 String upperCase7 = name7.toUpperCase(locale7);
-                w_2.j(upperCase7, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase7, "this as java.lang.String).toUpperCase(locale)");
                 String name8 = file.getName();
-                w_2.j(name8, "t1.name");
+                Intrinsics.checkNotNullExpressionValue(name8, "t1.name");
                 Locale locale8 = Locale.getDefault();
-                w_2.j(locale8, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale8, "getDefault()");
                 String upperCase8 = name8.toUpperCase(locale8);
-                w_2.j(upperCase8, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase8, "this as java.lang.String).toUpperCase(locale)");
                 return upperCase7.compareTo(upperCase8);
             default:
                 // Any kind not listed lands here, including negative values and 18 or above.
                 ImportFolderSelectionModel importFolderSelectionModel3 = (ImportFolderSelectionModel) obj;
                 ImportFolderSelectionModel importFolderSelectionModel4 = (ImportFolderSelectionModel) obj2;
                 String name9 = new File(importFolderSelectionModel3.getFolderName()).getName();
-                w_2.j(name9, "File(s.folderName).name");
+                Intrinsics.checkNotNullExpressionValue(name9, "File(s.folderName).name");
                 Locale locale9 = Locale.getDefault();
-                w_2.j(locale9, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale9, "getDefault()");
                 String upperCase9 = name9.toUpperCase(locale9);
-                w_2.j(upperCase9, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase9, "this as java.lang.String).toUpperCase(locale)");
                 String name10 = new File(importFolderSelectionModel4.getFolderName()).getName();
-                w_2.j(name10, "File(t1.folderName).name");
+                Intrinsics.checkNotNullExpressionValue(name10, "File(t1.folderName).name");
                 Locale locale10 = Locale.getDefault();
-                w_2.j(locale10, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale10, "getDefault()");
                 String upperCase10 = name10.toUpperCase(locale10);
-                w_2.j(upperCase10, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase10, "this as java.lang.String).toUpperCase(locale)");
                 return upperCase9.compareTo(upperCase10);
         }
     }

@@ -2,6 +2,8 @@ package app.async;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -10,7 +12,7 @@ import java.util.concurrent.Callable;
 public final class TypefaceCallable implements Callable {
     public final String name;
     public final Context context;
-    public final FontQuery request;
+    public final FontRequest request;
     public final int style;
     public final int mode;
 
@@ -42,7 +44,7 @@ public final class TypefaceCallable implements Callable {
         }
     }
 
-    public TypefaceCallable(String name, Context context, FontQuery request, int style, int mode) {
+    public TypefaceCallable(String name, Context context, FontRequest request, int style, int mode) {
         this.mode = mode;
         this.name = name;
         this.context = context;

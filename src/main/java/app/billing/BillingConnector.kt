@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import callbacks.DispatchCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
+import vault.gallery.lock.utils.ErrorResult
 import vault.gallery.lock.utils.ItemHolder
+import vault.gallery.lock.utils.LoadingResult
 import vault.gallery.lock.utils.Result
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +20,7 @@ class BillingConnector(
     ) {
     suspend fun run() {
         try {
-            liveData.postValue(Result.LoadingResult)
+            liveData.postValue(LoadingResult.INSTANCE)
             val cacheRef = Ref.ObjectRef<BillingClient>()
             val billingCallback = DispatchCallback(activity, 4, liveData, cacheRef)
             requireNotNull(activity) { "Please provide a valid Context." }
@@ -37,7 +39,7 @@ class BillingConnector(
             cacheRef.element.launchBillingFlow(activity, query)
         } catch (e: Exception) {
             e.printStackTrace()
-            liveData.postValue(Result.ErrorResult(e))
+            liveData.postValue(ErrorResult(e))
         }
     }
 }

@@ -5,12 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -21,21 +22,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.callback.DataStoreFactoryLambdas
 import app.server.AppContextProvider
-import app.dialogs.OnClickCallback
-import app.helper.ToastHelper
+import app.toast.ToastHelper
+import timber.log.Timber
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.PurchaseNew2Activity
 import vault.gallery.lock.activity.PurchaseNewActivity
 import vault.gallery.lock.utils.ItemHolder
 import vault.gallery.lock.utils.Result
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 object BillingHelper {
 
     private val lazyPurchaseLiveData by lazy { MutableLiveData<Boolean>() }
 
-    private val remoteConfigStore = com.google.firebase.remoteconfig.a(8)
+    /** Listener for the clients that only query and acknowledge; they start no purchase. */
+    private val remoteConfigStore = PurchasesUpdatedListener { _, _ -> }
+
+    fun getRemoteConfigStore(): PurchasesUpdatedListener? = remoteConfigStore
 
     suspend fun acknowledgePurchase(billingClient: BillingClient, purchase: Purchase) {
         try {
@@ -44,15 +49,17 @@ object BillingHelper {
                 .build()
 
             val acknowledgeResult = withContext(Dispatchers.IO) {
-                billingClient.acknowledgePurchase(acknowledgeParams)
+                suspendCoroutine { cont ->
+                    billingClient.acknowledgePurchase(acknowledgeParams) { cont.resume(it) }
+                }
             }
 
-            ra.d_2.a.b("Purchase Acknowledge State -> %s", acknowledgeResult.getResponseCode() == 0)
+            Timber.d("Purchase Acknowledge State -> %s", acknowledgeResult.getResponseCode() == 0)
             if (acknowledgeResult.getResponseCode() == 0) {
                 FirebaseAnalytics.getInstance(AppContextProvider.context()).logEvent("acknowledge_success", null)
             }
         } catch (e: Exception) {
-            ra.d_2.a.d(e, "Purchase Acknowledge Failed")
+            Timber.d(e, "Purchase Acknowledge Failed")
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -65,7 +72,7 @@ object BillingHelper {
 
     fun fetchPurchases(wrapper: ContextWrapper, lifecycleScope: CoroutineScope): MutableLiveData<Result> {
         val liveData = MutableLiveData<Result>()
-        lifecycleScope.launch { ProStatusRefresher(liveData, wrapper).run() }
+        lifecycleScope.launch { ProStatusRefresher(liveData, wrapper).refresh() }
         return liveData
     }
 
@@ -85,8 +92,8 @@ object BillingHelper {
     fun getPurchaseLiveData(): MutableLiveData<Boolean> = lazyPurchaseLiveData
 
     fun getPurchaseIntent(context: Context, isFromHint: Boolean): Intent? {
-        val isConnected = ToastHelper.isConnected(context)
-        ra.d_2.a.b("Connection : -> %s", isConnected)
+        val isConnected = ToastHelper.isNetworkAvailable(context)
+        Timber.d("Connection : -> %s", isConnected)
         if (!isConnected) {
             ToastHelper.showToast(R.string.no_internet_connection, context)
             return null
@@ -102,7 +109,7 @@ object BillingHelper {
             .setTitle(R.string.network_error)
             .setMessage(R.string.unable_to_fetch_products_error_text)
             .setCancelable(false)
-            .setPositiveButton(R.string.ok, OnClickCallback(lambdas, 1))
+            .setPositiveButton(R.string.ok, DialogInterface.OnClickListener { _, _ -> lambdas.invoke() })
             .show()
     }
 }

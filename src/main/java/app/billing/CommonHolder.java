@@ -1,12 +1,12 @@
 package app.billing;
 
 /**
- * Holds one x7.a reference, fixed at construction.
+ * Holds one Function0 reference, fixed at construction.
  */
 public final class CommonHolder {
-    public final x7.a common;
+    public final kotlin.jvm.functions.Function0 common;
 
-    public CommonHolder(x7.a common) {
+    public CommonHolder(kotlin.jvm.functions.Function0 common) {
         this.common = common;
     }
 }

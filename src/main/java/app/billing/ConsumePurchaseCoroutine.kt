@@ -3,7 +3,8 @@ package app.billing
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.acknowledgePurchase
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Builds the acknowledgement request and suspends until the billing client
@@ -12,4 +13,4 @@ import com.android.billingclient.api.acknowledgePurchase
  * @param acknowledgePurchaseParams Builder holding the purchase token to acknowledge.
  */
 suspend fun BillingClient.consumePurchase(acknowledgePurchaseParams: AcknowledgePurchaseParams.Builder): BillingResult =
-    acknowledgePurchase(acknowledgePurchaseParams.build())
+    suspendCoroutine { cont -> acknowledgePurchase(acknowledgePurchaseParams.build()) { cont.resume(it) } }

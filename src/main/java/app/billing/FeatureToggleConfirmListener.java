@@ -9,10 +9,10 @@ import vault.gallery.lock.utils.SharePreferenceUtils;
 public final class FeatureToggleConfirmListener implements DialogInterface.OnClickListener {
     public final PremiumFeature value;
     public final SharePreferenceUtils sharePreferenceUtils;
-    public final androidx.appcompat.app.r_2 activity;
-    public final x7.a common;
+    public final androidx.appcompat.app.AppCompatActivity activity;
+    public final kotlin.jvm.functions.Function0 common;
 
-    public FeatureToggleConfirmListener(PremiumFeature value, SharePreferenceUtils sharePreferenceUtils, androidx.appcompat.app.r_2 activity, x7.a common) {
+    public FeatureToggleConfirmListener(PremiumFeature value, SharePreferenceUtils sharePreferenceUtils, androidx.appcompat.app.AppCompatActivity activity, kotlin.jvm.functions.Function0 common) {
         this.value = value;
         this.sharePreferenceUtils = sharePreferenceUtils;
         this.activity = activity;
@@ -22,7 +22,7 @@ public final class FeatureToggleConfirmListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Each named feature gets its own branch. Every other value, including NONE, falls through
-        // to the e2.z_2 call.
+        // to cancelling all scheduled work.
         if (this.value == PremiumFeature.PLACE_DOWN_LOCK) {
             this.sharePreferenceUtils.setPlaceDownLockEnabled(false);
             Intent intent = new Intent();
@@ -31,11 +31,11 @@ public final class FeatureToggleConfirmListener implements DialogInterface.OnCli
             intent.setAction(this.activity.getResources().getString(R.string.ACTION_REFRESH_PLACE_DOWN));
             this.activity.sendBroadcast(intent);
         } else if (this.value == PremiumFeature.INTRUDER_PHOTOS) {
-            b3.v_2.u(this.sharePreferenceUtils.prefs, "isSelfie", false);
+            base.PrefsHelper.putBoolean(this.sharePreferenceUtils.prefs, "isSelfie", false);
         } else if (this.value == PremiumFeature.GUEST_LOCKER) {
             this.sharePreferenceUtils.setGuestLockerEnabled(false);
         } else {
-            e2.z_2.I(this.activity).E();
+            androidx.work.WorkManager.getInstance(this.activity).cancelAllWork();
         }
         // Runs after the branch for every feature value.
         this.common.invoke();

@@ -10,13 +10,10 @@ import androidx.core.content.edit
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.atomic.AtomicBoolean
-import ads.AdManager
-import q5.TrialCardData
-import r8.CommonCallback
-import r8.MediaAdapter
+import ads.AdsOrganiser
+import androidx.core.text.HtmlCompat
+import vault.gallery.lock.utils.MyApplication
 import app.callbacks2.DialogDismissListener
-import app.callbacks2.TrialDismissListener
-import app.browser.DialogCancelListener
 import app.browser.DialogClickListener
 import vault.gallery.lock.R
 import vault.gallery.lock.databinding.Dialog3DayTrialSucessBinding
@@ -26,7 +23,9 @@ import vault.gallery.lock.utils.SharePreferenceUtils
 
 object FreeTrialDialogs {
     @JvmField
-    val prefsDelegate: Lazy<SharedPreferences> = lazy(MediaAdapter.sharedPreferencesProvider)
+    val prefsDelegate: Lazy<SharedPreferences> = lazy {
+        MyApplication.getInstance().getSharedPreferences("free_trial", Context.MODE_PRIVATE)
+    }
 
     @JvmField
     val trialCheckRunning = AtomicBoolean()
@@ -58,15 +57,15 @@ object FreeTrialDialogs {
 
             PremiumFeature.WIRELESS_TRANSFER -> setTrialFeatureText(context, binding, R.string.computer_file_transfer)
 
-            PremiumFeature.COLOR_THEMES -> setTrialFeatureText(context, binding, R.string.app_theme)
+            PremiumFeature.APP_THEMES -> setTrialFeatureText(context, binding, R.string.app_theme)
 
             PremiumFeature.INTRUDER_PHOTOS -> setTrialFeatureText(context, binding, R.string.intruder_picture)
 
-            PremiumFeature.CUSTOMIZE_ALBUMS -> setTrialFeatureText(context, binding, R.string.folder_style)
+            PremiumFeature.FOLDER_STYLE -> setTrialFeatureText(context, binding, R.string.folder_style)
 
-            PremiumFeature.REPLACE_APP_ICON -> setTrialFeatureText(context, binding, R.string.replace_app_icon)
+            PremiumFeature.REPLACE_ICON -> setTrialFeatureText(context, binding, R.string.replace_app_icon)
 
-            PremiumFeature.RECYCLEBIN -> setTrialFeatureText(context, binding, R.string.recyclebin)
+            PremiumFeature.RECYCLE_BIN -> setTrialFeatureText(context, binding, R.string.recyclebin)
 
             else -> {}
         }
@@ -97,7 +96,7 @@ object FreeTrialDialogs {
                 context.getString(R.string.you_ve_got_free_trial_to_the_premium_feature),
                 "<b>" + context.getString(featureName) + "</b>"
             )
-        binding.tvMessage.setText(com.bumptech.glide.e_2.y(strTrial))
+        binding.tvMessage.setText(HtmlCompat.fromHtml(strTrial, HtmlCompat.FROM_HTML_MODE_LEGACY))
     }
 
     @JvmStatic
@@ -122,7 +121,7 @@ object FreeTrialDialogs {
             if ((expiry > 0) && (expiry < System.currentTimeMillis())) {
                 val trialData =
                     when (feature) {
-                        PremiumFeature.CUSTOMIZE_ALBUMS ->
+                        PremiumFeature.FOLDER_STYLE ->
                             TrialCardData(
                                 R.drawable.ic_trial_folder_style_premium,
                                 activity.getString(R.string.folder_style),
@@ -136,7 +135,7 @@ object FreeTrialDialogs {
                                 ""
                             )
 
-                        PremiumFeature.COLOR_THEMES ->
+                        PremiumFeature.APP_THEMES ->
                             TrialCardData(
                                 R.drawable.ic_trial_themes_premium,
                                 activity.getString(R.string.app_theme),
@@ -171,14 +170,14 @@ object FreeTrialDialogs {
                                 ""
                             )
 
-                        PremiumFeature.REPLACE_APP_ICON ->
+                        PremiumFeature.REPLACE_ICON ->
                             TrialCardData(
                                 R.drawable.ic_trial_replace_icon_premium,
                                 activity.getString(R.string.replace_app_icon),
                                 ""
                             )
 
-                        PremiumFeature.RECYCLEBIN ->
+                        PremiumFeature.RECYCLE_BIN ->
                             TrialCardData(
                                 R.drawable.ic_trial_recycle_bin_premium,
                                 activity.getString(R.string.recyclebin),
@@ -202,7 +201,7 @@ object FreeTrialDialogs {
                 binding.ivImage.setImageResource(trialData.drawable)
                 // The dialog cannot be cancelled, so it closes only through its buttons.
                 val dialog = MaterialAlertDialogBuilder(activity).setView(binding.root).setCancelable(false).show()
-                val cbDismiss = CommonCallback(dialog, 3, activity, feature)
+                val cbDismiss: () -> Unit = { dialog.dismiss() }
                 // These four features turn off with a confirmation message; the rest just dismiss.
                 if (feature == PremiumFeature.PLACE_DOWN_LOCK ||
                     feature == PremiumFeature.INTRUDER_PHOTOS ||
@@ -229,7 +228,7 @@ object FreeTrialDialogs {
     @JvmStatic
     fun showConfirmDialog(
         activity: AppCompatActivity,
-        onConfirm: () -> Unit,
+        onConfirm: () -> Any?,
     ) {
         val dialog = app.dialog.listener.PromptDialog(activity, 4)
         dialog.confirmListener = CommonHolder(onConfirm)
@@ -298,7 +297,7 @@ object FreeTrialDialogs {
         if (featureToShow != PremiumFeature.NONE) {
             val trialData =
                 when (featureToShow) {
-                    PremiumFeature.CUSTOMIZE_ALBUMS ->
+                    PremiumFeature.FOLDER_STYLE ->
                         TrialCardData(
                             R.drawable.ic_trial_folder_style,
                             activity.getString(R.string.customize_albums),
@@ -312,7 +311,7 @@ object FreeTrialDialogs {
                             activity.getString(R.string.guest_locker_hint)
                         )
 
-                    PremiumFeature.COLOR_THEMES ->
+                    PremiumFeature.APP_THEMES ->
                         TrialCardData(
                             R.drawable.ic_trial_themes,
                             activity.getString(R.string.try_color_themes),
@@ -347,14 +346,14 @@ object FreeTrialDialogs {
                             activity.getString(R.string.flip_to_close_hint)
                         )
 
-                    PremiumFeature.REPLACE_APP_ICON ->
+                    PremiumFeature.REPLACE_ICON ->
                         TrialCardData(
                             R.drawable.ic_trial_replace_icon,
                             activity.getString(R.string.replace_app_icon),
                             activity.getString(R.string.replace_app_icon_hint)
                         )
 
-                    PremiumFeature.RECYCLEBIN ->
+                    PremiumFeature.RECYCLE_BIN ->
                         TrialCardData(
                             R.drawable.ic_trial_recycle_bin,
                             activity.getString(R.string.recover_deleted_files),
@@ -386,15 +385,15 @@ object FreeTrialDialogs {
             } catch (e: Exception) {
             }
             dialog.show()
-            AdManager.loadAd(activity, binding.adLayout, "trialDialog")
+            AdsOrganiser.loadNativeInternal(activity, binding.adLayout, "trialDialog")
 
             binding.ivImage.setImageResource(trialData.drawable)
             binding.tvTitle.setText(trialData.title)
             binding.tvMessage.setText(trialData.hint)
             // This one object goes to the dismiss, exit and try-now listeners so they share state.
-            val isDialogActionDone = kotlin.jvm.internal.o_2()
-            binding.ivCancel.setOnClickListener(DialogCancelListener(dialog, 6))
-            dialog.setOnDismissListener(TrialDismissListener(isDialogActionDone, 4))
+            val isDialogActionDone = kotlin.jvm.internal.Ref.BooleanRef()
+            binding.ivCancel.setOnClickListener { dialog.dismiss() }
+            dialog.setOnDismissListener(DialogDismissListener(isDialogActionDone, 4))
             // The button says Cancel when the caller asked for a specific feature and Exit when
             // the feature was picked automatically.
             binding.btExit.setText(

@@ -37,7 +37,7 @@ public enum PremiumFeature {
             case 7: return "place_down_lock";
             case 8: return "replace_icon";
             case 9: return "recycle_bin";
-            default: throw new androidx.fragment.app.z_2(8, 0);
+            default: throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.billing
 
 import android.content.Context
-import l3.BillingClientImpl
+import com.android.billingclient.api.BillingClient
 
 class ProStatusChecker(private val context: Context) {
     /**
@@ -13,7 +13,7 @@ class ProStatusChecker(private val context: Context) {
             BillingHelper.getRemoteConfigStore()
                 ?: throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
 
-        val bClientImpl = BillingClientImpl(context, purchasesUpdatedListener)
+        val bClientImpl = BillingClient.newBuilder(context).enablePendingPurchases().setListener(purchasesUpdatedListener).build()
         val connect = BillingHelper.connectBilling2(bClientImpl)
         if (!connect) {
             throw Exception("Connection failed")

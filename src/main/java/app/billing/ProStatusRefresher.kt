@@ -3,7 +3,7 @@ package app.billing
 import android.content.Context
 import android.preference.PreferenceManager
 import androidx.lifecycle.MutableLiveData
-import ads.AdManager
+import ads.AdsOrganiser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.utils.ErrorResult
@@ -17,7 +17,7 @@ class ProStatusRefresher(
 ) {
     suspend fun refresh() {
         try {
-            result.value = LoadingResult
+            result.value = LoadingResult.INSTANCE
             // A missing listener or a failed connection throws here. The exception ends in
             // ErrorResult, leaving ads and the stored "isPro" flag unchanged.
             val isPro = withContext(Dispatchers.IO) {
@@ -25,7 +25,7 @@ class ProStatusRefresher(
             }
 
             // Ads stay off for pro users and for installs not from the Play Store.
-            AdManager.setEnabled(!isPro && AdManager.isPlayStoreInstall())
+            AdsOrganiser.enabled = !isPro && AdsOrganiser.isPlayStoreInstall
 
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             val editor = sharedPreferences.edit()

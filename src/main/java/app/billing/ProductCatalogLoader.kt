@@ -2,8 +2,9 @@ package app.billing
 
 import android.content.Context
 import com.google.common.collect.ImmutableList
-import l3.BillingClientImpl
-import l3.ProductDetails
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
 import vault.gallery.lock.utils.ItemHolder
 
 class ProductCatalogLoader(
@@ -19,32 +20,32 @@ class ProductCatalogLoader(
             BillingHelper.getRemoteConfigStore()
                 ?: throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
 
-        var bClientImpl = BillingClientImpl(context, listener)
+        var bClientImpl = BillingClient.newBuilder(context).enablePendingPurchases().setListener(listener).build()
         var connect = BillingHelper.connectBilling2(bClientImpl);
         if (!connect) {
             throw Exception("Connection failed")
         }
         val productDetailsLoader = ProductDetailsLoader(bClientImpl)
         val purchaseProduct = ImmutableList.of(
-            m2.h_2(null as m2.g_2?).also { builder ->
-                builder.d = "ad_free"
-                builder.f = "inapp"
-            }.a()
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("ad_free")
+                .setProductType("inapp")
+                .build()
         )
         val inappProductDetails = productDetailsLoader.load(purchaseProduct)
         val subscriptionProduct = ImmutableList.of(
-            m2.h_2(null as m2.g_2?).also { builder ->
-                builder.d = "premium_monthly"
-                builder.f = "subs"
-            }.a(),
-            m2.h_2(null as m2.g_2?).also { builder ->
-                builder.d = "premium_yearly"
-                builder.f = "subs"
-            }.a(),
-            m2.h_2(null as m2.g_2?).also { builder ->
-                builder.d = "premium_yearly_discount"
-                builder.f = "subs"
-            }.a()
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("premium_monthly")
+                .setProductType("subs")
+                .build(),
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("premium_yearly")
+                .setProductType("subs")
+                .build(),
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("premium_yearly_discount")
+                .setProductType("subs")
+                .build()
         )
         val subsProductDetails = productDetailsLoader.load(subscriptionProduct)
         val productDetails = ArrayList<ProductDetails>().also {
@@ -56,19 +57,19 @@ class ProductCatalogLoader(
         // throws IndexOutOfBoundsException and a missing one throws NullPointerException. If two
         // entries share an id, the later one wins.
         return productDetails.associate { detail ->
-            val productId = detail.c
+            val productId = detail.productId
             if (productId == "ad_free") {
-                val oneTimePurchaseOfferDetails = detail.a()!!
+                val oneTimePurchaseOfferDetails = detail.oneTimePurchaseOfferDetails!!
                 productId to ItemHolder(
-                    oneTimePurchaseOfferDetails.a,
+                    oneTimePurchaseOfferDetails.formattedPrice,
                     null as String?,
                     detail
                 )
             } else {
-                val offerDetails = detail.h!!
+                val offerDetails = detail.subscriptionOfferDetails!!
                 productId to ItemHolder(
-                    offerDetails[0].b.c[0].a,
-                    offerDetails[0].a,
+                    offerDetails[0].pricingPhases.pricingPhaseList[0].formattedPrice,
+                    offerDetails[0].offerToken,
                     detail
                 )
             }

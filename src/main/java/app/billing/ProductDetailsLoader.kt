@@ -1,17 +1,15 @@
 package app.billing
 
-import com.google.android.gms.internal.play_billing.zzu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l3.BillingClient
-import l3.ProductDetails
-import l3.u_2
-import l3.v_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
 
 class ProductDetailsLoader(
     private val billingClient: BillingClient
 ) {
-    suspend fun load(products: List<u_2>): List<ProductDetails> {
+    suspend fun load(products: List<QueryProductDetailsParams.Product>): List<ProductDetails> {
         if (products.isEmpty()) {
             throw IllegalArgumentException("Product list cannot be empty.")
         }
@@ -20,23 +18,20 @@ class ProductDetailsLoader(
         // other type; two other distinct types are rejected.
         val productTypes = HashSet<String>()
         for (productItem in products) {
-            if ("play_pass_subs" != productItem.b) {
-                productTypes.add(productItem.b)
+            if ("play_pass_subs" != productItem.productType) {
+                productTypes.add(productItem.productType)
             }
         }
         if (productTypes.size > 1) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
 
-        val builder = d2.j_2(null as Any?)
-        builder.d =
-            zzu.zzj(products)
-        val productDetailsParams = v_2(builder)
+        val productDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(products.toList()).build()
 
         val productDetailsQuery = ProductDetailsQuery(billingClient, productDetailsParams)
         val productDetailsResult =
             withContext(Dispatchers.IO) { productDetailsQuery.query() }
         // Throws NullPointerException if the result carries no list.
-        return productDetailsResult.b!!
+        return productDetailsResult.productDetailsList!!
     }
 }

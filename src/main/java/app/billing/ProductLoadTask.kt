@@ -19,7 +19,7 @@ class ProductLoadTask(
      */
     suspend fun run() {
         try {
-            result.value = LoadingResult
+            result.value = LoadingResult.INSTANCE
             val productsCatalog = withContext(Dispatchers.IO) {
                 ProductCatalogLoader(context).load()
             }

@@ -7,7 +7,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import vault.gallery.lock.utils.Result
-import ads.AdManager
+import vault.gallery.lock.utils.Success
+import ads.AdsOrganiser
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 
 class PurchaseAcknowledger(
@@ -24,15 +26,15 @@ class PurchaseAcknowledger(
         val isAlreadyAcquired = billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED
         val hasCompletedPurchase = purchaseList?.any { it.purchaseState == Purchase.PurchaseState.PURCHASED } == true
         if (!hasCompletedPurchase && !isAlreadyAcquired) {
-            resultLiveData.postValue(Result.Success(false))
+            resultLiveData.postValue(Success(false))
             return
         }
 
         if (isAlreadyAcquired) {
-            ra.d_2.a.b("Product already owned")
+            Timber.d("Product already owned")
         }
 
-        AdManager.setAdsEnabled(false)
+        AdsOrganiser.enabled = false
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
         val editor = prefs.edit()
@@ -50,13 +52,13 @@ class PurchaseAcknowledger(
                 BillingHelper.acknowledgePurchase(cacheClient, acquired)
 
             } else {
-                ra.d_2.a.b("Acknowledge Not Success")
+                Timber.d("Acknowledge Not Success")
             }
         }
 
-        ra.d_2.a.b("Product purchase list -> %s", purchaseList?.size)
+        Timber.d("Product purchase list -> %s", purchaseList?.size)
 
-        resultLiveData.postValue(Result.Success(true))
+        resultLiveData.postValue(Success(true))
 
     }
 }

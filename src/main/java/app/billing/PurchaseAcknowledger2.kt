@@ -2,40 +2,39 @@ package app.billing
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l3.BillingClient
-import logging.AppLogger
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
+import timber.log.Timber
 
 class PurchaseAcknowledger2(private val billingClient: BillingClient) {
     //~ Return TRUE if success
     private suspend fun acknowledgeAll(pType: String): Boolean {
-        val queryParams = l3.a(2)
-        queryParams.b = pType
-        val newParams = l3.a(queryParams)
+        val newParams = QueryPurchasesParams.newBuilder().setProductType(pType).build()
         val purchasesResult = withContext(Dispatchers.IO) {
             PurchaseHistoryQuery(billingClient, newParams).query()
         }
-        for (purchase in purchasesResult.b) {
+        for (purchase in purchasesResult.purchasesList) {
             // Acknowledges only when "acknowledged" is false and "purchaseState" is not 4. A
             // missing "acknowledged" counts as true and is skipped; a missing "purchaseState"
             // defaults to 1 and qualifies.
-            if (!purchase.c.optBoolean(
+            if (!org.json.JSONObject(purchase.originalJson).optBoolean(
                     "acknowledged",
                     true
-                ) && (if (purchase.c.optInt(
+                ) && (if (org.json.JSONObject(purchase.originalJson).optInt(
                         "purchaseState",
                         1
                     ) != 4
                 ) 1 else 2) == 1
             ) {
-                BillingHelper.getInstance()
+                BillingHelper
                     .acknowledgePurchase(billingClient, purchase)
             } else {
-                AppLogger.d("Acknowledge Not Success")
+                Timber.d("Acknowledge Not Success")
             }
         }
         // True when the result code is 0 and at least one purchase came back, whether or not any
         // was acknowledged here.
-        return purchasesResult.a.a == 0 && purchasesResult.b.isNotEmpty()
+        return purchasesResult.billingResult.responseCode == 0 && purchasesResult.purchasesList.isNotEmpty()
     }
 
     suspend fun acknowledgeAll(): Boolean {

@@ -3,15 +3,14 @@ package app.billing;
 import android.app.Dialog;
 import android.view.View;
 
-import app.coroutines.a1_2;
-import app.coroutines.r1_2;
+import kotlinx.coroutines.Job;
 
 import vault.gallery.lock.activity.PurchaseNewActivity;
 import vault.gallery.lock.utils.ItemHolder;
 
 public final class PurchaseDesignClickHandler implements View.OnClickListener {
     public final int variant;
-    public final a1_2 job;
+    public final Job job;
     public final PurchaseNewActivity activity;
     public final ItemHolder yearlyDetail;
     public final Dialog dialog;
@@ -19,7 +18,7 @@ public final class PurchaseDesignClickHandler implements View.OnClickListener {
     /**
      * The r1_2 argument is stored in an a1_2 field, so r1_2 must stay assignable to a1_2.
      */
-    public PurchaseDesignClickHandler(r1_2 job, PurchaseNewActivity activity, ItemHolder yearlyDetail, Dialog dialog, int variant) {
+    public PurchaseDesignClickHandler(Job job, PurchaseNewActivity activity, ItemHolder yearlyDetail, Dialog dialog, int variant) {
         this.variant = variant;
         this.job = job;
         this.activity = activity;
@@ -33,13 +32,13 @@ public final class PurchaseDesignClickHandler implements View.OnClickListener {
         // variant, and any value other than 0 maps to 1.
         switch (this.variant) {
             case 0:
-                // job.b(null) always runs before the purchase is launched.
-                this.job.b(null);
+                // job.cancel(null) always runs before the purchase is launched.
+                this.job.cancel((java.util.concurrent.CancellationException) null);
                 // Both variants pass the same key string and the same yearly item.
                 this.activity.launchPurchase(this.yearlyDetail, "purchase_success_yearly_discounted", new DialogPurchaseCallback(this.dialog, 0));
                 return;
             default:
-                this.job.b(null);
+                this.job.cancel((java.util.concurrent.CancellationException) null);
                 this.activity.launchPurchase(this.yearlyDetail, "purchase_success_yearly_discounted", new DialogPurchaseCallback(this.dialog, 1));
                 return;
         }

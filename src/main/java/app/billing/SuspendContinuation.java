@@ -1,16 +1,15 @@
 package app.billing;
 
-import q7.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import s7.c_2;
-
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public final BillingHelper outer;
     public BillingHelper continuation;
     public Object result;
     public int label;
 
-    public SuspendContinuation(BillingHelper helper, d_2 continuation) {
+    public SuspendContinuation(BillingHelper helper, Continuation continuation) {
         super(continuation);
         this.outer = helper;
     }
@@ -21,6 +20,6 @@ public final class SuspendContinuation extends c_2 {
         // OR with Integer.MIN_VALUE sets only the sign bit and leaves the low bits of label
         // unchanged.
         this.label |= Integer.MIN_VALUE;
-        return BillingHelper.acknowledgePurchase(this.outer, null, null, this);
+        return this.outer.acknowledgePurchase(null, null, this);
     }
 }

@@ -5,12 +5,11 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import callbacks.CommonCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import logging.AppLogger
+import timber.log.Timber
 import vault.gallery.lock.R
 import vault.gallery.lock.utils.SharePreferenceUtils
 
@@ -32,7 +31,7 @@ class TrialClickListener private constructor(
         message: String,
         value: PremiumFeature,
         sharePreferenceUtils: SharePreferenceUtils,
-        common: CommonCallback
+        common: () -> Unit
     ) : this(activity, message, value, sharePreferenceUtils, common, 0)
 
     /**
@@ -64,14 +63,14 @@ class TrialClickListener private constructor(
                 if (trialType != PremiumFeature.NONE && !trialType.isTrialActive()) {
                     // Expiry is three days (259,200,000 ms) after the click.
                     val expiryTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3L)
-                    FreeTrialDialogs.getPrefs().edit().putLong(trialType.trialExpiryKey, expiryTime).apply()
-                    AppLogger.logger.log("Free trial started for -> %s", trialType)
+                    FreeTrialDialogs.prefs.edit().putLong(trialType.trialExpiryKey, expiryTime).apply()
+                    Timber.d("Free trial started for -> %s", trialType)
                     
                     // Entries are enum ordinals as strings, so reordering PremiumFeature changes
                     // which features match.
-                    val blockedTrials = FreeTrialDialogs.getBlockedTrials()
+                    val blockedTrials = HashSet(FreeTrialDialogs.blockedTrials)
                     blockedTrials.add(trialType.ordinal.toString())
-                    FreeTrialDialogs.getPrefs().edit().putStringSet("trial_block_list", blockedTrials).apply()
+                    FreeTrialDialogs.prefs.edit().putStringSet("trial_block_list", blockedTrials).apply()
                     
                     // Re-posting the current value notifies observers so premium state is
                     // re-evaluated.
@@ -85,7 +84,7 @@ class TrialClickListener private constructor(
                 val prefs = extra as SharePreferenceUtils
                 val callback = callback as () -> Unit
                 val builder = AlertDialog.Builder(activity, R.style.CustomDialogThemePrimaryButton)
-                builder.setMessage(com.bumptech.glide.e_2.y(message))
+                builder.setMessage(androidx.core.text.HtmlCompat.fromHtml(message, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY))
                 // A null listener makes Cancel only close the dialog.
                 builder.setPositiveButton(R.string.cancel, null as DialogInterface.OnClickListener?)
                 builder.setNegativeButton(R.string.turn_off, FeatureToggleConfirmListener(trialType, prefs, activity, callback))

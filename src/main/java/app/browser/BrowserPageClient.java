@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import text.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 import app.callbacks2.BackgroundTask;
 
@@ -73,7 +73,7 @@ public final class BrowserPageClient extends WebViewClient {
             safeBrowseActivity.faviconView.setImageBitmap(bitmap);
         }
         // Check whether the started URL is already stored as a bookmark
-        BookmarkDbHelper dBHelper = safeBrowseActivity.dbHelper;
+        BookmarkDatabase dBHelper = safeBrowseActivity.bookmarkHelper;
         boolean bookmarked = true;
         Cursor rawQuery = dBHelper.getReadableDatabase().rawQuery(StringBuilderUtils.append(new StringBuilder("SELECT * from ").append(dBHelper.tableName).append(" where "), dBHelper.urlColumn, "=?"), new String[]{str});
         if (rawQuery.getCount() <= 0) {

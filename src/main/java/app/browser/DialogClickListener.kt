@@ -16,9 +16,8 @@ import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import app.billing.FreeTrialDialogs
 import app.billing.PremiumFeature
-import app.callbacks.ResultCallback
-import app.state.AppState
-import app.views.ViewFinder
+import app.util.AbstractMessageStream
+import views.ViewFinder
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import kotlin.jvm.internal.Ref
@@ -72,7 +71,7 @@ class DialogClickListener : View.OnClickListener {
             val clearCookies = (second as CheckBox).isChecked
             var cleared = false
             if (clearHistory) {
-                val database = host.database
+                val database = host.historyDatabase
                 try {
                     // A failed delete is ignored, and history still counts as cleared.
                     database.writableDatabase.execSQL("delete from " + database.tableName)
@@ -111,17 +110,17 @@ class DialogClickListener : View.OnClickListener {
                 ).show()
             } else {
                 dialog.dismiss()
-                host.database.addBookmark(-1, name, url, "")
+                host.bookmarkHelper.addBookmark(-1, name, url, "")
                 // Inserts before the last element, which stays last. With size 5 the item goes to
                 // index 4. An empty list gives index -1 and throws.
-                host.bookmarkList.add(host.bookmarkList.size - 1, BookmarkItem(-1, name, url, ""))
+                host.bookmarks.add(host.bookmarks.size - 1, BookmarkItem(-1, name, url, ""))
                 // After the insert, size - 2 is the index just used: 6 - 2 = 4.
-                host.bookmarkAdapter.notifyItemInserted(host.bookmarkList.size - 2)
+                host.bookmarkAdapter.notifyItemInserted(host.bookmarks.size - 2)
             }
         } else if(mode == 2) {
             val ans = this.host as Ref.BooleanRef
             val feature = first as PremiumFeature
-            val callback = second as ResultCallback
+            val callback = second as (PremiumFeature) -> Unit
 
             // Set before dismiss() so code run on dismissal already reads true.
             ans.element = true
@@ -163,8 +162,8 @@ class DialogClickListener : View.OnClickListener {
                             missingId = R.id.checkbox4
                             val checkbox4 = ViewFinder.findChildViewById(R.id.checkbox4, view) as MaterialCheckBox?
                             if (checkbox4 != null) {
-                                missingId = com.unity3d.ads.R.id.title
-                                val title = ViewFinder.findChildViewById(com.unity3d.ads.R.id.title, view) as MaterialTextView?
+                                missingId = R.id.title
+                                val title = ViewFinder.findChildViewById(R.id.title, view) as MaterialTextView?
                                 if (title != null) {
                                     val binding = z_2(view as ConstraintLayout, checkbox1, checkbox2, checkbox3, checkbox4, title, 14)
                                     builder.setView(binding.d as ConstraintLayout)
@@ -188,7 +187,7 @@ class DialogClickListener : View.OnClickListener {
                 try {
                     // Set before the launch attempt, so it is also true when the web fallback is
                     // used.
-                    AppState.serverRunning = true
+                    AbstractMessageStream.serverRunning = true
                     context.startActivity(myAppLinkToMarket)
                 } catch (e: ActivityNotFoundException) {
                     // Runs when no app handles the market scheme. The Play Store web page is

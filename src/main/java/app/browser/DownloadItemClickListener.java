@@ -11,7 +11,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import paths.PathBuilder;
-import strings.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.ViewImageActivity;

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import java.io.File;
 
 import paths.PathBuilder;
-import strings.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.browser.SafeBrowseActivity;

@@ -14,14 +14,12 @@ import android.util.Base64;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f0_2;
 import androidx.appcompat.app.k0_2;
 
 import app.coroutines.ActivityUtils;
 import app.sync.SyncScheduler;
 
-import compat.NotificationAction;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +49,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
     public final boolean isDataUrl;
     public NotificationManager mNotificationManager;
     public Notification notification;
-    public final NotificationBuilder builder;
+    public final NotificationCompat.Builder builder;
     public final int notificationId;
     public final SharePreferenceUtils prefs;
 
@@ -82,7 +80,6 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         // Notification channels exist only from API 26, and on those versions the channel must
         // exist before anything is posted to it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            f0_2.D();
             NotificationChannel notificationChannel = NotificationChannelHelper.createChannel("com.safebrowser.downloadchannel", "Download channel");
 
             NotificationChannelHelper.enableLights(notificationChannel);
@@ -105,16 +102,14 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         }
         String message = context.getString(R.string.starting_download);
         // Starts as an indeterminate bar with zero maximum until the first percentage arrives.
-        this.builder = new NotificationBuilder(context, "com.safebrowser.downloadchannel");
+        this.builder = new NotificationCompat.Builder(context, "com.safebrowser.downloadchannel");
         builder.setContentTitle(title);
         builder.setContentText(message);
-        builder.setFlag(8, true);
-        builder.progressMax = 0;
-        builder.progress = 0;
-        builder.progressIndeterminate = true;
-        builder.notification.icon = R.drawable.ic_download;
-        builder.setFlag(2, false);
-        builder.setFlag(16, true);
+        builder.setOnlyAlertOnce(true);
+        builder.setProgress(0, 0, true);
+        builder.setSmallIcon(R.drawable.ic_download);
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
         // Putting the id in the action means the receiver registered below answers only this
         // task's cancel button.
         Intent intent = new Intent(DownloadTask.class.getName() + notificationId);
@@ -129,8 +124,8 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         else
             pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
         String cancel = context.getString(R.string.cancel);
-        NotificationAction cancelAction = new NotificationAction(R.drawable.ic_close, cancel, pendingIntent);
-        builder.actions.add(cancelAction);
+        NotificationCompat.Action cancelAction = new NotificationCompat.Action(R.drawable.ic_close, cancel, pendingIntent);
+        builder.mActions.add(cancelAction);
         this.notification = builder.build();
 
         // Below API 26 the manager was not fetched above.
@@ -201,7 +196,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
             long t = System.currentTimeMillis();
             // The record holds the final name, the personal directory under external storage, the
             // folder actually written to, and the same time as both timestamps.
-            FileDatabaseClient.getInstance(context).appDatabase.filesDao().insert(new Files(this.fileName, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.final_personal_directory), file.getParent(), fileType, "-1", isInVaultFolder(file), t, t, 0, false, 0L));
+            FileDatabaseClient.getInstance(context).database.getFileDao().insertFile(new Files(this.fileName, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.final_personal_directory), file.getParent(), fileType, "-1", isInVaultFolder(file), t, t, 0, false, 0L));
             // Sync is scheduled only when it is enabled and only for files outside the vault
             // folders.
             if (ActivityUtils.isSyncEnabled(context) && !isInVaultFolder(file)) {
@@ -221,7 +216,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
                     FileOutputStream os = new FileOutputStream(f);
                     os.write(data);
                     long t = System.currentTimeMillis();
-                    FileDatabaseClient.getInstance(context).appDatabase.filesDao().insert(new Files(f.getName(), Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.final_personal_directory), f.getParent(), fileType, "-1", isInVaultFolder(f), t, t, 0, false, 0L));
+                    FileDatabaseClient.getInstance(context).database.getFileDao().insertFile(new Files(f.getName(), Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getResources().getString(R.string.final_personal_directory), f.getParent(), fileType, "-1", isInVaultFolder(f), t, t, 0, false, 0L));
                     return true;
                 } catch (Exception ignored) {
                 }
@@ -251,7 +246,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         } else {
             builder.setContentText(context.getString(R.string.download_failed));
         }
-        builder.setFlag(2, false);
+        builder.setOngoing(false);
         notification = builder.build();
         mNotificationManager.cancel(notificationId);
         Toast.makeText(context, context.getString(R.string.download) + " " + context.getString(success ? R.string.success : R.string.failed), Toast.LENGTH_SHORT).show();
@@ -272,9 +267,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         if (values != null && values[0] != null) {
             int currentProgress = values[0];
 
-            builder.progressMax = 100;
-            builder.progress = currentProgress;
-            builder.progressIndeterminate = false;
+            builder.setProgress(100, currentProgress, false);
             String title = context.getString(R.string.downloading___);
             builder.setContentText(title + " " + values[0] + "%");
             notification = builder.build();

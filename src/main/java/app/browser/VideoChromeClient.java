@@ -200,8 +200,8 @@ public final class VideoChromeClient extends WebChromeClient implements MediaPla
     public final void onReceivedTitle(WebView view, String title) {
         activity.pageTitle = title;
         // While the user is editing the address bar, its text is left alone.
-        if (!activity.isEditing) activity.addressBar.setText(title);
-        HistoryDatabaseHelper history = activity.historyDatabase;
+        if (!activity.isEditing) activity.urlEditText.setText(title);
+        HistoryDatabase history = activity.historyDatabase;
         String pageTitle = activity.pageTitle;
         String url = view.getUrl();
         String urlColumn = history.urlColumn;

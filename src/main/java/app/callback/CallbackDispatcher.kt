@@ -16,10 +16,10 @@ import app.callbacks2.ImportVideosClickListener
 import app.databinding.ImagePrivateItemBinding
 import app.folders.NotesFragment
 import app.ftp.FtpStatus
-import app.logging.AppLogger
-import app.server.FtpStartTask
+import timber.log.Timber
 import app.upload.SyncFileInfo
 import app.upload.SyncStatus
+import app.util.AbstractMessageStream
 import app.util.bindFolderName
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.material.textview.MaterialTextView
@@ -85,7 +85,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any?>(1), Func
                 return if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
             }
             4 -> {
-                return (target as f8.f_2).c((p1 as Number).toInt())
+                // A library-internal index lookup; nothing builds this kind.
+                throw UnsupportedOperationException("library-internal lookup")
             }
             5 -> {
                 // The range's end is inclusive, so "abcdef" with 1..3 gives "bcd". A range outside
@@ -166,12 +167,12 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any?>(1), Func
             21 -> {
                 // Fractional numbers are truncated toward zero, so 42.9 becomes 42.
                 val progress = (p1 as Number).toInt()
-                AppLogger.log("Upload progress -> %s", progress)
+                Timber.d("Upload progress -> %s", progress)
                 val info = target as SyncFileInfo
                 // The progress is stored on the shared info object before it is posted, so
                 // observers read the new value from the same instance.
                 info.progress = progress
-                SyncStatus.progressEvents.post(info)
+                SyncStatus.postStatus(info)
                 return Unit
             }
             22 -> {
@@ -203,7 +204,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any?>(1), Func
                 // The launch is tied to the service's lifecycle scope, so the start task is
                 // cancelled once that lifecycle is destroyed.
                 val serverUrl = p1 as String
-                (target as FtpService).lifecycleScope.launch { FtpStartTask.run(serverUrl) }
+                // The web server for that address blocks its thread until it closes, so it runs on IO.
+                Timber.d("Server url -> %s", serverUrl)
+                (target as FtpService).lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { AbstractMessageStream.startOtpServer() }
                 return Unit
             }
             25 -> {
@@ -284,35 +287,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any?>(1), Func
      */
     fun invoke(e: Throwable?) {
         when (kind) {
-            0 -> {
-                if (e != null) {
-                    (target as s0.l0_2).g.g(s0.i_2(e))
-                }
-                val lock = s0.l0_2.k
-                val store = target as s0.l0_2
-                // Removal is done under the shared class-level lock, so every instance sees a
-                // consistent view of the path map.
-                synchronized(lock) {
-                    s0.l0_2.j.remove(store.c().absolutePath)
-                }
-            }
-            2 -> {
-                val w = target as androidx.work.m_2
-                // A null throwable means normal completion, and require throws
-                // IllegalArgumentException if the future is not done by then.
-                if (e == null) {
-                    require(w.c.isDone)
-                } else if (e is CancellationException) {
-                    w.c.cancel(true)
-                } else {
-                    // A wrapping exception is unwrapped one level so the future carries the
-                    // underlying cause.
-                    w.c.i(e.cause ?: e)
-                }
-            }
-            7 -> {
-                (target as o8.g_2).b()
-            }
+            // 0, 2 and 7 were library-internal completion handlers (a DataStore's file
+            // registration, a coroutine worker's future, a transport task) whose state is private
+            // to those libraries; nothing builds these kinds.
+            0, 2, 7 -> throw UnsupportedOperationException("library-internal completion $kind")
             8 -> {
                 (target as CancellationTokenSource).cancel()
             }
@@ -451,13 +429,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any?>(1), Func
                 if (result is ErrorResult) {
                     val activity = target as ImportPhotosActivity
                     activity.binding.pb.visibility = GONE
-                    AppLogger.log("PHOTOS Error %s", result.throwable.toString())
-                } else if (result == LoadingResult) {
+                    Timber.d("PHOTOS Error %s", result.throwable.toString())
+                } else if (result == LoadingResult.INSTANCE) {
                     val activity = target as ImportPhotosActivity
                     activity.binding.pb.visibility = VISIBLE
-                    AppLogger.log("PHOTOS Loading")
+                    Timber.d("PHOTOS Loading")
                 } else if (result is Success) {
-                    AppLogger.log("PHOTOS Success")
+                    Timber.d("PHOTOS Success")
                     val activity = target as ImportPhotosActivity
                     activity.binding.pb.visibility = GONE
                     // The cast to a list of ImportMediaModel is unchecked. Wrong element types
@@ -490,7 +468,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any?>(1), Func
             else -> {
                 if (result is ErrorResult) {
                     (target as ImportVideosActivity).binding.pb.visibility = GONE
-                } else if (result == LoadingResult) {
+                } else if (result == LoadingResult.INSTANCE) {
                     (target as ImportVideosActivity).binding.pb.visibility = VISIBLE
                 } else if (result is Success) {
                     val activity = target as ImportVideosActivity

@@ -1,21 +1,9 @@
 package app.callback
 
-import android.database.sqlite.SQLiteOpenHelper
-import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.view.menu.MenuSource
-import androidx.lifecycle.ViewModelStoreOwner
-import holder.ValueHolder
-import http2.Http2Session
-import java.io.File
-import java.io.IOException
 import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
-import lifecycle.ViewModelLookup
-import provider.ValueProvider
-import sqlite.DatabaseOpenHelper
-import sqlite.FrameworkOpenHelper
-import tls.TlsHandshake
+import okhttp3.Handshake
 import vault.gallery.lock.activity.AppThemeActivity
 import vault.gallery.lock.activity.PurchaseNew2Activity
 import vault.gallery.lock.activity.PurchaseNewActivity
@@ -34,75 +22,20 @@ class DataStoreFactoryLambdas(
         when (kind) {
             4 -> return owner as List<*>
             else -> {
-                val handshake = owner as TlsHandshake
-                return handshake.peerCertificates().map { it as X509Certificate }
+                val handshake = owner as Handshake
+                return handshake.peerCertificates.map { it as X509Certificate }
             }
         }
     }
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                val receiver = owner as FileDataStore
-                val file = receiver.produceFile()
-                val absolutePath = file.absolutePath
-                // The check and the add share one lock, so two stores cannot both register the
-                // same absolute path; a second registration throws.
-                synchronized(FileDataStore.activeFilesLock) {
-                    val activeFiles = FileDataStore.activeFiles
-                    if (activeFiles.contains(absolutePath)) {
-                        throw IllegalStateException(
-                            "There are multiple DataStores active for the same file: $file. You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled)."
-                        )
-                    }
-                    activeFiles.add(absolutePath)
-                }
-                return file
-            }
-            1 -> {
-                val receiver = owner as ViewModelStoreOwner
-                return ViewModelLookup.viewModelFor(receiver)
-            }
-            2 -> {
-                val receiver = owner as MenuSource
-                return receiver.create()
-            }
-            3 -> {
-                val receiver = owner as FrameworkOpenHelper
-                val name = receiver.name
-                val helper: SQLiteOpenHelper
-                // noBackupFilesDir exists only from API 23. A null name (an in-memory database) or
-                // the option being off uses the plain name.
-                if (Build.VERSION.SDK_INT >= 23 && name != null && receiver.useNoBackupDirectory) {
-                    val noBackupFilesDir = receiver.context.noBackupFilesDir
-                    val file = File(noBackupFilesDir, name)
-                    helper = DatabaseOpenHelper(
-                        receiver.context,
-                        file.absolutePath,
-                        ValueHolder(null, 26),
-                        receiver.callback,
-                        receiver.allowDataLossOnRecovery
-                    )
-                } else {
-                    helper = DatabaseOpenHelper(
-                        receiver.context,
-                        name,
-                        ValueHolder(null, 26),
-                        receiver.callback,
-                        receiver.allowDataLossOnRecovery
-                    )
-                }
-
-                // The write-ahead flag is set before the helper is handed out.
-                helper.setWriteAheadLoggingEnabled(receiver.writeAheadLoggingEnabled)
-                return helper
-            }
+            // 0 to 3 and 5 were library-internal lazy initialisers (DataStore file registration,
+            // saved-state view model, menu source, framework SQLite helper, a provider) whose
+            // state is private to those libraries; nothing builds these kinds.
+            0, 1, 2, 3, 5 -> throw UnsupportedOperationException("library-internal initializer $kind")
             4 -> {
                 return certificateList()
-            }
-            5 -> {
-                val receiver = (owner as ValueProvider).source
-                return receiver.get()
             }
             6 -> {
                 return certificateList()
@@ -117,19 +50,12 @@ class DataStoreFactoryLambdas(
 
     fun invokeUnit() {
         when (kind) {
-            7 -> {
-                val receiver = owner as Http2Session
-                try {
-                    // A failed ping fails the whole connection instead of propagating the
-                    // IOException.
-                    receiver.writer.ping(2, 0, false)
-                } catch (e: IOException) {
-                    receiver.failConnection(e)
-                }
-            }
+            // 7 was OkHttp's HTTP/2 ping task, whose connection failure path is private to OkHttp;
+            // nothing builds this kind.
+            7 -> throw UnsupportedOperationException("library-internal ping task")
             8 -> {
                 val receiver = owner as AppThemeActivity
-                val value: Int = receiver.preference.appTheme
+                val value: Int = receiver.preference.themeMode
                 // Exactly one radio is checked for values 1 to 3; any other value leaves all three
                 // unchecked.
                 receiver.binding.lightThemeRadio.isChecked = value == 1

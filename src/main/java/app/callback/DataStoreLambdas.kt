@@ -24,13 +24,13 @@ class DataStoreLambdas(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any
                 // Kind 0 runs when a queued message is dropped. A waiting update is failed with
                 // the drop cause, or with a cancellation when no cause is given. Other messages
                 // have no ack to complete.
-                val result = p1 as Message
+                // The message types are private to DataStore, so only an update's ack, a
+                // CompletableDeferred, can be reached here.
+                val ack = p1 as? kotlinx.coroutines.CompletableDeferred<*>
                 val cause = p2 as Throwable?
-                if (result is UpdateMessage) {
-                    result.ack.completeExceptionally(
-                        cause ?: CancellationException("DataStore scope was cancelled before updateData could complete")
-                    )
-                }
+                ack?.completeExceptionally(
+                    cause ?: CancellationException("DataStore scope was cancelled before updateData could complete")
+                )
                 return x
             }
             1 -> {

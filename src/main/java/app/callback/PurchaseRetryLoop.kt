@@ -1,19 +1,23 @@
 package app.callback
 
-import app.channels.MessageQueue
-import app.coroutines.TaskScope
-import app.workdb.TrialSuccessBinding
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 
+/**
+ * Consumer loop of a message actor: pending counts the queued messages, scope is the actor's scope,
+ * consumeMessage handles one message and channel is the message queue.
+ */
 @Suppress("UNCHECKED_CAST")
-suspend fun TrialSuccessBinding.retryLoop() {
+suspend fun retryLoop(pending: AtomicInteger, scope: CoroutineScope, consumeMessage: Any, channel: Channel<Any?>) {
     // At least one message must be pending; starting from zero, decrementAndGet would pass 0 and
     // never stop.
-    check((pending as AtomicInteger).get() > 0)
+    check(pending.get() > 0)
     do {
-        com.bumptech.glide.d_2.r(scope as TaskScope)
+        scope.ensureActive()
         val consumer = consumeMessage as suspend (Any?) -> Unit
-        val queue = channel as MessageQueue
+        val queue = channel
         consumer(queue.receive())
-    } while ((pending as AtomicInteger).decrementAndGet() != 0)
+    } while (pending.decrementAndGet() != 0)
 }

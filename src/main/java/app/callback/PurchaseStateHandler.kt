@@ -2,22 +2,18 @@ package app.callback
 
 import android.content.Context
 import android.view.View
-import androidx.appcompat.app.o_2
-import app.billing.PricingPhase
-import app.billing.ProductOffer
-import app.billing.ToastHelper
+import androidx.appcompat.app.AlertDialog
+import app.toast.ToastHelper
 import app.callbacks2.BaseActivity
 import app.callbacks2.PurchaseClickListener
 import app.callbacks2.PurchaseClickListener2
-import app.channels.BufferedQueue
-import app.channels.ChannelSymbols
-import app.channels.FailedResult
-import app.channels.MessageQueue
 import app.coroutines.ActivityUtils
-import app.support.UndeliveredElements
-import app.util.AppLogger
-import app.workdb.TrialSuccessBinding
+import com.android.billingclient.api.ProductDetails.PricingPhase
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails as ProductOffer
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.handleCoroutineException
+import timber.log.Timber
 import java.text.DecimalFormat
 import java.util.Currency
 import kotlin.coroutines.CoroutineContext
@@ -60,9 +56,9 @@ class PurchaseStateHandler(
             0 -> invoke(p1 as Throwable?)
             1 -> invoke(p1 as Throwable?)
             2 -> invoke(p1 as Throwable?)
-            3 -> handleState(p1 as Result<*>?)
-            4 -> handleState(p1 as Result<*>?)
-            else -> handleState(p1 as Result<*>?)
+            3 -> handleState(p1 as Result?)
+            4 -> handleState(p1 as Result?)
+            else -> handleState(p1 as Result?)
         }
     }
 
@@ -72,18 +68,15 @@ class PurchaseStateHandler(
             0 -> {
                 (handler as (Throwable?) -> Unit).invoke(e)
                 // The queue is closed before it is drained, and every element is passed to extra
-                // together with the same close cause e.
-                val actor = flag as TrialSuccessBinding
-                (actor.channel as MessageQueue).close(e)
+                // together with the same close cause e. flag is the actor's message queue.
+                val queue = flag as Channel<Any?>
+                queue.close(e)
                 // Hand every element still queued after closing to the undelivered-element callback
                 var delivered: Unit?
                 do {
-                    var element: Any? = (actor.channel as MessageQueue).tryReceive()
-                    // A FailedResult means nothing more could be read, so it is treated like null
+                    // A failed receive means nothing more could be read, so it is treated like null
                     // and ends the loop.
-                    if (element is FailedResult) {
-                        element = null
-                    }
+                    val element: Any? = queue.tryReceive().getOrNull()
                     delivered = if (element == null) {
                         null
                     } else {
@@ -93,43 +86,50 @@ class PurchaseStateHandler(
                 } while (delivered != null)
             }
             1 -> {
-                if (handler !== ChannelSymbols.NO_ELEMENT) {
-                    val onUndeliveredElement = (flag as BufferedQueue).onUndeliveredElement
-                    UndeliveredElements.report(extra)
-                    throw NullPointerException()
+                // A received element (handler) that the cancelled receiver drops goes to the
+                // channel's undelivered-element callback (flag).
+                if (handler != null) {
+                    val onUndeliveredElement = flag as (Any?) -> Unit
+                    onUndeliveredElement(handler)
                 }
             }
             else -> {
                 val onUndeliveredElement = handler as (Any?) -> Unit
                 val context = extra as CoroutineContext
                 // The exception goes to context only when this call returns a non-null one.
-                val exception = androidx.work.b0_2.c(onUndeliveredElement, flag, null)
+                val exception = try {
+                    onUndeliveredElement(flag)
+                    null
+                } catch (ex: Throwable) {
+                    RuntimeException("Exception in undelivered element handler for $flag", ex)
+                }
                 if (exception != null) {
-                    com.bumptech.glide.c_2.u(context, exception)
+                    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+                    handleCoroutineException(context, exception)
                 }
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun handleState(result: Result<*>?) {
+    fun handleState(result: Result?) {
         val dialog = handler
         when (kind) {
             3 -> {
                 // In kind 3, handler is a dialog that is shown while loading and dismissed on both
                 // error and success.
                 if (result is ErrorResult) {
-                    (dialog as o_2).dismiss()
+                    (dialog as AlertDialog).dismiss()
                     val activity = flag as PurchaseNew2Activity
                     activity.clearPriceTexts()
                     ActivityUtils.showMessage(activity, activity.getString(R.string.network_error))
                     activity.binding.purchaseButton.setOnClickListener(
                         PurchaseClickListener(activity, 3)
                     )
-                } else if (result == LoadingResult) {
-                    (dialog as o_2).show()
+                } else if (result == LoadingResult.INSTANCE) {
+                    (dialog as AlertDialog).show()
                 } else if (result is Success) {
-                    (dialog as o_2).dismiss()
+                    (dialog as AlertDialog).dismiss()
                     val activity = flag as PurchaseNew2Activity
                     val context = extra as Context
                     val skuDetailsMap = result.data as Map<String, ItemHolder>
@@ -142,10 +142,10 @@ class PurchaseStateHandler(
                         val monthProduct = skuDetailsMap["premium_monthly"]!!
 
                         // Takes the last phase of the first offer.
-                        activity.productDetail = (monthProduct.product.subscriptionOfferDetails!!.get(0) as ProductOffer).pricingPhases.pricingPhaseList.last() as PricingPhase
-                        val yearlyPhase = (activity.yearlyProductItem.product.subscriptionOfferDetails!!.get(0) as ProductOffer).pricingPhases.pricingPhaseList.last() as PricingPhase
+                        activity.productDetail = (monthProduct.productDetails.subscriptionOfferDetails!!.get(0) as ProductOffer).pricingPhases.pricingPhaseList.last() as PricingPhase
+                        val yearlyPhase = (activity.yearlyProductItem.productDetails.subscriptionOfferDetails!!.get(0) as ProductOffer).pricingPhases.pricingPhaseList.last() as PricingPhase
 
-                        val trialPricing = monthProduct.product.subscriptionOfferDetails!!.get(0) as ProductOffer
+                        val trialPricing = monthProduct.productDetails.subscriptionOfferDetails!!.get(0) as ProductOffer
                         val pricings = trialPricing.pricingPhases.pricingPhaseList as MutableList<PricingPhase>
 
                         // With more than one phase, the first phase is kept as the leading one.
@@ -181,16 +181,16 @@ class PurchaseStateHandler(
             }
             4 -> {
                 if (result is ErrorResult) {
-                    AppLogger.instance.logError(result.throwable)
-                    (dialog as o_2).dismiss()
+                    Timber.e(result.throwable)
+                    (dialog as AlertDialog).dismiss()
                     val mainActivity = flag as PurchaseNewActivity
                     mainActivity.clearPriceTexts()
                     ActivityUtils.showMessage(mainActivity, mainActivity.getString(R.string.network_error))
                     mainActivity.binding().startTrialButton.setOnClickListener(PurchaseClickListener2(mainActivity, 2))
-                } else if (result == LoadingResult) {
-                    (dialog as o_2).show()
+                } else if (result == LoadingResult.INSTANCE) {
+                    (dialog as AlertDialog).show()
                 } else if (result is Success) {
-                    (dialog as o_2).dismiss()
+                    (dialog as AlertDialog).dismiss()
                     val mainActivity = flag as PurchaseNewActivity
                     val context = extra as Context
                     val skuDetailsMap = result.data as Map<String, ItemHolder>
@@ -203,7 +203,7 @@ class PurchaseStateHandler(
 
                             binding().adFreePrice.text = formatPrice(yearlyDiscountProduct.name)
 
-                            val offers = yearlyProductItem.product.subscriptionOfferDetails!!
+                            val offers = yearlyProductItem.productDetails.subscriptionOfferDetails!!
                             val pricingPhase = ((offers.get(0) as ProductOffer).pricingPhases.pricingPhaseList as MutableList<PricingPhase>)
                             // A multi-phase offer expects the leading phase at index 0 and the
                             // price at index 1. Finding one also clears trialFlag.
@@ -256,7 +256,7 @@ class PurchaseStateHandler(
                             }
 
                             val monthlyProduct = skuDetailsMap["premium_monthly"]!!
-                            val monthlyDiscountOffer = monthlyProduct.product.subscriptionOfferDetails!!
+                            val monthlyDiscountOffer = monthlyProduct.productDetails.subscriptionOfferDetails!!
                             val monthlyPhaseList = ((monthlyDiscountOffer.get(0) as ProductOffer).pricingPhases.pricingPhaseList as MutableList<PricingPhase>)
                             if (monthlyPhaseList.size > 1) {
                                 monthlyPhase = (monthlyPhaseList.get(0) as PricingPhase)
@@ -309,7 +309,7 @@ class PurchaseStateHandler(
             else -> {
                 // Kind 5 has no dialog, so loading is ignored. Errors only toast and never reach
                 // the callback.
-                if (result == LoadingResult) return
+                if (result == LoadingResult.INSTANCE) return
 
                 if (result is ErrorResult) {
                     ToastHelper.showToast(R.string.error_please_try_later, flag as PurchaseNewActivity)

@@ -2,7 +2,6 @@
 
 package app.callback
 
-import flows.FilteringFlow
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +12,7 @@ class SafeFlowProducer private constructor(
     @JvmField val mode: Int,
     @JvmField val block: Any,
 ) : Flow<Any?> {
-    constructor(block: FilteringFlow) : this(0, block)
+    constructor(block: Flow<Any?>) : this(0, block)
     constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(1, block)
 
     override suspend fun collect(collector: FlowCollector<Any?>) {

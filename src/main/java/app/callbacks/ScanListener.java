@@ -7,7 +7,7 @@ public interface ScanListener {
 
     void onItemClick(int position);
 
-    void onStart();
+    void onScanStarted();
 
     void onDone();
 

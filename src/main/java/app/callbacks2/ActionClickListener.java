@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import vault.gallery.lock.activity.AppThemeActivity;
 import vault.gallery.lock.activity.PurchaseNewActivity;
 import vault.gallery.lock.view.PremiumContentView;
@@ -13,9 +13,9 @@ import vault.gallery.lock.view.PremiumContentView;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final ResultCallback action;
+    public final Function1 action;
 
-    public ActionClickListener(int mode, ResultCallback action) {
+    public ActionClickListener(int mode, Function1 action) {
         this.mode = mode;
         this.action = action;
     }
@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int mode = this.mode;
-        ResultCallback action = this.action;
+        Function1 action = this.action;
         // Modes 0-2, 3-5 and all others differ only in which class's state is read. Negative modes
         // fall to the default.
         switch (mode) {

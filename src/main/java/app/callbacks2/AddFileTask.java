@@ -19,7 +19,7 @@ import vault.gallery.lock.database.file.Files;
  * Coroutine body that adds the activity's current file to the file table, with the
  * personal-directory path under external storage.
  */
-public final class AddFileTask extends SuspendLambda implements Function2 {
+public final class AddFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainLockActivity this$0;
     public final boolean $isPrivate;
 
@@ -57,7 +57,7 @@ public final class AddFileTask extends SuspendLambda implements Function2 {
         String sb3 = sb.toString();
         // Both timestamps come from separate clock reads and may differ by a millisecond.
         Files files2 = new Files(file != null ? file.getName() : null, sb3, file != null ? file.getParent() : null, 1, "-1", this.$isPrivate, System.currentTimeMillis(), System.currentTimeMillis(), 0, false, 0L);
-        FileDatabaseClient.getInstance(mainLockActivity.getContext()).database.fileDao().insertFile(files2);
+        FileDatabaseClient.getInstance(mainLockActivity.getContext()).database.getFileDao().insertFile(files2);
         return Unit.INSTANCE;
     }
 }

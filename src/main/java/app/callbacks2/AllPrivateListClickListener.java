@@ -51,12 +51,12 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                 // The tutorial button's own click runs first; only then is the tutorial marked
                 // shown and the card hidden.
                 activity.getBinding().btnTutorialAction.performClick();
-                activity.getSharePreferenceUtils().setTutorialShown();
+                activity.getSharePreferenceUtils().disableShowCaseAllFiles();
                 // 8 is View.GONE, so the card also gives up its layout space.
                 activity.getBinding().cvTutorials.setVisibility(8);
                 return;
             case 2: {
-                activity.getSharePreferenceUtils().setTutorialShown();
+                activity.getSharePreferenceUtils().disableShowCaseAllFiles();
                 View tutorials = activity.getBinding().cvTutorials;
                 tutorials.setVisibility(8);
                 return;
@@ -64,8 +64,8 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
             case 3:
                 // Runs the permission check with callback action 7. Case 8 checks the same
                 // permission set with action 8.
-                PermissionUtils.checkPermissions(activity, new AllPrivateListCallback(activity, 7), null,
-                        PermissionUtils.permissions);
+                PermissionUtils.INSTANCE.requestPermissions(activity, new PrivateListResultHandler(activity, 7), null,
+                        PermissionUtils.storagePermission);
                 return;
             case 4: {
                 // type selects the adapter: 1 image, 2 video, 3 music, 4 file. Any other value
@@ -131,8 +131,8 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                 return;
             }
             case 8:
-                PermissionUtils.checkPermissions(activity, new AllPrivateListCallback(activity, 8), null,
-                        PermissionUtils.permissions);
+                PermissionUtils.INSTANCE.requestPermissions(activity, new PrivateListResultHandler(activity, 8), null,
+                        PermissionUtils.storagePermission);
                 return;
             case 9: {
                 PopupWindow window = new PopupWindow(activity);
@@ -164,7 +164,7 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                 // The listener is attached after the pre-check, so the initial setChecked call
                 // does not fire a sort change.
                 group.setOnCheckedChangeListener(
-                        new SortCheckedChangeListener(button, activity, button1, button2, button3, window, 0));
+                        new SortModeCheckListener(button, activity, button1, button2, button3, window, 0));
                 window.setContentView(popupView);
                 // -2 is WRAP_CONTENT.
                 window.setHeight(-2);

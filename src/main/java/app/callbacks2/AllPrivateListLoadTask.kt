@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import app.dialog.listener.LockOptionsDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.activity.AllPrivateListActivity
@@ -12,9 +13,8 @@ internal suspend fun AllPrivateListLoadTask(
 ) {
 	// Filled on IO and read only after withContext returns, so the dialog gets the complete list.
 	val folderModels = ArrayList<Any>()
-	withContext(Dispatchers.IO) {
-		ExportSelectedFilesTask(folderModels, arrayListFiles, activity)
-	}
+	@Suppress("UNCHECKED_CAST")
+	withContext(Dispatchers.IO, ExportSelectedFilesTask(folderModels, arrayListFiles, activity, null) as suspend CoroutineScope.() -> Any?)
 	safeLockOption.showFolders(folderModels)
 	safeLockOption.show()
 }

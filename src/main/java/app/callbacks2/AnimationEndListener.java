@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.animation.Animation;
 
 import vault.gallery.lock.activity.AppLockActivity;
@@ -35,14 +36,14 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 }
             case 1:
                 {
-                    b3.Intrinsics.checkNotNullParameter(animation, "animation");
+                    Intrinsics.checkNotNullParameter(animation, "animation");
                     MainLockActivity this$0 = (MainLockActivity) target;
                     this$0.getBinding().animationContainer.removeAllViews();
                     this$0.isAnimating = false;
                     return;
                 }
             case 2:
-                b3.Intrinsics.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 ((SetMainLockPinActivity) target).getBinding().animationContainer.removeAllViews();
                 return;
             default:
@@ -61,10 +62,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // For ids 1 and 2 this only null-checks the animation. Other ids do nothing.
         switch (this.id) {
             case 1:
-                b3.Intrinsics.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
             case 2:
-                b3.Intrinsics.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
             default:
                 return;
@@ -76,10 +77,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // Same as onAnimationRepeat: ids 1 and 2 only null-check the animation.
         switch (this.id) {
             case 1:
-                b3.Intrinsics.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
             case 2:
-                b3.Intrinsics.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
             default:
                 return;

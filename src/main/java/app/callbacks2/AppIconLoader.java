@@ -30,7 +30,7 @@ public final class AppIconLoader extends AsyncTask {
             // can read it. If the package is missing, the label is left unchanged and nothing is
             // posted.
             appLockActivity.appLabel = "" + applicationInfo.loadLabel(activity.getPackageManager());
-            activity.runOnUiThread(new ActivityRunnable(this, 0));
+            activity.runOnUiThread(new BackgroundTask(this, 0));
             drawable = applicationInfo.loadIcon(activity.getPackageManager());
 
         } catch (PackageManager.NameNotFoundException unused) {

@@ -1,5 +1,8 @@
 package app.callbacks2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -12,10 +15,9 @@ import android.widget.Switch;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.coroutines.ActivityUtils;
-import database.TransactionDatabase;
+import vault.gallery.lock.database.applock.AppLockDataBase;
 import app.dialog.listener.PromptDialog;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AbstractMessageStream;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AppLockListActivity;
 import vault.gallery.lock.database.applock.AppLockDatabaseClient;
@@ -40,13 +42,13 @@ public final class AppLockListClickListener implements View.OnClickListener {
                 AppLockListActivity activity = this.activity;
                 int constant = AppLockListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // A visible toolbar means search is closed. Search opens and AppLockListTask
+                // A visible toolbar means search is closed. Search opens and AppLockLoadTask
                 // starts in the lifecycle scope, so it is cancelled with the activity.
                 if (((RelativeLayout) activity.getBinding().toolbarLayout).getVisibility() == 0) {
                     ((RelativeLayout) activity.getBinding().toolbarLayout).setVisibility(8);
                     ((LinearLayout) activity.getBinding().actionsLayout).setVisibility(8);
                     ((RelativeLayout) activity.getBinding().searchLayout).setVisibility(0);
-                    AbstractMessageStream.launchCoroutine(ActivityUtils.lifecycleScope(activity), null, new AppLockListTask(activity, null), 3);
+                    BuildersKt.launch(ActivityUtils.lifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppLockLoadTask(activity, null));
                 } else {
                     ((RelativeLayout) activity.getBinding().toolbarLayout).setVisibility(0);
                     ((LinearLayout) activity.getBinding().actionsLayout).setVisibility(0);
@@ -68,7 +70,7 @@ public final class AppLockListClickListener implements View.OnClickListener {
                             // The switch is toggled first, and its new checked state is the value
                             // applied to every entry.
                             boolean checked = ((Switch) activity.getBinding().lockAllSwitch).isChecked();
-                            TransactionDatabase database = AppLockDatabaseClient.getInstance(activity.getContext()).database;
+                            AppLockDataBase database = AppLockDatabaseClient.getInstance(activity.getContext()).database;
                             com.google.android.exoplayer2.audio.d_2 updateTask = new com.google.android.exoplayer2.audio.d_2(3,
                                     activity, checked);
                             // One transaction, so either all rows change or none do;
@@ -93,7 +95,7 @@ public final class AppLockListClickListener implements View.OnClickListener {
                     }
                 } else {
                     PromptDialog promptDialog = new PromptDialog(activity.getContext(), 10);
-                    promptDialog.path = new AppLockDialogListener(activity, promptDialog);
+                    promptDialog.path = new AppLockListHolder(activity, promptDialog);
                     promptDialog.show();
                 }
                 return;

@@ -5,13 +5,19 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Switch
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import vault.gallery.lock.activity.AppLockListActivity
 
+/** Launched as a coroutine block; [completion] is the launcher's and is not kept. */
 class AppLockLoadTask(
-    private val activity: AppLockListActivity
-) {
+    private val activity: AppLockListActivity,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // loadApps sets this flag on the IO dispatcher. The switch ends up checked only if the
         // flag stays false.

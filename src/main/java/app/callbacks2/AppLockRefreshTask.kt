@@ -2,6 +2,7 @@ package app.callbacks2
 
 import android.content.Intent
 import android.widget.Switch
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.activity.AppLockListActivity
@@ -16,9 +17,8 @@ class AppLockRefreshTask(
 
     suspend fun run() {
         // Toggling runs on IO; the broadcast and view updates below run only after it returns.
-        withContext(Dispatchers.IO) {
-            AppLockToggleAction(model, activity).invoke()
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, AppLockToggleAction(model, activity, null) as suspend CoroutineScope.() -> Any?)
         val context = activity
         context.sendBroadcast(Intent().apply { action = "applock.list.refreshList" })
         val switchStub = context.binding.lockAllSwitch as Switch

@@ -15,7 +15,7 @@ import vault.gallery.lock.model.AppListModel;
  * Flips one app's lock flag and persists it by package name, updating an existing row or inserting
  * a new one.
  */
-public final class AppLockToggleAction extends SuspendLambda implements Function2 {
+public final class AppLockToggleAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppListModel model;
     public final AppLockListActivity activity;
 
@@ -41,7 +41,7 @@ public final class AppLockToggleAction extends SuspendLambda implements Function
         appListModel.setLocked(! appListModel.isLocked());
         AppLockListActivity appLockListActivity = this.activity;
         String packageName = this.model.getPackageInfo().packageName;
-        apps app_Mode = AppLockDatabaseClient.getInstance(appLockListActivity.getContext()).appDatabase.getAppsDao().findByName(packageName);
+        apps app_Mode = AppLockDatabaseClient.getInstance(appLockListActivity.getContext()).database.getAppsDao().findByName(packageName);
         if (app_Mode != null) {
             int i = 1;
             if (! this.model.isLocked()) {
@@ -49,7 +49,7 @@ public final class AppLockToggleAction extends SuspendLambda implements Function
             }
             // Stored state is 1 when locked and 0 when unlocked.
             app_Mode.state = i;
-            AppLockDatabaseClient.getInstance(this.activity.getContext()).appDatabase.getAppsDao().update(app_Mode);
+            AppLockDatabaseClient.getInstance(this.activity.getContext()).database.getAppsDao().update(app_Mode);
             // Returning here keeps an existing package from being inserted a second time.
             return Unit.INSTANCE;
         }
@@ -65,7 +65,7 @@ public final class AppLockToggleAction extends SuspendLambda implements Function
         app_Mode2.state = state;
         AppLockDatabaseClient client = AppLockDatabaseClient.getInstance(this.activity.getContext());
         // The returned row id is narrowed to int; ids above Integer.MAX_VALUE would wrap.
-        app_Mode2.appId = (int) client.appDatabase.getAppsDao().insert(app_Mode2);
+        app_Mode2.appId = (int) client.database.getAppsDao().insert(app_Mode2);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.logging.AppLogger
+import app.util.AbstractMessageStream
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -11,15 +11,22 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import timber.log.Timber
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.MainActivity
 
+/** Launched as a coroutine block; [completion] is the launcher's and is not kept. */
 class AppUpdateCheckTask(
     private val fragment: FragmentActivity,
-    private val mainActivity: MainActivity
-) {
+    private val mainActivity: MainActivity,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Checks Play for an update. Any failure in the lookup or in starting the flow is logged and
@@ -39,7 +46,7 @@ class AppUpdateCheckTask(
                 Tasks.await(appUpdateManager.appUpdateInfo)
             }
         } catch (e: Exception) {
-            AppLogger.logger.error("App update check failed -> %s", e.message)
+            Timber.e("App update check failed -> %s", e.message)
             return
         }
 
@@ -65,7 +72,7 @@ class AppUpdateCheckTask(
             val updateType = if (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) && forceUpdate)
                 AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
 
-            serverRunning = true
+            AbstractMessageStream.serverRunning = true
             val broadcastIntent = Intent()
             broadcastIntent.action = fragment.resources.getString(R.string.exclude_from_relock)
             fragment.sendBroadcast(broadcastIntent)
@@ -75,7 +82,7 @@ class AppUpdateCheckTask(
             )
 
         } catch (e: Exception) {
-            AppLogger.logger.error("App update check failed -> %s", e.message)
+            Timber.e("App update check failed -> %s", e.message)
         }
     }
 

@@ -26,7 +26,7 @@ import app.browser.VideoChromeClient;
 import app.browser.VideoJsBridge;
 import app.callbacks.SimpleCallback;
 import app.databinding.ActivitySlideShowBinding;
-import app.databinding.ActivitySlideShowNativeBinding;
+import app.databinding.SlideShowWithNativeBinding;
 import app.player.VideoGestureListener;
 import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
@@ -159,13 +159,13 @@ public final class BackgroundTask implements Runnable {
                     // true and there are more than 2 slides, it jumps to a random index from 0 to
                     // count-2. For example, 5 slides gives nextInt(4), which is 0 to 3. With 2 or
                     // fewer slides nothing moves.
-                    slideShowActivity.getBinding().viewPager.w(slideShowActivity.currentIndex + 1);
+                    slideShowActivity.getBinding().viewPager.setCurrentItem(slideShowActivity.currentIndex + 1);
                     return;
                 } else if (i9 > 2) {
                     ActivitySlideShowBinding binding = slideShowActivity.getBinding();
                     Random random = slideShowActivity.random;
                     Intrinsics.checkNotNull(random);
-                    binding.viewPager.w(random.nextInt(slideShowActivity.itemCount - 1));
+                    binding.viewPager.setCurrentItem(random.nextInt(slideShowActivity.itemCount - 1));
                     return;
                 } else {
                     return;
@@ -193,13 +193,13 @@ public final class BackgroundTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("mTask");
                     throw null;
                 } else if (!slideShowNativeActivity.paused) {
-                    slideShowNativeActivity.getBinding().viewPager.w(slideShowNativeActivity.currentIndex + 1);
+                    slideShowNativeActivity.getBinding().viewPager.setCurrentItem(slideShowNativeActivity.currentIndex + 1);
                     return;
                 } else if (i12 > 2) {
-                    ActivitySlideShowNativeBinding binding2 = slideShowNativeActivity.getBinding();
+                    SlideShowWithNativeBinding binding2 = slideShowNativeActivity.getBinding();
                     Random random2 = slideShowNativeActivity.random;
                     Intrinsics.checkNotNull(random2);
-                    binding2.viewPager.w(random2.nextInt(slideShowNativeActivity.totalCount - 1));
+                    binding2.viewPager.setCurrentItem(random2.nextInt(slideShowNativeActivity.totalCount - 1));
                     return;
                 } else {
                     return;

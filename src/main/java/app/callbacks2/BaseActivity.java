@@ -4,17 +4,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.Cancellable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackPressCallback;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import ads.ActivityResultHandler;
-import ads.AdManager;
+import ads.AdsOrganiser;
 import callbacks.DispatchCallback;
-import app.strings.StringBuilders;
-import app.text.StringUtils;
+import app.text.StringBuilderUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void finishWithAds() {
         if (!this.adsDisabled) {
-            AdManager.showInterstitial(this, StringBuilders.concat(new StringBuilder(), this.tag, "_finish"), new ActivityResultHandler(this, 0));
+            AdsOrganiser.INSTANCE.showInterstitial(this, StringBuilderUtils.concat(new StringBuilder(), this.tag, "_finish"), new ActivityResultHandler(this, 0));
         } else {
             super.finish();
         }
@@ -65,15 +61,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             StringBuilder sb = new StringBuilder();
             sb.append(this.tag);
             sb.append("_create");
-            AdManager.showInterstitial(this, sb.toString(), null);
+            AdsOrganiser.INSTANCE.showInterstitial(this, sb.toString(), null);
         }
     }
 
     public final void handleDestroy() {
-        // The back callback's cancellables are cancelled before super.onDestroy.
-        for (Cancellable cancellable : (CopyOnWriteArrayList<Cancellable>) this.backCallback.cancellables) {
-            cancellable.cancel();
-        }
+        // The back callback is removed (its cancellables cancelled) before super.onDestroy.
+        this.backCallback.remove();
         super.onDestroy();
     }
 
@@ -89,9 +83,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // The placement name is the target's simple class name plus "_start". For example,
                 // "a.b.PhotoActivity" gives "PhotoActivity_start". This needs an explicit
                 // component.
-                String substring = className.substring(StringUtils.lastIndexOf(className, ".", 6) + 1);
+                String substring = className.substring(className.lastIndexOf(".") + 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-                AdManager.showInterstitial(this, substring.concat("_start"), dispatchCallback);
+                AdsOrganiser.INSTANCE.showInterstitial(this, substring.concat("_start"), dispatchCallback);
                 return;
             }
             dispatchCallback.onResult(false);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.activity.ImportPhotosActivity;
 
 /**
@@ -20,12 +20,12 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
 
     @Override
     public final void onSlide(View bottomSheet, float slideOffset) {
-        RuntimeChecks.checkNotNullParameter(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
     }
 
     @Override
     public final void onStateChanged(View bottomSheet, int newState) {
-        RuntimeChecks.checkNotNullParameter(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         ImportPhotosActivity importPhotosActivity = this.activity;
         // Reads the behavior's current state rather than newState. 4 is STATE_COLLAPSED. Every
         // other state, including dragging and settling, shows the strip.

@@ -23,7 +23,6 @@ public final class CallbackRunnable implements java.lang.Runnable {
                 }
                 return;
             default:
-                int i2 = app.ui.CallbackHost.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();
                 return;

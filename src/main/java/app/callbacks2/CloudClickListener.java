@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import app.toast.ToastHelper;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -30,9 +32,9 @@ public final class CloudClickListener implements View.OnClickListener {
             case 0:
                 {
                     int companionId = CloudActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
                     // Without a network, only a short toast is shown and no dialog opens.
-                    if (!l3.NetworkUtils.isNetworkAvailable(cloudActivity)) {
+                    if (!ToastHelper.isNetworkAvailable(cloudActivity)) {
                         Toast.makeText(cloudActivity, cloudActivity.getResources().getString(R.string.no_internet_connection), 0).show();
                     } else {
                         app.dialog.listener.ActionDialog dialog = new app.dialog.listener.ActionDialog((Context) cloudActivity, 9);
@@ -46,35 +48,35 @@ public final class CloudClickListener implements View.OnClickListener {
             case 1:
                 {
                     int companionId = CloudActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
                     cloudActivity.onBackupClicked();
                     return;
                 }
             case 2:
                 {
                     int companionId = CloudActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
                     cloudActivity.onBackupClicked();
                     return;
                 }
             case 3:
                 {
                     int companionId = CloudActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
                     cloudActivity.onRestoreClicked();
                     return;
                 }
             case 4:
                 {
                     int companionId = CloudActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
                     cloudActivity.onRestoreClicked();
                     return;
                 }
             default:
                 {
                     int companionId = CloudActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
                     cloudActivity.closeScreen();
                     return;
                 }

@@ -3,10 +3,9 @@ package app.callbacks2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.functions.ResultCallback
 import com.airbnb.lottie.LottieAnimationView
-import enumutil.EnumOrdinals
 import app.upload.SyncFileInfo
+import androidx.work.WorkInfo
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.CloudActivity
 import vault.gallery.lock.database.file.CloudCountData
@@ -15,7 +14,7 @@ import vault.gallery.lock.database.file.CloudCountData
  * type decides how data is cast: 0 expects a SyncFileInfo, 1 a nullable list, anything else a map.
  * Data that doesn't match the type throws ClassCastException.
  */
-class CloudUiUpdater(val activity: CloudActivity, val type: Int) : ResultCallback {
+class CloudUiUpdater(val activity: CloudActivity, val type: Int) : (Any?) -> Unit {
     override fun invoke(data: Any?) {
         when (type) {
             // progress of the file currently being synced
@@ -23,7 +22,7 @@ class CloudUiUpdater(val activity: CloudActivity, val type: Int) : ResultCallbac
                 val list = data as SyncFileInfo
                 // The ordinal of list.type picks the message; an ordinal outside 0 to 4 leaves the
                 // current message unchanged.
-                when (EnumOrdinals.ordinal(list.type)) {
+                when (list.type - 1) {
                     0 -> {
                         activity.binding.tvSyncMessage.setText(R.string.your_files_are_safe_and_protected)
                     }
@@ -57,24 +56,24 @@ class CloudUiUpdater(val activity: CloudActivity, val type: Int) : ResultCallbac
                 // is read.
                 val data1 = data as List<*>?
                 if (data1 != null && data1.isNotEmpty()) {
-                    // The message is set from b: 2 keeps the current message, 3 sets the protected
-                    // text, and any other value clears it.
-                    when ((data1[0] as androidx.work.a0_2).b) {
+                    // The message is set from the state number (ordinal + 1): 2 keeps the current
+                    // message, 3 sets the protected text, and any other value clears it.
+                    when (((data1[0] as WorkInfo).state.ordinal + 1)) {
                         2 -> {
                             // message is left unchanged while running
                         }
                         3 -> activity.binding.tvSyncMessage.setText(R.string.your_files_are_safe_and_protected)
                         else -> activity.binding.tvSyncMessage.setText("")
                     }
-                    // The icon and status text are set from b. 2 is running and shows the
+                    // The icon and status text are set from that number. 2 is running and shows the
                     // animation. 3 is paused or complete. 6 is paused. 1 is waiting for Wi-Fi. 4
                     // and 5 mean no internet. Any other value leaves the icon, status text and
                     // animation visibility as they were.
-                    if ((data1[0] as androidx.work.a0_2).b == 2) {
+                    if (((data1[0] as WorkInfo).state.ordinal + 1) == 2) {
                         (activity.binding.lav as LottieAnimationView).visibility = View.VISIBLE
                         (activity.binding.ivSyncStatus as ImageView).setImageResource(R.drawable.ic_cloud_sync_running)
                         activity.binding.tvSyncStatus.setText(R.string.sync_status_running)
-                    } else if ((data1[0] as androidx.work.a0_2).b ==
+                    } else if (((data1[0] as WorkInfo).state.ordinal + 1) ==
                             3
                     ) {
                         // For state 3 the saved pause flag decides the result, so a paused sync is
@@ -88,21 +87,21 @@ class CloudUiUpdater(val activity: CloudActivity, val type: Int) : ResultCallbac
                             (activity.binding.lav as LottieAnimationView).visibility = View.INVISIBLE
                             activity.binding.tvSyncStatus.setText(R.string.sync_status_complete)
                         }
-                    } else if ((data1[0] as androidx.work.a0_2).b ==
+                    } else if (((data1[0] as WorkInfo).state.ordinal + 1) ==
                             6
                     ) {
                         (activity.binding.ivSyncStatus as ImageView).setImageResource(R.drawable.ic_cloud_sync_pause)
                         (activity.binding.lav as LottieAnimationView).visibility = View.INVISIBLE
                         activity.binding.tvSyncStatus.setText(R.string.sync_status_pause)
-                    } else if ((data1[0] as androidx.work.a0_2).b ==
+                    } else if (((data1[0] as WorkInfo).state.ordinal + 1) ==
                             1
                     ) {
                         (activity.binding.ivSyncStatus as ImageView).setImageResource(R.drawable.ic_sync)
                         (activity.binding.lav as LottieAnimationView).visibility = View.INVISIBLE
                         activity.binding.tvSyncStatus.setText(R.string.waiting_for_wifi)
-                    } else if ((data1[0] as androidx.work.a0_2).b ==
+                    } else if (((data1[0] as WorkInfo).state.ordinal + 1) ==
                             5
-                        || (data1[0] as androidx.work.a0_2).b ==
+                        || ((data1[0] as WorkInfo).state.ordinal + 1) ==
                             4
                     ) {
                         (activity.binding.ivSyncStatus as ImageView).setImageResource(R.drawable.ic_sync)
@@ -119,49 +118,49 @@ class CloudUiUpdater(val activity: CloudActivity, val type: Int) : ResultCallbac
                 // 4 sets all three type-4 fields to "0".
                 val map = data as Map<*, *>
                 (activity.binding.tvType1Total as TextView).text =
-                    (map[1] as CloudCountData?)?.totalCount?.toString() ?: 0
+                    (map[1] as CloudCountData?)?.total?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType1Synced as TextView).text =
-                    (map[1] as CloudCountData?)?.syncedCount?.toString() ?: 0
+                    (map[1] as CloudCountData?)?.completed?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType1Pending as TextView).text =
-                    (map[1] as CloudCountData?)?.pendingCount?.toString() ?: 0
+                    (map[1] as CloudCountData?)?.remaining?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType2Total as TextView).text =
-                    (map[2] as CloudCountData?)?.totalCount?.toString() ?: 0
+                    (map[2] as CloudCountData?)?.total?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType2Synced as TextView).text =
-                    (map[2] as CloudCountData?)?.syncedCount?.toString() ?: 0
+                    (map[2] as CloudCountData?)?.completed?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType2Pending as TextView).text =
-                    (map[2] as CloudCountData?)?.pendingCount?.toString() ?: 0
+                    (map[2] as CloudCountData?)?.remaining?.toString() ?: 0
                         .toString()
                 activity.binding.tvType3Total.text =
-                    (map[3] as CloudCountData?)?.totalCount?.toString() ?: 0
+                    (map[3] as CloudCountData?)?.total?.toString() ?: 0
                         .toString()
                 activity.binding.tvType3Synced.text =
-                    (map[3] as CloudCountData?)?.syncedCount?.toString() ?: 0
+                    (map[3] as CloudCountData?)?.completed?.toString() ?: 0
                         .toString()
                 activity.binding.tvType3Pending.text =
-                    (map[3] as CloudCountData?)?.pendingCount?.toString() ?: 0
+                    (map[3] as CloudCountData?)?.remaining?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType4Total as TextView).text =
-                    (map[4] as CloudCountData?)?.totalCount?.toString() ?: 0
+                    (map[4] as CloudCountData?)?.total?.toString() ?: 0
                         .toString()
                 activity.binding.tvType4Synced.text =
-                    (map[4] as CloudCountData?)?.syncedCount?.toString() ?: 0
+                    (map[4] as CloudCountData?)?.completed?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType4Pending as TextView).text =
-                    (map[4] as CloudCountData?)?.pendingCount?.toString() ?: 0
+                    (map[4] as CloudCountData?)?.remaining?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType5Total as TextView).text =
-                    (map[5] as CloudCountData?)?.totalCount?.toString() ?: 0
+                    (map[5] as CloudCountData?)?.total?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType5Synced as TextView).text =
-                    (map[5] as CloudCountData?)?.syncedCount?.toString() ?: 0
+                    (map[5] as CloudCountData?)?.completed?.toString() ?: 0
                         .toString()
                 (activity.binding.tvType5Pending as TextView).text =
-                    (map[5] as CloudCountData?)?.pendingCount?.toString() ?: 0
+                    (map[5] as CloudCountData?)?.remaining?.toString() ?: 0
                         .toString()
             }
         }

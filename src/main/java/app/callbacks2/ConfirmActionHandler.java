@@ -1,18 +1,20 @@
 package app.callbacks2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import java.util.ArrayList;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.dialog.listener.ChoiceDialog;
 import app.dialog.listener.ConfirmListener;
-import app.dispatch.MainDispatchers;
 import app.filetransfer.FolderViewModel;
-import app.runtime.RuntimeChecks;
-import app.scheduling.DefaultDispatcher;
-import app.ui.ToastHelper;
-import app.util.AbstractMessageStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.toast.ToastHelper;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.RecycleBinActivity;
@@ -47,16 +49,16 @@ public final class ConfirmActionHandler implements ConfirmListener {
                 // Sign-in state is refreshed from the last signed-in Google account just before
                 // the delete job launches.
                 mainActivity.signedIn = GoogleSignIn.getLastSignedInAccount(mainActivity.getContext()) != null;
-                DefaultDispatcher coroutineContext = Dispatchers.DEFAULT;
-                AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.dispatcher), null, new DeleteFilesJob2(mainActivity, (FolderViewModel) obj, null), 3);
+                CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFilesJob2(mainActivity, (FolderViewModel) obj, null));
                 return;
             // Mode 1 passes the adapter's whole item list to the task, not a selection.
             case 1:
                 ((ChoiceDialog) obj2).dismiss();
                 RecycleBinActivity recycleBinActivity = (RecycleBinActivity) obj;
                 ArrayList arrayList = recycleBinActivity.getRecycleBinAdapter().items;
-                DefaultDispatcher coroutineContext2 = Dispatchers.DEFAULT;
-                AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.dispatcher), null, new RecycleBinRefreshTask(arrayList, null, recycleBinActivity), 3);
+                CoroutineDispatcher coroutineContext2 = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecycleBinRefreshTask(arrayList, null, recycleBinActivity));
                 return;
             case 2:
                 // Modes 2 and 3 catch any exception, such as currentIndex falling outside the
@@ -67,11 +69,11 @@ public final class ConfirmActionHandler implements ConfirmListener {
                     // The file is taken at currentIndex when the user confirms, so it is the item
                     // on screen at that moment.
                     Object obj3 = ((SlideShowActivity) obj).imagePaths.get(((SlideShowActivity) obj).currentIndex);
-                    RuntimeChecks.checkNotNullExpressionValue(obj3, "items[index]");
+                    Intrinsics.checkNotNullExpressionValue(obj3, "items[index]");
                     Files files = (Files) obj3;
                     slideShowActivity.getClass();
-                    DefaultDispatcher coroutineContext3 = Dispatchers.DEFAULT;
-                    AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.dispatcher), null, new SlideShowLoadTask2(files, slideShowActivity, null), 3);
+                    CoroutineDispatcher coroutineContext3 = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlideShowLoadTask2(files, slideShowActivity, null));
                     return;
                 } catch (Exception unused) {
                     ToastHelper.showToast(R.string.error_restart_app, (SlideShowActivity) obj);
@@ -82,11 +84,11 @@ public final class ConfirmActionHandler implements ConfirmListener {
                     ((ChoiceDialog) obj2).dismiss();
                     SlideShowNativeActivity slideShowNativeActivity = (SlideShowNativeActivity) obj;
                     Object obj4 = ((SlideShowNativeActivity) obj).photos.get(((SlideShowNativeActivity) obj).currentIndex);
-                    RuntimeChecks.checkNotNullExpressionValue(obj4, "items[index]");
+                    Intrinsics.checkNotNullExpressionValue(obj4, "items[index]");
                     Files files2 = (Files) obj4;
                     slideShowNativeActivity.getClass();
-                    DefaultDispatcher coroutineContext4 = Dispatchers.DEFAULT;
-                    AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.dispatcher), null, new SlideShowNativeLoadTask(files2, slideShowNativeActivity, null), 3);
+                    CoroutineDispatcher coroutineContext4 = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlideShowNativeLoadTask(files2, slideShowNativeActivity, null));
                     return;
                 } catch (Exception unused2) {
                     ToastHelper.showToast(R.string.error_restart_app, (SlideShowNativeActivity) obj);
@@ -98,8 +100,8 @@ public final class ConfirmActionHandler implements ConfirmListener {
                 ViewImageActivity viewImageActivity = (ViewImageActivity) obj;
                 int i2 = ViewImageActivity.ZERO;
                 viewImageActivity.getClass();
-                DefaultDispatcher coroutineContext5 = Dispatchers.DEFAULT;
-                AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.dispatcher), null, new ViewImageDeleteTask(viewImageActivity, null), 3);
+                CoroutineDispatcher coroutineContext5 = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewImageDeleteTask(viewImageActivity, null));
                 return;
         }
     }

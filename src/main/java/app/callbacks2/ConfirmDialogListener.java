@@ -1,13 +1,14 @@
 package app.callbacks2;
 
-import com.bumptech.glide.ScopeFactory;
 
-import app.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import app.dialog.listener.DialogActionHandler;
 import app.dialog.listener.PromptDialog;
-import app.util.AbstractMessageStream;
-import internal.MainDispatcherLoader;
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 import vault.gallery.lock.activity.IntruderPreviewActivity;
 import vault.gallery.lock.model.IntruderModel;
 
@@ -44,8 +45,8 @@ public final class ConfirmDialogListener implements DialogActionHandler {
                 this.dialog.dismiss();
                 IntruderModel model = this.activity.getIntruderModel();
 
-                DefaultScheduler defaultDispatcher = Dispatchers.Default;
-                AbstractMessageStream.launchCoroutine$default(ScopeFactory.create(MainDispatcherLoader.dispatcher), null, new IntruderPreviewJob(this.activity, model, null), 3);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IntruderPreviewJob(this.activity, model, null));
                 return;
         }
     }

@@ -1,14 +1,14 @@
 package app.callbacks2;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.AbstractMessageStream;
 import java.io.File;
-import core.Unit;
-import continuation.Continuation;
-import s7.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class CountFilesInDirectory extends SuspendLambda implements Function2 {
+public final class CountFilesInDirectory extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $path;
 
     public CountFilesInDirectory(String str, Continuation continuation) {

@@ -18,7 +18,7 @@ import vault.gallery.lock.database.file.Files;
 /**
  * Removes a file from disk and from the file database, then schedules a sync.
  */
-public final  class DeleteFileCoroutine extends SuspendLambda implements Function2 {
+public final  class DeleteFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Files files;
    public final MainActivity activity;
 
@@ -53,9 +53,9 @@ public final  class DeleteFileCoroutine extends SuspendLambda implements Functio
        file.setNoteType(1);
        MainActivity this$0=this.activity;
        if (this$0.signedIn) {
-           FileDatabaseClient.getInstance(this$0.getContext()).appDatabase.fileDao().update(file);
+           FileDatabaseClient.getInstance(this$0.getContext()).database.getFileDao().updateFile(file);
        } else {
-           FileDatabaseClient.getInstance(this$0.getContext()).appDatabase.fileDao().delete(file);
+           FileDatabaseClient.getInstance(this$0.getContext()).database.getFileDao().deleteFile(file);
        }
        // The file on disk is removed in both cases, after the database change.
        realFile.delete();

@@ -22,7 +22,7 @@ import vault.gallery.lock.database.file.Files;
  * This coroutine body deletes one file from the slide show. It updates the database, broadcasts a
  * refresh and then closes the screen.
  */
-public final class DeleteFileTask extends SuspendLambda implements Function2 {
+public final class DeleteFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Files files;
     public final SlideShowNativeActivity activity;
 
@@ -53,9 +53,9 @@ public final class DeleteFileTask extends SuspendLambda implements Function2 {
         // When signed out or in fake mode the row is removed. Otherwise it is kept with note type
         // 1.
         if (!slideShowNativeActivity.signedIn || slideShowNativeActivity.fromFake) {
-            FileDatabaseClient.getInstance(slideShowNativeActivity.getContext()).database.filesDao().delete(files);
+            FileDatabaseClient.getInstance(slideShowNativeActivity.getContext()).database.getFileDao().deleteFile(files);
         } else {
-            FileDatabaseClient.getInstance(slideShowNativeActivity.getContext()).database.filesDao().update(files);
+            FileDatabaseClient.getInstance(slideShowNativeActivity.getContext()).database.getFileDao().updateFile(files);
             // A sync is scheduled only for rows whose drive id is not "-1".
             if (!files.getDriveId().equals("-1")) {
                 SyncScheduler.scheduleSync(true, slideShowNativeActivity.getContext(), slideShowNativeActivity.getPreferenceUtils());

@@ -7,11 +7,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.common.UnitValue;
-import app.continuation.Continuation2;
-import app.coroutines.CoroutineScope;
-import app.functions.TwoArgFunction;
-import app.suspend.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.sync.SyncScheduler;
 import app.util.AbstractMessageStream;
 import app.workdb.PathUtils;
@@ -24,18 +24,18 @@ import vault.gallery.lock.database.file.Files;
  * Background job that deletes the selected files of AllPrivateListActivity. Afterwards it
  * schedules a sync, updates the screen and broadcasts a data refresh.
  */
-public final class DeleteFilesCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class DeleteFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final AllPrivateListActivity activity;
 
-    public DeleteFilesCoroutine(ArrayList arrayList, Continuation2 continuation, AllPrivateListActivity allPrivateListActivity) {
+    public DeleteFilesCoroutine(ArrayList arrayList, Continuation continuation, AllPrivateListActivity allPrivateListActivity) {
         super(2, continuation);
         this.items = arrayList;
         this.activity = allPrivateListActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new DeleteFilesCoroutine(this.items, completion, this.activity);
     }
 
@@ -43,8 +43,8 @@ public final class DeleteFilesCoroutine extends SuspendBlock implements TwoArgFu
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance bound to the given completion, runs its body at once, and returns
         // Unit rather than the body's result.
-        DeleteFilesCoroutine deleteFilesCoroutine = (DeleteFilesCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        DeleteFilesCoroutine deleteFilesCoroutine = (DeleteFilesCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         deleteFilesCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -59,15 +59,15 @@ public final class DeleteFilesCoroutine extends SuspendBlock implements TwoArgFu
             AllPrivateListActivity allPrivateListActivity = this.activity;
             if (z) {
                 Files files = (Files) it.next();
-                // Note type 1 is set before the database call, so markForRecycle receives the
-                // tagged record.
+                // Note type 1 is set before the database call, so updateFile receives the tagged
+                // record.
                 files.setNoteType(1);
-                // The record is marked for recycle only when the user is signed in to Google and
+                // The record is kept (updated) only when the user is signed in to Google and
                 // isFromFake is false. Otherwise the row is deleted.
                 if (allPrivateListActivity.isGoogleSignedIn && !allPrivateListActivity.isFromFake) {
-                    FileDatabaseClient.getInstance(allPrivateListActivity.getContext()).database.fileDao().markForRecycle(files);
+                    FileDatabaseClient.getInstance(allPrivateListActivity.getContext()).database.getFileDao().updateFile(files);
                 } else {
-                    FileDatabaseClient.getInstance(allPrivateListActivity.getContext()).database.fileDao().deleteFile(files);
+                    FileDatabaseClient.getInstance(allPrivateListActivity.getContext()).database.getFileDao().deleteFile(files);
                 }
                 // The file on disk is removed in both cases. File.delete reports failure by
                 // returning false rather than throwing, so the loop carries on.
@@ -89,7 +89,7 @@ public final class DeleteFilesCoroutine extends SuspendBlock implements TwoArgFu
                 } catch (Exception unused) {
                 }
                 allPrivateListActivity.getContext();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

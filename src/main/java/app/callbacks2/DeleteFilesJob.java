@@ -9,10 +9,10 @@ import java.util.Iterator;
 import app.util.AbstractMessageStream;
 import app.workdb.PathUtils;
 import app.sync.SyncScheduler;
-import lang.Unit;
-import continuation.Continuation;
-import s7.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
@@ -21,7 +21,7 @@ import vault.gallery.lock.database.file.Files;
  * Sets note type 1 on each file, records it in the database and deletes the stored file, then
  * requests a sync outside fake mode.
  */
-public final class DeleteFilesJob extends SuspendLambda implements Function2 {
+public final class DeleteFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList files;
     public final FolderPrivateListActivity activity;
 
@@ -54,12 +54,12 @@ public final class DeleteFilesJob extends SuspendLambda implements Function2 {
         while (iterator.hasNext()) {
             Files file = (Files) iterator.next();
             file.setNoteType(1);
-            // The sync-tracked update is used only when signed in and not in fake mode; otherwise
-            // the change stays local.
+            // The row is kept (updated) only when signed in and not in fake mode; otherwise it is
+            // deleted.
             if (activity.isSignedIn && !activity.fromFake) {
-                FileDatabaseClient.getInstance(activity.getContext()).database.filesDao().updateForSync(file);
+                FileDatabaseClient.getInstance(activity.getContext()).database.getFileDao().updateFile(file);
             } else {
-                FileDatabaseClient.getInstance(activity.getContext()).database.filesDao().updateLocal(file);
+                FileDatabaseClient.getInstance(activity.getContext()).database.getFileDao().deleteFile(file);
             }
 
             // The record is updated before the file is removed, and delete's result is ignored, so

@@ -18,7 +18,7 @@ import vault.gallery.lock.database.file.Files;
  * This coroutine body removes the viewed file. The row is marked with note type 1 and then kept or
  * deleted, and the file on disk is deleted either way.
  */
-public final class DeleteImageTask extends SuspendLambda implements Function2 {
+public final class DeleteImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewImageActivity activity;
 
     public DeleteImageTask(ViewImageActivity viewImageActivity, Continuation continuation) {
@@ -49,9 +49,9 @@ public final class DeleteImageTask extends SuspendLambda implements Function2 {
         // The row is only updated, not deleted, when signed into Google and not in fake mode.
         // Otherwise it is removed from the database.
         if (viewImageActivity.isSignedIntoGoogle && !viewImageActivity.fromFake) {
-            FileDatabaseClient.getInstance(viewImageActivity.getContext()).database.filesDao().update(files);
+            FileDatabaseClient.getInstance(viewImageActivity.getContext()).database.getFileDao().updateFile(files);
         } else {
-            FileDatabaseClient.getInstance(viewImageActivity.getContext()).database.filesDao().delete(files);
+            FileDatabaseClient.getInstance(viewImageActivity.getContext()).database.getFileDao().deleteFile(files);
         }
         // The result is the boolean from File.delete, which is false when the file could not be
         // removed.

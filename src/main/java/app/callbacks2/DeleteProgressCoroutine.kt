@@ -1,8 +1,10 @@
 package app.callbacks2
 
 import app.filetransfer.FolderViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.MainActivity
 
@@ -10,10 +12,17 @@ import vault.gallery.lock.activity.MainActivity
  * The dialog shows before the IO deletion, and the refresh and dismiss run after it. An exception
  * from the task propagates and skips both.
  */
-suspend fun deleteProgressCoroutine(mainActivity: MainActivity, mediaItem: FolderViewModel) {
+class DeleteProgressCoroutine(
+    private val mainActivity: MainActivity,
+    private val mediaItem: FolderViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) {
     mainActivity.progressDialog.setMessage(mainActivity.resources.getString(R.string.deleting))
     mainActivity.progressDialog.show()
-    withContext(Dispatchers.IO, DeleteFolderTask(mainActivity, mediaItem))
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO, MainFileDeleteTask(mainActivity, mediaItem, null) as suspend CoroutineScope.() -> Any?)
     mainActivity.currentFragment.refresh()
     mainActivity.progressDialog.dismiss()
+}
 }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.R
@@ -16,11 +17,10 @@ class DeleteSelectedCoroutine(
      * them.
      */
     suspend fun run() {
-        activity.loadingDialog.setMessage(activity.resources.getString(R.string.deleting))
-        activity.loadingDialog.show()
-        withContext(Dispatchers.IO) {
-            DeleteFilesCoroutine(list, activity).invoke(this)
-        }
-        activity.loadingDialog.dismiss()
+        activity.loadingDialog?.setProgressText(activity.resources.getString(R.string.deleting))
+        activity.loadingDialog?.show()
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, DeleteFilesCoroutine(list, null, activity) as suspend CoroutineScope.() -> Any?)
+        activity.loadingDialog?.dismiss()
     }
 }

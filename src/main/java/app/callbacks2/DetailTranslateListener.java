@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.igreenwood.loupe.Loupe;
 
-import app.databinding.ToolbarImageBinding;
+import app.databinding.ToolbarImageBindingBase;
 import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.activity.DetailActivity;
 
@@ -31,7 +31,7 @@ public final class DetailTranslateListener implements Loupe.OnViewTranslateListe
     @Override
     public final void onRestore(ImageView imageView) {
         Intrinsics.checkNotNullParameter(imageView, "view");
-        ToolbarImageBinding toolbarImageBinding = this.activity.binding;
+        ToolbarImageBindingBase toolbarImageBinding = this.activity.binding;
         if (toolbarImageBinding != null) {
             // The drag was cancelled, so the toolbar slides back to its resting position at 0.
             toolbarImageBinding.toolbar.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f);
@@ -45,10 +45,10 @@ public final class DetailTranslateListener implements Loupe.OnViewTranslateListe
     public final void onStart(ImageView imageView) {
         Intrinsics.checkNotNullParameter(imageView, "view");
         DetailActivity detailActivity = this.activity;
-        ToolbarImageBinding toolbarImageBinding = detailActivity.binding;
+        ToolbarImageBindingBase toolbarImageBinding = detailActivity.binding;
         if (toolbarImageBinding != null) {
             ViewPropertyAnimator translationY = toolbarImageBinding.toolbar.animate().setInterpolator(new AccelerateDecelerateInterpolator());
-            ToolbarImageBinding toolbarImageBinding2 = detailActivity.binding;
+            ToolbarImageBindingBase toolbarImageBinding2 = detailActivity.binding;
             if (toolbarImageBinding2 != null) {
                 // Slides the toolbar up by its own height so it is fully hidden. For example, a 56
                 // px toolbar moves to translationY -56.

@@ -1,18 +1,20 @@
 package app.callbacks2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import android.app.Dialog;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.dialog.listener.ChoiceDialog;
 import app.dialog.listener.PromptDialog;
 import app.dialog.listener.PromptListener;
-import app.dispatch.MainDispatchers;
 import app.filetransfer.FolderViewModel;
-import app.scheduling.DefaultDispatcher;
-import app.util.AbstractMessageStream;
+import kotlinx.coroutines.CoroutineDispatcher;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
@@ -51,8 +53,8 @@ public final class DialogActionHandler implements PromptListener {
                 int i2 = AllPrivateListActivity.DEFAULT_TYPE;
                 allPrivateListActivity.getClass();
                 // This scope is built from Dispatchers.IO. Mode 1 and the default branch use
-                // MainDispatchers.dispatcher instead.
-                AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(Dispatchers.IO), null, new RecycleBinMoveTask(arrayList, null, allPrivateListActivity), 3);
+                // Dispatchers.getMain() instead.
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecycleBinMoveTask(arrayList, null, allPrivateListActivity));
                 return;
             case 1:
                 dialog.dismiss();
@@ -60,13 +62,13 @@ public final class DialogActionHandler implements PromptListener {
                 ArrayList arrayList2 = (ArrayList) obj;
                 boolean z = FolderPrivateListActivity.isRunning;
                 folderPrivateListActivity.getClass();
-                DefaultDispatcher coroutineContext = Dispatchers.DEFAULT;
-                AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.dispatcher), null, new FolderLoadCoroutine(arrayList2, null, folderPrivateListActivity), 3);
+                CoroutineDispatcher coroutineContext = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderLoadCoroutine(arrayList2, null, folderPrivateListActivity));
                 return;
             default:
                 dialog.dismiss();
-                DefaultDispatcher coroutineContext2 = Dispatchers.DEFAULT;
-                AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.dispatcher), null, new ProgressDialogCoroutine((MainActivity) baseActivity, (FolderViewModel) obj, null), 3);
+                CoroutineDispatcher coroutineContext2 = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressDialogCoroutine((MainActivity) baseActivity, (FolderViewModel) obj, null));
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import app.billing.FreeTrialDialogs
 import kotlin.jvm.internal.Ref
-import share.ShareHolder
+import com.permissionx.guolindev.request.PermissionBuilder
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.IntruderActivity
 import vault.gallery.lock.activity.SettingsActivity
@@ -19,10 +19,10 @@ class DialogDismissListener(val target: Any?, val type: Int) : DialogInterface.O
             0 -> {
                 val act = target as IntruderActivity
                 // Shows the stored tryCount, or 3 when unset, followed by the attempts label.
-                act.binding.tvAttempts.text = h8.y_2.f0(act.preferenceUtils.getIntPref(
+                act.binding.tvAttempts.text = act.preferenceUtils.getIntPref(
                     "tryCount",
                     3
-                ).toString() + " " + act.resources.getString(R.string.attempts))
+                ).toString() + " " + act.resources.getString(R.string.attempts)
             }
 
             1 -> {
@@ -40,9 +40,9 @@ class DialogDismissListener(val target: Any?, val type: Int) : DialogInterface.O
                 act.finish()
             }
             3 -> {
-                val holder = target as ShareHolder
+                val holder = target as PermissionBuilder
                 // Clears the reference so the holder no longer points at the dismissed dialog.
-                holder.dialog = null
+                holder.currentDialog = null
             }
             else -> {
                 // Any type other than 0 to 3 expects a BooleanRef as target.

@@ -1,34 +1,34 @@
 package app.callbacks2;
 
-import continuations.Continuation2;
-import core.Unit;
-import app.coroutines.CoroutineScope;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.util.AbstractMessageStream;
-import s7.SuspendLambda;
-import toasts.ToastHelper;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.toast.ToastHelper;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.SlideShowNativeActivity;
 
 /**
  * Coroutine that only shows the restart-the-app error toast on the slideshow screen.
  */
-public final class ErrorToastTask extends SuspendLambda implements Function2 {
+public final class ErrorToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SlideShowNativeActivity activity;
 
-    public ErrorToastTask(SlideShowNativeActivity slideShowNativeActivity, Continuation2 continuation) {
+    public ErrorToastTask(SlideShowNativeActivity slideShowNativeActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = slideShowNativeActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ErrorToastTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorToastTask) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ErrorToastTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

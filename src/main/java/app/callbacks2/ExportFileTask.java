@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.coroutines.ActivityUtils;
 import android.content.Context;
 import android.content.Intent;
 
@@ -25,7 +26,7 @@ import vault.gallery.lock.utils.FileUtils;
  * Moves the slide at currentIndex out of the vault, then updates or deletes its row, may schedule
  * a sync and broadcasts a refresh.
  */
-public final class ExportFileTask extends SuspendLambda implements Function2 {
+public final class ExportFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SlideShowActivity this$0;
     public final ExportFolderModel $exportFolderModel;
 
@@ -64,7 +65,7 @@ public final class ExportFileTask extends SuspendLambda implements Function2 {
         } else {
             file2 = exportFolderModel.getFile();
         }
-        h8.y_2.k(new File(file2));
+        ActivityUtils.ensureDirectory(new File(file2));
         FileUtils instance = FileUtils.INSTANCE;
         File internalFile = FileUtils.toInternalFile(new File(file2, this.this$0.imagePaths.get(this.this$0.currentIndex).getFileName()));
         boolean moveFile = FileUtils.moveFile(file, internalFile);
@@ -76,12 +77,12 @@ public final class ExportFileTask extends SuspendLambda implements Function2 {
             // Signed-in, non-fake sessions keep the row; otherwise it is removed once the file has
             // left the vault.
             if (this.this$0.signedIn && !this.this$0.fromFake) {
-                FileDao fileDao = FileDatabaseClient.getInstance(this.this$0.getContext()).database.fileDao();
+                FileDao fileDao = FileDatabaseClient.getInstance(this.this$0.getContext()).database.getFileDao();
                 Files files2 = this.this$0.imagePaths.get(this.this$0.currentIndex);
                 Intrinsics.checkNotNullExpressionValue(files2, "items[index]");
                 fileDao.updateFile(files2);
             } else {
-                FileDao fileDao2 = FileDatabaseClient.getInstance(this.this$0.getContext()).database.fileDao();
+                FileDao fileDao2 = FileDatabaseClient.getInstance(this.this$0.getContext()).database.getFileDao();
                 Files files3 = this.this$0.imagePaths.get(this.this$0.currentIndex);
                 Intrinsics.checkNotNullExpressionValue(files3, "items[index]");
                 fileDao2.deleteFile(files3);

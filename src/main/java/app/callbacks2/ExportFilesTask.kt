@@ -3,6 +3,7 @@ package app.callbacks2
 import app.coroutines.ActivityUtils
 import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.R
@@ -26,14 +27,13 @@ internal class ExportFilesTask(private val list: ArrayList<Files>, private val m
             for (f in list) {
                 // Runs on Main before each move, so the UI sees counter before it goes up for this
                 // file.
-                withContext(Dispatchers.Main) {
-                    prepareExport(mActivity, counter, list)
-                }
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.Main, PrivateListCountUpdate(mActivity, counter, list, null) as suspend CoroutineScope.() -> Any?)
                 val file = File(f.newPath + File.separator + f.fileName)
-                ActivityUtils.ensureDirectory(File(mModel.mFile.previouS_PATH))
+                ActivityUtils.ensureDirectory(File(mModel.mFile.previousPath))
                 val c = if (isOriginalPath) {
-                    if (f.previouS_PATH != null) ActivityUtils.ensureDirectory(File(f.previouS_PATH)) else null
-                    FileUtils.toInternalFile(File(f.previouS_PATH, f.fileName))
+                    if (f.previousPath != null) ActivityUtils.ensureDirectory(File(f.previousPath)) else null
+                    FileUtils.toInternalFile(File(f.previousPath, f.fileName))
                 } else File(mModel.file, f.fileName)
                 val success: Boolean = FileUtils.moveFileWithProgress(file, c, mActivity)
                 // noteType is set even when the move fails, but it is only saved to the database
@@ -44,8 +44,8 @@ internal class ExportFilesTask(private val list: ArrayList<Files>, private val m
                     // When signed in and not in fake mode the row is kept and updated. Otherwise
                     // it is removed.
                     if (mActivity.isGoogleSignedIn && !mActivity.isFromFake) {
-                        FileDatabaseClient.getInstance(mActivity.context).appDatabase.fileDao.update(f)
-                    } else FileDatabaseClient.getInstance(mActivity.context).appDatabase.fileDao.delete(f)
+                        FileDatabaseClient.getInstance(mActivity.context).database.fileDao.updateFile(f)
+                    } else FileDatabaseClient.getInstance(mActivity.context).database.fileDao.deleteFile(f)
                 }
                 counter.element++
             }

@@ -1,19 +1,21 @@
 package app.callbacks2
 
 import app.dialog.listener.LockOptionsDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.activity.SlideShowNativeActivity
 import vault.gallery.lock.model.ExportFolderModel
 
 /**
- * Top-level suspend function: exportFolder
+ * Exports the shown slide to the chosen folder, then closes the dialog and refreshes.
  */
-suspend fun exportFolder(dialog: LockOptionsDialog, activity: SlideShowNativeActivity, model: ExportFolderModel) {
+class ExportFolderCoroutine(private val dialog: LockOptionsDialog, private val activity: SlideShowNativeActivity, private val model: ExportFolderModel) {
+suspend fun run() {
     // File export runs on IO. Dismissal and refresh wait until it completes.
-    withContext(Dispatchers.IO) {
-        exportFolderFiles(activity, model)
-    }
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO, SlideShowExportCoroutine(activity, model, null) as suspend CoroutineScope.() -> Any?)
     dialog.dismiss()
     activity.refreshData()
+}
 }

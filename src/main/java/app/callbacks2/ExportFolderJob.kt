@@ -4,7 +4,9 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import androidx.room.withTransaction
+import app.coroutines.ActivityUtils
+import timber.log.Timber
 import app.sync.SyncScheduler
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.FolderPrivateListActivity
@@ -20,18 +22,18 @@ import vault.gallery.lock.utils.FileUtils
 class ExportFolderJob(private val files: ArrayList<Files>, private val progress: Ref.IntRef, private val activity: FolderPrivateListActivity, private val model: ExportFolderModel) {
 
      suspend fun run() {
-        val db = FileDatabaseClient.getInstance(activity.context).appDatabase
+        val db = FileDatabaseClient.getInstance(activity.context).database
 
-        com.bumptech.glide.d_2.U(db) {
+        db.withTransaction {
             try {
                 for (file in files) {
                     // The counter is refreshed before each move, so it shows files already done,
                     // not including this one.
                     withContext(Dispatchers.Main) {
-                        UpdateCounterCoroutine(activity, progress, files).run()
+                        updateCounter(activity, progress, files)
                     }
                     val sourceFile = File(file.newPath + File.separator + file.fileName)
-                    h8.y_2.k(File(model.mFile.path))
+                    ActivityUtils.ensureDirectory(File(model.mFile.previousPath))
                     val destFile: File
                     // If the chosen title matches the original-path string, the file goes back to
                     // its previousPath; otherwise it goes into model.file.
@@ -52,7 +54,7 @@ class ExportFolderJob(private val files: ArrayList<Files>, private val progress:
                         isWorkDone = FileUtils.moveFileWithProgress(sourceFile, destFile, activity)
                     }
                     catch (e: Exception){
-                        AppLogger.d(e," Import filed")
+                        Timber.d(e," Import filed")
                         // One failed move ends the whole loop; earlier files stay moved and
                         // recorded, and later ones are left in place.
                         break
@@ -63,9 +65,9 @@ class ExportFolderJob(private val files: ArrayList<Files>, private val progress:
                         // Only signed-in, non-fake sessions keep the row (updated); otherwise the
                         // row is deleted once the file is moved out.
                         if (activity.isSignedIn && !activity.fromFake) {
-                            db.fileDao().updateFile(file)
+                            db.fileDao.updateFile(file)
                         } else {
-                            db.fileDao().deleteFile(file)
+                            db.fileDao.deleteFile(file)
                         }
                     }
                     progress.element++

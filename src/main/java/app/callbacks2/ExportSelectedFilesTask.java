@@ -5,12 +5,12 @@ import android.os.Environment;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.Continuation2;
-import functions.Function2;
-import s7.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.util.AbstractMessageStream;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
@@ -20,12 +20,12 @@ import vault.gallery.lock.model.ExportFolderModel;
 /**
  * Builds two export choices from the first selected file only.
  */
-public final class ExportSelectedFilesTask extends SuspendLambda implements Function2 {
+public final class ExportSelectedFilesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList folderList;
     public final ArrayList selectedFiles;
     public final AllPrivateListActivity activity;
 
-    public ExportSelectedFilesTask(ArrayList folderList, ArrayList selectedFiles, AllPrivateListActivity allPrivateListActivity, Continuation2 continuation) {
+    public ExportSelectedFilesTask(ArrayList folderList, ArrayList selectedFiles, AllPrivateListActivity allPrivateListActivity, Continuation continuation) {
         super(2, continuation);
         this.folderList = folderList;
         this.selectedFiles = selectedFiles;
@@ -33,13 +33,13 @@ public final class ExportSelectedFilesTask extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ExportSelectedFilesTask(this.folderList, this.selectedFiles, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ExportSelectedFilesTask) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ExportSelectedFilesTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

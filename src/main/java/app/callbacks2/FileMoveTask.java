@@ -2,13 +2,13 @@ package app.callbacks2;
 
 import java.io.File;
 
-import continuations.Continuation2;
-import core.Unit;
-import app.coroutines.CoroutineScope;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.util.AbstractMessageStream;
 import kotlin.jvm.internal.Intrinsics;
-import s7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.workdb.PathUtils;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.ViewImageActivity;
@@ -20,22 +20,22 @@ import vault.gallery.lock.utils.FileUtils;
  * Restores the record shown in the image viewer: it clears the recycle flags, points the record at
  * the default folder for its type, saves it, then moves the file on disk.
  */
-public final class FileMoveTask extends SuspendLambda implements Function2 {
+public final class FileMoveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewImageActivity activity;
 
-    public FileMoveTask(ViewImageActivity viewImageActivity, Continuation2 continuation) {
+    public FileMoveTask(ViewImageActivity viewImageActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = viewImageActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FileMoveTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FileMoveTask) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FileMoveTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,13 +4,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import continuations.Continuation2;
-import core.Unit;
-import app.coroutines.CoroutineScope;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.util.AbstractMessageStream;
 import kotlin.jvm.internal.Intrinsics;
-import s7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.workdb.PathUtils;
 import app.sync.SyncScheduler;
 import app.filetransfer.FolderViewModel;
@@ -24,24 +24,24 @@ import vault.gallery.lock.model.FolderModel;
  * then kept or removed, its stored file is deleted from disk, and finally the folder itself is
  * deleted.
  */
-public final class FolderDeleteTask2 extends SuspendLambda implements Function2 {
+public final class FolderDeleteTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final FolderViewModel folderHelper;
 
-    public FolderDeleteTask2(MainActivity mainActivity, FolderViewModel folderViewModel, Continuation2 continuation) {
+    public FolderDeleteTask2(MainActivity mainActivity, FolderViewModel folderViewModel, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
         this.folderHelper = folderViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FolderDeleteTask2(this.activity, this.folderHelper, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FolderDeleteTask2) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FolderDeleteTask2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.content.Context;
 import java.io.File;
 import java.util.ArrayList;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.async.SortComparator;
-import continuations.Continuation2;
-import core.Unit;
-import app.coroutines.CoroutineScope;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.util.AbstractMessageStream;
 import kotlin.jvm.internal.Intrinsics;
-import s7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.model.FolderModel;
@@ -22,18 +22,18 @@ import vault.gallery.lock.model.FolderModel;
  * Coroutine body that appends the subfolders of the vault root for the activity's folder type to
  * the given list, leaving out the folder that is open, and then sorts the list.
  */
-public final class FolderListLoader extends SuspendLambda implements Function2 {
+public final class FolderListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FolderPrivateListActivity activity;
     public final ArrayList folders;
 
-    public FolderListLoader(ArrayList arrayList, Continuation2 continuation, FolderPrivateListActivity folderPrivateListActivity) {
+    public FolderListLoader(ArrayList arrayList, Continuation continuation, FolderPrivateListActivity folderPrivateListActivity) {
         super(2, continuation);
         this.activity = folderPrivateListActivity;
         this.folders = arrayList;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FolderPrivateListActivity folderPrivateListActivity = this.activity;
         // This constructor takes the list first and the activity last, which differs from the
         // field order.
@@ -42,7 +42,7 @@ public final class FolderListLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FolderListLoader) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FolderListLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

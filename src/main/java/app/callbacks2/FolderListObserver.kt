@@ -3,6 +3,7 @@ package app.callbacks2
 import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import vault.gallery.lock.activity.FolderPrivateListActivity
 
@@ -70,9 +71,9 @@ class FolderListObserver(
                     activity.binding.emptyLayout.visibility = VISIBLE
                     // Only tab 1 and the fallback tab start this task on an empty list; the file
                     // and music tabs never touch btTroubleshoot.
-                    h8.y_2.u(activity).launch(
-                        block = TroubleshootButtonTask(activity.folderPath, activity, activity)
-                    )
+                    activity.lifecycleScope.launch {
+                        TroubleshootButtonTask(this, activity.folderPath, activity, activity).invoke()
+                    }
                 }
             }
             2 -> {
@@ -112,9 +113,9 @@ class FolderListObserver(
                     activity.binding.actionImages.visibility = GONE
                     activity.binding.actionSecondary.visibility = GONE
                     activity.binding.emptyLayout.visibility = VISIBLE
-                    h8.y_2.u(activity).launch(
-                        block = TroubleshootButtonTask(activity.folderPath, activity, activity)
-                    )
+                    activity.lifecycleScope.launch {
+                        TroubleshootButtonTask(this, activity.folderPath, activity, activity).invoke()
+                    }
                 }
             }
         }

@@ -14,12 +14,11 @@ internal suspend fun FolderPrivateMoveTask(
 	fileModels: ArrayList<Any>,
 	targetFolder: FolderModel
 ) {
-	val appDatabase = FileDatabaseClient.getInstance(activity.context).appDatabase
+	val appDatabase = FileDatabaseClient.getInstance(activity.context).database
 	// The move runs in one Room transaction, so a thrown exception rolls back all its database
 	// writes.
-	appDatabase.withTransaction {
-		MoveFilesTask(fileModels, activity, targetFolder)
-	}
+	@Suppress("UNCHECKED_CAST")
+	appDatabase.withTransaction(MoveFilesTask(fileModels, null, activity, targetFolder) as suspend () -> Any?)
 	if (addActivity) {
 		if (!activity.fromFake) SyncScheduler.scheduleSync(
 			false,

@@ -1,13 +1,15 @@
 package app.callbacks2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import java.util.ArrayList;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.dialog.listener.FolderSelectListener2;
 import app.dialog.listener.LockOptionsDialog;
-import dispatch.MainDispatchers;
-import scheduling.CoroutineContext;
-import app.util.AbstractMessageStream;
+import kotlin.coroutines.CoroutineContext;
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.model.ExportFolderModel;
@@ -18,14 +20,14 @@ import vault.gallery.lock.model.ExportFolderModel;
 public final class FolderSelectCallback implements FolderSelectListener2 {
     public final int mode;
     public final LockOptionsDialog dialog;
-    public final ActivityRef activity;
+    public final BaseActivity activity;
     public final ArrayList items;
 
     /**
      * Mode 0 requires activity to be an AllPrivateListActivity. Any other mode requires a
      * FolderPrivateListActivity, or the cast fails.
      */
-    public FolderSelectCallback(LockOptionsDialog dialog, ActivityRef activity, ArrayList items, int mode) {
+    public FolderSelectCallback(LockOptionsDialog dialog, BaseActivity activity, ArrayList items, int mode) {
         this.mode = mode;
         this.dialog = dialog;
         this.activity = activity;
@@ -36,7 +38,7 @@ public final class FolderSelectCallback implements FolderSelectListener2 {
     public final void onFolderSelected(ExportFolderModel exportFolderModel) {
         int i = mode;
         ArrayList arrayList = items;
-        ActivityRef activityRef = activity;
+        BaseActivity activityRef = activity;
         LockOptionsDialog lockOptionsDialog = dialog;
 
         switch (i) {
@@ -45,24 +47,24 @@ public final class FolderSelectCallback implements FolderSelectListener2 {
                 lockOptionsDialog.dismiss();
                 // The static running flag is cleared only on the export path.
                 FolderPrivateListActivity.isRunning = false;
-                CoroutineContext defaultDispatcher = Dispatchers.DEFAULT;
+                CoroutineContext defaultDispatcher = Dispatchers.getDefault();
                 // items is passed to the task as the same list object.
-                AbstractMessageStream.launchCoroutine(
-                        com.bumptech.glide.d_2.a(MainDispatchers.INSTANCE),
-                        null,
-                        new PrivateExportTask((AllPrivateListActivity) activityRef, exportFolderModel, arrayList, null),
-                        3
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new PrivateExportTask((AllPrivateListActivity) activityRef, exportFolderModel, arrayList, null)
                 );
                 return;
             }
             default: { // Move files of FolderPrivateListActivity
                 lockOptionsDialog.dismiss();
-                CoroutineContext defaultDispatcher = Dispatchers.DEFAULT;
-                AbstractMessageStream.launchCoroutine(
-                        com.bumptech.glide.d_2.a(MainDispatchers.INSTANCE),
-                        null,
-                        new UnhideFolderJob((FolderPrivateListActivity) activityRef, arrayList, exportFolderModel, null),
-                        3
+                CoroutineContext defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new UnhideFolderJob((FolderPrivateListActivity) activityRef, arrayList, exportFolderModel, null)
                 );
                 return;
             }

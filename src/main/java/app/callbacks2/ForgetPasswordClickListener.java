@@ -1,5 +1,9 @@
 package app.callbacks2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -14,12 +18,10 @@ import java.util.Locale;
 import java.util.Random;
 
 import app.databinding.ActivityForgetPasswordBinding;
-import app.coroutines.Dispatchers;
-import mainthread.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
-import scheduling.SchedulerDispatcher;
-import text.StringUtils;
-import app.util.AbstractMessageStream;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.text.StringsKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.ForgetPasswordActivity;
 import vault.gallery.lock.utils.ViewsUtilsKt$autoDismiss$1;
@@ -64,7 +66,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A blank or whitespace-only answer never reaches the comparison and only prompts
                 // for input.
-                if (StringUtils.trim(((EditText) activity.getBinding().etAnswer).getText()).length() > 0) {
+                if (StringsKt.trim(((EditText) activity.getBinding().etAnswer).getText()).length() > 0) {
                     // Both sides are lowercased with Locale.ROOT, so the match ignores case and
                     // gives the same result in any device language.
                     String lowerCase = ((EditText) activity.getBinding().etAnswer).getText().toString().toLowerCase(Locale.ROOT);
@@ -92,7 +94,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                 // While the code field is shown, this button validates the code; otherwise it
                 // sends or re-shows the email step.
                 if (((RoundRectView) activity.getBinding().codeLayout).getVisibility() == 0) {
-                    String obj = StringUtils.trim(((EditText) activity.getBinding().etCode).getText().toString()).toString();
+                    String obj = StringsKt.trim(((EditText) activity.getBinding().etCode).getText().toString()).toString();
                     if (obj.length() == 0) {
                         ((EditText) activity.getBinding().etCode).setError(activity.getString(R.string.enter_code_email));
                         return;
@@ -117,7 +119,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                     activity.getProgressDialog().setProgressStyle(0);
                     activity.getProgressDialog().setMessage(activity.getString(R.string.sending_email));
                     ProgressDialog progressDialog = activity.getProgressDialog();
-                    activity.getLifecycle().a(new ViewsUtilsKt$autoDismiss$1(progressDialog));
+                    activity.getLifecycle().addObserver(new ViewsUtilsKt$autoDismiss$1(progressDialog));
                     StringBuilder sb = new StringBuilder();
                     Random random = new SecureRandom();
                     // Six digits, each from nextInt(9), so each is 0 through 8; for example
@@ -127,10 +129,10 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                     }
                     String generatedOTP = sb.toString();
                     Intrinsics.checkNotNullExpressionValue(generatedOTP, "generatedOTP.toString()");
-                    SchedulerDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // The mail task gets the same code that is stored below, so the value checked
                     // later is the value mailed.
-                    AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.dispatcher), null, new ShowMailResultTask(forgetPasswordActivity, generatedOTP, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowMailResultTask(forgetPasswordActivity, generatedOTP, null));
                     // The code is stored right after the send is launched, not after it succeeds,
                     // so a code can be stored even if no mail arrives.
                     SharedPreferences.Editor editor = activity.getSharePreferenceUtils().prefs.edit();

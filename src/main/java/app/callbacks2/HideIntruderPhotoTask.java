@@ -2,12 +2,12 @@ package app.callbacks2;
 
 import java.io.File;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.Continuation2;
-import functions.Function2;
-import s7.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.util.AbstractMessageStream;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.IntruderPreviewActivity;
@@ -20,24 +20,24 @@ import vault.gallery.lock.utils.FileUtils;
  * Coroutine body that copies an intruder photo into the app's hide folder and records the copy in
  * the file database.
  */
-public final class HideIntruderPhotoTask extends SuspendLambda implements Function2 {
+public final class HideIntruderPhotoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IntruderPreviewActivity activity;
     public final IntruderModel model;
 
-    public HideIntruderPhotoTask(IntruderPreviewActivity activity, IntruderModel model, Continuation2 continuation) {
+    public HideIntruderPhotoTask(IntruderPreviewActivity activity, IntruderModel model, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.model = model;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new HideIntruderPhotoTask(this.activity, this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((HideIntruderPhotoTask) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HideIntruderPhotoTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class HideIntruderPhotoTask extends SuspendLambda implements Functi
         // The row is inserted before the copy runs, so it is written whatever copyFile then does.
         Files files = new Files(fileName, "", path, 1, "-1", false, System.currentTimeMillis(), System.currentTimeMillis(), 0, false, 0L);
         FileDatabaseClient.getInstance(activity.getContext()).database.getFileDao().insert(files);
-        FileUtils fileUtils = FileUtils.instance;
+        FileUtils fileUtils = FileUtils.INSTANCE;
         String oldPath = intruderModel.getFile().getPath();
         String newPath = newFile.getPath();
         Intrinsics.checkNotNullExpressionValue(newPath, "newFilePath.path");

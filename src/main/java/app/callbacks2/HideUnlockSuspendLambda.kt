@@ -1,53 +1,59 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package app.callbacks2
 
 import android.view.View
 
-import app.coroutines.x_2
-import q7.d_2
-import s7.h_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import vault.gallery.lock.activity.VideoPreviewActivity
-import x7.p_2
 
 class HideUnlockSuspendLambda(
     val activity: VideoPreviewActivity,
-    completion: d_2<kotlin.Any?>?,
-) : h_2(2, completion), p_2<x_2, d_2<kotlin.Any?>, kotlin.Any?> {
+    completion: Continuation<kotlin.Any?>?,
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<kotlin.Any?>, kotlin.Any?> {
     var label = 0
     var data: Any? = null
-    override fun create(value: Any?, completion: d_2<kotlin.Any?>): d_2<kotlin.Unit> {
-        val hideUnlockSuspendLambda = HideUnlockSuspendLambda(activity, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<kotlin.Unit> {
+        @Suppress("UNCHECKED_CAST")
+        val hideUnlockSuspendLambda = HideUnlockSuspendLambda(activity, completion as Continuation<Any?>)
         // The scope passed in is kept in data so it survives the suspension.
         hideUnlockSuspendLambda.data = value
         return hideUnlockSuspendLambda
     }
 
-    operator override fun invoke(p1: x_2, p2: d_2<kotlin.Any?>): kotlin.Any? {
-        return (create(p1, p2) as HideUnlockSuspendLambda).invokeSuspend(Unit)
+    operator override fun invoke(p1: CoroutineScope, p2: Continuation<kotlin.Any?>): kotlin.Any? {
+        return (create(p1, p2) as HideUnlockSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val scope: x_2
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val scope: CoroutineScope
         // label 0 starts the delay; label 1 resumes once it completes.
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            scope = data as x_2
+            scope = data as CoroutineScope
             // rethrows when the delay failed
-            h3.d_2.K(result)
+            result.getOrThrow()
         } else {
-            h3.d_2.K(result)
-            scope = data as x_2
+            result.getOrThrow()
+            scope = data as CoroutineScope
             data = scope
             // Set before suspending so the resume takes the label 1 branch and reads the scope
             // back.
             label = 1
             // waits 4 seconds before hiding the unlock icon
-            if (androidx.work.b0_2.i(4000L, this) === r7.a.COROUTINE_SUSPENDED) {
-                return r7.a.COROUTINE_SUSPENDED
+            if ((suspend { delay(4000L) }).startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
-        com.bumptech.glide.d_2.r(scope)
+        scope.ensureActive()
         activity.binding.ivUnlock.setVisibility(View.GONE)
         return Unit
     }

@@ -8,31 +8,39 @@ import java.util.ArrayList;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.ImportPhotosActivity;
 import vault.gallery.lock.model.FolderModel;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills folders with every subfolder of the app's image root, then sorts the list.
  */
-public final class ImportFolderScanner extends s7.SuspendLambda implements x7.Function2 {
+public final class ImportFolderScanner extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImportPhotosActivity importPhotosActivity;
 
     public final ArrayList folders;
 
-    public ImportFolderScanner(ImportPhotosActivity importPhotosActivity, ArrayList folders, q7.Continuation continuation) {
+    public ImportFolderScanner(ImportPhotosActivity importPhotosActivity, ArrayList folders, Continuation continuation) {
         super(2, continuation);
         this.importPhotosActivity = importPhotosActivity;
         this.folders = folders;
     }
 
     @Override
-    public final q7.Continuation create(Object value, q7.Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ImportFolderScanner(this.importPhotosActivity, this.folders, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ImportFolderScanner task = (ImportFolderScanner) create((app.coroutines.CoroutineScope) scope, (q7.Continuation) continuation);
-        m7.Unit unit = m7.Unit.INSTANCE;
+        ImportFolderScanner task = (ImportFolderScanner) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         // Always returns Unit, whatever invokeSuspend produced.
         return unit;
@@ -40,7 +48,7 @@ public final class ImportFolderScanner extends s7.SuspendLambda implements x7.Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        h3.d_2.K(result);
+        ResultKt.throwOnFailure(result);
         ImportPhotosActivity importPhotosActivity = this.importPhotosActivity;
         File file;
         // Fake mode reads a different root under the app's files dir. The two branches differ only
@@ -48,7 +56,7 @@ public final class ImportFolderScanner extends s7.SuspendLambda implements x7.Fu
         if (importPhotosActivity.isFakeMode) {
             Context context = importPhotosActivity.getContext();
             String string = importPhotosActivity.getContext().getResources().getString(R.string.fake_root_image_folder);
-            b3.Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026                        )");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026                        )");
             try {
                 // For example, files dir /data/user/0/x/files and name N give
                 // /data/user/0/x/files/N.
@@ -64,7 +72,7 @@ public final class ImportFolderScanner extends s7.SuspendLambda implements x7.Fu
         } else {
             Context context = importPhotosActivity.getContext();
             String string = importPhotosActivity.getContext().getResources().getString(R.string.root_image_folder);
-            b3.Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026                        )");
+            Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026                        )");
             try {
                 file = new File(context.getFilesDir().toString() + "/", string);
                 if (!file.exists()) {
@@ -90,9 +98,8 @@ public final class ImportFolderScanner extends s7.SuspendLambda implements x7.Fu
                 }
             }
         }
-        app.callback.FolderSortKey sortKey = app.callback.FolderSortKey.INSTANCE;
         // Sorts folders in place.
-        n7.k_2.V(folders, new SwitchingComparator(sortKey, 2));
-        return m7.Unit.INSTANCE;
+        CollectionsKt.sortWith(folders, new app.async.SortComparator(12));
+        return Unit.INSTANCE;
     }
 }

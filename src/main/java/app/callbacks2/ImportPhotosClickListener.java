@@ -106,15 +106,15 @@ public final class ImportPhotosClickListener implements android.view.View.OnClic
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // If CAMERA is already granted, the camera opens at once. Otherwise a permission
                 // request is made with request code 300, and the camera is not opened here.
-                if (app.server.ServerUtils.hasPermission(activity.getContext(), "android.permission.CAMERA")) {
+                if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity.getContext(), "android.permission.CAMERA")) {
                     activity.openCamera();
                     return;
                 } else {
                     java.lang.String[] permissions = {"android.permission.CAMERA"};
-                    app.permission.PermissionHelper helper = app.permission.PermissionHelper.newInstance(activity);
+                    pub.devrel.easypermissions.helper.PermissionHelper helper = pub.devrel.easypermissions.helper.PermissionHelper.newInstance(activity);
                     java.lang.String okText = helper.getContext().getString(android.R.string.ok);
                     java.lang.String cancelText = helper.getContext().getString(android.R.string.cancel);
-                    app.server.ServerUtils.requestPermission(new app.permission2.DeleteCallback(helper, permissions, 300, "", okText, cancelText, -1));
+                    pub.devrel.easypermissions.EasyPermissions.requestPermissions(new pub.devrel.easypermissions.PermissionRequest.Builder(activity, 300, permissions).setRationale("").setPositiveButtonText(okText).setNegativeButtonText(cancelText).setTheme(-1).build());
                     return;
                 }
             }

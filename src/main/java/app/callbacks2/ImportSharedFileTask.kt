@@ -2,17 +2,22 @@ package app.callbacks2
 
 import android.content.Intent
 import app.coroutines.ActivityUtils
-import app.logging.AppLogger
 import app.sync.SyncScheduler
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.R
+import timber.log.Timber
 import vault.gallery.lock.activity.ShareFromGalleryActivity
 
 class ImportSharedFileTask(
     private val activity: ShareFromGalleryActivity,
-    private val filePath: String
-) {
+    private val filePath: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * On success, status 1 is set after sync and refresh. Any exception sets status 0, shows a
@@ -20,9 +25,9 @@ class ImportSharedFileTask(
      */
     suspend fun run() {
         try {
-            activity.showLoadingDialog()
+            activity.onCancel()
             withContext(Dispatchers.IO) {
-                importSharedFilesCoroutine(activity, filePath)
+                ImportSharedFilesCoroutine(activity, filePath).run()
             }
             // The import may outlast the activity, so sync is scheduled only while its context is
             // still valid.
@@ -36,10 +41,10 @@ class ImportSharedFileTask(
             } catch (e: Exception) {
                 // a failed refresh broadcast does not fail the import
             }
-            activity.updateStatus(1)
+            activity.onPageChanged(1)
         } catch (e: Exception) {
-            AppLogger.logger.error(e, "Import failed")
-            activity.updateStatus(0)
+            Timber.e(e, "Import failed")
+            activity.onPageChanged(0)
             ActivityUtils.showToast(
                 activity,
                 activity.getString(R.string.error_please_try_later)

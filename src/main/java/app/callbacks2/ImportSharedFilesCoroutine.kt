@@ -90,7 +90,7 @@ class ImportSharedFilesCoroutine(
                     return
                 }
                 val moveResult =
-                    FileUtils.instance.moveStreamWithProgress(originFile, newFile, activity, inputStream)
+                    FileUtils.moveStreamWithProgress(originFile, newFile, activity, inputStream)
                 // A failed move clears deleteOriginals, so the originals are kept.
                 if (!moveResult) {
                     activity.deleteOriginals = false

@@ -11,17 +11,20 @@ import java.util.ArrayList;
 
 import app.adapter.MediaImportAdapter;
 import app.media.MediaFile;
-import app.permission.ListItemCallback;
-import app.permission.PermissionHelper;
-import app.permission.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import app.util.AbstractMessageStream;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.ImportVideosActivity;
 import vault.gallery.lock.view.dialog.MoveDialog;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Single click handler shared by several ImportVideosActivity controls; action, fixed at
@@ -92,9 +95,9 @@ public final class ImportVideosClickListener implements View.OnClickListener {
                 if (importVideosActivity5.fromAllFiles) {
                     MoveDialog moveDialog = new MoveDialog(importVideosActivity5.getContext());
                     ((TextView) moveDialog.getBinding().titleView).setText(importVideosActivity5.getResources().getString(R.string.select_folder));
-                    moveDialog.folderSelectListener = new FolderSelectListener(moveDialog, intent, importVideosActivity5, i);
+                    moveDialog.setFolderListener(new FolderSelectListener(moveDialog, intent, importVideosActivity5, i));
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatcherLoader.dispatcher), null, new MoveVideosDialogLoader(moveDialog, importVideosActivity5, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveVideosDialogLoader(moveDialog, importVideosActivity5, null));
                     return;
                 }
                 // -1 is Activity.RESULT_OK. The intent carries only the selected paths, with no
@@ -127,16 +130,16 @@ public final class ImportVideosClickListener implements View.OnClickListener {
                 // With camera permission the capture starts right away. Without it only the
                 // request is made and nothing is captured on this click; 300 is the request code
                 // the result comes back with.
-                if (ListItemCallback.hasPermission(importVideosActivity7.getContext(), "android.permission.CAMERA")) {
+                if (EasyPermissions.hasPermissions(importVideosActivity7.getContext(), "android.permission.CAMERA")) {
                     importVideosActivity7.captureVideo();
                     return;
                 }
                 String[] strArr = {"android.permission.CAMERA"};
-                PermissionHelper helper = PermissionHelper.forActivity(importVideosActivity7);
+                PermissionHelper helper = PermissionHelper.newInstance(importVideosActivity7);
                 String string = helper.getContext().getString(android.R.string.ok);
                 String string2 = helper.getContext().getString(android.R.string.cancel);
-                PermissionRequest request = new PermissionRequest(helper, strArr, 300, "", string, string2, -1);
-                ListItemCallback.requestPermissions(request);
+                PermissionRequest request = new PermissionRequest.Builder(importVideosActivity7, 300, strArr).setRationale("").setPositiveButtonText(string).setNegativeButtonText(string2).setTheme(-1).build();
+                EasyPermissions.requestPermissions(request);
                 return;
             default:
                 // Any other action forwards the click to the included layout's container, so that

@@ -6,8 +6,8 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 
 import app.binding.ActivityBinding;
-import app.pager.PageChangeListener;
-import app.runtime.RuntimeChecks;
+import androidx.viewpager.widget.ViewPager;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.WelcomeActivity;
 
@@ -15,7 +15,7 @@ import vault.gallery.lock.activity.WelcomeActivity;
  * Keeps the welcome screen's next button and its title and description texts in step with the
  * intro pager.
  */
-public final class IntroPageChangeListener implements PageChangeListener {
+public final class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     public final WelcomeActivity activity;
     public final ArrayList introList;
 
@@ -41,7 +41,7 @@ public final class IntroPageChangeListener implements PageChangeListener {
             } else {
                 // binding is set late. Reaching this point before it is assigned throws instead of
                 // returning.
-                RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -49,7 +49,7 @@ public final class IntroPageChangeListener implements PageChangeListener {
         if (activityBinding2 != null) {
             ((MaterialButton) activityBinding2.nextButton).setText(welcomeActivity.getString(R.string.next));
         } else {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -58,33 +58,33 @@ public final class IntroPageChangeListener implements PageChangeListener {
     public final void onPageSelected(int i) {
         // position must be a valid index into introList, or get throws IndexOutOfBoundsException.
         Object obj = this.introList.get(i);
-        RuntimeChecks.checkNotNullExpressionValue(obj, "introList[position]");
-        IntroItem introItem = (IntroItem) obj;
+        Intrinsics.checkNotNullExpressionValue(obj, "introList[position]");
+        IntroModel introItem = (IntroModel) obj;
         WelcomeActivity welcomeActivity = this.activity;
         ActivityBinding activityBinding = welcomeActivity.binding;
         if (activityBinding == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (!RuntimeChecks.areEqual(((MaterialTextView) activityBinding.titleView).getText().toString(), introItem.title)) {
+        } else if (!Intrinsics.areEqual(((MaterialTextView) activityBinding.titleView).getText().toString(), introItem.title)) {
             // Reached only when the shown title differs from the page's title, so selecting the
             // same page again does not replay the animation. The title and description always
             // animate together.
             ActivityBinding activityBinding2 = welcomeActivity.binding;
             if (activityBinding2 == null) {
-                RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MaterialTextView titleView = (MaterialTextView) activityBinding2.titleView;
-            RuntimeChecks.checkNotNullExpressionValue(titleView, "binding.tvTitle");
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.tvTitle");
             WelcomeActivity.animateText(welcomeActivity, titleView, introItem.title);
             ActivityBinding activityBinding3 = welcomeActivity.binding;
             if (activityBinding3 != null) {
                 MaterialTextView descriptionView = (MaterialTextView) activityBinding3.descriptionView;
-                RuntimeChecks.checkNotNullExpressionValue(descriptionView, "binding.tvDes");
+                Intrinsics.checkNotNullExpressionValue(descriptionView, "binding.tvDes");
                 WelcomeActivity.animateText(welcomeActivity, descriptionView, introItem.description);
                 return;
             }
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -2,6 +2,9 @@ package app.callbacks2
 
 import android.content.Intent
 import android.widget.Toast
+import app.coroutines.ActivityUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.sync.SyncScheduler
@@ -9,18 +12,22 @@ import vault.gallery.lock.R
 import vault.gallery.lock.activity.IntruderPreviewActivity
 import vault.gallery.lock.model.IntruderModel
 
+/** Launched as a coroutine block; [completion] is the launcher's and is not kept. */
 @Suppress("deprecation")
-suspend fun intruderPreviewJob(activity: IntruderPreviewActivity, model: IntruderModel) {
+class IntruderPreviewJob(private val activity: IntruderPreviewActivity, private val model: IntruderModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     // Hiding completes before the sync, the result and the broadcast, so those steps all run after
     // the photo is hidden.
     withContext(
         Dispatchers.IO,
         HideIntruderPhotoTask(
             activity,
-            model
-        )
+            model,
+            null
+        ) as suspend CoroutineScope.() -> Any?
     )
-    if (h8.y_2.l(activity.context)) {
+    if (ActivityUtils.isSyncEnabled(activity.context)) {
         SyncScheduler.scheduleSync(false, activity.context, activity.sharePreferenceUtils)
     }
     // -1 is Activity.RESULT_OK.
@@ -37,4 +44,5 @@ suspend fun intruderPreviewJob(activity: IntruderPreviewActivity, model: Intrude
     }
     // 0 is Toast.LENGTH_SHORT.
     Toast.makeText(activity.context, R.string.success, 0).show()
+    }
 }

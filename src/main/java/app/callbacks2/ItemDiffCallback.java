@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import diff.ListItemCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.model.FolderModel;
 import vault.gallery.lock.model.LanguageItem;
@@ -8,7 +8,7 @@ import vault.gallery.lock.model.LanguageItem;
 /**
  * Diff callback: mode 0 compares LanguageItem, and any other mode compares FolderModel.
  */
-public final class ItemDiffCallback extends ListItemCallback {
+public final class ItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
 
     public final int mode;
 
@@ -17,7 +17,7 @@ public final class ItemDiffCallback extends ListItemCallback {
     }
 
     @Override
-    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(T oldItem, T newItem) {
         switch (mode) {
             case 0: { // LanguageItem comparison
                 LanguageItem oldLang = (LanguageItem) oldItem;
@@ -37,7 +37,7 @@ public final class ItemDiffCallback extends ListItemCallback {
     }
 
     @Override
-    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(T oldItem, T newItem) {
         switch (mode) {
             case 0: { // LanguageItem comparison
                 LanguageItem oldLang = (LanguageItem) oldItem;

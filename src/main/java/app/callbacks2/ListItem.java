@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.strings.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 import app.workdb.PathUtils;
 import kotlin.jvm.internal.Intrinsics;
 

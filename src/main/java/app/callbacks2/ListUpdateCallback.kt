@@ -11,17 +11,19 @@ import vault.gallery.lock.database.file.Files
 class ListUpdateCallback(
     private val activity: AllPrivateListActivity,
     private val mode: Int
-) : (List<Files>?) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(list: List<Files>?) {
-        updateList(list)
+    // Observers hand over the row list untyped.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(list: Any?) {
+        updateList(list as List<Files>?)
     }
 
     fun updateList(list: List<Files>?) {
-        // The dialog and S are always handled first, even when the list is null.
-        activity.loadingDialog.dismiss()
+        // The dialog and progressBar are always handled first, even when the list is null.
+        activity.loadingDialog?.dismiss()
         val binding = activity.binding
-        binding.S.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         when (mode) {
             0 -> {
                 // A null list returns here, leaving the adapter and the other views unchanged.
@@ -35,9 +37,9 @@ class ListUpdateCallback(
                     AllPrivateListActivity.updateAlbumVisibility(activity, x.isEmpty())
                     // An empty image list leaves the adapter's previous items in place.
                     if (x.isNotEmpty()) {
-                        activity.imagePrivateListAdapter.setFiles(x)
+                        activity.imagePrivateListAdapter.setItems(x)
                     }
-                    // Image mode alone keeps E visible when items exist.
+                    // Image mode alone keeps slideShowIcon visible when items exist.
                     setVisibilities(x, View.VISIBLE)
                 }
             }
@@ -49,7 +51,7 @@ class ListUpdateCallback(
             }
             else -> {
                 list?.let { x ->
-                    activity.videoPrivateListAdapter.setFiles(x)
+                    activity.videoPrivateListAdapter.setItems(x)
                     AllPrivateListActivity.updateAlbumVisibility(activity, x.isEmpty())
                     setVisibilities(x, View.GONE)
                 }
@@ -58,26 +60,27 @@ class ListUpdateCallback(
     }
 
     /**
-     * A non-empty list shows T, C and F, sets E to eVisible and hides I; an empty list hides them
-     * and shows I, with T INVISIBLE so it keeps its layout space.
+     * A non-empty list shows allList, longPressIcon and sortIcon, sets slideShowIcon to eVisible
+     * and hides emptyLayout; an empty list hides them and shows emptyLayout, with allList INVISIBLE
+     * so it keeps its layout space.
      */
     private fun setVisibilities(list: List<Files>, eVisible: Int) {
         val binding = activity.binding
         if (list.isNotEmpty()) {
             binding.run {
-                T.visibility = View.VISIBLE
-                C.visibility = View.VISIBLE
-                E.visibility = eVisible
-                F.visibility = View.VISIBLE
-                I.visibility = View.GONE
+                allList.visibility = View.VISIBLE
+                longPressIcon.visibility = View.VISIBLE
+                slideShowIcon.visibility = eVisible
+                sortIcon.visibility = View.VISIBLE
+                emptyLayout.visibility = View.GONE
             }
         } else {
             binding.run {
-                T.visibility = View.INVISIBLE
-                C.visibility = View.GONE
-                E.visibility = View.GONE
-                F.visibility = View.GONE
-                I.visibility = View.VISIBLE
+                allList.visibility = View.INVISIBLE
+                longPressIcon.visibility = View.GONE
+                slideShowIcon.visibility = View.GONE
+                sortIcon.visibility = View.GONE
+                emptyLayout.visibility = View.VISIBLE
             }
         }
     }

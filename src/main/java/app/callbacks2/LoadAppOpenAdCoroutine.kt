@@ -8,8 +8,8 @@ import ads.AppOpenAdManager
 
 class LoadAppOpenAdCoroutine {
 
-    suspend fun run() = suspendCancellableCoroutine { cont ->
-        val appOpenAd: AppOpenAd? = AppOpenAdManager.cachedAd.getAndSet(null)
+    suspend fun run() = suspendCancellableCoroutine<AppOpenAd?> { cont ->
+        val appOpenAd: AppOpenAd? = AppOpenAdManager.cachedAd.getAndSet(null) as AppOpenAd?
         // 4 * 3600000 ms is four hours; an older load is replaced by a fresh one.
         if (appOpenAd == null || Date().time - AppOpenAdManager.lastLoadTime >= 4 * 3600000L) {
             AppOpenAdManager.loadAd(AdLoadCallback(cont, 1))

@@ -11,10 +11,10 @@ class LoadFilesAndShowMoveDialogTask(
     val importActivity: ImportVideosActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val imageList: MutableList<Any> = ArrayList()
+        val imageList: ArrayList<Any> = ArrayList()
         withContext(
             context = Dispatchers.IO,
-            block = LoadFolderListTask(importActivity, imageList)
+            block = LoadFoldersCoroutine(importActivity, imageList, null) as suspend CoroutineScope.() -> Any?
         )
         moveDialog.setImagesList(imageList)
         moveDialog.show()

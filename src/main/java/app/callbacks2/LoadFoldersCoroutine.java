@@ -22,7 +22,7 @@ import vault.gallery.lock.model.FolderModel;
  * Fills folderList with the subfolders of the video root folder; the list is appended to, never
  * cleared. The body has no suspension points, so it runs straight through.
  */
-public final class LoadFoldersCoroutine extends SuspendLambda implements Function2 {
+public final class LoadFoldersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportVideosActivity activity;
     public final ArrayList folderList;
 

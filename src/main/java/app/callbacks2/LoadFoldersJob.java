@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 import app.async.SortComparator;
 import app.util.AbstractMessageStream;
-import lang.Unit;
-import collections.CollectionsKt;
-import continuation.Continuation;
-import s7.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.ImportFilesActivity;
 import vault.gallery.lock.model.FolderModel;
@@ -20,7 +20,7 @@ import vault.gallery.lock.model.FolderModel;
  * Appends one FolderModel per subfolder of the root, with its direct entry count, then sorts the
  * whole list.
  */
-public final class LoadFoldersJob extends SuspendLambda implements Function2 {
+public final class LoadFoldersJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportFilesActivity activity;
     public final ArrayList folders;
 

@@ -18,18 +18,18 @@ internal class LoadInstalledAppsTask(private val activity: AppLockListActivity, 
             // This app's own package is left out of the list.
             if (resolveInfo.activityInfo.packageName != activity.packageName) {
                 activity.allApps.add(AppListModel(resolveInfo.activityInfo.applicationInfo))
-                val hasxx = AppLockDatabaseClient.getInstance(activity.context).database.appsDao().findByName(resolveInfo.activityInfo.applicationInfo.packageName) != null
+                val hasxx = AppLockDatabaseClient.getInstance(activity.context).database.appsDao.findByName(resolveInfo.activityInfo.applicationInfo.packageName) != null
                 if (!hasxx) {
                     val app = apps()
                     app.name = resolveInfo.activityInfo.applicationInfo.packageName
                     app.state = 0
-                    AppLockDatabaseClient.getInstance(activity.context).database.appsDao().insert(app)
+                    AppLockDatabaseClient.getInstance(activity.context).database.appsDao.insert(app)
                 }
             }
         }
         // isLocked is true when the package is in allNames. b becomes true if any listed app is
         // not locked.
-        val names = AppLockDatabaseClient.getInstance(activity.context).database.appsDao().allNames
+        val names = AppLockDatabaseClient.getInstance(activity.context).database.appsDao.allNames
         for (favListModel in activity.allApps) {
             favListModel.isLocked = names.contains(favListModel.packageInfo.packageName)
             if (!favListModel.isLocked) {

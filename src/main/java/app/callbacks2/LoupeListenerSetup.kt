@@ -11,6 +11,6 @@ class LoupeListenerSetup(private val activity: DetailActivity) :
      * DetailActivity.
      */
     override fun invoke(loupe: Loupe) {
-        loupe.setOnViewTranslateListener(DetailTranslateListener(activity))
+        loupe.onViewTranslateListener = DetailTranslateListener(activity)
     }
 }

@@ -29,7 +29,7 @@ import app.adapter.FolderAdapter;
 import app.dialog.listener.CreateFolderDialog;
 import app.folders.FolderListFragment;
 import app.folders.OptionDialogCallback;
-import app.util.ToastHelper;
+import app.toast.ToastHelper;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AppLockListActivity;
@@ -73,13 +73,13 @@ public final class MainClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Marks the tutorial as shown before hiding its overlay. The folder is then opened
             // from the same click.
-            this$0.getSharePreferenceUtils().setTutorialShown();
+            this$0.getSharePreferenceUtils().disableShowCaseHome();
             this$0.getBinding().clTutorial.setVisibility(View.GONE);
             FolderAdapter adapter = this$0.getCurrentFragment().getFoldersAdapter();
             // With no folders in the adapter, the tutorial is still dismissed but nothing opens.
             // Otherwise the first listed folder opens, as if it had been tapped.
-            if (!adapter.mDiffer.isEmpty()) {
-                FolderModel folderModel = (FolderModel)adapter.mDiffer.get(0);
+            if (!adapter.items.isEmpty()) {
+                FolderModel folderModel = (FolderModel)adapter.items.get(0);
                 Intrinsics.checkNotNullExpressionValue(folderModel, "mDiffer[0]");
                 FolderModel folderModel1 = (FolderModel)folderModel;
                 Context context  = adapter.context;
@@ -226,7 +226,7 @@ public final class MainClickListener implements View.OnClickListener {
                 File copyReadAssets = new File(NoteportPath);
 
                 Context context = this$0.getContext();
-                Uri sendUri = FileProvider.c(context,  copyReadAssets);
+                Uri sendUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", copyReadAssets);
                 Intent Noteshare = new Intent(Intent.ACTION_SEND);
                 Noteshare.setType("text/*");
                 Noteshare.putExtra(Intent.EXTRA_STREAM, sendUri);

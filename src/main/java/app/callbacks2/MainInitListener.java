@@ -2,15 +2,18 @@ package app.callbacks2;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import app.coroutines.Dispatchers;
-import dispatch.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.util.AbstractMessageStream;
 import app.dialog.listener.DialogActionHandler;
-import scheduling.DefaultScheduler;
-import toasts.ToastHelper;
+import app.toast.ToastHelper;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.database.file.Files;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog callback that starts MainDeleteTask on the activity's files record. Dismissing the dialog
@@ -39,7 +42,7 @@ public final class MainInitListener implements DialogActionHandler {
         }
         // Sign-in state is refreshed before the task is launched.
         mainActivity.signedIn = GoogleSignIn.getLastSignedInAccount(mainActivity.getContext()) != null;
-        DefaultScheduler scheduler = Dispatchers.defaultScheduler;
-        AbstractMessageStream.launch(com.bumptech.glide.d_2.a(MainDispatchers.instance), null, new MainDeleteTask(null, mainActivity, files), 3);
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainDeleteTask(null, mainActivity, files));
     }
 }

@@ -32,8 +32,8 @@ public final class MainLockRunnable implements Runnable {
                 // The fingerprint layout is shown before listening starts; any exception after
                 // that is swallowed, so the layout can stay shown with no listener active.
                 try {
-                    activity.getBinding().fingerprintLayout.setVisibility(0);
-                    activity.getBinding().lockLayout.setVisibility(8);
+                    activity.getBinding().fingerprintIcon.setVisibility(0);
+                    activity.getBinding().pinContainer.setVisibility(8);
                     LockAuthCallback lockAuthCallback = activity.fingerprintCallback;
                     if (lockAuthCallback != null) {
                         // A new CancellationSignal is needed each time, because a signal cannot be
@@ -55,12 +55,12 @@ public final class MainLockRunnable implements Runnable {
                         }
                         // Set before listening starts, so a successful read runs
                         // FingerprintUnlockHandler.
-                        lockAuthCallback2.postUnlockRunnable = new FingerprintUnlockHandler(activity, 0);
+                        lockAuthCallback2.state = new MainLockCallback(activity, 0);
                         lockAuthCallback2.cancellationSignal = new CancellationSignal();
                         lockAuthCallback2.cancelled = false;
                         // Passes the signal created just above, which replaces the one set earlier
                         // in this block.
-                        android.support.v4.media.c_2.p(fingerprintManager, cryptoObject, lockAuthCallback2.cancellationSignal, lockAuthCallback2);
+                        fingerprintManager.authenticate(cryptoObject, lockAuthCallback2.cancellationSignal, 0, lockAuthCallback2, null);
                         return;
                     }
                     return;
@@ -100,19 +100,19 @@ public final class MainLockRunnable implements Runnable {
                         activity.startActivity(intent);
                     }
                     activity.showAfterUnlockAd();
-                    activity.finishUnlock();
+                    activity.finishWithAds();
                     return;
                 } else {
                     activity.getSharePreferenceUtils().setFromFakeLocker(false);
                     activity.startActivity(intent);
                     activity.showAfterUnlockAd();
-                    activity.finishUnlock();
+                    activity.finishWithAds();
                     return;
                 }
             }
             default: {
                 MainLockActivity activity = this.activity;
-                int constant = androidx.appcompat.app.k0_2.c;
+                int constant = MainLockActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     activity.getCamera().autoFocus(activity.unlockCallback);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import vault.gallery.lock.activity.AppLockListActivity;
 import vault.gallery.lock.browser.SafeBrowseActivity;
 
@@ -63,7 +63,7 @@ public final class ModeTextWatcher implements TextWatcher {
             }
 
             default: // Enables the dialog's positive button only for non-blank input
-                ((androidx.appcompat.app.o_2) target).b(-1).setEnabled(!(s == null || StringUtils.isBlank(s)));
+                ((androidx.appcompat.app.AlertDialog) target).getButton(-1).setEnabled(!(s == null || StringsKt.isBlank(s)));
                 break;
         }
     }

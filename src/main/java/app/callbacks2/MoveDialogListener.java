@@ -2,16 +2,14 @@ package app.callbacks2;
 
 import android.content.Intent;
 
-import com.bumptech.glide.ScopeUtils;
 
 import java.util.ArrayList;
 
 import app.dialog.listener.FolderSelectListener;
 import app.util.AbstractMessageStream;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.internal.ContextScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.activity.ImportFilesActivity;
@@ -19,6 +17,10 @@ import vault.gallery.lock.activity.ImportMusicActivity;
 import vault.gallery.lock.activity.ImportPhotosActivity;
 import vault.gallery.lock.model.FolderModel;
 import vault.gallery.lock.view.dialog.MoveDialog;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Folder chooser callback. The type decides what first and second hold, and the wrong objects fail
@@ -46,9 +48,9 @@ public final class MoveDialogListener implements FolderSelectListener {
             case 0:
                 MoveDialog moveDialog = this.dialog;
                 moveDialog.dismiss();
-                DefaultScheduler defaultScheduler = Dispatchers.Default;
-                ContextScope scope = ScopeUtils.createScope(MainDispatcherLoader.dispatcher);
-                AbstractMessageStream.launchCoroutine(scope, null, new MoveFilesTask((ArrayList) this.second, null, (FolderPrivateListActivity) this.first, folderModel), 3);
+                CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderPrivateMoveStartTask((ArrayList) this.second, null, (FolderPrivateListActivity) this.first, folderModel));
                 return;
             // Types 1, 2 and default return the chosen folder to an import screen. first is the
             // result Intent and second the import activity.

@@ -6,10 +6,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import coroutines.Continuation2;
-import functions.ResultCallback;
-import s7.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.util.AbstractMessageStream;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
@@ -20,12 +20,12 @@ import vault.gallery.lock.utils.FileUtils;
 /**
  * Moves the given vault files into the chosen folder and updates their database rows.
  */
-public final class MoveFilesTask extends SuspendLambda implements ResultCallback {
+public final class MoveFilesTask extends SuspendLambda implements Function1<Object, Object> {
     public final ArrayList files;
     public final FolderModel folder;
     public final FolderPrivateListActivity activity;
 
-    public MoveFilesTask(ArrayList files, Continuation2 continuation, FolderPrivateListActivity folderPrivateListActivity, FolderModel folderModel) {
+    public MoveFilesTask(ArrayList files, Continuation continuation, FolderPrivateListActivity folderPrivateListActivity, FolderModel folderModel) {
         super(1, continuation);
         this.files = files;
         this.folder = folderModel;
@@ -33,13 +33,13 @@ public final class MoveFilesTask extends SuspendLambda implements ResultCallback
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new MoveFilesTask(this.files, continuation, this.activity, this.folder);
     }
 
     @Override
     public final Object invoke(Object continuation) {
-        MoveFilesTask task = (MoveFilesTask) create((Continuation2) continuation);
+        MoveFilesTask task = (MoveFilesTask) create((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -62,7 +62,7 @@ public final class MoveFilesTask extends SuspendLambda implements ResultCallback
                 // newPath changes in memory before the move. The database row is updated only when
                 // moveFile returns true.
                 files.setNewPath(target.getParent());
-                FileUtils fileUtils = FileUtils.instance;
+                FileUtils fileUtils = FileUtils.INSTANCE;
                 if (FileUtils.moveFile(file, target)) {
                     FileDatabaseClient.getInstance(folderPrivateListActivity.getContext()).database.getFileDao().update((Files) next);
                 } else {

@@ -4,7 +4,7 @@ package app.callbacks2;
  * Moves every file of the current folder into the recycle bin folder, then deletes the folder
  * through the view model.
  */
-public final class MoveFolderToRecycleBinCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MoveFolderToRecycleBinCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final vault.gallery.lock.activity.MainActivity activity;
     public final app.filetransfer.FolderViewModel model;
 
@@ -31,7 +31,7 @@ public final class MoveFolderToRecycleBinCoroutine extends kotlin.coroutines.jvm
     public final Object invokeSuspend(Object value) {
         app.util.AbstractMessageStream.throwOnFailure(value);
         vault.gallery.lock.activity.MainActivity mainActivity = this.activity;
-        vault.gallery.lock.database.file.FileDao fileDao = vault.gallery.lock.database.file.FileDatabaseClient.getInstance(mainActivity.getContext()).database.fileDao();
+        vault.gallery.lock.database.file.FileDao fileDao = vault.gallery.lock.database.file.FileDatabaseClient.getInstance(mainActivity.getContext()).database.getFileDao();
         vault.gallery.lock.model.FolderModel folderModel = mainActivity.folderModel;
         // folderModel must be set before this runs; a null value throws NullPointerException.
         kotlin.jvm.internal.Intrinsics.checkNotNull(folderModel);
@@ -48,16 +48,16 @@ public final class MoveFolderToRecycleBinCoroutine extends kotlin.coroutines.jvm
             mFile.setRecycleTime(java.lang.System.currentTimeMillis() + 2592000000L);
             mFile.setNewPath(mainActivity.getFilesDir().getAbsolutePath() + mainActivity.getResources().getString(vault.gallery.lock.R.string.root_recyclebin_folder));
             // The row is written before the file is moved.
-            vault.gallery.lock.database.file.FileDatabaseClient.getInstance(mainActivity.getContext()).database.fileDao().updateFile(mFile);
+            vault.gallery.lock.database.file.FileDatabaseClient.getInstance(mainActivity.getContext()).database.getFileDao().updateFile(mFile);
             java.io.File file = new java.io.File(mainActivity.getFilesDir().getAbsolutePath() + mainActivity.getResources().getString(vault.gallery.lock.R.string.root_recyclebin_folder), mFile.getFileName());
-            vault.gallery.lock.utils.FileUtils fileUtils = vault.gallery.lock.utils.FileUtils.instance;
+            vault.gallery.lock.utils.FileUtils fileUtils = vault.gallery.lock.utils.FileUtils.INSTANCE;
             vault.gallery.lock.utils.FileUtils.moveFile(mNewfile, file);
         }
         vault.gallery.lock.model.FolderModel folderModel2 = mainActivity.folderModel;
         kotlin.jvm.internal.Intrinsics.checkNotNull(folderModel2);
         this.model.getClass();
         // The folder is deleted only after every matching file has been processed.
-        app.filetransfer.FolderViewModel.deleteFolder(folderModel2);
+        app.filetransfer.FolderViewModel.deleteFolderFile(folderModel2);
         return kotlin.Unit.INSTANCE;
     }
 }

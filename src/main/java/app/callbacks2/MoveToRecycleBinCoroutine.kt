@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -19,25 +20,25 @@ suspend fun moveToRecycleBin(files: Files, activity: SlideShowNativeActivity) {
         // The source path is built before newPath is reassigned below. Swapping the order would
         // point the move at the destination.
         val file = File(files.newPath + sep + files.fileName)
-        files.fromRecycle = true
+        files.isFromRecycle = true
         // Kept in the recycle bin for 30 days
         files.recycleTime = System.currentTimeMillis() + 2592000000L
         files.newPath = activity.filesDir.absolutePath + activity.resources.getString(R.string.root_recyclebin_folder)
-        val db = FileDatabaseClient.getInstance(activity.getActivity())
-        db.database.fileDao().updateFile(files)
+        val db = FileDatabaseClient.getInstance(activity.context)
+        db.database.fileDao.updateFile(files)
         val newFile = File(files.newPath + sep + files.fileName)
         FileUtils.moveFile(file, newFile)
     } catch (e: Exception) {
         // The toast is posted on Main, and the refresh below still runs after a failure.
-        withContext(Dispatchers.Main) { ErrorToastTask(activity) }
+        withContext(Dispatchers.Main, ErrorToastTask(activity, null) as suspend CoroutineScope.() -> Any?)
     }
-    with(activity.getActivity()) {
+    with(activity.context) {
         try {
             // A broadcast failure is ignored so refreshData is still reached.
             sendBroadcast(Intent().apply { action = this@with.getString(R.string.ACTION_REFRESH_DATA) })
         } catch (e: Exception) {
         }
     }
-    activity.getActivity()
+    activity.context
     activity.refreshData()
 }

@@ -37,7 +37,7 @@ public final class MoveToRecycleBinCoroutine2 extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each start gets a fresh instance with the same files and activity. The body never
         // suspends, so invoke runs it straight through.
         return new MoveToRecycleBinCoroutine2(this.files, continuation2, this.activity);
@@ -66,11 +66,11 @@ public final class MoveToRecycleBinCoroutine2 extends SuspendLambda implements F
             files.setRecycleTime(System.currentTimeMillis() + 2592000000L);
             files.setNewPath(this.activity.getFilesDir().getAbsolutePath() + this.activity.getResources().getString(R.string.root_recyclebin_folder));
             File file2 = new File(this.activity.getFilesDir().getAbsolutePath() + this.activity.getResources().getString(R.string.root_recyclebin_folder), files.getFileName());
-            FileUtils fileUtils = FileUtils.instance;
+            FileUtils fileUtils = FileUtils.INSTANCE;
             // The row is updated only on a successful move. On failure the in-memory Files object
             // still holds the new fields.
             if (FileUtils.moveFile(file, file2)) {
-                FileDatabaseClient.getInstance(this.activity.getContext()).appDatabase.filesDao().update(files);
+                FileDatabaseClient.getInstance(this.activity.getContext()).appDatabase.getFileDao().update(files);
             }
         }
         FolderPrivateListActivity.runOnMainThread(this.activity);

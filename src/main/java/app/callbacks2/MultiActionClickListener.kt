@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.adapter.FolderPickerAdapter
 import app.adapter.RelativeLayoutViewHolder
-import ads.AdManager
+import ads.AdsOrganiser
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -98,7 +98,7 @@ class MultiActionClickListener(
                     mainBrowserActivity.bookmarkAdapter.notifyItemRemoved(index)
                     // Reached only when the removal succeeded, so no interstitial follows a failed
                     // delete.
-                    AdManager.showInterstitial(mainBrowserActivity, "deleteBookmark", null)
+                    AdsOrganiser.showInterstitial(mainBrowserActivity, "deleteBookmark", null)
                 } catch (e: Exception) {
                     Toast.makeText(mainBrowserActivity, R.string.error_try_later, Toast.LENGTH_SHORT).show()
                 }
@@ -107,7 +107,7 @@ class MultiActionClickListener(
                 val purchaseNewActivity = first as PurchaseNewActivity
                 val itemHolder = second as ItemHolder
                 val bottomSheetDialog2 = third as Dialog
-                purchaseNewActivity.startPurchase(itemHolder, "purchase_success_yearly_discounted", DismissDialogOnResult(bottomSheetDialog2, 2))
+                purchaseNewActivity.startPurchase(itemHolder, "purchase_success_yearly_discounted", DismissDialogOnResult(bottomSheetDialog2))
             }
             4 -> {
                 val appCompatActivity = first as AppCompatActivity

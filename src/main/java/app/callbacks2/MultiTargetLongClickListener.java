@@ -9,10 +9,10 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
-import adapter.BookmarkAdapter;
 import app.adapter.BookmarkViewHolder;
 import app.adapter.HistoryAdapter;
 import app.adapter.HistoryViewHolder;
+import app.adapter.ThemeBookmarkAdapter;
 import app.browser.BrowserDialogHelper;
 import app.browser.DialogDismissListener;
 import app.browser.HistoryRowHolder;
@@ -72,8 +72,8 @@ public final class MultiTargetLongClickListener implements View.OnLongClickListe
                 // getAdapterPosition is negative while a layout is pending. The position stored in
                 // the view's tag is used instead.
                 int pos = adapterPosition < 0 ? ((Integer) v.getTag()).intValue() : adapterPosition;
-                BookmarkAdapter adapter = holder.adapter;
-                BookmarkItem item = (BookmarkItem) ((ArrayList) adapter.items).get(pos);
+                ThemeBookmarkAdapter adapter = holder.adapter;
+                BookmarkItem item = (BookmarkItem) ((ArrayList) adapter.source).get(pos);
                 // The add entry gets no delete dialog, and its long press is not consumed.
                 if (!item.isAdd) {
                     BrowserDialogHelper helper = (BrowserDialogHelper) adapter.listener;
@@ -88,7 +88,7 @@ public final class MultiTargetLongClickListener implements View.OnLongClickListe
                     dialogView.findViewById(R.id.tvCancel).setOnClickListener(new DialogDismissListener(dialog, 0));
                     // The confirm button gets action 2 together with the dialog and the bookmark
                     // to remove.
-                    tvOk.setOnClickListener(new DialogConfirmClickListener(host, 2, dialog, item));
+                    tvOk.setOnClickListener(new MultiActionClickListener(host, 2, dialog, item));
                     dialog.show();
                     return true;
                 }
@@ -98,7 +98,7 @@ public final class MultiTargetLongClickListener implements View.OnLongClickListe
             default: { // HistoryViewHolder
                 HistoryViewHolder holder = (HistoryViewHolder) target;
                 HistoryAdapter adapter = holder.adapter;
-                HistoryRowHolder h = adapter.listener;
+                HistoryRowHolder h = adapter.dataSource;
                 // With no listener, nothing is shown and the event is not consumed. Otherwise only
                 // a hint to swipe the row is shown.
                 if (h != null) {

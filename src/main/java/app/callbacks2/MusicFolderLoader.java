@@ -5,15 +5,15 @@ import android.content.Context;
 import java.io.File;
 import java.util.ArrayList;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.async.SortComparator;
-import continuations.Continuation2;
-import core.Unit;
-import app.coroutines.CoroutineScope;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.util.AbstractMessageStream;
 import kotlin.jvm.internal.Intrinsics;
-import s7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.ImportMusicActivity;
 import vault.gallery.lock.model.FolderModel;
@@ -22,18 +22,18 @@ import vault.gallery.lock.model.FolderModel;
  * Coroutine body that appends the music folders of the fake or real vault root to the given list
  * and then sorts that list in place.
  */
-public final class MusicFolderLoader extends SuspendLambda implements Function2 {
+public final class MusicFolderLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportMusicActivity activity;
     public final ArrayList folders;
 
-    public MusicFolderLoader(ImportMusicActivity importMusicActivity, ArrayList arrayList, Continuation2 continuation) {
+    public MusicFolderLoader(ImportMusicActivity importMusicActivity, ArrayList arrayList, Continuation continuation) {
         super(2, continuation);
         this.activity = importMusicActivity;
         this.folders = arrayList;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MusicFolderLoader(this.activity, this.folders, continuation);
     }
 
@@ -41,7 +41,7 @@ public final class MusicFolderLoader extends SuspendLambda implements Function2 
     public final Object invoke(Object obj, Object obj2) {
         // Each call creates a fresh instance bound to the given continuation and runs it at once,
         // with Unit as the resumed value.
-        return ((MusicFolderLoader) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MusicFolderLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,7 +9,7 @@ import ads.AdHolder;
 import ads.NativeAdListener;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.RecycleBinActivity;
-import vault.gallery.lock.activity.RecycleBinActivity$loadNativeAd$1$onAdLoaded$1;
+import vault.gallery.lock.activity.NativeAdLifecycleObserver;
 import vault.gallery.lock.monetise.NativeConfig;
 
 public final class NativeAdLoadListener implements NativeAdListener {
@@ -38,6 +38,6 @@ public final class NativeAdLoadListener implements NativeAdListener {
         CardView cardView = (CardView) activity.getBinding().adLayout;
         NativeAdView inflateNativeAd = AdHelper.inflateNativeAd("recycleBin", cardView, adHolder.nativeAd, allowMediaView, nativeConfig.isMediumSize());
         // The inflated ad view is handed to a lifecycle observer of the activity.
-        activity.getLifecycle().a(new RecycleBinActivity$loadNativeAd$1$onAdLoaded$1(inflateNativeAd));
+        activity.getLifecycle().addObserver(new NativeAdLifecycleObserver(inflateNativeAd));
     }
 }

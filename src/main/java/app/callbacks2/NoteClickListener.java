@@ -12,12 +12,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.io.File;
 
 import app.util.AbstractMessageStream;
-import dispatchers.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AddNoteActivity;
 import vault.gallery.lock.utils.FileUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles clicks for AddNoteActivity. Action 0 validates and saves the note; any other action acts
@@ -47,7 +51,7 @@ public final class NoteClickListener implements View.OnClickListener {
                 if (addNoteActivity.fromEdit) {
                     Editable text = ((TextInputEditText) addNoteActivity.getBinding().titleInput).getText();
                     Intrinsics.checkNotNull(text);
-                    if (StringUtils.trim(text).length() != 0) {
+                    if (StringsKt.trim(text).length() != 0) {
                         i = 0;
                     }
                     if (i != 0) {
@@ -57,20 +61,20 @@ public final class NoteClickListener implements View.OnClickListener {
                         Toast.makeText(addNoteActivity.getContext(), addNoteActivity.getResources().getString(R.string.enter_description), 0).show();
                         return;
                     } else {
-                        FileUtils fileUtils = FileUtils.instance;
+                        FileUtils fileUtils = FileUtils.INSTANCE;
                         // The name check uses the untrimmed title. For example, " a" passes the
                         // emptiness test and is validated with its leading space.
                         if (!FileUtils.isValidFileName(String.valueOf((((TextInputEditText) addNoteActivity.getBinding().titleInput).getText())))) {
                             Toast.makeText(addNoteActivity.getContext(), addNoteActivity.getResources().getString(R.string.file_not_valid_info), 0).show();
                             return;
                         }
-                        AbstractMessageStream.launchCoroutine$default(com.bumptech.glide.d_2.a(MainDispatchers.main), null, new AddNoteExitTask(addNoteActivity, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNoteExitTask(addNoteActivity, null));
                         return;
                     }
                 } else {
                     Editable text2 = ((TextInputEditText) addNoteActivity.getBinding().titleInput).getText();
                     Intrinsics.checkNotNull(text2);
-                    if (StringUtils.trim(text2).length() != 0) {
+                    if (StringsKt.trim(text2).length() != 0) {
                         i = 0;
                     }
                     if (i != 0) {
@@ -114,12 +118,12 @@ public final class NoteClickListener implements View.OnClickListener {
                             Toast.makeText(addNoteActivity.getContext(), addNoteActivity.getResources().getString(R.string.file_exist_info), 0).show();
                             return;
                         }
-                        FileUtils fileUtils2 = FileUtils.instance;
+                        FileUtils fileUtils2 = FileUtils.INSTANCE;
                         if (!FileUtils.isValidFileName(String.valueOf((((TextInputEditText) addNoteActivity.getBinding().titleInput).getText())))) {
                             Toast.makeText(addNoteActivity.getContext(), addNoteActivity.getResources().getString(R.string.file_not_valid_info), 0).show();
                             return;
                         }
-                        AbstractMessageStream.launchCoroutine$default(com.bumptech.glide.d_2.a(MainDispatchers.main), null, new AddNoteSaveTask(addNoteActivity, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddNoteSaveTask(addNoteActivity, null));
                         return;
                     }
                 }

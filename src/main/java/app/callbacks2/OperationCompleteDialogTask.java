@@ -15,10 +15,10 @@ import vault.gallery.lock.view.dialog.OperationCompleteDialog;
  */
 public final class OperationCompleteDialogTask implements Runnable {
     public final int mode;
-    public final FolderPrivateListActivity activity;
+    public final ComponentActivity activity;
     public final OperationCompleteDialog dialog;
 
-    public OperationCompleteDialogTask(FolderPrivateListActivity activity, OperationCompleteDialog dialog, int mode) {
+    public OperationCompleteDialogTask(ComponentActivity activity, OperationCompleteDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;

@@ -3,9 +3,13 @@ package app.callbacks2;
 import android.hardware.Camera;
 
 import app.util.AbstractMessageStream;
-import dispatchers.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.activity.MainLockActivity;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PhotoCaptureCallback implements Camera.PictureCallback {
     public final MainLockActivity activity;
@@ -19,6 +23,6 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
         MainLockActivity mainLockActivity = this.activity;
         int i = MainLockActivity.defaultZero;
         Intrinsics.checkNotNullParameter(mainLockActivity, "this$0");
-        AbstractMessageStream.launchCoroutine$default(com.bumptech.glide.d_2.a(MainDispatchers.main), null, new MainLockSaveJob(mainLockActivity, bArr, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainLockSaveJob(mainLockActivity, bArr, null));
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.content.Intent;
 import android.view.View;
 
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.activity.PrivacyPolicyActivity;
 import vault.gallery.lock.activity.PurchaseNewActivity;
 
@@ -31,8 +31,8 @@ public final class PolicyLinkClickListener implements View.OnClickListener {
             case 0:
                 int i2 = PurchaseNewActivity.STATE;
                 // Both branches check the activity and the title before any intent is built.
-                RuntimeChecks.checkNotNullParameter(purchaseNewActivity, "this$0");
-                RuntimeChecks.checkNotNullParameter(str, "$privacyPolicyString");
+                Intrinsics.checkNotNullParameter(purchaseNewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$privacyPolicyString");
                 Intent intent = new Intent(purchaseNewActivity, PrivacyPolicyActivity.class);
                 intent.putExtra("title", str);
                 intent.putExtra("url", "https://app-docs.example/privacy-policy.html");
@@ -40,8 +40,8 @@ public final class PolicyLinkClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = PurchaseNewActivity.STATE;
-                RuntimeChecks.checkNotNullParameter(purchaseNewActivity, "this$0");
-                RuntimeChecks.checkNotNullParameter(str, "$tosString");
+                Intrinsics.checkNotNullParameter(purchaseNewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$tosString");
                 Intent intent2 = new Intent(purchaseNewActivity, PrivacyPolicyActivity.class);
                 intent2.putExtra("title", str);
                 intent2.putExtra("url", "https://app-docs.example/terms_of_use.html");

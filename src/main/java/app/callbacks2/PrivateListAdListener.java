@@ -11,9 +11,9 @@ import app.databinding.ListScreenBindingBase;
 import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
-import vault.gallery.lock.activity.AllPrivateListActivity$loadNativeAd$1$onAdLoaded$1;
+import vault.gallery.lock.activity.AllPrivateListAdLifecycleObserver;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
-import vault.gallery.lock.activity.FolderPrivateListActivity$loadNativeAd$1$onAdLoaded$1;
+import vault.gallery.lock.activity.NativeAdLifecycleObserver2;
 import vault.gallery.lock.monetise.NativeConfig;
 
 /**
@@ -119,7 +119,7 @@ public final class PrivateListAdListener implements ads.NativeAdListener {
                 // The first argument tags the screen the ad belongs to.
                 NativeAdView view = AdHelper.inflateNativeAd("allPrivateList", cardView, wrapper.nativeAd, withMediaView, config.isMediumSize() && !compact);
                 // The observer holding the inflated view is added to the activity lifecycle.
-                act.getLifecycle().a(new AllPrivateListActivity$loadNativeAd$1$onAdLoaded$1(view));
+                act.getLifecycle().addObserver(new AllPrivateListAdLifecycleObserver(view));
                 return;
             }
             default: {
@@ -134,7 +134,7 @@ public final class PrivateListAdListener implements ads.NativeAdListener {
                 CardView cardView = factAct.getBinding().cardContainer;
                 Intrinsics.checkNotNullExpressionValue(cardView, "binding.adLayout");
                 NativeAdView view = AdHelper.inflateNativeAd("folderPrivateList", cardView, wrapper.nativeAd, withMediaView, config.isMediumSize() && !compact);
-                factAct.getLifecycle().a(new FolderPrivateListActivity$loadNativeAd$1$onAdLoaded$1(view));
+                factAct.getLifecycle().addObserver(new NativeAdLifecycleObserver2(view));
                 return;
             }
         }

@@ -6,6 +6,12 @@ import java.util.ArrayList;
 
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Confirm handler for deleting the selected items. Id 0 expects an AllPrivateListActivity screen,
@@ -15,13 +21,13 @@ public final class PrivateListDeleteCallback implements app.dialog.listener.Conf
 
     public final int id;
 
-    public final app.dialog.listener.ConfirmDialog dialog;
+    public final Dialog dialog;
 
-    public final PrivateListScreen screen;
+    public final BaseActivity screen;
 
     public final ArrayList selectedItems;
 
-    public PrivateListDeleteCallback(app.dialog.listener.ConfirmDialog dialog, PrivateListScreen screen, ArrayList selectedItems, int id) {
+    public PrivateListDeleteCallback(Dialog dialog, BaseActivity screen, ArrayList selectedItems, int id) {
         this.id = id;
         this.dialog = dialog;
         this.screen = screen;
@@ -32,7 +38,7 @@ public final class PrivateListDeleteCallback implements app.dialog.listener.Conf
     public final void onConfirm() {
         int id = this.id;
         ArrayList selectedItems = this.selectedItems;
-        PrivateListScreen screen = this.screen;
+        BaseActivity screen = this.screen;
         Dialog dialog = this.dialog;
         switch (id) {
             case 0:
@@ -42,9 +48,9 @@ public final class PrivateListDeleteCallback implements app.dialog.listener.Conf
                     AllPrivateListActivity activity = (AllPrivateListActivity) screen;
                     int companionId = AllPrivateListActivity.COMPANION_ID;
                     activity.getClass();
-                    n8.d_2 dispatcher = h8.h0_2.a;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The same selected list object is passed to the delete task, not a copy.
-                    h3.d_2.w(com.bumptech.glide.d_2.a(m8.o_2.a), null, new AllPrivateDeleteTask(selectedItems, null, activity), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AllPrivateDeleteTask(selectedItems, null, activity));
                     return;
                 }
             default:
@@ -53,8 +59,8 @@ public final class PrivateListDeleteCallback implements app.dialog.listener.Conf
                     FolderPrivateListActivity activity = (FolderPrivateListActivity) screen;
                     boolean companionFlag = FolderPrivateListActivity.COMPANION_FLAG;
                     activity.getClass();
-                    n8.d_2 dispatcher = h8.h0_2.a;
-                    h3.d_2.w(com.bumptech.glide.d_2.a(m8.o_2.a), null, new FolderPrivateDeleteTask(selectedItems, null, activity), 3);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderPrivateDeleteTask(selectedItems, null, activity));
                     return;
                 }
         }

@@ -17,18 +17,19 @@ import vault.gallery.lock.activity.ImportFilesActivity
 import vault.gallery.lock.activity.ImportMusicActivity
 import vault.gallery.lock.activity.ImportPhotosActivity
 import vault.gallery.lock.activity.ImportVideosActivity
+import vault.gallery.lock.database.file.Files
 
 // One handler type for several launcher results and actions; kind selects which one this instance serves.
 class PrivateListResultHandler(
     val activity: AllPrivateListActivity,
     val kind: Int
-) : SimpleCallback, ActivityResultCallback<Any?> {
+) : SimpleCallback, ActivityResultCallback<ActivityResult> {
 
     /**
      * Every branch casts result to ActivityResult, so this handler serves only launchers that
      * deliver an ActivityResult. Any other type throws ClassCastException here.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult?) {
         when (kind) {
             // A refresh starts only for RESULT_OK with a non-null "cropImagePath" extra. The
             // target folder is that file's parent directory.
@@ -39,7 +40,7 @@ class PrivateListResultHandler(
                     if (data != null && data.hasExtra("cropImagePath")) {
                         val stringExtra = data.getStringExtra("cropImagePath")
                         if (stringExtra != null) {
-                            val files: MutableList<File> = ArrayList<File>()
+                            val files: ArrayList<File> = ArrayList<File>()
                             files.add(File(stringExtra))
                             // Each result gets its own scope on the main dispatcher, with
                             // RefreshDataCoroutine as the coroutine body.
@@ -84,7 +85,7 @@ class PrivateListResultHandler(
                         val stringExtra = intent.getStringExtra(
                             activity.resources.getString(R.string.selected_folderPath)
                         ) as String
-                        val files: MutableList<File> = ArrayList<File>()
+                        val files: ArrayList<File> = ArrayList<File>()
                         for (path in paths) {
                             // Every element must be a String, or the cast throws.
                             files.add(File(path as String))
@@ -112,7 +113,7 @@ class PrivateListResultHandler(
                     if (data != null && data.hasExtra(activity.resources.getString(R.string.selected_videos))) {
                         val videos = data.getStringArrayListExtra(activity.resources.getString(R.string.selected_videos)) as ArrayList<String>
                         val folderPath = data.getStringExtra(activity.resources.getString(R.string.selected_folderPath)) as String
-                        val files: MutableList<File> = ArrayList<File>()
+                        val files: ArrayList<File> = ArrayList<File>()
                         for (video in videos) {
                             files.add(File(video))
                         }
@@ -135,7 +136,7 @@ class PrivateListResultHandler(
                     if (data != null && data.hasExtra(activity.resources.getString(R.string.selected_files))) {
                         val files2 = data.getStringArrayListExtra(activity.resources.getString(R.string.selected_files)) as ArrayList<String>
                         val folderPath = data.getStringExtra(activity.resources.getString(R.string.selected_folderPath)) as String
-                        val files: MutableList<File> = ArrayList<File>()
+                        val files: ArrayList<File> = ArrayList<File>()
                         for (path in files2) {
                             files.add(File(path))
                         }
@@ -158,7 +159,7 @@ class PrivateListResultHandler(
                     if (data != null && data.hasExtra(activity.resources.getString(R.string.selected_music))) {
                         val music = data.getStringArrayListExtra(activity.resources.getString(R.string.selected_music)) as ArrayList<String>
                         val folderPath = data.getStringExtra(activity.resources.getString(R.string.selected_folderPath)) as String
-                        val files: MutableList<File> = ArrayList<File>()
+                        val files: ArrayList<File> = ArrayList<File>()
                         for (path in music) {
                             files.add(File(path))
                         }
@@ -193,15 +194,17 @@ class PrivateListResultHandler(
                 // Only one adapter is updated, and the image adapter wins when both exist. The
                 // music and file adapters are not touched here.
                 if (activity.imagePrivateListAdapter != null) {
-                    activity.imagePrivateListAdapter!!.labelVisible = isLabelVisible
+                    activity.imagePrivateListAdapter!!.setShowNames(isLabelVisible)
                     activity.imagePrivateListAdapter!!.notifyDataSetChanged()
                 } else if (activity.videoPrivateListAdapter != null) {
-                    activity.videoPrivateListAdapter!!.labelVisible = isLabelVisible
+                    activity.videoPrivateListAdapter!!.setShowNames(isLabelVisible)
                     activity.videoPrivateListAdapter!!.notifyDataSetChanged()
                 }
             }
             // Only activity.type values 1 to 4 open a picker; any other type does nothing. Each
-            // picker gets from_all_files set to true and the current fake flag.
+            // picker gets from_all_files set to true and the current fake flag. Each picker goes
+            // through the launcher the activity registered with this handler's kind for that
+            // media (2 photos, 3 videos, 5 music, 4 files).
             7 -> {
                 val type2 = activity.type
                 when (type2) {
@@ -209,25 +212,25 @@ class PrivateListResultHandler(
                         val intent = Intent(activity.context, ImportPhotosActivity::class.java)
                         intent.putExtra(activity.resources.getString(R.string.from_all_files), true)
                         intent.putExtra(activity.resources.getString(R.string.fromFake), activity.isFromFake)
-                        activity.photosSelectLauncher.launch(intent)
+                        activity.importMusicLauncher.launch(intent)
                     }
                     2 -> {
                         val intent = Intent(activity.context, ImportVideosActivity::class.java)
                         intent.putExtra(activity.resources.getString(R.string.from_all_files), true)
                         intent.putExtra(activity.resources.getString(R.string.fromFake), activity.isFromFake)
-                        activity.videosSelectLauncher.launch(intent)
+                        activity.importFileLauncher.launch(intent)
                     }
                     3 -> {
                         val intent = Intent(activity.context, ImportMusicActivity::class.java)
                         intent.putExtra(activity.resources.getString(R.string.from_all_files), true)
                         intent.putExtra(activity.resources.getString(R.string.fromFake), activity.isFromFake)
-                        activity.musicSelectLauncher.launch(intent)
+                        activity.importAllLauncher.launch(intent)
                     }
                     4 -> {
                         val intent = Intent(activity.context, ImportFilesActivity::class.java)
                         intent.putExtra(activity.resources.getString(R.string.from_all_files), true)
                         intent.putExtra(activity.resources.getString(R.string.fromFake), activity.isFromFake)
-                        activity.filesSelectLauncher.launch(intent)
+                        activity.importNotesLauncher.launch(intent)
                     }
                 }
             }
@@ -237,16 +240,16 @@ class PrivateListResultHandler(
                 val type = activity.type
                 when (type) {
                     1 -> {
-                        activity.exportFiles(activity.imagePrivateListAdapter!!.selectedPaths)
+                        activity.exportFiles(activity.imagePrivateListAdapter!!.selectedItems as ArrayList<Files>)
                     }
                     2 -> {
-                        activity.exportFiles(activity.videoPrivateListAdapter!!.selectedPaths)
+                        activity.exportFiles(activity.videoPrivateListAdapter!!.selectedItems as ArrayList<Files>)
                     }
                     3 -> {
-                        activity.exportFiles(activity.musicPrivateListAdapter.selectedPaths)
+                        activity.exportFiles(activity.musicPrivateListAdapter.selectedFiles as ArrayList<Files>)
                     }
                     4 -> {
-                        activity.exportFiles(activity.filePrivateListAdapter.selectedPaths)
+                        activity.exportFiles(activity.filePrivateListAdapter.selectedFiles as ArrayList<Files>)
                     }
                 }
             }

@@ -48,20 +48,20 @@ class PurchaseCallback private constructor(
             0 -> {
                 when (val result = p1 as Result) {
                     is ErrorResult ->
-                        ToastHelper.showMessage(R.string.error_please_try_later, target as PurchaseNew2Activity)
+                        ToastHelper.showToast(R.string.error_please_try_later, target as PurchaseNew2Activity)
                     // Loading needs no action here.
-                    LoadingResult -> Unit
+                    LoadingResult.INSTANCE -> Unit
                     is Success -> {
                         // Success data must be a Boolean. True shows success, logs eventName to
                         // Firebase and finishes the activity.
                         if (result.data as Boolean) {
                             val activity = target as PurchaseNew2Activity
-                            ToastHelper.showMessage(R.string.success, activity)
+                            ToastHelper.showToast(R.string.success, activity)
                             FirebaseAnalytics.getInstance(other as PurchaseNew2Activity)
                                 .logEvent(eventName, null)
                             activity.finishWithAds()
                         } else {
-                            ToastHelper.showMessage(R.string.cancelled, target as PurchaseNew2Activity)
+                            ToastHelper.showToast(R.string.cancelled, target as PurchaseNew2Activity)
                         }
                         (callback as ((Any?) -> Unit)?)?.invoke(result.data)
                     }

@@ -31,10 +31,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
             case 0: {
                 // The LiveData is observed with the activity as lifecycle owner, so the observer
                 // is removed when the activity is destroyed.
-                LiveData purchaseState = BillingHelper.startPurchase(activity,
+                LiveData purchaseState = BillingHelper.INSTANCE.fetchPurchases(activity,
                         ActivityUtils.getLifecycleScope(activity));
-                PurchaseResultCallback callback = new PurchaseResultCallback(activity, 2);
-                purchaseState.observe(activity, new LambdaObserver(13, callback));
+                PurchaseResultHandler callback = new PurchaseResultHandler(activity, 2);
+                purchaseState.observe(activity, new FunctionObserverAdapter(13, callback));
                 return;
             }
             case 1:

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.PurchaseNewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id 0 goes through the back-press dispatcher and id 1 checks existing purchases. Any other id
@@ -30,26 +31,26 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
             case 0:
                 {
                     int companionId = PurchaseNewActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(purchaseNewActivity, "this$0");
-                    purchaseNewActivity.getOnBackPressedDispatcher().c();
+                    Intrinsics.checkNotNullParameter(purchaseNewActivity, "this$0");
+                    purchaseNewActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
             case 1:
                 {
                     int companionId = PurchaseNewActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(purchaseNewActivity, "this$0");
-                    app.billing.BillingRepository repository = app.billing.BillingRepository.INSTANCE;
-                    LiveData liveData = app.billing.BillingRepository.fetchPurchases(purchaseNewActivity, h8.y_2.u(purchaseNewActivity));
-                    PurchaseNewCallback callback = new PurchaseNewCallback(purchaseNewActivity, 1);
+                    Intrinsics.checkNotNullParameter(purchaseNewActivity, "this$0");
+                    app.billing.BillingHelper repository = app.billing.BillingHelper.INSTANCE;
+                    LiveData liveData = repository.fetchPurchases(purchaseNewActivity, app.coroutines.ActivityUtils.getLifecycleScope(purchaseNewActivity));
+                    PurchaseOptionClickHandler callback = new PurchaseOptionClickHandler(1, purchaseNewActivity);
                     // The observer is bound to the activity's lifecycle, so results stop once it
                     // is destroyed. Each click registers another observer.
-                    liveData.observe(purchaseNewActivity, new SwitchingObserver(14, callback));
+                    liveData.observe(purchaseNewActivity, new FunctionObserverAdapter(14, callback));
                     return;
                 }
             default:
-                b3.Intrinsics.checkNotNullParameter(purchaseNewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseNewActivity, "this$0");
                 // The error message is shown before the screen closes.
-                h8.y_2.X(purchaseNewActivity, purchaseNewActivity.getString(R.string.something_went_wrong));
+                app.coroutines.ActivityUtils.showToast(purchaseNewActivity, purchaseNewActivity.getString(R.string.something_went_wrong));
                 purchaseNewActivity.closeScreen();
                 return;
         }

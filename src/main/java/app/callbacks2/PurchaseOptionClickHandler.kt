@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import android.view.View
-import app.ui.ToastHelper
+import app.toast.ToastHelper
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.PurchaseNewActivity
 import vault.gallery.lock.utils.ErrorResult
@@ -70,7 +70,7 @@ class PurchaseOptionClickHandler(
                 when(val status = p1 as Result?) {
                     is ErrorResult ->
                         ToastHelper.showToast(R.string.error_check_connection, activity)
-                    LoadingResult ->
+                    LoadingResult.INSTANCE ->
                         ToastHelper.showToast(R.string.please_wait, activity)
                     is Success -> {
                         // Success data must be a Boolean, or the cast throws. False means no

@@ -36,18 +36,18 @@ class PurchaseResultHandler(private val activity: PurchaseNew2Activity, private 
             else -> {
                 when (val result = p1 as Result) {
                     is ErrorResult ->
-                        ToastHelper.showMessage(R.string.error_check_connection, activity)
+                        ToastHelper.showToast(R.string.error_check_connection, activity)
                     // LoadingResult is matched by equality, so it is a single instance rather than
                     // a type.
-                    LoadingResult ->
-                        ToastHelper.showMessage(R.string.please_wait, activity)
+                    LoadingResult.INSTANCE ->
+                        ToastHelper.showToast(R.string.please_wait, activity)
                     is Success ->
                         if (result.data as Boolean)
                             // Success data must be a Boolean. True means a purchase was found,
                             // false means none was available.
-                            ToastHelper.showMessage(R.string.success, activity)
+                            ToastHelper.showToast(R.string.success, activity)
                         else
-                            ToastHelper.showMessage(R.string.no_purchase_available, activity)
+                            ToastHelper.showToast(R.string.no_purchase_available, activity)
                 }
             }
         }

@@ -77,7 +77,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
                 ChoiceDialog choiceDialog = new ChoiceDialog(activity.getContext(), 0);
                 ((TextView) choiceDialog.getMainBinding().tvTitle).setText(activity.getResources().getString(R.string.delete_permanent));
                 ((TextView) choiceDialog.getMainBinding().tvMessage).setText(activity.getResources().getString(R.string.delete_per_message));
-                choiceDialog.preferenceUtils = new ConfirmClickListener(1, choiceDialog, activity);
+                choiceDialog.preferenceUtils = new ConfirmActionHandler(1, choiceDialog, activity);
                 choiceDialog.show();
                 return;
             }
@@ -110,7 +110,7 @@ public final class RecycleBinClickListener implements View.OnClickListener {
                 // selection listener must already be attached, or checkNotNull fails here.
                 recycleBinAdapter.selectionVisible = true;
                 recycleBinAdapter.notifyDataSetChanged();
-                SelectionModeListener selectionModeListener = recycleBinAdapter.selectionListener;
+                RecycleBinViewUpdater selectionModeListener = recycleBinAdapter.selectionListener;
                 Intrinsics.checkNotNull(selectionModeListener);
                 selectionModeListener.updateModeViews(recycleBinAdapter.selectionVisible);
                 return;

@@ -21,7 +21,7 @@ import vault.gallery.lock.database.file.Files;
  * Coroutine body that permanently removes every entry in arrayList from the database and from
  * disk, then schedules a sync unless the session is fake.
  */
-public final class RecycleBinDeleteAction extends SuspendLambda implements Function2 {
+public final class RecycleBinDeleteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList arrayList;
     public final RecycleBinActivity activity;
 

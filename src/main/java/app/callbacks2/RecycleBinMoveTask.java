@@ -7,11 +7,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import continuation.Continuation;
-import core.Unit;
-import app.coroutines.CoroutineScope;
-import functions.Function2;
-import s7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util.AbstractMessageStream;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
@@ -22,7 +22,7 @@ import vault.gallery.lock.utils.FileUtils;
 /**
  * Coroutine body that moves each selected file into the app's recycle-bin folder, one at a time.
  */
-public final class RecycleBinMoveTask extends SuspendLambda implements Function2 {
+public final class RecycleBinMoveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList selectedFiles;
     public final AllPrivateListActivity activity;
 
@@ -32,7 +32,7 @@ public final class RecycleBinMoveTask extends SuspendLambda implements Function2
         this.activity = allPrivateListActivity;
     }
 
-    @Override // s7.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new RecycleBinMoveTask(this.selectedFiles, continuation, this.activity);
     }
@@ -46,7 +46,7 @@ public final class RecycleBinMoveTask extends SuspendLambda implements Function2
         return unit;
     }
 
-    @Override // s7.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         AbstractMessageStream.throwOnFailure(obj);
         Iterator it = this.selectedFiles.iterator();
@@ -61,9 +61,9 @@ public final class RecycleBinMoveTask extends SuspendLambda implements Function2
                 item.setNewPath(this.activity.getFilesDir().getAbsolutePath() + this.activity.getResources().getString(R.string.root_recyclebin_folder));
                 // The record is updated before the file moves. If the move fails, the record
                 // already points into the bin; the exception is dropped and the loop continues.
-                FileDatabaseClient.getInstance(this.activity.getContext()).database.filesDao().update(item);
+                FileDatabaseClient.getInstance(this.activity.getContext()).database.getFileDao().update(item);
                 File target = new File(item.getNewPath(), item.getFileName());
-                FileUtils fileUtils = FileUtils.instance;
+                FileUtils fileUtils = FileUtils.INSTANCE;
                 FileUtils.moveFile(source, target);
             } catch (Exception ignored) {
             }

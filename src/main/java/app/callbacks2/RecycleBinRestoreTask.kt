@@ -2,6 +2,8 @@ package app.callbacks2
 
 import android.app.ProgressDialog
 import android.content.Intent
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.R
@@ -9,8 +11,12 @@ import vault.gallery.lock.activity.RecycleBinActivity
 
 class RecycleBinRestoreTask(
     private val list: ArrayList<Any>,
-    private val activity: RecycleBinActivity
-) {
+    private val activity: RecycleBinActivity,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Restores the items off the main thread, then reloads the list and sends a refresh broadcast
      * back on the caller's thread.
@@ -19,9 +25,9 @@ class RecycleBinRestoreTask(
         ProgressDialog(activity.context).apply {
             setMessage(activity.resources.getString(R.string.restoring))
         }
-        withContext(Dispatchers.IO) { activity.restoreFiles(list) }
-        // This runs only after restoreFiles returns, so the reload sees the restored items.
-        activity.listLoader.reload()
+        withContext(Dispatchers.IO, RestoreFilesTask(list, null, activity) as suspend CoroutineScope.() -> Any?)
+        // This runs only after RestoreFilesTask returns; the list itself reloads from its LiveData.
+        activity.recycleBinAdapter.clearSelection()
         val context = activity.context
         try {
             val intent = Intent()

@@ -21,14 +21,14 @@ public final class RecycleBinViewUpdater {
         // Select-all is marked selected whenever the selected count equals the item count,
         // including an empty list where both are 0.
         if (z) {
-            ((ImageView) recycleBinActivity.getBinding().selectAll).setVisibility(0);
+            ((ImageView) recycleBinActivity.getBinding().ivSelectAll).setVisibility(0);
             ((LinearLayout) recycleBinActivity.getBinding().selectLayout).setVisibility(0);
             ((ImageView) recycleBinActivity.getBinding().menuIcon).setVisibility(8);
         } else {
-            ((ImageView) recycleBinActivity.getBinding().selectAll).setVisibility(8);
+            ((ImageView) recycleBinActivity.getBinding().ivSelectAll).setVisibility(8);
             ((ImageView) recycleBinActivity.getBinding().menuIcon).setVisibility(0);
             ((LinearLayout) recycleBinActivity.getBinding().selectLayout).setVisibility(8);
         }
-        ((ImageView) recycleBinActivity.getBinding().selectAll).setSelected(recycleBinActivity.getRecycleBinAdapter().selectedItems.size() == recycleBinActivity.getRecycleBinAdapter().items.size());
+        ((ImageView) recycleBinActivity.getBinding().ivSelectAll).setSelected(recycleBinActivity.getRecycleBinAdapter().selectedItems.size() == recycleBinActivity.getRecycleBinAdapter().files.size());
     }
 }

@@ -1,11 +1,11 @@
 package app.callbacks2;
 
-public final class RecyclerItemAnimator extends androidx.recyclerview.widget.o_2 {
+public final class RecyclerItemAnimator extends androidx.recyclerview.widget.DefaultItemAnimator {
     /**
-     * The int argument is not used; only two inherited fields are set.
+     * The int argument is not used; only change animations are turned off.
      */
     public RecyclerItemAnimator(int i) {
-        this.g = false;
-        this.f = 0L;
+        setSupportsChangeAnimations(false);
+        setChangeDuration(0L);
     }
 }

@@ -2,6 +2,7 @@ package app.callbacks2
 
 import android.app.ProgressDialog
 import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.R
@@ -12,7 +13,7 @@ suspend fun restoreDataCoroutine(activity: ViewImageActivity) {
     progressDialog.setMessage(activity.resources.getString(R.string.restoring))
     // The move runs on the IO dispatcher. Finishing and the broadcast happen only after it
     // completes.
-    FileMoveTask(activity).let {
+    (FileMoveTask(activity, null) as suspend CoroutineScope.() -> Any?).let {
         withContext(Dispatchers.IO, it)
     }
     activity.finishWithAds()

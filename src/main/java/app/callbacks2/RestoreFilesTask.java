@@ -21,7 +21,7 @@ import vault.gallery.lock.utils.FileUtils;
  * Moves each recycled entry back into a per-type folder under the app's files directory, then
  * updates its row.
  */
-public final class RestoreFilesTask extends SuspendLambda implements Function2 {
+public final class RestoreFilesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<Files> $files;
     public final RecycleBinActivity this$0;
 
@@ -109,7 +109,7 @@ public final class RestoreFilesTask extends SuspendLambda implements Function2 {
             } catch (Exception e) {
             }
             if (z) {
-                FileDatabaseClient.getInstance(this.this$0.getContext()).database.fileDao().updateFile(files2);
+                FileDatabaseClient.getInstance(this.this$0.getContext()).database.getFileDao().updateFile(files2);
             }
         }
         return Unit.INSTANCE;

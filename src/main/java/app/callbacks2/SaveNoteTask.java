@@ -8,16 +8,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.Continuation2;
-import functions.Function2;
-import s7.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import app.server.AppContextProvider;
-import text.Charsets;
-import text.StringUtils;
-import app.util.AbstractMessageStream;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AddNoteActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
@@ -27,28 +27,28 @@ import vault.gallery.lock.database.file.Files;
  * Coroutine body that writes the note text to a file named after the title and registers it,
  * returning the new row id.
  */
-public final class SaveNoteTask extends SuspendLambda implements Function2 {
+public final class SaveNoteTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddNoteActivity activity;
 
-    public SaveNoteTask(AddNoteActivity addNoteActivity, Continuation2 continuation) {
+    public SaveNoteTask(AddNoteActivity addNoteActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = addNoteActivity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveNoteTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SaveNoteTask) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveNoteTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            AbstractMessageStream.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             AddNoteActivity activity = this.activity;
             File createNoteFile;
             // Fake mode uses its own note folder and stores isFakeMode on the row.
@@ -80,7 +80,7 @@ public final class SaveNoteTask extends SuspendLambda implements Function2 {
             try {
                 // Only the two-character text backslash-n is replaced, because the literal is
                 // "\\n", not real line breaks. Typed "a\nb" becomes "a<br />b".
-                byte[] bytes = StringUtils.replace(((EditText) activity.getBinding().contentEditText).getText().toString(), "\\n", "<br />").getBytes(Charsets.UTF_8);
+                byte[] bytes = StringsKt.replace(((EditText) activity.getBinding().contentEditText).getText().toString(), "\\n", "<br />", false).getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 fileOutputStream.write(bytes);
                 Intrinsics.checkNotNull(createNoteFile);
@@ -91,7 +91,7 @@ public final class SaveNoteTask extends SuspendLambda implements Function2 {
                 long modifiedAt = System.currentTimeMillis();
                 Files files = new Files(name, "", parent, 5, "-1", isFakeMode, createdAt, modifiedAt, 0, false, 0L);
                 // insert returns the new row id, which becomes the coroutine result.
-                id = FileDatabaseClient.getInstance(activity.getContext()).database.getFileDao().insert(files);
+                id = FileDatabaseClient.getInstance(activity.getContext()).database.getFileDao().insertFile(files);
             } finally {
                 // The stream is closed even when the write or the insert throws.
                 fileOutputStream.close();

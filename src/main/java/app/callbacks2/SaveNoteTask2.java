@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,7 +23,7 @@ import vault.gallery.lock.database.file.FileDatabaseClient;
  * This coroutine body saves a note under its current title and writes the note text into that
  * file.
  */
-public final class SaveNoteTask2 extends SuspendLambda implements Function2 {
+public final class SaveNoteTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddNoteActivity activity;
 
     public SaveNoteTask2(AddNoteActivity addNoteActivity, Continuation continuation) {
@@ -44,7 +44,7 @@ public final class SaveNoteTask2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            AbstractMessageStream.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             AddNoteActivity addNoteActivity = this.activity;
             String path = addNoteActivity.getFiles().getNewPath() + File.separator + addNoteActivity.getFiles().getFileName();
             // The new name is the title text plus ".txt" in the same folder. For example, title
@@ -69,7 +69,7 @@ public final class SaveNoteTask2 extends SuspendLambda implements Function2 {
                 }
                 // Returns the number of rows the update changed, boxed. The stream still closes in
                 // finally if the update throws.
-                return new Integer(FileDatabaseClient.getInstance(addNoteActivity.getContext()).database.filesDao().update(addNoteActivity.getFiles()));
+                return new Integer(FileDatabaseClient.getInstance(addNoteActivity.getContext()).database.getFileDao().updateFile(addNoteActivity.getFiles()));
             } finally {
                 fileOutputStream.close();
             }

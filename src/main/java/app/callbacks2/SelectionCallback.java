@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.adapter.PrivateItemListener;
 import app.databinding.AllPrivateListBinding;
-import app.databinding.ListScreenBinding;
+import app.databinding.ListScreenBindingBase;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
@@ -30,24 +30,24 @@ public final class SelectionCallback implements PrivateItemListener, SelectionCh
                 AllPrivateListBinding binding = allPrivateListActivity.getBinding();
                 // The select-all indicator is on only when every item is selected. With zero items
                 // both sizes are 0, so it is on.
-                if (allPrivateListActivity.getFilePrivateListAdapter().selectedItems.size() == allPrivateListActivity.getFilePrivateListAdapter().getItems().size()) {
+                if (allPrivateListActivity.getFilePrivateListAdapter().selectedFiles.size() == allPrivateListActivity.getFilePrivateListAdapter().getFiles().size()) {
                     z = true;
                 }
                 binding.selectAllIcon.setSelected(z);
                 // Example: 3 selected items gives "(3) " followed by the selected string.
-                allPrivateListActivity.getBinding().selectedTitleText.setText("(" + allPrivateListActivity.getFilePrivateListAdapter().selectedItems.size() + ") " + allPrivateListActivity.getString(R.string.selected));
+                allPrivateListActivity.getBinding().selectedTitleText.setText("(" + allPrivateListActivity.getFilePrivateListAdapter().selectedFiles.size() + ") " + allPrivateListActivity.getString(R.string.selected));
                 return;
             default:
                 FolderPrivateListActivity folderPrivateListActivity = (FolderPrivateListActivity) this.target;
                 FolderPrivateListActivity.setSelectionMode(folderPrivateListActivity, selected);
                 folderPrivateListActivity.applyToolbarTint();
-                ListScreenBinding binding2 = folderPrivateListActivity.getBinding();
+                ListScreenBindingBase binding2 = folderPrivateListActivity.getBinding();
                 // Same rule as the other branch, using searchIcon as the indicator.
-                if (folderPrivateListActivity.getFileAdapter().selectedItems.size() == folderPrivateListActivity.getFileAdapter().getItems().size()) {
+                if (folderPrivateListActivity.getFileAdapter().selectedFiles.size() == folderPrivateListActivity.getFileAdapter().getFiles().size()) {
                     z = true;
                 }
                 binding2.searchIcon.setSelected(z);
-                folderPrivateListActivity.getBinding().valueText.setText("(" + folderPrivateListActivity.getFileAdapter().selectedItems.size() + ") " + folderPrivateListActivity.getString(R.string.selected));
+                folderPrivateListActivity.getBinding().valueText.setText("(" + folderPrivateListActivity.getFileAdapter().selectedFiles.size() + ") " + folderPrivateListActivity.getString(R.string.selected));
                 return;
         }
     }

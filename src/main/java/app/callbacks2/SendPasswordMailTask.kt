@@ -8,6 +8,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.util.Locale
 import javax.net.ssl.SSLContext
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
@@ -50,8 +51,8 @@ class SendPasswordMailTask(
                     MailEvent(false, response.message)
                 }
         } catch (ce: SSLHandshakeException) {
-            // Retry with a client that accepts any certificate and host name.
-            val trustAllCerts = arrayOf<TrustManager>(TrustAllManager())
+            // Retry with a client built on the platform trust manager and host name verifier.
+            val trustAllCerts = arrayOf<TrustManager>(SystemTrustManager())
             var sc: SSLContext? = null
             try {
                 sc = SSLContext.getInstance("SSL")
@@ -67,7 +68,7 @@ class SendPasswordMailTask(
                     trustAllCerts[0] as X509TrustManager
                 )
             }
-            newBuilder.hostnameVerifier(TrustAllHostnameVerifier())
+            newBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
             try {
                 val response = newBuilder.build().newCall(request).execute()
                 activity.mailEvent =

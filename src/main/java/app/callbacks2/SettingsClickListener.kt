@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.billing.PremiumFeature
-import billing.PurchaseHelper
+import app.billing.BillingHelper
 import app.dialog.listener.ChoiceDialog
 import app.dialog.listener.LockOptionsDialog
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -83,17 +83,17 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
                 // The purchase gate applies only when turning the lock on: the switch is currently
                 // off, the user is not premium, and no PLACE_DOWN_LOCK trial is active. A null
                 // purchase intent leaves the switch unchanged.
-                if (!activity.binding.placeDownLockSwitch.isChecked && !activity.preferenceUtils.isPremium() && !PremiumFeature.PLACE_DOWN_LOCK.isTrialActive()) {
-                    val intent = PurchaseHelper.getPurchaseIntent(activity, false)
+                if (!activity.binding.tbPlaceDownLock.isChecked && !activity.sharePreferenceUtils.isPremium() && !PremiumFeature.PLACE_DOWN_LOCK.isTrialActive()) {
+                    val intent = BillingHelper.getPurchaseIntent(activity, false)
                     if (intent != null) {
                         activity.placeDownLockPurchase.launch(intent)
                     }
                 } else {
                     // The switch flips first. The branches below read its new state, and the
                     // enable path sets it back off if no accelerometer is found.
-                    activity.binding.placeDownLockSwitch.isChecked =
-                        !activity.binding.placeDownLockSwitch.isChecked
-                    if (activity.binding.placeDownLockSwitch.isChecked) {
+                    activity.binding.tbPlaceDownLock.isChecked =
+                        !activity.binding.tbPlaceDownLock.isChecked
+                    if (activity.binding.tbPlaceDownLock.isChecked) {
                         // z records whether an accelerometer is usable; an empty sensor list or
                         // any exception counts as absent.
                         var z = true
@@ -134,7 +134,7 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
                         if (z) {
                             // isFaceDown is set to true only when a sensor exists, and before the
                             // listener is registered.
-                            activity.preferenceUtils.isFaceDown = true
+                            activity.sharePreferenceUtils.setFaceDown(true)
                             activity.registerAccelerometer()
                         } else {
                             Toast.makeText(
@@ -142,7 +142,7 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
                                 R.string.sensor_is_not_present,
                                 Toast.LENGTH_LONG
                             ).show()
-                            activity.binding.placeDownLockSwitch.isChecked = false
+                            activity.binding.tbPlaceDownLock.isChecked = false
                         }
                     } else {
                         // Unregister failures, including a null sensorManager, are ignored so that
@@ -152,7 +152,7 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
                             activity.sensorManager = null
                         } catch (ignored: Exception) {
                         }
-                        activity.preferenceUtils.isFaceDown = false
+                        activity.sharePreferenceUtils.setFaceDown(false)
                     }
                     // Sent on every toggle, including an enable that was reverted for a missing
                     // sensor.
@@ -171,7 +171,7 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
                 dialog.setOnDismissListener(DialogDismissListener(activity, 1))
             }
             9 -> {
-                val intent = PurchaseHelper.getPurchaseIntent(activity, false)
+                val intent = BillingHelper.getPurchaseIntent(activity, false)
                 if (intent != null) {
                     activity.startActivity(intent)
                 }
@@ -193,7 +193,7 @@ class SettingsClickListener(private val activity: SettingsActivity, private val 
             13 -> {
                 // With a pattern already saved, a dialog offers change (0) or remove (1);
                 // otherwise the flow goes straight to setting a pattern.
-                if (activity.preferenceUtils.getBooleanPref("isPatternSet", false)) {
+                if (activity.sharePreferenceUtils.getBooleanPref("isPatternSet", false)) {
                     val inflate: View = activity.layoutInflater.inflate(R.layout.dialog_pattern_options, null, false)
                     // Missing views fail immediately with the resource name instead of failing
                     // later on a bare null.

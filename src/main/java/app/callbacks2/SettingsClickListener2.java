@@ -86,7 +86,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 }
             }
 
-            SharedPreferences.Editor editor = this$01.getPreferenceUtils().pref.edit();
+            SharedPreferences.Editor editor = this$01.getSharePreferenceUtils().pref.edit();
             editor.putString("regEmail", emailId);
 
             editor.commit();
@@ -116,11 +116,11 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 Toast.makeText(this$01, R.string.set_your_ans, Toast.LENGTH_SHORT).show();
             }
 
-            SharedPreferences.Editor questionEditor = this$01.getPreferenceUtils().pref.edit();
+            SharedPreferences.Editor questionEditor = this$01.getSharePreferenceUtils().pref.edit();
             questionEditor.putString("recovery_question", ques);
             questionEditor.commit();
             questionEditor.apply();
-            SharedPreferences.Editor answerEditor = this$01.getPreferenceUtils().pref.edit();
+            SharedPreferences.Editor answerEditor = this$01.getSharePreferenceUtils().pref.edit();
             answerEditor.putString("recovery_answer", ans);
             answerEditor.commit();
             answerEditor.apply();

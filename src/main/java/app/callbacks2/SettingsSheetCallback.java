@@ -32,9 +32,9 @@ public final class SettingsSheetCallback extends BottomSheetBehavior.BottomSheet
         // edits.
         if (settingsActivity.getBottomSheetBehavior().getState() == 4) {
             settingsActivity.getBinding().sheetOverlay.setVisibility(8);
-            ((EditText) settingsActivity.getBinding().recoverySheet.emailInput).setText("" + settingsActivity.getPreferenceUtils().getRecoveryEmail());
-            ((EditText) settingsActivity.getBinding().recoverySheet.questionInput).setText("" + settingsActivity.getPreferenceUtils().getSecurityQuestion());
-            ((EditText) settingsActivity.getBinding().recoverySheet.answerInput).setText("" + settingsActivity.getPreferenceUtils().getString("recovery_answer", ""));
+            ((EditText) settingsActivity.getBinding().recoverySheet.emailInput).setText("" + settingsActivity.getSharePreferenceUtils().getRecoveryEmail());
+            ((EditText) settingsActivity.getBinding().recoverySheet.questionInput).setText("" + settingsActivity.getSharePreferenceUtils().getSecurityQuestion());
+            ((EditText) settingsActivity.getBinding().recoverySheet.answerInput).setText("" + settingsActivity.getSharePreferenceUtils().getString("recovery_answer", ""));
             return;
         }
         // Any other state shows the overlay (0 is VISIBLE).

@@ -1,8 +1,9 @@
 package app.callbacks2
 
-import app.coroutines.CoroutineScope
+import androidx.room.withTransaction
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import vault.gallery.lock.activity.ShareFromGalleryActivity
 import vault.gallery.lock.database.file.FileDatabaseClient
 
@@ -16,12 +17,10 @@ suspend fun CoroutineScope.shareFromGalleryJob(
     if (FirebaseRemoteConfig.getInstance()
             .getBoolean("isImportRealTimeListUpdateOff")
     ) {
-        importSharedFilesJob(self, importListItem, finalPath)
+        ShareImportJob(self, importListItem, finalPath!!).run()
     } else {
-        com.bumptech.glide.d_2.U(
-            FileDatabaseClient.getInstance(self.context).appDatabase
-        ) {
-            importSharedFilesJob(self, importListItem, finalPath)
+        FileDatabaseClient.getInstance(self.context).database.withTransaction {
+            ShareImportJob(self, importListItem, finalPath!!).run()
         }
     }
 

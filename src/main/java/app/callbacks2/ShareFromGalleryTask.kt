@@ -2,16 +2,16 @@ package app.callbacks2
 
 import android.content.Intent
 import app.coroutines.ActivityUtils
-import app.coroutines.CoroutineScope
-import app.coroutines.Dispatchers
-import app.util.AbstractMessageStream
-import cloudsync.CloudSync
+import app.sync.SyncScheduler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.ShareFromGalleryActivity
 
 /**
- * Any exception from the import, the sync start or onImportFinished shows an error message and
+ * Any exception from the import, the sync start or onPageChanged shows an error message and
  * finishes the activity.
  */
 suspend fun CoroutineScope.shareFromGalleryTask(
@@ -20,17 +20,17 @@ suspend fun CoroutineScope.shareFromGalleryTask(
     finalPath: String?
 ) {
     try {
-        self.onImportStarted()
-        AbstractMessageStream.invokeWithContext(Dispatchers.Main) {
+        self.onCancel()
+        withContext(Dispatchers.Main) {
             shareFromGalleryJob(self, importListItem , finalPath)
         }
         // Cloud sync starts only when enabled, and only after the import has returned.
         if (ActivityUtils.isSyncEnabled(self.context)) {
-            CloudSync.start(true, self.context, self.sharePreferenceUtils)
+            SyncScheduler.scheduleSync(true, self.context, self.sharePreferenceUtils)
         }
 
         val context = self.context
-        // A failed refresh broadcast is ignored so that onImportFinished still receives the count.
+        // A failed refresh broadcast is ignored so that onPageChanged still receives the count.
         try {
             val intent = Intent()
             intent.action = context.resources.getString(R.string.ACTION_REFRESH_DATA)
@@ -40,7 +40,7 @@ suspend fun CoroutineScope.shareFromGalleryTask(
 
         val importListItemNo = importListItem.element
 
-        self.onImportFinished(importListItemNo)
+        self.onPageChanged(importListItemNo)
     } catch (e: Exception) {
         ActivityUtils.showMessage(
             self,  self.getString(

@@ -34,7 +34,7 @@ class ShareImportJob(val activity: ShareFromGalleryActivity, val progress: Ref.I
         }
 
             for (uri in mediaList) {
-                val path = com.bumptech.glide.c_2.s(activity.context, uri) ?: uri.toString()
+                val path = getFilePathFromUri(activity.context, uri) ?: uri.toString()
                 val mediaPathList = ArrayList<File>()
 
                 val isInputStream = URLUtil.isFileUrl(uri.toString()) || URLUtil.isContentUrl(uri.toString())
@@ -54,7 +54,7 @@ class ShareImportJob(val activity: ShareFromGalleryActivity, val progress: Ref.I
 
                 if (mediaPathList.size > 0) {
                     // The label is 1-based: with progress 0 and 3 URIs it reads "1/3".
-                    activity.setProgressText((progress.element + 1).toString() + "/" + mediaList.size)
+                    activity.onError((progress.element + 1).toString() + "/" + mediaList.size)
 
                     for (nameTemp in mediaPathList) {
                         var name = nameTemp.name

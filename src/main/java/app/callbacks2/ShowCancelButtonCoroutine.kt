@@ -11,7 +11,7 @@ class ShowCancelButtonCoroutine(private val activity: PurchaseNewActivity) {
 
     suspend fun run(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
-            SplashDelayJob().invoke(this)
+            splashDelayJob()
         }
         // Stops here if the scope was cancelled during the delay, so the icon isn't shown
         // afterwards.

@@ -37,12 +37,12 @@ public final class ShowDialogIfAliveRunnable implements Runnable {
             case 0:
                 {
                     int companionId = AllPrivateListActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    b3.Intrinsics.checkNotNullParameter(operationCompleteDialog, "$operationCompleteDialog");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operationCompleteDialog, "$operationCompleteDialog");
                     // The lifecycle must be a LifecycleRegistry for this cast. The show is skipped
-                    // when its d field equals DESTROYED, so a dialog is never attached to a
+                    // when its current state is DESTROYED, so a dialog is never attached to a
                     // destroyed activity.
-                    if (((LifecycleRegistry) this$0.getLifecycle()).d != destroyed) {
+                    if (((LifecycleRegistry) this$0.getLifecycle()).getCurrentState() != destroyed) {
                         operationCompleteDialog.show();
                     }
                     return;
@@ -50,9 +50,9 @@ public final class ShowDialogIfAliveRunnable implements Runnable {
             case 1:
                 {
                     int companionId = AllPrivateListActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    b3.Intrinsics.checkNotNullParameter(operationCompleteDialog, "$operationCompleteDialog");
-                    if (((LifecycleRegistry) this$0.getLifecycle()).d != destroyed) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operationCompleteDialog, "$operationCompleteDialog");
+                    if (((LifecycleRegistry) this$0.getLifecycle()).getCurrentState() != destroyed) {
                         operationCompleteDialog.show();
                     }
                     return;
@@ -60,9 +60,9 @@ public final class ShowDialogIfAliveRunnable implements Runnable {
             default:
                 {
                     int companionId = AllPrivateListActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    b3.Intrinsics.checkNotNullParameter(operationCompleteDialog, "$operationCompleteDialog");
-                    if (((LifecycleRegistry) this$0.getLifecycle()).d != destroyed) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operationCompleteDialog, "$operationCompleteDialog");
+                    if (((LifecycleRegistry) this$0.getLifecycle()).getCurrentState() != destroyed) {
                         operationCompleteDialog.show();
                     }
                     return;

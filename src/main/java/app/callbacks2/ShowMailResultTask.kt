@@ -3,13 +3,14 @@ package app.callbacks2
 import android.view.View
 import android.widget.Toast
 import io.github.florent37.shapeofview.shapes.RoundRectView
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.ForgetPasswordActivity
 
-class ShowMailResultTask(val activity: ForgetPasswordActivity, val email: String) :
+class ShowMailResultTask(val activity: ForgetPasswordActivity, val email: String, completion: Continuation<*>? = null) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.progressDialog.show()

@@ -26,7 +26,7 @@ class ShowOrCopyAction(
             val textView = source as TextView
             textView.text = text as String
             val activity = target as WelcomeActivity
-            val endAction = ActionRunnable(callback as () -> Unit, 2)
+            val endAction = callback as () -> Unit
             textView.run {
                 alpha = 0.7f
                 visibility = View.VISIBLE

@@ -20,8 +20,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.dialog.listener.PromptDialog;
-import app.text.StringUtils;
-import app.ui.ToastHelper;
+import app.toast.ToastHelper;
 import app.workdb.PathUtils;
 import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
@@ -91,14 +90,14 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 // The crop output goes in the same folder, with the time inserted before the
                 // extension so the crop does not overwrite the source. For example, "beach.jpg" at
                 // 12345 ms becomes "beach_12345.jpg".
-                String substring = file_name.substring(0, StringUtils.lastIndexOf(file_name2, ".", 6));
+                String substring = file_name.substring(0, file_name2.lastIndexOf("."));
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                 long currentTimeMillis = System.currentTimeMillis();
                 String file_name3 = files2.getFileName();
                 Intrinsics.checkNotNullExpressionValue(file_name3, "i.filE_NAME");
                 String file_name4 = files2.getFileName();
                 Intrinsics.checkNotNullExpressionValue(file_name4, "i.filE_NAME");
-                String substring2 = file_name3.substring(StringUtils.lastIndexOf(file_name4, ".", 6));
+                String substring2 = file_name3.substring(file_name4.lastIndexOf("."));
                 Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                 File file3 = new File(newPath, substring + "_" + currentTimeMillis + substring2);
                 String absolutePath = file3.getAbsolutePath();
@@ -191,10 +190,10 @@ public final class SlideShowClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    ToastHelper.show(R.string.starting_slide_show, activity);
+                    ToastHelper.showToast(R.string.starting_slide_show, activity);
                     activity.getBinding().playPauseButton.setImageResource(R.drawable.ic_pause);
                     activity.slideTimer = new Timer();
-                    activity.slideTask = new SlideShowTask(activity, 1);
+                    activity.slideTask = new AppLockCheckTask(activity, 1);
                     Timer timer2 = activity.slideTimer;
                     if (timer2 != null) {
                         long j2 = activity.intervalMs;
@@ -233,7 +232,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 // Above API 21 the file is shared as a FileProvider content URI. Older versions
                 // pass a plain file URI.
                 if (Build.VERSION.SDK_INT > 21) {
-                    streamUri = FileProvider.uriForFile(activity, new File(path3));
+                    streamUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path3));
                 } else {
                     streamUri = Uri.fromFile(new File(path3));
                 }
@@ -273,7 +272,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 flag2 = SlideShowNativeActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.autoPlay();
-                PermissionUtils.requestPermissions(activity, new ActivityAction(activity, 5), null, PermissionUtils.storagePermissions);
+                PermissionUtils.INSTANCE.requestPermissions(activity, new ActivityAction(activity, 5), null, PermissionUtils.storagePermission);
                 return;
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.yalantis.ucrop.UCropActivity;
@@ -23,9 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.dialog.listener.PromptDialog;
-import app.text.StringUtils;
 import app.toast.ToastHelper;
-import app.view.DecorViewWrapper;
 import app.workdb.PathUtils;
 import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
@@ -64,18 +63,18 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(fileName, "i.filE_NAME");
                 String fileName2 = i.getFileName();
                 Intrinsics.checkNotNullExpressionValue(fileName2, "i.filE_NAME");
-                // The name is split at the index StringUtils.lastIndexOf gives for ".". With
+                // The name is split at the index lastIndexOf gives for ".". With
                 // "IMG_1.jpg" and a time of 1700000000000, the output is
                 // "IMG_1_1700000000000.jpg", so repeated crops never overwrite each other or the
                 // source.
-                String replaced = fileName.substring(0, StringUtils.lastIndexOf(fileName2, ".", 6));
+                String replaced = fileName.substring(0, fileName2.lastIndexOf("."));
                 Intrinsics.checkNotNullExpressionValue(replaced, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String baseReplace = replaced + "_" + System.currentTimeMillis();
                 String fileName3 = i.getFileName();
                 Intrinsics.checkNotNullExpressionValue(fileName3, "i.filE_NAME");
                 String fileName4 = i.getFileName();
                 Intrinsics.checkNotNullExpressionValue(fileName4, "i.filE_NAME");
-                String extension = fileName3.substring(StringUtils.lastIndexOf(fileName4, ".", 6));
+                String extension = fileName3.substring(fileName4.lastIndexOf("."));
                 Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
                 File file = new File(newPath, baseReplace + extension);
                 String absolutePath = file.getAbsolutePath();
@@ -107,13 +106,7 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                     if (activity.getBinding().bottomLayout.getVisibility() == View.VISIBLE) {
                         Window window = activity.getWindow();
                         View decorView = activity.getWindow().getDecorView();
-                        DecorViewWrapper c2 = new DecorViewWrapper(decorView, 16);
-                        int sdk = Build.VERSION.SDK_INT;
-                        (sdk >= 30 ? new androidx.core.view.b3_2(window, c2) :
-                                sdk >= 26 ? new androidx.core.view.z2_2(window, c2) :
-                                        sdk >= 23 ? new androidx.core.view.y2_2(window, c2) :
-                                                new androidx.core.view.x2_2(window, c2))
-                                .B(1);
+                        new WindowInsetsControllerCompat(window, decorView).hide(1);
 
                         LinearLayout bottomLayout = activity.getBinding().bottomLayout;
                         Intrinsics.checkNotNullExpressionValue(bottomLayout, "binding.llBottom");
@@ -126,13 +119,7 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                     }
                     Window window2 = activity.getWindow();
                     View decorView2 = activity.getWindow().getDecorView();
-                    DecorViewWrapper c2Var = new DecorViewWrapper(decorView2, 16);
-                    int sdk = Build.VERSION.SDK_INT;
-                    (sdk >= 30 ? new androidx.core.view.b3_2(window2, c2Var) :
-                            sdk >= 26 ? new androidx.core.view.z2_2(window2, c2Var) :
-                                    sdk >= 23 ? new androidx.core.view.y2_2(window2, c2Var) :
-                                            new androidx.core.view.x2_2(window2, c2Var))
-                            .S(1);
+                    new WindowInsetsControllerCompat(window2, decorView2).show(1);
 
                     LinearLayout bottomLayout2 = activity.getBinding().bottomLayout;
                     Intrinsics.checkNotNullExpressionValue(bottomLayout2, "binding.llBottom");
@@ -240,7 +227,7 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                     }
                 } else {
                     SlideShowActivity slideShowActivity3 = activity;
-                    ToastHelper.show(R.string.starting_slide_show, slideShowActivity3);
+                    ToastHelper.showToast(R.string.starting_slide_show, slideShowActivity3);
                     activity.getBinding().playButton.setImageResource(R.drawable.ic_pause);
                     SlideShowActivity slideShowActivity4 = activity;
                     // A cancelled java.util.Timer cannot schedule again and a TimerTask cannot be
@@ -289,7 +276,7 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                 intent.setAction("android.intent.action.SEND");
                 // On SDK above 21 the file is shared through FileProvider; older versions use a
                 // file Uri.
-                intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT > 21 ? FileProvider.c(activity, new File(filePath)) : Uri.fromFile(new File(filePath)));
+                intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT > 21 ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath)) : Uri.fromFile(new File(filePath)));
                 intent.setType("image/*");
                 // Flag 1 (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read the shared
                 // Uri.
@@ -329,7 +316,7 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.clickPlayIfAutoPlay();
                 // Storage permission request, with SlideShowInsetsListener as the callback.
-                PermissionUtils.requestPermissions(activity, new SlideShowInsetsListener(activity), null, PermissionUtils.storagePermission);
+                PermissionUtils.INSTANCE.requestPermissions(activity, new SlideShowInsetsListener(activity), null, PermissionUtils.storagePermission);
                 return;
             }
             default: {

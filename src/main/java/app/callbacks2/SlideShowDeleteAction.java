@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import app.workdb.PathUtils;
 import app.sync.SyncScheduler;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ import vault.gallery.lock.database.file.Files;
  * Coroutine body that deletes one slide from disk, then drops or marks its row, broadcasts a data
  * refresh and reloads the slides.
  */
-public final class SlideShowDeleteAction extends SuspendLambda implements Function2 {
+public final class SlideShowDeleteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Files file;
     public final SlideShowActivity activity;
 
@@ -41,7 +41,7 @@ public final class SlideShowDeleteAction extends SuspendLambda implements Functi
     }
 
     public final Object invokeSuspend(Object findingSuspendedCoroutine) {
-        AbstractMessageStream.throwOnFailure(findingSuspendedCoroutine);
+        ResultKt.throwOnFailure(findingSuspendedCoroutine);
 
         StringBuilder append = new StringBuilder().append(this.file.getNewPath());
         String separator2 = File.separator;
@@ -52,9 +52,9 @@ public final class SlideShowDeleteAction extends SuspendLambda implements Functi
 
         SlideShowActivity slideShowActivity = this.activity;
         if (! slideShowActivity.signedIn || slideShowActivity.fromFake) {
-            FileDatabaseClient.getInstance(slideShowActivity.getContext()).appDatabase.getFileDao().deleteFile(this.file);
+            FileDatabaseClient.getInstance(slideShowActivity.getContext()).database.getFileDao().deleteFile(this.file);
         } else {
-            FileDatabaseClient.getInstance(slideShowActivity.getContext()).appDatabase.getFileDao().updateFile(this.file);
+            FileDatabaseClient.getInstance(slideShowActivity.getContext()).database.getFileDao().updateFile(this.file);
             // Only signed-in, non-fake deletions with a drive id other than "-1" schedule a sync;
             // getDriveId() must not be null here.
             if (! this.file.getDriveId().equals("-1")) {

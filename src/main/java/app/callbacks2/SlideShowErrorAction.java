@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import app.util.AbstractMessageStream;
-import app.ui.ToastHelper;
+import kotlin.ResultKt;
+import app.toast.ToastHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +14,7 @@ import vault.gallery.lock.activity.SlideShowActivity;
  * Coroutine body that shows the restart-app error toast on the slide show activity and returns
  * Unit; it has no suspension points.
  */
-public final class SlideShowErrorAction extends SuspendLambda implements Function2 {
+public final class SlideShowErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SlideShowActivity activity;
 
     public SlideShowErrorAction(SlideShowActivity slideShowActivity, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class SlideShowErrorAction extends SuspendLambda implements Functio
     }
 
     public final Object invokeSuspend(Object findingSuspendedCoroutine) {
-        AbstractMessageStream.throwOnFailure(findingSuspendedCoroutine);
+        ResultKt.throwOnFailure(findingSuspendedCoroutine);
         ToastHelper.showToast(R.string.error_restart_app, this.activity);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ package app.callbacks2;
  * Moves the photo currently shown in the slideshow to the folder chosen in the export model, then
  * updates or deletes its database row.
  */
-public final class SlideShowExportCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SlideShowExportCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final vault.gallery.lock.activity.SlideShowNativeActivity activity;
     public final vault.gallery.lock.model.ExportFolderModel model;
 
@@ -30,7 +30,7 @@ public final class SlideShowExportCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object value) {
-        app.util.AbstractMessageStream.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
         vault.gallery.lock.activity.SlideShowNativeActivity slideShowNativeActivity = this.activity;
         // The source path is newPath + separator + fileName; for example "/data/x" and "a.jpg"
         // give "/data/x/a.jpg". currentIndex is read on every access, so it must stay valid and
@@ -41,21 +41,21 @@ public final class SlideShowExportCoroutine extends kotlin.coroutines.jvm.intern
         // previous path. Otherwise it goes to the model's own path.
         java.lang.String file = kotlin.jvm.internal.Intrinsics.areEqual(exportFolderModel.getTitle(), slideShowNativeActivity.getResources().getString(vault.gallery.lock.R.string.original_path)) ? exportFolderModel.getMFile().getPreviousPath() : exportFolderModel.getFile();
         app.coroutines.ActivityUtils.ensureDirectory(new java.io.File(file));
-        vault.gallery.lock.utils.FileUtils fileUtils = vault.gallery.lock.utils.FileUtils.instance;
-        java.io.File newLocationForCurrentFile = vault.gallery.lock.utils.FileUtils.toInternalFile(new java.io.File(file, ((vault.gallery.lock.database.file.Files) slideShowNativeActivity.photos.get(slideShowNativeActivity.currentIndex)).getFileName()));
-        boolean moved = vault.gallery.lock.utils.FileUtils.moveFile(currentFile, newLocationForCurrentFile);
+        vault.gallery.lock.utils.FileUtils fileUtils = vault.gallery.lock.utils.FileUtils.INSTANCE;
+        java.io.File newLocationForCurrentFile = fileUtils.toInternalFile(new java.io.File(file, ((vault.gallery.lock.database.file.Files) slideShowNativeActivity.photos.get(slideShowNativeActivity.currentIndex)).getFileName()));
+        boolean moved = fileUtils.moveFile(currentFile, newLocationForCurrentFile);
         ((vault.gallery.lock.database.file.Files) slideShowNativeActivity.photos.get(slideShowNativeActivity.currentIndex)).setNoteType(1);
         if (moved) {
-            vault.gallery.lock.utils.FileUtils.scanMediaFile(slideShowNativeActivity.getContext(), newLocationForCurrentFile);
+            fileUtils.scanMediaFile(slideShowNativeActivity.getContext(), newLocationForCurrentFile);
             // Signed-in, non-fake sessions keep the row and update it; every other moved item has
             // its row deleted.
             if (slideShowNativeActivity.signedIn && !slideShowNativeActivity.fromFake) {
-                vault.gallery.lock.database.file.FileDao fileDao = vault.gallery.lock.database.file.FileDatabaseClient.getInstance(slideShowNativeActivity.getContext()).database.fileDao();
+                vault.gallery.lock.database.file.FileDao fileDao = vault.gallery.lock.database.file.FileDatabaseClient.getInstance(slideShowNativeActivity.getContext()).database.getFileDao();
                 java.lang.Object obj = slideShowNativeActivity.photos.get(slideShowNativeActivity.currentIndex);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "items[index]");
                 fileDao.updateFile((vault.gallery.lock.database.file.Files) obj);
             } else {
-                vault.gallery.lock.database.file.FileDao fileDao2 = vault.gallery.lock.database.file.FileDatabaseClient.getInstance(slideShowNativeActivity.getContext()).database.fileDao();
+                vault.gallery.lock.database.file.FileDao fileDao2 = vault.gallery.lock.database.file.FileDatabaseClient.getInstance(slideShowNativeActivity.getContext()).database.getFileDao();
                 java.lang.Object obj2 = slideShowNativeActivity.photos.get(slideShowNativeActivity.currentIndex);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, "items[index]");
                 fileDao2.deleteFile((vault.gallery.lock.database.file.Files) obj2);

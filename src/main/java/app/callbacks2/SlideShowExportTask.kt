@@ -14,7 +14,7 @@ class SlideShowExportTask(
     suspend fun run() {
         // The dialog is dismissed and the activity closed only after the export on the IO
         // dispatcher finishes.
-        withContext(Dispatchers.IO) { activity.exportToFolder(model) }
+        withContext(Dispatchers.IO) { ExportFileTask(activity, model, null).invoke(this, null) }
         dialog.dismiss()
         activity.closeActivity()
     }

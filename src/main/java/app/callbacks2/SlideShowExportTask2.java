@@ -5,13 +5,13 @@ import android.os.Environment;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.Continuation2;
-import functions.Function2;
-import s7.SuspendLambda;
-import lang.Unit;
-import app.util.AbstractMessageStream;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.SlideShowActivity;
 import vault.gallery.lock.database.file.Files;
@@ -20,29 +20,29 @@ import vault.gallery.lock.model.ExportFolderModel;
 /**
  * Coroutine body that adds two export choices for the slide currently shown.
  */
-public final class SlideShowExportTask2 extends SuspendLambda implements Function2 {
+public final class SlideShowExportTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList folderList;
     public final SlideShowActivity activity;
 
-    public SlideShowExportTask2(ArrayList folderList, SlideShowActivity slideShowActivity, Continuation2 continuation) {
+    public SlideShowExportTask2(ArrayList folderList, SlideShowActivity slideShowActivity, Continuation continuation) {
         super(2, continuation);
         this.folderList = folderList;
         this.activity = slideShowActivity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SlideShowExportTask2(this.folderList, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SlideShowExportTask2) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SlideShowExportTask2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SlideShowActivity slideShowActivity = this.activity;
         // currentIndex must be a valid index into imagePaths, whose element must be a Files.
         // Otherwise this throws.

@@ -32,7 +32,7 @@ class SlideShowInsetsListener(
         lockOptionsDialog.listener = ExportDispatchListener(lockOptionsDialog, activity, 0)
         // Runs in a fresh Main scope that is not cancelled with the activity.
         CoroutineScope(Dispatchers.Main).launch {
-            slideShowLoadTask(lockOptionsDialog, activity)
+            SlideShowLoadTask(lockOptionsDialog, activity)
         }
     }
 

@@ -12,7 +12,7 @@ class SlideShowLoadJob (val dialog: LockOptionsDialog, val activity: SlideShowNa
         // Folders are gathered on IO; the dialog is filled and shown only afterwards, in the
         // caller's context.
         withContext(Dispatchers.IO) {
-            SlideShowExportFolders(modelList, activity).run()
+            SlideShowExportFolders(modelList, activity, null).invoke(this, null)
         }
         dialog.showFolders(modelList)
         dialog.show()

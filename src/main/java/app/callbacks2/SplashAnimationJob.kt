@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.z_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import vault.gallery.lock.R
+import kotlinx.coroutines.delay
 import vault.gallery.lock.activity.SplashActivity
 
 /**
@@ -25,20 +26,20 @@ suspend fun splashAnimationJob(
     )
     // The same call with 400 separates each step, so the three views start in order rather than
     // together.
-    androidx.work.b0_2.i(400L)
+    delay(400L)
     (binding.l as TextView).startAnimation(
         AnimationUtils.loadAnimation(
             self.applicationContext,
             R.anim.slide_bottom_top
         )
     )
-    androidx.work.b0_2.i(400L)
+    delay(400L)
     (binding.f as TextView).startAnimation(
         AnimationUtils.loadAnimation(
             self.applicationContext,
             R.anim.slide_bottom_top
         )
     )
-    androidx.work.b0_2.i(400L)
+    delay(400L)
     (binding.i as CircularProgressIndicator).visibility = View.VISIBLE
 }

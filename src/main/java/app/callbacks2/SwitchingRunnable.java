@@ -60,12 +60,12 @@ public final class SwitchingRunnable implements Runnable {
                         ShareFromGalleryActivity this$0 = (ShareFromGalleryActivity) target;
                         String complete = (String) argument;
                         int companionId = ShareFromGalleryActivity.COMPANION_ID;
-                        b3.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                        b3.Intrinsics.checkNotNullParameter(complete, "$complete");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(complete, "$complete");
                         LoadingProgressDialog loadingProgressDialog = this$0.loadingProgressDialog;
                         // Case 0 requires the progress dialog to exist and throws if it is null.
                         // Case 2 below skips the update instead.
-                        b3.Intrinsics.checkNotNull(loadingProgressDialog);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(loadingProgressDialog);
                         ((TextView) loadingProgressDialog.getBinding().tvProgress).setText(complete);
                         return;
                     }
@@ -74,8 +74,8 @@ public final class SwitchingRunnable implements Runnable {
                         Activity this$0 = (ShareFromGalleryActivity) target;
                         Dialog operationCompleteDialog = (OperationCompleteDialog) argument;
                         int companionId = ShareFromGalleryActivity.COMPANION_ID;
-                        b3.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                        b3.Intrinsics.checkNotNullParameter(operationCompleteDialog, "$operationCompleteDialog");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operationCompleteDialog, "$operationCompleteDialog");
                         // A destroyed activity gets no dialog, and any exception from show is
                         // swallowed.
                         try {
@@ -91,8 +91,8 @@ public final class SwitchingRunnable implements Runnable {
                         VideoPreviewActivity this$0 = (VideoPreviewActivity) target;
                         String complete = (String) argument;
                         int companionId = VideoPreviewActivity.COMPANION_ID;
-                        b3.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                        b3.Intrinsics.checkNotNullParameter(complete, "$complete");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(complete, "$complete");
                         LoadingProgressDialog loadingProgressDialog = this$0.loadingProgressDialog;
                         // Unlike case 0, a missing progress dialog is tolerated here.
                         TextView textView = loadingProgressDialog != null ? (TextView) loadingProgressDialog.getBinding().tvProgress : null;
@@ -118,7 +118,7 @@ public final class SwitchingRunnable implements Runnable {
                         if (!this$0.adRequested.getAndSet(true)) {
                             ViewGroup viewGroup = (ViewGroup) this$0.findViewById(R.id.adLayout);
                             boolean companionFlag = ads.AdHelper.COMPANION_FLAG;
-                            b3.Intrinsics.checkNotNullParameter(viewGroup, "adLayout");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "adLayout");
                             ads.AdHelper.loadBanner(this$0, viewGroup, "mainBrowserBottom");
                         }
                         return;
@@ -127,7 +127,7 @@ public final class SwitchingRunnable implements Runnable {
                     {
                         ChannelHandlerContext ctx = (ChannelHandlerContext) target;
                         File file = (File) argument;
-                        b3.Intrinsics.checkNotNullParameter(ctx, "$ctx");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "$ctx");
                         // The status line is only buffered here. The following writeAndFlush sends
                         // it together with the file, and CLOSE closes the channel once that write
                         // completes, whether or not it succeeded.
@@ -139,14 +139,13 @@ public final class SwitchingRunnable implements Runnable {
                     {
                         ScrollView scrollView = (ScrollView) target;
                         View view = (View) argument;
-                        m7.h_2 lazyInstance = app.billing.ScrollUtils.lazyInstance;
-                        b3.Intrinsics.checkNotNullParameter(scrollView, "$scrollView");
-                        b3.Intrinsics.checkNotNullParameter(view, "$view");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrollView, "$scrollView");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$view");
                         // The view's float Y is truncated to int before scrolling.
                         scrollView.smoothScrollTo(0, (int) view.getY());
-                        // A follow-up runnable is posted to the view 500 ms after the scroll
-                        // starts.
-                        view.postDelayed(new androidx.core.view.h0_2(view, 3), 500L);
+                        // 500 ms after the scroll starts, the row gets a simulated tap, as the
+                        // other premium features do.
+                        view.postDelayed(() -> view.performClick(), 500L);
                         return;
                     }
                 case 6:
@@ -159,13 +158,13 @@ public final class SwitchingRunnable implements Runnable {
                         Context context = (Context) target;
                         OperationCompleteDialog operationCompleteDialog = (OperationCompleteDialog) argument;
                         int companionId = OperationCompleteDialog.COMPANION_ID;
-                        b3.Intrinsics.checkNotNullParameter(context, "$context");
-                        b3.Intrinsics.checkNotNullParameter(operationCompleteDialog, "this$0");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operationCompleteDialog, "this$0");
                         // The context must be a FragmentActivity, or the cast fails before any
                         // banner loads.
                         FragmentActivity fragmentActivity = (FragmentActivity) context;
                         CardView cardView = (CardView) operationCompleteDialog.getBinding().adLayout;
-                        b3.Intrinsics.checkNotNullExpressionValue(cardView, "binding.adLayout");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardView, "binding.adLayout");
                         ads.AdHelper.loadBanner(fragmentActivity, cardView, "operationComplete");
                         return;
                     }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.SyncScheduler;
-import app.ui.ToastHelper;
+import app.toast.ToastHelper;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.CloudActivity;
 
@@ -34,9 +34,9 @@ public final class SyncClickListener implements View.OnClickListener {
         this.lastClickTime = uptimeMillis;
         // Ignore clicks that follow the previous one within 800 ms.
         if (j > 800) {
-            RuntimeChecks.checkNotNullParameter(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             CloudActivity cloudActivity = this.activity;
-            if (!ToastHelper.isOnline(cloudActivity.getContext())) {
+            if (!ToastHelper.isNetworkAvailable(cloudActivity.getContext())) {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(cloudActivity.getContext(), cloudActivity.getResources().getString(R.string.no_internet_connection), 0).show();
             } else if (cloudActivity.getSharePreferenceUtils().isSyncPaused()) {

@@ -8,7 +8,7 @@ import com.google.android.gms.common.AccountPicker;
 
 import app.billing.PremiumFeature;
 import kotlin.jvm.internal.Intrinsics;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.SyncStartActivity;
 import vault.gallery.lock.utils.SharePreferenceUtils;
@@ -55,7 +55,7 @@ public final class SyncStartClickListener implements View.OnClickListener {
                     AccountPicker.AccountChooserOptions.Builder builder = new AccountPicker.AccountChooserOptions.Builder();
                     // Only Google accounts are offered; the choice returns to the activity under
                     // requestAccount.
-                    builder.setAllowableAccountsTypes(Intrinsics.listOf("com.google"));
+                    builder.setAllowableAccountsTypes(kotlin.collections.CollectionsKt.listOf("com.google"));
                     Intent newChooseAccountIntent = AccountPicker.newChooseAccountIntent(builder.build());
                     Intrinsics.checkNotNullExpressionValue(newChooseAccountIntent, "newChooseAccountIntent(\n…build()\n                )");
                     // If the picker cannot start, the click does nothing and shows no message.

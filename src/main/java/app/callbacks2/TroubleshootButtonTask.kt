@@ -13,7 +13,7 @@ internal class TroubleshootButtonTask(private val s: CoroutineScope, private val
         // exception.
         val result = runCatching {
             withContext(Dispatchers.IO) {
-                countFilesInDirectory(text)
+                CountFilesInDirectory(text, null).invoke(this, null) as Int
             }
         }
 

@@ -2,13 +2,15 @@ package app.callbacks2
 
 import android.content.Intent
 import android.os.Handler
-import app.coroutines.CoroutineScope
-import app.coroutines.Dispatchers
-import app.util.AbstractMessageStream
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
-import listeners.ProgressListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.tls2.IntentFactory
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.FolderPrivateListActivity
+import vault.gallery.lock.database.file.Files
 import vault.gallery.lock.model.ExportFolderModel
 import vault.gallery.lock.view.dialog.LoadingProgressDialog
 import vault.gallery.lock.view.dialog.OperationCompleteDialog
@@ -17,25 +19,27 @@ import vault.gallery.lock.view.dialog.OperationCompleteDialog
  * Shows a loading dialog and runs the unhide on Dispatchers.Main. Afterwards it asks for a refresh
  * and reports how many files were unhidden.
  */
-suspend fun CoroutineScope.unhideFolderJob(
-    self: FolderPrivateListActivity,
-    mediaData: ArrayList<*>,
-    sourceAlbumInfo: ExportFolderModel
-) {
+class UnhideFolderJob(
+    private val self: FolderPrivateListActivity,
+    private val mediaData: ArrayList<*>,
+    private val sourceAlbumInfo: ExportFolderModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val context =  self.context
     self.loadingDialog =
         LoadingProgressDialog(context).apply {
-            progressText = self.resources.getString(R.string.unhiding)
+            setProgressText(self.resources.getString(R.string.unhiding))
         }
     self.loadingDialog?.show()
-    self.loadingDialog?.progressController = ProgressListener(5)
+    self.loadingDialog?.progressController = IntentFactory(5)
     val importListItem = Ref.IntRef()
     FolderPrivateListActivity.isRunning = false
 
     // The block after let runs only once the unhide call returns, so importListItem holds the
     // final count.
-    AbstractMessageStream.invokeWithContext(Dispatchers.Main) {
-        unhideFolderFilesJob(mediaData, importListItem, self, sourceAlbumInfo)
+    withContext(Dispatchers.Main) {
+        ExportFolderJob(mediaData as ArrayList<Files>, importListItem, self, sourceAlbumInfo).run()
     }.let {
         val refreshContext = self.context
         try {
@@ -64,5 +68,6 @@ suspend fun CoroutineScope.unhideFolderJob(
                 2
             ), 200
         )
+    }
     }
 }

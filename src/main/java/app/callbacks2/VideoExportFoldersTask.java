@@ -5,13 +5,13 @@ import android.os.Environment;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.Continuation2;
-import functions.Function2;
-import s7.SuspendLambda;
-import lang.Unit;
-import app.util.AbstractMessageStream;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.VideoPreviewActivity;
 import vault.gallery.lock.database.file.Files;
@@ -21,29 +21,29 @@ import vault.gallery.lock.model.ExportFolderModel;
  * Coroutine body that adds two export choices for the current video: its original path and the
  * public personal folder.
  */
-public final class VideoExportFoldersTask extends SuspendLambda implements Function2 {
+public final class VideoExportFoldersTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList exportFolders;
     public final VideoPreviewActivity activity;
 
-    public VideoExportFoldersTask(ArrayList exportFolders, VideoPreviewActivity videoPreviewActivity, Continuation2 continuation) {
+    public VideoExportFoldersTask(ArrayList exportFolders, VideoPreviewActivity videoPreviewActivity, Continuation continuation) {
         super(2, continuation);
         this.exportFolders = exportFolders;
         this.activity = videoPreviewActivity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new VideoExportFoldersTask(this.exportFolders, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((VideoExportFoldersTask) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoExportFoldersTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         VideoPreviewActivity videoPreviewActivity = this.activity;
         // getVideoPath is called again further down, and each entry gets whatever it returns at
         // that moment.

@@ -16,13 +16,13 @@ import app.coroutines.ActivityUtils
  */
 internal class VideoExportTask(private val mModel: ExportFolderModel, private val activity: VideoPreviewActivity, private val b: Ref.BooleanRef) {
     suspend operator fun invoke() {
-        activity.setProgressText("1/1")
-        val oldFile: File = File(activity.filePath)
-        // The original path option sends the video back to mModel.mFile.previouS_PATH. Any other
+        activity.onError("1/1")
+        val oldFile: File = File(activity.videoFilePath)
+        // The original path option sends the video back to mModel.mFile.previousPath. Any other
         // choice uses the export folder.
-        val path = if (mModel.title == activity.resources.getString(R.string.original_path)) mModel.mFile.previouS_PATH else mModel.file
+        val path = if (mModel.title == activity.resources.getString(R.string.original_path)) mModel.mFile.previousPath else mModel.file
         ActivityUtils.ensureDirectory(File(path))
-        val newFile: File = FileUtils.toInternalFile(File(path, File(activity.filePath).getName()))
+        val newFile: File = FileUtils.toInternalFile(File(path, File(activity.videoFilePath).getName()))
         try {
             b.element = FileUtils.moveFileWithProgress(oldFile, newFile, activity)
         } catch (e: Exception) {
@@ -37,13 +37,13 @@ internal class VideoExportTask(private val mModel: ExportFolderModel, private va
         activity.videoPath.noteType = 1
         if (b.element) {
             FileUtils.scanMediaFile(activity.context, newFile)
-            if (activity.isGoogleSignedIn && !activity.isFromFake) {
-                FileDatabaseClient.getInstance(activity.context).appDatabase.fileDao.update(activity.videoPath)
+            if (activity.signedIn && !activity.fromFake) {
+                FileDatabaseClient.getInstance(activity.context).database.fileDao.updateFile(activity.videoPath)
             } else {
-                FileDatabaseClient.getInstance(activity.context).appDatabase.fileDao.delete(activity.videoPath)
+                FileDatabaseClient.getInstance(activity.context).database.fileDao.deleteFile(activity.videoPath)
             }
             // Sync is scheduled only outside fake mode, after the database change.
-            if (!activity.isFromFake) {
+            if (!activity.fromFake) {
                 val mContext = activity.context
                 SyncScheduler.scheduleSync(true, mContext, activity.sharePreferenceUtils)
             }

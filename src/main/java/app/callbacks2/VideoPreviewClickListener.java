@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.CustomPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import vault.gallery.lock.activity.VideoPreviewActivity;
 
@@ -31,8 +31,8 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
                 int i2 = VideoPreviewActivity.REQUEST_CODE;
                 // Hidden when visible, shown otherwise, so repeated taps alternate between the
                 // two.
-                boolean isControllerVisible = ((CustomPlayerView) activity.getBinding().playerView).isControllerVisible();
-                CustomPlayerView customPlayerView = (CustomPlayerView) activity.getBinding().playerView;
+                boolean isControllerVisible = ((PlayerView) activity.getBinding().playerView).isControllerVisible();
+                PlayerView customPlayerView = (PlayerView) activity.getBinding().playerView;
                 if (isControllerVisible) {
                     customPlayerView.hideController();
                     return;

@@ -13,12 +13,12 @@ suspend fun videoPreviewLoadJob(
     // shows only after that completes.
     val flippingObjectList1 = ArrayList<Any>()
     withContext(
-        Dispatchers.IO,
+        Dispatchers.IO) {
         VideoExportFoldersTask(
             flippingObjectList1,
-            videoPreviewActivity
-        )
-    )
+            videoPreviewActivity, null
+        ).invoke(this, null)
+    }
     dialog.showFolders(flippingObjectList1)
     dialog.show()
 }

@@ -12,6 +12,10 @@ import app.callbacks.SimpleCallback;
 import app.dialog.listener.LockOptionsDialog;
 import app.dialog.listener.PromptDialog;
 import app.util.AbstractMessageStream;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.VideoPreviewActivity;
@@ -21,7 +25,7 @@ import vault.gallery.lock.utils.PermissionUtils;
  * Handles the video preview menu; as a SimpleCallback it is also passed to requestPermissions for
  * the unhide action.
  */
-public final class VideoPreviewMenuHandler implements androidx.appcompat.widget.p4_2, SimpleCallback {
+public final class VideoPreviewMenuHandler implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, SimpleCallback {
     public final VideoPreviewActivity activity;
 
     public VideoPreviewMenuHandler(VideoPreviewActivity activity) {
@@ -35,14 +39,14 @@ public final class VideoPreviewMenuHandler implements androidx.appcompat.widget.
         // Every branch returns true, so the click counts as handled even for an unknown item id.
         switch (item.getItemId()) {
             case R.id.action_information:
-                PromptDialog promptDialog = new PromptDialog(activity.getContext(), activity.filePath);
+                PromptDialog promptDialog = new PromptDialog(activity.getContext(), activity.videoFilePath);
                 promptDialog.showResolution(2);
                 promptDialog.show();
                 return true;
             case R.id.action_open_with:
                 // The file is shared as a FileProvider content uri; flag 1 is
                 // FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read it.
-                Uri uri = FileProvider.c(activity, new File(activity.filePath));
+                Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.videoFilePath));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "video/*");
@@ -52,7 +56,7 @@ public final class VideoPreviewMenuHandler implements androidx.appcompat.widget.
                 activity.startActivity(intent);
                 return true;
             case R.id.action_share:
-                Uri shareUri = FileProvider.c(activity, new File(activity.filePath));
+                Uri shareUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.videoFilePath));
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
@@ -64,7 +68,7 @@ public final class VideoPreviewMenuHandler implements androidx.appcompat.widget.
                 // A fresh handler serves as the permission callback; its invoke() opens the lock
                 // options dialog.
                 VideoPreviewMenuHandler callback = new VideoPreviewMenuHandler(activity);
-                PermissionUtils.requestPermissions(activity, callback, null, PermissionUtils.storagePermission);
+                PermissionUtils.INSTANCE.requestPermissions(activity, callback, null, PermissionUtils.storagePermission);
                 return true;
             default:
                 return true;
@@ -75,9 +79,9 @@ public final class VideoPreviewMenuHandler implements androidx.appcompat.widget.
     public final void invoke() {
         int i = VideoPreviewActivity.REQUEST_CODE;
         VideoPreviewActivity activity = this.activity;
-        LockOptionsDialog lockOptionsDialog = new LockOptionsDialog(activity, activity.getVideoPath().getVideoFolder());
+        LockOptionsDialog lockOptionsDialog = new LockOptionsDialog(activity, activity.getVideoPath().getPreviousPath());
         lockOptionsDialog.listener = new ExportDispatchListener(lockOptionsDialog, activity, 2);
         // The load job is launched on the main dispatcher after the dialog's listener is set.
-        AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(Dispatchers.getMain()), null, new VideoPreviewLoadJob(lockOptionsDialog, activity, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VideoPreviewLoadJobKt.videoPreviewLoadJob(lockOptionsDialog, activity, continuation));
     }
 }

@@ -27,7 +27,7 @@ class VideoUnhideTask(
         }
         activity.loadingDialog?.show()
         activity.loadingDialog?.progressController = IntentFactory(7)
-        withContext(Dispatchers.IO) { activity.unhideVideo(flag, model) }
+        withContext(Dispatchers.IO) { VideoExportTask(model, activity, flag).invoke() }
         val context = activity.context
         try {
             val intent = Intent()

@@ -35,7 +35,7 @@ public final class ViewImageClickListener implements View.OnClickListener {
             ViewImageActivity this$0 = activity;
         int ZERO = ViewImageActivity.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getOnBackPressedDispatcher().c();
+        this$0.getOnBackPressedDispatcher().onBackPressed();
             break;
         } case 1:{
           ViewImageActivity this$0 = activity;

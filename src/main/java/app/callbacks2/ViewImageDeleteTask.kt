@@ -2,17 +2,21 @@ package app.callbacks2
 
 import android.app.ProgressDialog
 import android.content.Intent
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.sync.SyncScheduler
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.ViewImageActivity
 
-internal suspend fun viewImageDeleteTask(activity: ViewImageActivity) {
+internal class ViewImageDeleteTask(private val activity: ViewImageActivity, completion: Continuation<*>?) :
+	suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
 	val progressDialog = ProgressDialog(activity.context)
 	progressDialog.setMessage(activity.resources.getString(R.string.deleting))
 	withContext(Dispatchers.IO) {
-		DeleteImageTask(activity)
+		DeleteImageTask(activity, null).invoke(this, null)
 	}
 	// Sync is scheduled only after the delete returns, and never for fromFake activities.
 	if (!activity.fromFake) {
@@ -29,5 +33,6 @@ internal suspend fun viewImageDeleteTask(activity: ViewImageActivity) {
 		intent.action = context.resources.getString(R.string.ACTION_REFRESH_DATA)
 		context.sendBroadcast(intent)
 	} catch (e: Exception) {
+	}
 	}
 }

@@ -10,7 +10,7 @@ class WarmUpTask {
      */
     suspend fun run(): Any? {
         return withContext(Dispatchers.Main) {
-            loadAppOpenAdCoroutine()
+            LoadAppOpenAdCoroutine().run()
         }
     }
 

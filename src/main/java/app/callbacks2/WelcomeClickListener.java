@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import app.coroutines.ActivityUtils;
-import html.HtmlUtils;
+import androidx.core.text.HtmlCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import viewbinding.ActivityBinding;
@@ -67,7 +67,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
                         layout.removeAllViews();
                         TextView textView = new TextView(activity);
                         textView.setMovementMethod(new ScrollingMovementMethod());
-                        textView.setText(HtmlUtils.fromHtml(policy));
+                        textView.setText(HtmlCompat.fromHtml(policy, HtmlCompat.FROM_HTML_MODE_LEGACY));
                         layout.addView(textView);
                     }
                     Dialog dialog = new MaterialAlertDialogBuilder(activity,

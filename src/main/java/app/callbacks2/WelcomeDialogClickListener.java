@@ -28,7 +28,7 @@ public final class WelcomeDialogClickListener implements DialogInterface.OnClick
             case 0:
                 {
                     int companionId = WelcomeActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                     SharePreferenceUtils sharePreferenceUtils = welcomeActivity.sharePreferenceUtils;
                     if (sharePreferenceUtils != null) {
                         sharePreferenceUtils.putBoolean("isPolicyAccepted", true);
@@ -36,14 +36,14 @@ public final class WelcomeDialogClickListener implements DialogInterface.OnClick
                     } else {
                         // Reached only if sharePreferenceUtils was never assigned. The acceptance
                         // flag is then not stored, and an exception is thrown.
-                        b3.Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
                         throw null;
                     }
                 }
             default:
                 {
                     int companionId = WelcomeActivity.COMPANION_ID;
-                    b3.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                     welcomeActivity.closeScreen();
                     return;
                 }

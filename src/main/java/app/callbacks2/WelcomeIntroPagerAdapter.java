@@ -13,7 +13,7 @@ import vault.gallery.lock.activity.WelcomeActivity;
 /**
  * One page per intro entry. Each page's root view doubles as the key object the pager tracks.
  */
-public final class WelcomeIntroPagerAdapter extends a2.PagerAdapter {
+public final class WelcomeIntroPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public final WelcomeActivity welcomeActivity;
 
@@ -24,8 +24,8 @@ public final class WelcomeIntroPagerAdapter extends a2.PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup collection, int position, Object view) {
-        b3.Intrinsics.checkNotNullParameter(collection, "collection");
-        b3.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "collection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Removes exactly the view that instantiateItem returned for this position.
         collection.removeView((View) view);
     }
@@ -39,25 +39,25 @@ public final class WelcomeIntroPagerAdapter extends a2.PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup collection, int position) {
-        b3.Intrinsics.checkNotNullParameter(collection, "collection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "collection");
         WelcomeActivity welcomeActivity = this.welcomeActivity;
         Object obj = welcomeActivity.getIntroData().get(position);
-        b3.Intrinsics.checkNotNullExpressionValue(obj, "getIntroData()[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "getIntroData()[position]");
         IntroModel introModel = (IntroModel) obj;
         // Inflated with no parent. The page is added to the collection only after both images are
         // found.
         View view = LayoutInflater.from(welcomeActivity).inflate(R.layout.how_to_1, (ViewGroup) null, false);
         int missingId = R.id.ivBg;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) aa.e_2.k(R.id.ivBg, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewFinder.findChildViewById(R.id.ivBg, view);
         if (appCompatImageView != null) {
             missingId = R.id.ivIcon;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) aa.e_2.k(R.id.ivIcon, view);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewFinder.findChildViewById(R.id.ivIcon, view);
             if (appCompatImageView2 != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 appCompatImageView2.setImageResource(introModel.iconRes);
                 appCompatImageView.setImageResource(introModel.backgroundRes);
                 collection.addView(constraintLayout);
-                b3.Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.root");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.root");
                 return constraintLayout;
             }
         }
@@ -69,9 +69,9 @@ public final class WelcomeIntroPagerAdapter extends a2.PagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
-        b3.Intrinsics.checkNotNullParameter(view, "view");
-        b3.Intrinsics.checkNotNullParameter(obj, "object");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "object");
         // Holds because instantiateItem returns the page view itself as the key.
-        return b3.Intrinsics.areEqual(view, obj);
+        return kotlin.jvm.internal.Intrinsics.areEqual(view, obj);
     }
 }

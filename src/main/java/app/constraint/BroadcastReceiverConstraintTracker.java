@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import androidx.appcompat.app.k0_2;
 import androidx.work.Logger;
 
-import app.workdb.WorkTaskExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 /**
  * Tracks a constraint through one broadcast receiver that is registered while tracking is active.
@@ -16,7 +16,7 @@ public abstract class BroadcastReceiverConstraintTracker
 extends ConstraintTracker {
     public final k0_2 receiver;
 
-    public BroadcastReceiverConstraintTracker(Context context, WorkTaskExecutor taskExecutor) {
+    public BroadcastReceiverConstraintTracker(Context context, WorkManagerTaskExecutor taskExecutor) {
         super(context, taskExecutor);
         // One receiver per tracker, so stopTracking unregisters the same instance that
         // startTracking registered.

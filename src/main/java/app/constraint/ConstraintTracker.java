@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.appcompat.app.w0_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.CollectionUtils2;
-import app.controllers.ConstraintListener;
-import app.taskexecutor.TaskExecutor;
-import app.workdb.WorkTaskExecutor;
+import kotlin.collections.CollectionsKt;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,7 +26,7 @@ public abstract class ConstraintTracker {
     public Object state;
     public final TaskExecutor taskExecutor;
 
-    public ConstraintTracker(Context context, WorkTaskExecutor workTaskExecutor) {
+    public ConstraintTracker(Context context, WorkManagerTaskExecutor workTaskExecutor) {
         this.taskExecutor = workTaskExecutor;
         // Keeps the application context rather than the caller's, so the tracker does not hold an
         // activity alive.
@@ -61,8 +61,8 @@ public abstract class ConstraintTracker {
                 this.state = newState;
                 // The list is taken under the lock; the listeners are then notified on the task
                 // executor, not inline.
-                List listenersCopy = CollectionUtils2.toList(this.listeners);
-                ((WorkTaskExecutor) this.taskExecutor).getExecutor().execute(new w0_2(9, listenersCopy, this));
+                List listenersCopy = CollectionsKt.toList(this.listeners);
+                ((WorkManagerTaskExecutor) this.taskExecutor).getMainThreadExecutor().execute(new w0_2(9, listenersCopy, this));
                 return;
             }
         }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.coroutines
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
@@ -22,10 +23,11 @@ protected constructor() : ContinuationImpl(null) {
         this.result = result
         // marks the call as a resumption of this continuation
         this.label = this.label or Int.Companion.MIN_VALUE
-        return com.bumptech.glide.CoroutineTimeouts.runWithTimeout(
-            0L,
-            null,
-            this
-        )
+        val call: suspend () -> Any? = {
+            kotlinx.coroutines.withTimeoutOrNull(
+                0L
+            ) { null }
+        }
+        return call.startCoroutineUninterceptedOrReturn(this)
     }
 }

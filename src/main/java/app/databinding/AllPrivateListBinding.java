@@ -67,7 +67,7 @@ public final class AllPrivateListBinding extends AllPrivateListBindingBase  {
     public AllPrivateListBinding(View root) {
         // 33 is one slot for the root plus 32 slots from sViewsWithIds. The constructor below
         // reads up to bindings[32], so this size must stay above the highest slot in the table.
-        this(root, e(root, 33, sViewsWithIds));
+        this(root, mapBindings(null, root, 33, null, sViewsWithIds));
     }
     private AllPrivateListBinding(View root, Object[] bindings) {
         // Each cast picks a slot by its number in sViewsWithIds. For example, adCard reads slot
@@ -114,18 +114,18 @@ public final class AllPrivateListBinding extends AllPrivateListBindingBase  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -135,8 +135,21 @@ public final class AllPrivateListBinding extends AllPrivateListBindingBase  {
      * Always returns false, whatever the arguments.
      */
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** This layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

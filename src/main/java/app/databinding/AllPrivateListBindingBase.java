@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Abstract holder of the views of the private-list screen. A subclass resolves each view and
  * passes it up through the constructor.
  */
-public abstract class AllPrivateListBindingBase extends o_2 {
+public abstract class AllPrivateListBindingBase extends ViewDataBinding {
 
     /**
      * Every view field is final and public, so it is assigned once in the constructor and never
@@ -72,7 +72,7 @@ public abstract class AllPrivateListBindingBase extends o_2 {
             MaterialToolbar toolbar, TextView emptyInfoText, TextView emptyInfoText2,
             TextView importText, TextView importText1, TextView selectedTitleText,
             TextView titleText, TextView tutorialMessageText, View clickableView) {
-        super(0, root);
+        super(null, root, 0);
         // Fields are copied straight from the arguments with no checks, so a null argument leaves
         // that field null.
         this.adCard = adCard;

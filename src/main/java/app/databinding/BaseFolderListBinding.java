@@ -36,7 +36,7 @@ public abstract class BaseFolderListBinding extends ViewDataBinding {
     public final TextView allFilesTitleText;
 
     public BaseFolderListBinding(View view, CardView adContainer, ImageView plusIcon, CardView allFilesCard, CardView createFolderCard, LinearLayout emptyLayout, ProgressBar progressBar, RecyclerView folderList, TextView allFilesSizeText, TextView allFilesTitleText) {
-        super(0, view);
+        super(null, view, 0);
         this.adContainer = adContainer;
         this.plusIcon = plusIcon;
         this.allFilesCard = allFilesCard;

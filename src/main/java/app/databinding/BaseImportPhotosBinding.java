@@ -53,7 +53,7 @@ public abstract class BaseImportPhotosBinding extends ViewDataBinding {
      * MaterialTextView types, so a swapped argument still compiles but fills the wrong field.
      */
     public BaseImportPhotosBinding(View view, v4_2 bottomSheet, ImageView fileManagerIcon, ImageView selectAllIcon, CoordinatorLayout rootLayout, LinearLayout selectedImagesLayout, ProgressBar progressBar, RecyclerView allList, MaterialToolbar toolbar, TextView emptyInfoText, MaterialTextView folderNameText, MaterialTextView importText, TextView noOfFilesText, TextView selectionCountText, View clickableView) {
-        super(0, view);
+        super(null, view, 0);
         this.bottomSheet = bottomSheet;
         this.fileManagerIcon = fileManagerIcon;
         this.selectAllIcon = selectAllIcon;

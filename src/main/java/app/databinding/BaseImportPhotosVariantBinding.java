@@ -54,7 +54,7 @@ public abstract class BaseImportPhotosVariantBinding extends ViewDataBinding {
      * be swapped without a compile error and end up in the wrong field.
      */
     public BaseImportPhotosVariantBinding(View view, v4_2 bottomSheet, ImageView fileManagerIcon, ImageView selectAllIcon, CoordinatorLayout rootLayout, LinearLayout selectedImagesLayout, ProgressBar progressBar, RecyclerView allList, MaterialToolbar toolbar, TextView emptyInfoText, MaterialTextView folderNameText, MaterialTextView importText, TextView noOfFilesText, TextView selectionCountText, View clickableView) {
-        super(0, view);
+        super(null, view, 0);
         this.bottomSheet = bottomSheet;
         this.fileManagerIcon = fileManagerIcon;
         this.selectAllIcon = selectAllIcon;

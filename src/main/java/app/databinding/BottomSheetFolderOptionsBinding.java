@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.filetransfer.FolderViewModel;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -86,7 +86,7 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
 
     public BottomSheetFolderOptionsBinding(View root) {
         // 47 is the slot count: one more than the highest slot in sViewsWithIds, which is 46.
-        this(root, ViewDataBinding.e(root, 47, sViewsWithIds));
+        this(root, mapBindings(null, root, 47, null, sViewsWithIds));
     }
 
     private BottomSheetFolderOptionsBinding(View root, Object[] bindings) {
@@ -104,12 +104,12 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
                 (View) bindings[46],
                 (View) bindings[24]);
         mDirtyFlags = -1L;
-        contentButton.setTag(null);
-        errorButton.setTag(null);
-        retryButton.setTag(null);
-        progressButton.setTag(null);
-        mainLayout.setTag(null);
-        emptyButton.setTag(null);
+        layoutTwo.setTag(null);
+        layoutThree.setTag(null);
+        layoutFour.setTag(null);
+        layoutFive.setTag(null);
+        coordinatorLayout.setTag(null);
+        layoutSix.setTag(null);
         containerLayout1 = (LinearLayout) bindings[1];
         containerLayout1.setTag(null);
         containerLayout2 = (LinearLayout) bindings[10];
@@ -188,7 +188,7 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared in one locked step. A field change that arrives during
         // binding sets a fresh bit and gets another pass instead of being lost.
@@ -196,7 +196,7 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FolderViewModel folderViewModel = viewModel;
+        FolderViewModel folderViewModel = viewState;
         // These defaults are used only when their block is skipped. In that case the matching
         // setter block below is skipped too, because both test the same mask.
         int progressVisibility = 0;
@@ -228,7 +228,7 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
                 // changes.
                 updateRegistration(0, progressVisible);
                 Boolean progressVisibleValue = progressVisible != null ?
-                        (Boolean) progressVisible.mValue
+                        (Boolean) progressVisible.get()
                         : null;
                 // A null view model, a null field and a null value all count as false, so the
                 // container is hidden.
@@ -252,7 +252,7 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
                         null;
                 updateRegistration(1, contentVisible);
                 Boolean contentVisibleValue = contentVisible != null ?
-                        (Boolean) contentVisible.mValue
+                        (Boolean) contentVisible.get()
                         : null;
                 boolean contentVisible1 = contentVisibleValue == null ? false : contentVisibleValue;
                 if ((dirtyFlags & 0x62L) != 0) {
@@ -272,7 +272,7 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
                         null;
                 updateRegistration(2, retryVisible);
                 Boolean retryVisibleValue = retryVisible != null ?
-                        (Boolean) retryVisible.mValue
+                        (Boolean) retryVisible.get()
                         : null;
                 boolean retryVisible1 = retryVisibleValue == null ? false : retryVisibleValue;
                 if ((dirtyFlags & 0x64L) != 0) {
@@ -292,7 +292,7 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
                         null;
                 updateRegistration(3, emptyVisible);
                 Boolean emptyVisibleValue = emptyVisible != null ?
-                        (Boolean) emptyVisible.mValue
+                        (Boolean) emptyVisible.get()
                         : null;
                 boolean emptyVisible1 = emptyVisibleValue == null ? false : emptyVisibleValue;
                 if ((dirtyFlags & 0x68L) != 0) {
@@ -312,7 +312,7 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
                         null;
                 updateRegistration(4, errorVisible);
                 Boolean errorVisibleValue = errorVisible != null ?
-                        (Boolean) errorVisible.mValue
+                        (Boolean) errorVisible.get()
                         : null;
                 boolean errorVisible1 = errorVisibleValue == null ? false : errorVisibleValue;
                 if ((dirtyFlags & 0x70L) != 0) {
@@ -330,11 +330,11 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
         }
         // All five buttons share one listener instance, or all get null.
         if ((dirtyFlags & 0x60L) != 0) {
-            contentButton.setOnClickListener(clickListener);
-            errorButton.setOnClickListener(clickListener);
-            retryButton.setOnClickListener(clickListener);
-            progressButton.setOnClickListener(clickListener);
-            emptyButton.setOnClickListener(clickListener);
+            layoutTwo.setOnClickListener(clickListener);
+            layoutThree.setOnClickListener(clickListener);
+            layoutFour.setOnClickListener(clickListener);
+            layoutFive.setOnClickListener(clickListener);
+            layoutSix.setOnClickListener(clickListener);
         }
         // The pairs are not numbered alike. Progress drives containerLayout1 and iconView3, error
         // drives containerLayout2 and iconView1, retry drives containerLayout3 and iconView2,
@@ -343,38 +343,38 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
         if ((dirtyFlags & 0x61L) != 0) {
             containerLayout1.setVisibility(progressVisibility);
             // View.setAlpha exists only from API level 11, hence the guard.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 iconView3.setAlpha(progressAlpha);
             }
         }
         if ((0x70L & dirtyFlags) != 0) {
             containerLayout2.setVisibility(errorVisibility);
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 iconView1.setAlpha(errorAlpha);
             }
         }
         if ((0x64L & dirtyFlags) != 0) {
             containerLayout3.setVisibility(retryVisibility);
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 iconView2.setAlpha(retryAlpha);
             }
         }
         if ((0x68L & dirtyFlags) != 0) {
             containerLayout4.setVisibility(emptyVisibility);
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 iconView4.setAlpha(emptyAlpha);
             }
         }
         if ((dirtyFlags & 0x62L) != 0) {
             containerLayout5.setVisibility(contentVisibility);
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 iconView5.setAlpha(contentAlpha);
             }
         }
     }
 
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ObservableField progressVisible;
         ObservableField contentVisible;
         ObservableField retryVisible;
@@ -458,6 +458,20 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    /** The view model is set through the viewState field; no variable ids are kept. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

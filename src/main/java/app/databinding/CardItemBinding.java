@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 import vault.gallery.lock.R;
 
 /**

@@ -46,17 +46,14 @@ public final class FolderListBinding extends BaseFolderListBinding {
 
     public FolderListBinding(View view) {
         // The count 11 is one past the highest slot, 10.
-        final Object[] stackTmpContainer = ViewDataBinding.e(view, 11, viewIdMap);
-        CardView adLayout = (CardView) stackTmpContainer[10];
-        ImageView iconPlusImageView = (ImageView) stackTmpContainer[8];
-        CardView llAllFiles = (CardView) stackTmpContainer[3];
-        CardView llCreateFolder = (CardView) stackTmpContainer[2];
-        LinearLayout llEmpty = (LinearLayout) stackTmpContainer[7];
-        NestedScrollView llRoot = (NestedScrollView) stackTmpContainer[1];
+        this(view, mapBindings(null, view, 11, null, viewIdMap));
+    }
+
+    private FolderListBinding(View view, final Object[] stackTmpContainer) {
         // Slot 5 (tvAllFilesSize) fills the size field and slot 4 (tvAllFilesTitle) fills the
         // title field. The order follows the base parameters, not the slot numbers.
-        super(view, adLayout, iconPlusImageView, llAllFiles,
-                llCreateFolder, llEmpty, (ProgressBar) stackTmpContainer[9],
+        super(view, (CardView) stackTmpContainer[10], (ImageView) stackTmpContainer[8], (CardView) stackTmpContainer[3],
+                (CardView) stackTmpContainer[2], (LinearLayout) stackTmpContainer[7], (ProgressBar) stackTmpContainer[9],
                 (RecyclerView) stackTmpContainer[6], (TextView) stackTmpContainer[5],
                 (TextView) stackTmpContainer[4]);
         ((ConstraintLayout) stackTmpContainer[0]).setTag(null);
@@ -65,18 +62,18 @@ public final class FolderListBinding extends BaseFolderListBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,8 +86,21 @@ public final class FolderListBinding extends BaseFolderListBinding {
      * Always returns false, whatever changes.
      */
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** This layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

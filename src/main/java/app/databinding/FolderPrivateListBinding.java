@@ -77,41 +77,16 @@ public final class FolderPrivateListBinding extends ListScreenBindingBase {
     }
 
     public FolderPrivateListBinding(View view) {
+        this(view, mapBindings(null, view, 36, null, viewIdMap));
+    }
+
+    private FolderPrivateListBinding(View view, final Object[] stackTmpContainer) {
         // The count 36 is one more than the highest slot, 35. A new view needs both a map entry
         // and a larger count, or reading its slot goes past the end of the array.
-        Object[] stackTmpContainer = ViewDataBinding.e(view, 36, viewIdMap);
-        CardView adLayout = (CardView) stackTmpContainer[26];
-        MaterialButton btTroubleshoot = (MaterialButton) stackTmpContainer[19];
-        ConstraintLayout clTop = (ConstraintLayout) stackTmpContainer[11];
-        ConstraintLayout clTop1 = (ConstraintLayout) stackTmpContainer[29];
-        ConstraintLayout cvTutorials = (ConstraintLayout) stackTmpContainer[27];
-        Guideline guideline2 = (Guideline) stackTmpContainer[35];
-        ImageView ivLongPress = (ImageView) stackTmpContainer[7];
-        ImageView ivSelectAll = (ImageView) stackTmpContainer[10];
-        ImageView ivSlideShow = (ImageView) stackTmpContainer[5];
-        ImageView ivSort = (ImageView) stackTmpContainer[6];
-        ImageView ivSubtitle = (ImageView) stackTmpContainer[4];
-        LinearLayout linearLayout4 = (LinearLayout) stackTmpContainer[28];
-        LinearLayout llDelete = (LinearLayout) stackTmpContainer[24];
-        LinearLayout llEmpty = (LinearLayout) stackTmpContainer[16];
-        CardView llImportItem = (CardView) stackTmpContainer[12];
-        CardView llImportItem1 = (CardView) stackTmpContainer[30];
-        LinearLayout llMain = (LinearLayout) stackTmpContainer[2];
-        LinearLayout llMainBottom = (LinearLayout) stackTmpContainer[21];
-        LinearLayout llMove = (LinearLayout) stackTmpContainer[22];
-        RelativeLayout rootLayout = (RelativeLayout) stackTmpContainer[0];
-        LinearLayout llShare = (LinearLayout) stackTmpContainer[25];
-        LinearLayout llSub = (LinearLayout) stackTmpContainer[8];
-        LinearLayout llUnHide = (LinearLayout) stackTmpContainer[23];
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) stackTmpContainer[32];
-        ProgressBar pb = (ProgressBar) stackTmpContainer[20];
-        RecyclerView rvAllList = (RecyclerView) stackTmpContainer[15];
-        MaterialToolbar tbFolderPrivateList = (MaterialToolbar) stackTmpContainer[1];
-        TextView textView4 = (TextView) stackTmpContainer[33];
         // Arguments are positional. The TextViews from slots 17, 18, 13, 31, 9, 3 and 34, then the
         // View from slot 14, must follow the base constructor's parameter order. Swapping two of
         // them still compiles but binds the wrong view.
-        super(view, adLayout, btTroubleshoot, clTop, cvTutorials, ivLongPress, ivSelectAll, ivSlideShow, ivSort, ivSubtitle, llDelete, llEmpty, llImportItem, llImportItem1, llMain, llMainBottom, llMove, rootLayout, llShare, llSub, llUnHide, lottieAnimationView, pb, rvAllList, tbFolderPrivateList, (TextView) stackTmpContainer[17], (TextView) stackTmpContainer[18], (TextView) stackTmpContainer[13], (TextView) stackTmpContainer[31], (TextView) stackTmpContainer[9], (TextView) stackTmpContainer[3], (TextView) stackTmpContainer[34], (View) stackTmpContainer[14]);
+        super(view, (CardView) stackTmpContainer[26], (MaterialButton) stackTmpContainer[19], (ConstraintLayout) stackTmpContainer[11], (ConstraintLayout) stackTmpContainer[27], (ImageView) stackTmpContainer[7], (ImageView) stackTmpContainer[10], (ImageView) stackTmpContainer[5], (ImageView) stackTmpContainer[6], (ImageView) stackTmpContainer[4], (LinearLayout) stackTmpContainer[24], (LinearLayout) stackTmpContainer[16], (CardView) stackTmpContainer[12], (CardView) stackTmpContainer[30], (LinearLayout) stackTmpContainer[2], (LinearLayout) stackTmpContainer[21], (LinearLayout) stackTmpContainer[22], (RelativeLayout) stackTmpContainer[0], (LinearLayout) stackTmpContainer[25], (LinearLayout) stackTmpContainer[8], (LinearLayout) stackTmpContainer[23], (LottieAnimationView) stackTmpContainer[32], (ProgressBar) stackTmpContainer[20], (RecyclerView) stackTmpContainer[15], (MaterialToolbar) stackTmpContainer[1], (TextView) stackTmpContainer[17], (TextView) stackTmpContainer[18], (TextView) stackTmpContainer[13], (TextView) stackTmpContainer[31], (TextView) stackTmpContainer[9], (TextView) stackTmpContainer[3], (TextView) stackTmpContainer[34], (View) stackTmpContainer[14]);
         this.rootLayout.setTag(null);
         // Stores this binding on the inflated view under the dataBinding key, so it can be fetched
         // from the view later.
@@ -121,14 +96,14 @@ public final class FolderPrivateListBinding extends ListScreenBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     /**
      * Clears every dirty bit. After this, c() returns false until a bit is set again.
      */
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -138,7 +113,7 @@ public final class FolderPrivateListBinding extends ListScreenBindingBase {
      * Returns true while any dirty bit is set. Only an exact zero gives false.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -151,8 +126,21 @@ public final class FolderPrivateListBinding extends ListScreenBindingBase {
      * Always returns false, for every field id and value.
      */
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** This layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

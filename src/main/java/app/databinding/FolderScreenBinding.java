@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.v4_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -18,14 +18,14 @@ import com.google.android.material.textview.MaterialTextView;
  * Abstract holder for the folder screen views, which a subclass finds and passes in. The fields
  * are final and set only in this constructor.
  */
-public abstract class FolderScreenBinding extends o_2 {
+public abstract class FolderScreenBinding extends ViewDataBinding {
     /**
      * Values are stored by position. Several parameters share a type (four ImageViews, two
      * RecyclerViews, three MaterialTextViews), so a swapped argument still compiles and binds the
      * wrong view. includedBar may be null.
      */
     public FolderScreenBinding(View view, v4_2 _includedBar, ImageView _imageOne, ImageView _imageTwo, ImageView _imageThree, ImageView _imageFour, CoordinatorLayout _rootLayout, LinearLayout _listLayout, ProgressBar _progressBar, RecyclerView _allList, RecyclerView _selectedList, MaterialToolbar _toolbar, TextView _emptyText, MaterialTextView _titleText, MaterialTextView _countText, MaterialTextView _importText, View _clickableView) {
-        super(0, view);
+        super(null, view, 0);
         this.includedBar = _includedBar;
         this.imageOne = _imageOne;
         this.imageTwo = _imageTwo;

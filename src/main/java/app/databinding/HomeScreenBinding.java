@@ -11,7 +11,7 @@ import androidx.appcompat.widget.z_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -21,7 +21,7 @@ import app.filetransfer.FolderViewModel;
  * Abstract holder for the home screen views. Unlike the other bindings shown, it passes 5 rather
  * than 0 as the first argument to super.
  */
-public abstract class HomeScreenBinding extends o_2 {
+public abstract class HomeScreenBinding extends ViewDataBinding {
 	/**
 	 * Not final and never set in this class, so it stays null until assigned from outside.
 	 */
@@ -34,7 +34,7 @@ public abstract class HomeScreenBinding extends o_2 {
 	 */
 	public HomeScreenBinding(View view, z_2 _includedLayout, ConstraintLayout _rootLayout, AppCompatImageView _imageOne, ImageView _imageTwo, AppCompatImageView _imageThree, ImageView _imageFour, ImageView _imageFive, ImageView _imageSix, AppCompatImageView _imageSeven, LinearLayout _layoutOne, LinearLayout _layoutTwo, LinearLayout _layoutThree, FrameLayout _frameLayout, LinearLayout _layoutFour, LinearLayout layoutFive, CoordinatorLayout coordinatorLayout, CardView _cardView, LinearLayout _layoutSix, LottieAnimationView _animationView,
 		TextView _titleText, TextView _subtitleText, TextView _countText, View _dividerOne, View _dividerTwo) {
-		super(5, view);
+		super(null, view, 5);
 		this.includedLayout = _includedLayout;
 		this.rootLayout = _rootLayout;
 		this.imageOne = _imageOne;

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import io.github.florent37.shapeofview.shapes.CircleView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 import vault.gallery.lock.R;
 
 /**

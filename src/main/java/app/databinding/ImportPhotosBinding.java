@@ -50,31 +50,19 @@ public final class ImportPhotosBinding extends BaseImportPhotosBinding {
     }
 
     public ImportPhotosBinding(View view) {
+        this(view, mapBindings(null, view, 14, null, viewIdMap));
+    }
+
+    private ImportPhotosBinding(View view, final Object[] stackTmpContainer) {
         // The count 14 is one past the highest slot, 13.
-        final Object[] stackTmpContainer = ViewDataBinding.e(view, 14, viewIdMap);
-        Object bsFolder = stackTmpContainer[1];
         // Slot 1 can be null. v4_2.a is called only for a non-null view. Otherwise bottomSheet is
         // stored as null.
-        v4_2 bottomSheet = bsFolder != null ? v4_2.a((View) bsFolder) : null;
-        ImageView fileManagerIcon = (ImageView) stackTmpContainer[5];
-        ImageView selectAllIcon = (ImageView) stackTmpContainer[6];
-        CoordinatorLayout rootLayout = (CoordinatorLayout) stackTmpContainer[0];
-        LinearLayout selectedImagesLayout = (LinearLayout) stackTmpContainer[10];
-        ProgressBar pb = (ProgressBar) stackTmpContainer[8];
-        RecyclerView allList = (RecyclerView) stackTmpContainer[7];
-        MaterialToolbar selectionToolbar = (MaterialToolbar) stackTmpContainer[2];
-        TextView emptyInfoText = (TextView) stackTmpContainer[9];
-        MaterialTextView folderNameText = (MaterialTextView) stackTmpContainer[3];
-        MaterialTextView importText = (MaterialTextView) stackTmpContainer[12];
-        TextView noOfFilesText = (TextView) stackTmpContainer[11];
-        TextView selectionCountText = (TextView) stackTmpContainer[4];
-        View viewClickable = (View) stackTmpContainer[13];
         // Must follow the base parameter order. The toolbar from slot 2 goes in ninth, and the
         // clickable view from slot 13 goes in last.
-        super(view, bottomSheet, fileManagerIcon, selectAllIcon, rootLayout,
-                selectedImagesLayout, pb, allList, selectionToolbar,
-                emptyInfoText, folderNameText, importText, noOfFilesText,
-                selectionCountText, viewClickable);
+        super(view, (stackTmpContainer[1] != null ? v4_2.a((View) stackTmpContainer[1]) : null), (ImageView) stackTmpContainer[5], (ImageView) stackTmpContainer[6], (CoordinatorLayout) stackTmpContainer[0],
+                (LinearLayout) stackTmpContainer[10], (ProgressBar) stackTmpContainer[8], (RecyclerView) stackTmpContainer[7], (MaterialToolbar) stackTmpContainer[2],
+                (TextView) stackTmpContainer[9], (MaterialTextView) stackTmpContainer[3], (MaterialTextView) stackTmpContainer[12], (TextView) stackTmpContainer[11],
+                (TextView) stackTmpContainer[4], (View) stackTmpContainer[13]);
         // Clears the root layout's tag before this binding is stored on the inflated view.
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -82,14 +70,14 @@ public final class ImportPhotosBinding extends BaseImportPhotosBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     /**
      * Clears all dirty bits.
      */
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -99,7 +87,7 @@ public final class ImportPhotosBinding extends BaseImportPhotosBinding {
      * Returns true unless the flags are exactly zero.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,8 +100,21 @@ public final class ImportPhotosBinding extends BaseImportPhotosBinding {
      * Always returns false, for any field id or value.
      */
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** This layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

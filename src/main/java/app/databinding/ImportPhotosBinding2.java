@@ -47,7 +47,7 @@ public final class ImportPhotosBinding2 extends FolderScreenBinding {
     }
 
     public ImportPhotosBinding2(View view) {
-        this(view, e(view, 16, idIndexMap));
+        this(view, mapBindings(null, view, 16, null, idIndexMap));
     }
 
     // Receives the views found for the ids in idIndexMap, index 0 being the root.
@@ -62,26 +62,40 @@ public final class ImportPhotosBinding2 extends FolderScreenBinding {
         synchronized (this) {
             this.pendingFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
     }
 
     @Override
-    public final boolean f(int i, int index, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int index) {
         // Always returns false, ignoring all three arguments.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** This layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

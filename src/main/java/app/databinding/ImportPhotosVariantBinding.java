@@ -51,31 +51,19 @@ public final class ImportPhotosVariantBinding extends BaseImportPhotosVariantBin
     }
 
     public ImportPhotosVariantBinding(View view) {
+        this(view, mapBindings(null, view, 14, null, viewIdMap));
+    }
+
+    private ImportPhotosVariantBinding(View view, final Object[] stackTmpContainer) {
         // The count 14 is one past the highest slot, 13. Raise it when a slot is added.
-        final Object[] stackTmpContainer = ViewDataBinding.e(view, 14, viewIdMap);
-        Object bsFolder = stackTmpContainer[1];
         // Slot 1 may be null. Only a non-null view goes to v4_2.a. Otherwise the base keeps null
         // in bottomSheet.
-        v4_2 bottomSheet = bsFolder != null ? v4_2.a((View) bsFolder) : null;
-        ImageView fileManagerIcon = (ImageView) stackTmpContainer[5];
-        ImageView selectAllIcon = (ImageView) stackTmpContainer[6];
-        CoordinatorLayout rootLayout = (CoordinatorLayout) stackTmpContainer[0];
-        LinearLayout selectedImagesLayout = (LinearLayout) stackTmpContainer[10];
-        ProgressBar pb = (ProgressBar) stackTmpContainer[8];
-        RecyclerView allList = (RecyclerView) stackTmpContainer[7];
-        MaterialToolbar selectionToolbar = (MaterialToolbar) stackTmpContainer[2];
-        TextView emptyInfoText = (TextView) stackTmpContainer[9];
-        MaterialTextView folderNameText = (MaterialTextView) stackTmpContainer[3];
-        MaterialTextView importText = (MaterialTextView) stackTmpContainer[12];
-        TextView noOfFilesText = (TextView) stackTmpContainer[11];
-        TextView selectionCountText = (TextView) stackTmpContainer[4];
-        View clickableVariantView = (View) stackTmpContainer[13];
         // Positional arguments must match the base constructor. Slot 2 becomes toolbar, and slot
         // 13 goes last as clickableView.
-        super(view, bottomSheet, fileManagerIcon, selectAllIcon, rootLayout,
-                selectedImagesLayout, pb, allList, selectionToolbar,
-                emptyInfoText, folderNameText, importText, noOfFilesText,
-                selectionCountText, clickableVariantView
+        super(view, (stackTmpContainer[1] != null ? v4_2.a((View) stackTmpContainer[1]) : null), (ImageView) stackTmpContainer[5], (ImageView) stackTmpContainer[6], (CoordinatorLayout) stackTmpContainer[0],
+                (LinearLayout) stackTmpContainer[10], (ProgressBar) stackTmpContainer[8], (RecyclerView) stackTmpContainer[7], (MaterialToolbar) stackTmpContainer[2],
+                (TextView) stackTmpContainer[9], (MaterialTextView) stackTmpContainer[3], (MaterialTextView) stackTmpContainer[12], (TextView) stackTmpContainer[11],
+                (TextView) stackTmpContainer[4], (View) stackTmpContainer[13]
         );
         // Clears the root layout's tag, then stores this binding on the inflated view.
         rootLayout.setTag(null);
@@ -84,18 +72,18 @@ public final class ImportPhotosVariantBinding extends BaseImportPhotosVariantBin
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,8 +96,21 @@ public final class ImportPhotosVariantBinding extends BaseImportPhotosVariantBin
      * Always returns false, whatever changes.
      */
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** This layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -19,7 +19,7 @@ import vault.gallery.lock.view.PremiumContentView;
 /**
  * Abstract holder for the intruder screen views, which a subclass supplies in parameter order.
  */
-public abstract class IntruderBaseBinding extends o_2 {
+public abstract class IntruderBaseBinding extends ViewDataBinding {
 
     /**
      * Not final and never set in this class, so it stays null until assigned from outside.
@@ -32,7 +32,7 @@ public abstract class IntruderBaseBinding extends o_2 {
      * the name.
      */
     public IntruderBaseBinding(View view, CardView cardView, FrameLayout flActivities, LinearLayout linearLayout, ConstraintLayout llEmpty, LinearLayout llMain, LinearLayout llWrongPasswordAttempts, PremiumContentView premiumContentView, RecyclerView rvIntruder, Switch tbActiveIntruder, MaterialToolbar viewStub, TextView tvTitle) {
-        super(0, view);
+        super(null, view, 0);
         this.cardView = cardView;
         this.frameLayout = flActivities;
         this.layoutOne = linearLayout;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Abstract holder of the views of a list screen. A subclass resolves each view and passes it up
  * through the constructor.
  */
-public abstract class ListScreenBindingBase extends o_2 {
+public abstract class ListScreenBindingBase extends ViewDataBinding {
 
     /**
      * Every view field is final and public, assigned once in the constructor and never replaced.
@@ -74,7 +74,7 @@ public abstract class ListScreenBindingBase extends o_2 {
             RecyclerView itemList, MaterialToolbar mainToolbar, TextView titleText,
             TextView subtitleText, TextView descriptionText, TextView hintText,
             TextView valueText, TextView statusText, TextView footerText, View dividerView) {
-        super(0, root);
+        super(null, root, 0);
         // Fields take the arguments as given with no checks, so a null argument leaves that field
         // null.
         this.cardContainer = cardContainer;

@@ -42,7 +42,7 @@ public abstract class PinKeypadBinding extends ViewDataBinding {
      * error, only swapped fields.
      */
     public PinKeypadBinding(View view, CardView cardView, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, RelativeLayout relativeLayout9, RelativeLayout relativeLayout10, RelativeLayout relativeLayout11, RelativeLayout relativeLayout12, TextView textView, View view2) {
-        super(0, view);
+        super(null, view, 0);
         this.adLayout = cardView;
         this.topIcon = imageView;
         this.backspaceButton = imageView2;

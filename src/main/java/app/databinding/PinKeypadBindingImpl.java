@@ -59,7 +59,7 @@ public final class PinKeypadBindingImpl extends PinKeypadBinding {
 
     public PinKeypadBindingImpl(View view) {
         // 30 is one more than the highest slot, 29.
-        this(view, ViewDataBinding.e(view, 30, sViewsWithIds));
+        this(view, mapBindings(null, view, 30, null, sViewsWithIds));
     }
 
     private PinKeypadBindingImpl(View root, Object[] bindings) {
@@ -102,7 +102,7 @@ public final class PinKeypadBindingImpl extends PinKeypadBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    protected final void executeBindings() {
         // Nothing here is bound from data, so a pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -110,7 +110,21 @@ public final class PinKeypadBindingImpl extends PinKeypadBinding {
     }
 
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object o) {
+    protected final boolean onFieldChange(int localFieldId, Object o, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** This layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -23,7 +23,7 @@ public final class ToolbarImageBinding extends ToolbarImageBindingBase  {
     public ToolbarImageBinding(View root) {
         // 3 covers slot 0 for the root plus slots 1 and 2 from sViewsWithIds, which the
         // constructor reads as toolbar and image.
-        this(root, e(root, 3, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ToolbarImageBinding(View root, Object[] bindings) {
         super(root
@@ -37,26 +37,39 @@ public final class ToolbarImageBinding extends ToolbarImageBindingBase  {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object obj) {
+    protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    /** This layout declares no variables. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder of the root, toolbar and image views. All three are final and assigned once in
  * the constructor.
  */
-public abstract class ToolbarImageBindingBase extends o_2 {
+public abstract class ToolbarImageBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final ImageView imageView;
@@ -19,7 +19,7 @@ public abstract class ToolbarImageBindingBase extends o_2 {
 
     public ToolbarImageBindingBase(View root,
             ConstraintLayout rootLayout, ImageView imageView, Toolbar toolbar) {
-        super(0, root);
+        super(null, root, 0);
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.toolbar = toolbar;

@@ -5,12 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AddAlbumsCoroutine(model: ImportFolderViewModel, context: Context) {
-    model.callback?.onStart()
+    model.callback?.onScanStarted()
     val results = ArrayList<Any>()
 
     // The loader fills results off the main thread; selectedPaths change only afterwards.
     withContext(Dispatchers.IO) {
-        AudioFolderLoader(context, model, results)
+        AudioFolderLoader(context, model, results, null).invoke(this, null)
     }
 
     if (results.size > 0) {

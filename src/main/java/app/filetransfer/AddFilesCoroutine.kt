@@ -4,17 +4,17 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun AddFilesCoroutine(model: GalleryModel, context: Context) {
-    model.callback?.onStart()
+suspend fun AddFilesCoroutine(model: ImportFolderViewModel, context: Context) {
+    model.callback?.onScanStarted()
     val results = ArrayList<Any>()
 
     // The loader fills results off the main thread; items change only afterwards.
     withContext(Dispatchers.IO) {
-        ImportFolderLoader(model, context, results)
+        ImportFolderLoader(model, context, results, null).invoke(this, null)
     }
 
     if (results.size > 0) {
-        model.items.addAll(results)
+        model.selectedPaths.addAll(results)
     }
 
     // onDone follows even when the loader found nothing.

@@ -10,14 +10,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.async.SortComparator;
-import app.coroutines.CoroutineScope;
-import app.util.AbstractMessageStream;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import collections.CollectionsKt;
-import continuation.Continuation2;
-import core.Unit;
-import functions.Function2;
-import s7.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import vault.gallery.lock.R;
 import vault.gallery.lock.model.ImportFolderSelectionModel;
 
@@ -25,12 +25,12 @@ import vault.gallery.lock.model.ImportFolderSelectionModel;
  * The audio version of the folder scan. A single query covers all audio rows, and the rows are
  * grouped by parent directory into the view model's lists.
  */
-public final class AudioFolderLoader extends SuspendLambda implements Function2 {
+public final class AudioFolderLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final ImportFolderViewModel viewModel;
     public final ArrayList folderList;
 
-    AudioFolderLoader(Context context, ImportFolderViewModel viewModel, ArrayList folderList, Continuation2 completion) {
+    AudioFolderLoader(Context context, ImportFolderViewModel viewModel, ArrayList folderList, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.viewModel = viewModel;
@@ -38,7 +38,7 @@ public final class AudioFolderLoader extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 obj2) {
+    public final Continuation create(Object obj, Continuation obj2) {
         ImportFolderViewModel importFolderViewModel = this.viewModel;
         ArrayList folderList = this.folderList;
         return new AudioFolderLoader(context, importFolderViewModel, folderList, obj2);
@@ -46,7 +46,7 @@ public final class AudioFolderLoader extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AudioFolderLoader audioLoader = (AudioFolderLoader) create((CoroutineScope) obj, (Continuation2) obj2);
+        AudioFolderLoader audioLoader = (AudioFolderLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         audioLoader.invokeSuspend(unit);
         return unit;
@@ -54,7 +54,7 @@ public final class AudioFolderLoader extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         Uri contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         // Only the _data path column is read, newest added first. A null cursor skips straight to
@@ -87,7 +87,7 @@ public final class AudioFolderLoader extends SuspendLambda implements Function2 
                         Object obj2 = folderModels.get(getPos);
                         Intrinsics.checkNotNullExpressionValue(obj2, "imagesList[getPos]");
                         ImportFolderSelectionModel folderSelectionModel = (ImportFolderSelectionModel) obj2;
-                        folderSelectionModel.getFiles().add(new File(string));
+                        folderSelectionModel.getImagesList().add(new File(string));
                         folderModels.set(getPos, folderSelectionModel);
                     } else {
                         folderNames.add(foldername);
@@ -109,9 +109,9 @@ public final class AudioFolderLoader extends SuspendLambda implements Function2 
 
         // Sorting happens before the All entry is prepended, so that entry always stays at index
         // 0.
-        CollectionsKt.V(folderNames, new SortComparator(16));
-        CollectionsKt.V(fileList, new SortComparator(17));
-        CollectionsKt.V(folderModels, new SortComparator(18));
+        CollectionsKt.sortWith(folderNames, new SortComparator(16));
+        CollectionsKt.sortWith(fileList, new SortComparator(17));
+        CollectionsKt.sortWith(folderModels, new SortComparator(18));
 
         String string2 = context.getString(R.string.all);
         Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.all)");
@@ -120,7 +120,7 @@ public final class AudioFolderLoader extends SuspendLambda implements Function2 
         folderPaths.add(0, string2);
         folderNames.add(0, string2);
 
-        this.viewModel.foldersData.i(this.viewModel.folderModels);
+        this.viewModel.foldersData.postValue(this.viewModel.folderModels);
 
         return Unit.INSTANCE;
     }

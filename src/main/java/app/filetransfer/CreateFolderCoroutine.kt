@@ -19,7 +19,7 @@ class CreateFolderCoroutine(
     private val folderName: String
 ) {
     suspend fun invoke() {
-        controller.callback?.onStart()
+        controller.callback?.onScanStarted()
         val resultHolder: Ref.ObjectRef<File?> = Ref.ObjectRef()
         // This may be null. The creator then adds nothing to the list.
         val folders = controller.foldersData.value as ArrayList<FolderModel>?
@@ -36,7 +36,7 @@ class CreateFolderCoroutine(
         } else {
             // The list was changed in place. Assigning it again publishes it, with null becoming
             // an empty list.
-            controller.foldersData.value = folders ?: ArrayList()
+            controller.foldersData.value = folders ?: ArrayList<FolderModel>()
             dialog.dismiss()
             callback.invoke(resultHolder.element!!)
         }

@@ -3,7 +3,7 @@ package app.filetransfer
 import android.content.Context
 import java.io.File
 import kotlin.jvm.internal.Ref
-import filenames.ConstantsHolder
+import org.apache.commons.io.FilenameUtils
 import vault.gallery.lock.activity.FolderPrivateListActivity
 import vault.gallery.lock.database.file.FileDatabaseClient
 import vault.gallery.lock.database.file.Files
@@ -18,22 +18,22 @@ suspend fun FileImportCoroutine(
     listener: FileRenameViewModel,
     isInternal: Boolean
 ) {
-    val fileDao = FileDatabaseClient.getInstance(context).database.fileDao()
+    val fileDao = FileDatabaseClient.getInstance(context).database.fileDao
     for (src in files) {
         // Shows the 1-based position, e.g. "3/10" while the third of ten files is moved.
         listener.progressListener?.onRename("${counter.element + 1}/${files.size}")
         var destName = src.name
         // Name already known: append a timestamp to keep it unique
         if (fileDao.hasRecycledFile(destName)) {
-            val base = ConstantsHolder.nameWithoutExtension(src.name)
-            val ext = ConstantsHolder.extension(src.name)
+            val base = FilenameUtils.getBaseName(src.name)
+            val ext = FilenameUtils.getExtension(src.name)
             // For example, "photo.jpg" becomes "photo_<current millis>.jpg" in the destination
             // directory.
             destName = "${base}_${System.currentTimeMillis()}.$ext"
         }
         val dest = File(destDir, destName)
         try {
-            FileUtils.instance.moveFileWithCallback(src, dest, listener.progressListener)
+            FileUtils.moveFileWithCallback(src, dest, listener.progressListener)
         } catch (e: Exception) {
             // A failed move removes any partial copy and ends the whole batch; counter keeps the
             // files already imported.

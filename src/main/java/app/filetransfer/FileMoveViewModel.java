@@ -8,10 +8,12 @@ import java.util.ArrayList;
 
 import app.callbacks.ImportListener;
 import app.callbacks.SelectionListener;
-import app.coroutines.Dispatchers;
-import app.util.AbstractMessageStream;
-import dispatch.MainDispatchers;
-import scheduler.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
 public final class FileMoveViewModel extends ViewModel {
@@ -23,7 +25,7 @@ public final class FileMoveViewModel extends ViewModel {
      * they are set when it runs, not when it was launched.
      */
     public final void moveFiles(SharePreferenceUtils sh, ArrayList files, Context context, String destinationPath, int mediaType, boolean isCast) {
-        CoroutineContext context2 = Dispatchers.Default;
-         AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.Main), null, new ImportFinisher(this, context, isCast, sh, files, destinationPath, mediaType, null), 3);
+        CoroutineContext context2 = Dispatchers.getDefault();
+         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ImportFinisher(this, context, isCast, sh, files, destinationPath, mediaType).finish(continuation));
     }
 }

@@ -8,9 +8,11 @@ import java.util.ArrayList;
 
 import app.callbacks.ImportListener;
 import app.callbacks.SelectionListener;
-import app.util.AbstractMessageStream;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.ViewFinder;
+import androidx.lifecycle.ViewModelKt;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
 public final class FileRenameViewModel extends ViewModel {
@@ -23,7 +25,7 @@ public final class FileRenameViewModel extends ViewModel {
      */
     public final void renameFile(SharePreferenceUtils sh, ArrayList files, Context context, String newPath, int mediaType, boolean isCast) {
         Intrinsics.checkNotNullParameter(newPath, "newPath");
-         AbstractMessageStream.launchCoroutine(ViewFinder.viewModelScope(this),
-                null, new RefreshAfterImportJob(this, context, isCast, sh, files, newPath, mediaType, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshAfterImportJobKt.refreshAfterImportJob(this, context, isCast, sh, files, newPath, mediaType, continuation));
     }
 }

@@ -1,7 +1,6 @@
 package app.filetransfer
 
 import android.content.Context
-import f8.i0
 import java.io.File
 import kotlin.jvm.internal.Ref
 import vault.gallery.lock.activity.FolderPrivateListActivity
@@ -19,7 +18,7 @@ class FolderCopyWorker(
     private val hidden: Boolean,
 ) {
     suspend fun run() {
-        val dao = FileDatabaseClient.getInstance(context).appDatabase.getFileDao()
+        val dao = FileDatabaseClient.getInstance(context).database.getFileDao()
         for (sourceFile in files) {
             // Progress is one-based and, unlike the import worker, is called on the current
             // dispatcher.
@@ -29,12 +28,12 @@ class FolderCopyWorker(
             // A name already known to the database gets a timestamp before its extension.
             if (dao.hasRecycledFile(destFileName)) {
                 val oldName = destFileName
-                val dotIndex = oldName.i0(STRING_DOT)
+                val dotIndex = oldName.lastIndexOf(STRING_DOT)
                 val namePart = oldName.substring(0, dotIndex)
                 val timestamp = System.currentTimeMillis()
                 // With dotIndex 5 on "photo.jpg", namePart is "photo" and extPart is ".jpg",
                 // giving "photo_<millis>.jpg".
-                val extPart = oldName.substring(oldName.i0(STRING_DOT))
+                val extPart = oldName.substring(oldName.lastIndexOf(STRING_DOT))
                 destFileName = "${namePart}_${timestamp}${extPart}"
             }
 
@@ -42,7 +41,7 @@ class FolderCopyWorker(
             // If the move fails, a partial destination is deleted and the remaining files are
             // skipped; isRunning is left unchanged here.
             try {
-                FileUtils.instance.moveFileWithCallback(sourceFile, destFile, holder.progressListener)
+                FileUtils.moveFileWithCallback(sourceFile, destFile, holder.progressListener)
             } catch (e: Exception) {
                 if (destFile.exists()) {
                     destFile.delete()

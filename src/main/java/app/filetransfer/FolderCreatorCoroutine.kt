@@ -1,6 +1,6 @@
 package app.filetransfer
 
-import androidx.coordinatorlayout.widget.i_2
+import app.async.SortComparator
 import java.io.File
 import java.util.Collections
 import kotlin.jvm.internal.Ref
@@ -52,7 +52,7 @@ class FolderCreatorCoroutine(
             // The new folder is added with a count of 0, then the list is sorted again.
             folders?.add(FolderModel(result, 0))
             try {
-                Collections.sort(folders, i_2(13))
+                Collections.sort(folders, SortComparator(8))
             } catch (exception: Exception) {
             }
         }

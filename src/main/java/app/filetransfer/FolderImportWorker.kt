@@ -1,7 +1,6 @@
 package app.filetransfer
 
 import android.content.Context
-import f8.i0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -21,7 +20,7 @@ class FolderImportWorker(
     private val encrypted: Boolean,
 ) {
     suspend fun run() {
-        val dao = FileDatabaseClient.getInstance(context).appDatabase.getFileDao()
+        val dao = FileDatabaseClient.getInstance(context).database.getFileDao()
         for (oldFile in files) {
             // Progress is posted on Main before each move, using the count of files already
             // finished.
@@ -32,22 +31,22 @@ class FolderImportWorker(
             var newName = oldFile.name
             // A name already known to the database gets a timestamp before its extension.
             if (dao.hasRecycledFile(newName)) {
-                val dot = newName.i0(STRING_DOT)
+                val dot = newName.lastIndexOf(STRING_DOT)
                 // Both substrings split at the same index, so the timestamp lands between the name
                 // part and the extension.
-                newName = "${newName.substring(0, dot)}_${System.currentTimeMillis()}${newName.substring(newName.i0(STRING_DOT))}"
+                newName = "${newName.substring(0, dot)}_${System.currentTimeMillis()}${newName.substring(newName.lastIndexOf(STRING_DOT))}"
             }
             val newFile = File(folderPath, newName)
             // If the move fails, a partial destination is deleted, isRunning is reset and the
             // remaining files are skipped.
             try {
-                FileUtils.instance.moveFileWithProgress(oldFile, newFile, holder.folderListener)
+                FileUtils.moveFileWithProgress(oldFile, newFile, holder.folderListener)
             } catch (e: Exception) {
                 if (newFile.exists()) newFile.delete()
                 FolderPrivateListActivity.isRunning = false
                 return
             }
-            FileUtils.notifySourceMoved(context, oldFile)
+            FileUtils.scanMediaFile(context, oldFile)
             // The record is written only after the move succeeded and the source was reported as
             // moved.
             dao.insertFile(

@@ -4,15 +4,15 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
 import app.billing.BillingHelper;
-import app.callbacks.ActivityCallback;
+import callbacks.DeleteCallback;
 import app.server.AppContextProvider;
-import lifecycle.ViewFinder;
+import androidx.lifecycle.ViewModelKt;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.model.FolderModel;
 import vault.gallery.lock.utils.MyApplication;
 
 public final class FolderViewModel extends ViewModel {
-    public ActivityCallback listener;
+    public DeleteCallback listener;
 
     public final ObservableField progressVisible = new ObservableField();
     public final ObservableField emptyVisible   = new ObservableField();
@@ -24,9 +24,9 @@ public final class FolderViewModel extends ViewModel {
      * Every new instance fetches purchases again, in this view model's own scope.
      */
     public FolderViewModel() {
-        BillingHelper billingHelper = BillingHelper.instance;
+        BillingHelper billingHelper = BillingHelper.INSTANCE;
         boolean appInForeground = MyApplication.appInForeground;
-        BillingHelper.fetchPurchases(AppContextProvider.getApplication(), ViewFinder.viewModelScope(this));
+        billingHelper.fetchPurchases(AppContextProvider.getApplication(), ViewModelKt.getViewModelScope(this));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class FolderViewModel extends ViewModel {
         this.errorVisible.set(bool);
         this.contentVisible.set(bool);
         this.retryVisible.set(bool);
-        ActivityCallback callback = this.listener;
+        DeleteCallback callback = this.listener;
         if (callback != null) {
             ((MainActivity) callback).showFragment(1);
         }

@@ -2,17 +2,20 @@ package app.filetransfer;
 
 import androidx.lifecycle.ViewModel;
 
-import app.util.AbstractMessageStream;
-import lifecycle.ViewFinder;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HomeViewModel extends ViewModel {
-    public final androidx.lifecycle.g0_2 stateData = new androidx.lifecycle.g0_2();
+    public final MutableLiveData stateData = new MutableLiveData();
 
     /**
      * Loading starts in the constructor, once per instance, in this view model's scope.
      */
     public HomeViewModel() {
-        AbstractMessageStream.launchCoroutine(ViewFinder.viewModelScope(this), null, new LoadListCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadListCoroutineKt.LoadListCoroutine(this, continuation));
     }
 
 

@@ -5,6 +5,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.apache.commons.io.FilenameUtils
 import vault.gallery.lock.activity.FolderPrivateListActivity
 import vault.gallery.lock.database.file.FileDatabaseClient
 import vault.gallery.lock.database.file.Files
@@ -24,21 +25,21 @@ suspend fun importFilesJob(
     isCreating: Boolean
 ) {
 
-    val dao = FileDatabaseClient.getInstance(context).appDatabase.fileDao
+    val dao = FileDatabaseClient.getInstance(context).database.fileDao
 
     filesList.forEach {
 
         // Progress is posted on the main thread before each file, so it reflects only the files
         // already finished.
         withContext(Dispatchers.Main) {
-            progressUpdateCoroutine(viewModel, filesImported, filesList)
+            ProgressUpdateCoroutine(viewModel, filesImported, filesList).invoke()
         }
 
         var fileName = it.name
         // Give the file a unique name when the current one is already taken
         if (dao.hasRecycledFile(it.name)) {
-            val baseName: String = g9.b_2.a(it.name)
-            val extension: String = g9.b_2.b(it.name)
+            val baseName: String = FilenameUtils.getBaseName(it.name)
+            val extension: String = FilenameUtils.getExtension(it.name)
             fileName = "${baseName}_${System.currentTimeMillis()}.${extension}"
         }
         val target = File(dest, fileName)
@@ -59,10 +60,10 @@ suspend fun importFilesJob(
 
         FileUtils.scanMediaFile(context, it)
         val filepath: String = it.path
-        // Records the source folder, or FileUtils.personalDirectory when the source lies outside
+        // Records the source folder, or FileUtils.getPersonalDirectory() when the source lies outside
         // the internal directory.
         val completePath: String =
-            if (FileUtils.isOutsideInternalDir(filepath)) FileUtils.personalDirectory else it.parent
+            if (FileUtils.isOutsideInternalDir(filepath)) FileUtils.getPersonalDirectory() else it.parent
 
         val files = Files(
             fileName,

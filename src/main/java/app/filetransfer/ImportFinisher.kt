@@ -2,7 +2,7 @@ package app.filetransfer
 
 import android.content.Context
 import android.content.Intent
-import app.coroutines.y_2
+import app.coroutines.ActivityUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,8 +34,8 @@ class ImportFinisher(
             starter.start(this)
         }
 
-        // Sync is scheduled only when y_2.l allows it and the import is not hidden.
-        if (y_2.l(context) && !hidden) {
+        // Sync is scheduled only when ActivityUtils.isSyncEnabled allows it and the import is not hidden.
+        if (ActivityUtils.isSyncEnabled(context) && !hidden) {
             SyncScheduler.scheduleSync(true, context, callback)
         }
 

@@ -9,14 +9,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.async.SortComparator;
-import app.coroutines.CoroutineScope;
-import app.util.AbstractMessageStream;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import collections.CollectionsKt;
-import continuation.Continuation2;
-import core.Unit;
-import functions.Function2;
-import s7.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import vault.gallery.lock.R;
 import vault.gallery.lock.model.ImportFolderSelectionModel;
 
@@ -24,12 +24,12 @@ import vault.gallery.lock.model.ImportFolderSelectionModel;
  * Scans MediaStore once per MIME type and groups the files by parent directory. folderNames,
  * folderPaths and folderModels gain one entry per folder at the same index.
  */
-public final class ImportFolderLoader extends SuspendLambda implements Function2 {
-    public final GalleryModel viewModel;
+public final class ImportFolderLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ImportFolderViewModel viewModel;
     public final Context context;
     public final ArrayList allImages;
 
-    ImportFolderLoader(GalleryModel viewModel, Context context, ArrayList allImages, Continuation2 completion) {
+    ImportFolderLoader(ImportFolderViewModel viewModel, Context context, ArrayList allImages, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.context = context;
@@ -37,7 +37,7 @@ public final class ImportFolderLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 obj2) {
+    public final Continuation create(Object obj, Continuation obj2) {
         Context context = this.context;
         ArrayList allImages = this.allImages;
         return new ImportFolderLoader(viewModel, context, allImages, obj2);
@@ -45,7 +45,7 @@ public final class ImportFolderLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImportFolderLoader imageLoader = (ImportFolderLoader) create((CoroutineScope) obj, (Continuation2) obj2);
+        ImportFolderLoader imageLoader = (ImportFolderLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         imageLoader.invokeSuspend(unit);
         return unit;
@@ -55,9 +55,9 @@ public final class ImportFolderLoader extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         Context context = this.context;
         ArrayList allImages = this.allImages;
-        GalleryModel viewModel = this.viewModel;
+        ImportFolderViewModel viewModel = this.viewModel;
 
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The first failure stops the scan; what was found so far is still published.
         try {
@@ -95,7 +95,7 @@ public final class ImportFolderLoader extends SuspendLambda implements Function2
                                 Object obj2 = viewModel.folderModels.get(indexOf);
                                 Intrinsics.checkNotNullExpressionValue(obj2, "imagesList[getPos]");
                                 ImportFolderSelectionModel importFolderSelectionModel = (ImportFolderSelectionModel) obj2;
-                                importFolderSelectionModel.getFiles().add(new File(string));
+                                importFolderSelectionModel.getImagesList().add(new File(string));
                                 viewModel.folderModels.set(indexOf, importFolderSelectionModel);
                             }
                             // Every row is also added to allImages, which later becomes the file
@@ -111,9 +111,9 @@ public final class ImportFolderLoader extends SuspendLambda implements Function2
 
         // Sorting happens before the All entry is inserted, so that entry always ends up at index
         // 0.
-        CollectionsKt.V(viewModel.folderNames, new SortComparator(13));
-        CollectionsKt.V(allImages, new SortComparator(14));
-        CollectionsKt.V(viewModel.folderModels, new SortComparator(15));
+        CollectionsKt.sortWith(viewModel.folderNames, new SortComparator(13));
+        CollectionsKt.sortWith(allImages, new SortComparator(14));
+        CollectionsKt.sortWith(viewModel.folderModels, new SortComparator(15));
 
         // All is prepended to each of the three lists. Its model's path is empty, while
         // folderPaths gets the label itself.
@@ -124,7 +124,7 @@ public final class ImportFolderLoader extends SuspendLambda implements Function2
         viewModel.folderNames.add(0, string2);
 
         // Published only after every list edit, including the All entry.
-        viewModel.foldersData.i(viewModel.folderModels);
+        viewModel.foldersData.postValue(viewModel.folderModels);
 
         return Unit.INSTANCE;
     }

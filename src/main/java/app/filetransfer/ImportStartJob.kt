@@ -1,6 +1,7 @@
 package app.filetransfer
 
 import android.content.Context
+import androidx.room.withTransaction
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -16,8 +17,8 @@ suspend fun importStartJob(
     viewModel: FileRenameViewModel
 ) {
 
-    // getBoolean returns false for a key with no value, so the default path goes through d_2.U.
-    // Both paths run importFilesJob with identical arguments.
+    // getBoolean returns false for a key with no value, so the default path goes through
+    // withTransaction. Both paths run importFilesJob with identical arguments.
     if (FirebaseRemoteConfig.getInstance().getBoolean("isImportRealTimeListUpdateOff")) {
 
         importFilesJob(
@@ -31,7 +32,7 @@ suspend fun importStartJob(
         )
 
     } else {
-        com.bumptech.glide.d_2.U(FileDatabaseClient.getInstance(context).appDatabase, {
+        FileDatabaseClient.getInstance(context).database.withTransaction {
 
             importFilesJob(
                 fType,
@@ -43,7 +44,7 @@ suspend fun importStartJob(
                 isCreating
             )
 
-        })
+        }
     }
 
 }

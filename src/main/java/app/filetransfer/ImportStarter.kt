@@ -1,7 +1,7 @@
 package app.filetransfer
 
 import android.content.Context
-import com.bumptech.glide.U
+import androidx.room.withTransaction
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -36,13 +36,13 @@ class ImportStarter(
             worker.run()
         } else {
             // Run through the app database and ignore any exception thrown by the import.
-            val db = FileDatabaseClient.getInstance(context).appDatabase
+            val db = FileDatabaseClient.getInstance(context).database
             val safe = SafeInvokeRunner(
                 block = { worker.run() },
                 scope = scope,
             )
             // On this path, exceptions from the worker are swallowed by SafeInvokeRunner.
-            app.ftp.U(safe::run)
+            db.withTransaction { safe.run() }
         }
     }
 }

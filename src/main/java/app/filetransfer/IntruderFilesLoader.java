@@ -6,13 +6,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.coroutines.CoroutineScope;
-import app.util.AbstractMessageStream;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import continuation.Continuation2;
-import core.Unit;
-import functions.Function2;
-import s7.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import vault.gallery.lock.R;
 import vault.gallery.lock.model.IntruderModel;
 
@@ -23,12 +23,12 @@ import vault.gallery.lock.model.IntruderModel;
  * ✅ Creates IntruderModel for each file with formatted timestamp
  * ✅ Sorts the collected files
  */
-public final class IntruderFilesLoader extends SuspendLambda implements Function2 {
+public final class IntruderFilesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final ArrayList files;
     public final IntruderViewModel viewModel;
 
-    IntruderFilesLoader(Context context, ArrayList files, Continuation2 completion, IntruderViewModel viewModel) {
+    IntruderFilesLoader(Context context, ArrayList files, Continuation completion, IntruderViewModel viewModel) {
         super(2, completion);
         this.context = context;
         this.files = files;
@@ -40,7 +40,7 @@ public final class IntruderFilesLoader extends SuspendLambda implements Function
      * model. The scope argument is not used.
      */
     @Override
-    public final Continuation2 create(Object obj, Continuation2 obj2) {
+    public final Continuation create(Object obj, Continuation obj2) {
         IntruderViewModel intruderViewModel = this.viewModel;
         return new IntruderFilesLoader(context, files, obj2, intruderViewModel);
     }
@@ -51,7 +51,7 @@ public final class IntruderFilesLoader extends SuspendLambda implements Function
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        IntruderFilesLoader filesLoader = (IntruderFilesLoader) create((CoroutineScope) obj, (Continuation2) obj2);
+        IntruderFilesLoader filesLoader = (IntruderFilesLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         filesLoader.invokeSuspend(unit);
         return unit;
@@ -59,7 +59,7 @@ public final class IntruderFilesLoader extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // ✅ Get intruder directory path
         Context context = this.context;
         String intruderDirName = context.getResources().getString(R.string.intruder_dir);
@@ -114,7 +114,7 @@ public final class IntruderFilesLoader extends SuspendLambda implements Function
         }
 
         // Sorts the whole list in place, including any entries it already held before this run.
-        Collections.sort(files, new androidx.coordinatorlayout.widget.i_2(12));
+        Collections.sort(files, (a, b) -> Long.compare(((IntruderModel) b).getFile().lastModified(), ((IntruderModel) a).getFile().lastModified()));
         return Unit.INSTANCE;
     }
 

@@ -7,10 +7,13 @@ import androidx.lifecycle.ViewModel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import app.coroutines.Dispatchers;
-import app.util.AbstractMessageStream;
-import dispatch.MainDispatchers;
-import scheduler.CoroutineContext;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * IntruderViewModel - ViewModel for IntruderFragment
@@ -19,7 +22,7 @@ import scheduler.CoroutineContext;
  * ✅ Uses SimpleDateFormat for timestamp formatting
  */
 public final class IntruderViewModel extends ViewModel {
-    public final androidx.lifecycle.g0_2 stateData = new androidx.lifecycle.g0_2();
+    public final MutableLiveData stateData = new MutableLiveData();
 
     /**
      * The loader shares this one formatter for every file's timestamp. The pattern contains no
@@ -31,7 +34,7 @@ public final class IntruderViewModel extends ViewModel {
      */
     public final void loadIntruders(Context context) {
         ArrayList files = new ArrayList();
-        CoroutineContext epmtyContext = Dispatchers.Default;
-        AbstractMessageStream.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.Main), null, new ListRefreshTask(context, files, null, this), 3);
+        CoroutineContext epmtyContext = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ListRefreshTask(context, files, this).invoke(continuation));
     }
 }

@@ -14,10 +14,10 @@ class ListRefreshTask(
     suspend operator fun invoke() {
         // The loader finishes on IO before files is posted on the caller's context.
         withContext(Dispatchers.IO) {
-            IntruderFilesLoader(context, files, owner).load()
+            IntruderFilesLoader(context, files, null, owner).invoke(this, null)
         }
 
-        owner.stateData.i(files)
+        owner.stateData.postValue(files)
     }
 
 }

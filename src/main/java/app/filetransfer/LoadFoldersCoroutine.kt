@@ -1,7 +1,7 @@
 package app.filetransfer
 
 import android.content.Context
-import androidx.coordinatorlayout.widget.i_2
+import app.async.SortComparator
 import vault.gallery.lock.R
 import vault.gallery.lock.database.file.FileDatabaseClient
 import vault.gallery.lock.model.FolderModel
@@ -45,7 +45,7 @@ class LoadFoldersCoroutine(
             val listFiles = rootFolder.listFiles()
             if (listFiles != null) {
                 for (folderFile in listFiles) {
-                    val fileDao = FileDatabaseClient.getInstance(context).database.fileDao()
+                    val fileDao = FileDatabaseClient.getInstance(context).database.fileDao
                     val absolutePath = folderFile.absolutePath
                     // The type is 1 while isCreating and 0 otherwise. Rows are matched by the
                     // entry's absolute path.
@@ -60,6 +60,6 @@ class LoadFoldersCoroutine(
             }
         }
         // The sort runs even when nothing was added.
-        Collections.sort(folders, i_2(14))
+        Collections.sort(folders, SortComparator(8))
     }
 }

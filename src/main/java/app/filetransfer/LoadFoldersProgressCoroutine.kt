@@ -13,7 +13,7 @@ class LoadFoldersProgressCoroutine(
     private val context: Context
 ) {
     suspend fun invoke() {
-        controller.callback?.onStart()
+        controller.callback?.onScanStarted()
         val resultHolder: Ref.IntRef = Ref.IntRef()
         // The list and the total are filled on IO and read only after this returns.
         withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import vault.gallery.lock.utils.Success
 suspend fun LoadListCoroutine(model: HomeViewModel) {
     // Loading is published first; any failure from the load becomes ErrorResult instead of
     // propagating.
-    model.stateData.setValue(LoadingResult)
+    model.stateData.setValue(LoadingResult.INSTANCE)
     runCatching {
         withContext(Dispatchers.IO) {
             WaitForResultCoroutine()

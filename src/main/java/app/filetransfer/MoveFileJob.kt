@@ -6,6 +6,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import vault.gallery.lock.R
 import vault.gallery.lock.database.file.FileDatabaseClient
+import vault.gallery.lock.database.file.Files
 import vault.gallery.lock.model.FolderModel
 import vault.gallery.lock.utils.SharePreferenceUtils
 
@@ -129,13 +130,14 @@ fun moveFileJob(
 
         // Rows are matched by the old absolute path and by 1 when isCreating is set, 0 otherwise.
         // Each match is rewritten with the new path in its own update.
-        for (dbFile in FileDatabaseClient.getInstance(context).appDatabase.fileDao
+        for (dbFile in FileDatabaseClient.getInstance(context).database.fileDao
             .getFilesByTypeAndDrive(
                 if (vm.isCreating) 1 else 0,
                 oldFile!!.absolutePath
             )) {
+            dbFile as Files
             dbFile.newPath = newFile.absolutePath
-            FileDatabaseClient.getInstance(context).appDatabase.fileDao.updateFile(dbFile)
+            FileDatabaseClient.getInstance(context).database.fileDao.updateFile(dbFile)
         }
 
         // Resolves the same folder the rename used and creates it if it is absent. An exception
@@ -304,7 +306,7 @@ fun moveFileJob(
                 // Each entry's count is the number of rows matching its absolute path and the
                 // isCreating flag, and newFileCount is the sum of these counts. importList is only
                 // appended to here, never cleared.
-                val size: Int = FileDatabaseClient.getInstance(context).appDatabase.fileDao
+                val size: Int = FileDatabaseClient.getInstance(context).database.fileDao
                     .getFilesByTypeAndName(
                         if (vm.isCreating) 1 else 0,
                         file.absolutePath

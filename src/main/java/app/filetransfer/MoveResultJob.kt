@@ -2,6 +2,7 @@ package app.filetransfer
 
 import android.content.Context
 import android.widget.Toast
+import app.async.SortComparator
 import app.dialog.listener.CreateFolderDialog
 import java.util.Collections
 import kotlin.jvm.internal.Ref
@@ -25,7 +26,7 @@ suspend fun moveResultJob(
     fileName: String
 ) {
 
-    vm.callback?.onStart()
+    vm.callback?.onScanStarted()
 
     val fileMoved = Ref.IntRef()
     fileMoved.element = -1
@@ -66,7 +67,7 @@ suspend fun moveResultJob(
 
     } else {
 
-        Collections.sort(importList, androidx.coordinatorlayout.widget.i_2(15))
+        Collections.sort(importList, SortComparator(8))
 
         vm.foldersData.value = importList
         // The dialog is dismissed only after a successful rename.

@@ -1,12 +1,12 @@
 package app.filetransfer
 
+import java.io.File
 import kotlin.jvm.internal.Ref
-import vault.gallery.lock.model.FolderModel
 
 class ProgressUpdateCoroutine(
     private val controller: FileRenameViewModel,
     private val resultHolder: Ref.IntRef,
-    private val folders: ArrayList<FolderModel>
+    private val folders: ArrayList<File>
 ) {
     suspend fun invoke() {
         val folderListener = controller.folderListener

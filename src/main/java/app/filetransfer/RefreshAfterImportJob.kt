@@ -2,6 +2,7 @@ package app.filetransfer
 
 import android.content.Context
 import android.content.Intent
+import app.coroutines.ActivityUtils
 import app.sync.SyncScheduler
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -42,8 +43,8 @@ suspend fun refreshAfterImportJob(
     }
 
 
-    // Sync runs only for imports without isCreating and only when h8.y_2.l(context) holds.
-    if (h8.y_2.l(context) && !isCreating) {
+    // Sync runs only for imports without isCreating and only when ActivityUtils.isSyncEnabled(context) holds.
+    if (ActivityUtils.isSyncEnabled(context) && !isCreating) {
         SyncScheduler.scheduleSync(
             true, context,
             refreshSyncTime

@@ -2,13 +2,15 @@ package app.filetransfer
 
 import android.content.Context
 import android.content.Intent
+import app.coroutines.ActivityUtils
 import app.sync.SyncScheduler
+import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.FolderPrivateListActivity
-import vault.gallery.lock.model.FolderModel
 import vault.gallery.lock.utils.SharePreferenceUtils
 
 class RefreshDataCoroutine(
@@ -16,11 +18,11 @@ class RefreshDataCoroutine(
     private val context: Context,
     private val fakeMode: Boolean,
     private val syncHelper: SharePreferenceUtils,
-    private val folders: ArrayList<FolderModel>,
+    private val folders: ArrayList<File>,
     private val folderName: String,
     private val mediaType: Int
-) {
-    suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The progress state is cleared before the move work starts.
         val progressListener = controller.progressListener
         if (progressListener != null) {
@@ -30,19 +32,18 @@ class RefreshDataCoroutine(
         val resultHolder = Ref.IntRef()
         // The work runs on IO. resultHolder is read after this block returns.
         withContext(Dispatchers.IO) {
-            AppThemeAdapter(
+            FolderCopyWorker(
                 mediaType,
                 context,
                 folderName,
                 folders,
-                null,
                 resultHolder,
                 controller,
                 fakeMode
-            ).invoke()
+            ).run()
         }
         // A sync is scheduled only when this check passes and only outside fake mode.
-        if (h8.y_2.l(context) && !fakeMode) {
+        if (ActivityUtils.isSyncEnabled(context) && !fakeMode) {
             SyncScheduler.scheduleSync(true, context, syncHelper)
         }
         // A failed broadcast is ignored, so onSelect still runs.

@@ -2,19 +2,22 @@ package app.filetransfer;
 
 import androidx.lifecycle.ViewModel;
 
-import app.util.AbstractMessageStream;
-import lifecycle.ViewFinder;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * StartupViewModel - starts its loader as soon as it is created.
  */
 public final class StartupViewModel extends ViewModel {
-    public final androidx.lifecycle.g0_2 stateData = new androidx.lifecycle.g0_2();
+    public final MutableLiveData stateData = new MutableLiveData();
 
     /**
      * Loading starts in the constructor, so each new instance runs the loader once.
      */
     public StartupViewModel() {
-        AbstractMessageStream.launchCoroutine(ViewFinder.viewModelScope(this), null, new VideoListLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new VideoListLoader(this).load(continuation));
     }
 }

@@ -2,7 +2,7 @@ package app.filetransfer
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ra.d_2
+import timber.log.Timber
 import vault.gallery.lock.utils.ErrorResult
 import vault.gallery.lock.utils.LoadingResult
 import vault.gallery.lock.utils.Success
@@ -14,20 +14,20 @@ class VideoListLoader(
     @Suppress("TooGenericExceptionCaught")
     suspend fun load() {
         // Loading is posted before the IO work starts, so observers see it first.
-        viewModel.stateData.k(LoadingResult)
+        viewModel.stateData.postValue(LoadingResult.INSTANCE)
         runCatching {
             withContext(Dispatchers.IO) {
-                WaitForTaskCoroutine().load()
+                WaitForTaskCoroutine()
             }
         }
             .onSuccess { wallpapers ->
-                viewModel.stateData.k(Success(wallpapers))
+                viewModel.stateData.postValue(Success(wallpapers))
             }
             .exceptionOrNull()
             ?.let {
                 // A failure is logged and posted as ErrorResult instead of being rethrown.
-                d_2.a.d(it, "Videos list load failed")
-                viewModel.stateData.k(ErrorResult(it))
+                Timber.d(it, "Videos list load failed")
+                viewModel.stateData.postValue(ErrorResult(it))
             }
     }
 }

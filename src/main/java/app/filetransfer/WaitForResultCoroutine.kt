@@ -9,5 +9,5 @@ import app.media.MediaFileLoader
  */
 suspend fun WaitForResultCoroutine(): List<Any> =
     withContext(Dispatchers.IO) {
-        MediaFileLoader(1)
+        MediaFileLoader(1).invoke(this)
     }

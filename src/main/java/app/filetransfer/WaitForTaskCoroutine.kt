@@ -9,5 +9,5 @@ import app.media.MediaFileLoader
  */
 suspend fun WaitForTaskCoroutine(): Any =
     withContext(Dispatchers.IO) {
-        MediaFileLoader(2)
+        MediaFileLoader(2).invoke(this)
     }

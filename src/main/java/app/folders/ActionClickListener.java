@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.x_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.Lifecycle;
 
-import b3.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.listener.CreateFolderDialog;
 
@@ -29,18 +29,18 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        o_2 destroyed = o_2.DESTROYED;
+        Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
         int i2 = this.action;
         FolderListFragment folderListFragment = this.fragment;
         switch (i2) {
             case 0:
                 int i3 = FolderListFragment.initialFolder;
-                w_2.k(folderListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(folderListFragment, "this$0");
                 // The click does nothing once the fragment's lifecycle state is DESTROYED, so no
                 // dialog is built from a dead fragment.
-                if (((x_2) folderListFragment.getLifecycle()).d != destroyed) {
+                if (folderListFragment.getLifecycle().getCurrentState() != destroyed) {
                     Context requireContext = folderListFragment.requireContext();
-                    w_2.j(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     CreateFolderDialog createFolderDialog = new CreateFolderDialog(requireContext);
                     createFolderDialog.mode = folderListFragment.folderType;
                     createFolderDialog.callback = new OptionDialogCallback(folderListFragment, createFolderDialog, 0);
@@ -50,10 +50,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i4 = FolderListFragment.initialFolder;
-                w_2.k(folderListFragment, "this$0");
-                if (((x_2) folderListFragment.getLifecycle()).d != destroyed) {
+                Intrinsics.checkNotNullParameter(folderListFragment, "this$0");
+                if (folderListFragment.getLifecycle().getCurrentState() != destroyed) {
                     Context requireContext2 = folderListFragment.requireContext();
-                    w_2.j(requireContext2, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     CreateFolderDialog createFolderDialog2 = new CreateFolderDialog(requireContext2);
                     createFolderDialog2.mode = folderListFragment.folderType;
                     createFolderDialog2.callback = new OptionDialogCallback(folderListFragment, createFolderDialog2, 1);
@@ -63,21 +63,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = FolderListFragment.initialFolder;
-                w_2.k(folderListFragment, "this$0");
-                if (((x_2) folderListFragment.getLifecycle()).d != destroyed) {
+                Intrinsics.checkNotNullParameter(folderListFragment, "this$0");
+                if (folderListFragment.getLifecycle().getCurrentState() != destroyed) {
                     Context context = folderListFragment.getContext();
                     // The folder type and fromFake are stored under keys taken from string
                     // resources, so the receiving activity must read them with the same resources.
                     Intent putExtra = new Intent(context, AllPrivateListActivity.class).putExtra(folderListFragment.getResources().getString(R.string.type), folderListFragment.folderType).putExtra(folderListFragment.getResources().getString(R.string.fromFake), folderListFragment.fromFake);
-                    w_2.j(putExtra, "Intent(context, AllPriva…ring.fromFake), fromFake)");
-                    androidx.activity.result.c_2 c_22 = folderListFragment.launcher;
+                    Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, AllPriva…ring.fromFake), fromFake)");
+                    ActivityResultLauncher c_22 = folderListFragment.launcher;
                     // launcher must be assigned before any click reaches here. While it is null,
                     // this throws instead of starting the activity.
                     if (c_22 != null) {
-                        c_22.a(putExtra);
+                        c_22.launch(putExtra);
                         return;
                     } else {
-                        w_2.O("activityHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityHelper");
                         throw null;
                     }
                 } else {

@@ -3,7 +3,7 @@ package app.folders;
 import android.content.Intent;
 import android.view.View;
 
-import b3.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AddNoteActivity;
@@ -28,14 +28,14 @@ public final class AddNoteClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = NotesFragment.DEFAULT_CODE;
-                w_2.k(notesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notesFragment, "this$0");
                 // requireContext throws if the fragment is no longer attached, so this must run
                 // only while attached.
                 notesFragment.requireContext().startActivity(new Intent(notesFragment.getContext(), AddNoteActivity.class).putExtra(notesFragment.getResources().getString(R.string.from_edit), false).putExtra(notesFragment.getResources().getString(R.string.fromFake), notesFragment.isFake));
                 return;
             default:
                 int i3 = NotesFragment.DEFAULT_CODE;
-                w_2.k(notesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notesFragment, "this$0");
                 notesFragment.requireContext().startActivity(new Intent(notesFragment.getContext(), AddNoteActivity.class).putExtra(notesFragment.getResources().getString(R.string.from_edit), false).putExtra(notesFragment.getResources().getString(R.string.fromFake), notesFragment.isFake));
                 return;
         }

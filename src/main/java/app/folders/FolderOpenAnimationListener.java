@@ -3,7 +3,7 @@ package app.folders;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-import b3.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
@@ -24,30 +24,30 @@ public final class FolderOpenAnimationListener implements Animation.AnimationLis
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        w_2.k(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         FolderListFragment folderListFragment = this.fragment;
         // The folder's absolute path and its bare name are passed separately, along with type and
         // fromFake, under keys from string resources.
         Intent putExtra = new Intent(folderListFragment.getContext(), FolderPrivateListActivity.class).putExtra(folderListFragment.getResources().getString(R.string.folder_path), this.folder.getFile().getAbsolutePath()).putExtra(folderListFragment.getResources().getString(R.string.folder_name), this.folder.getFile().getName()).putExtra(folderListFragment.getResources().getString(R.string.type), folderListFragment.folderType).putExtra(folderListFragment.getResources().getString(R.string.fromFake), folderListFragment.fromFake);
-        w_2.j(putExtra, "Intent(context, FolderPr…ring.fromFake), fromFake)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, FolderPr…ring.fromFake), fromFake)");
         // launcher must already be set. A null launcher throws rather than quietly skipping the
         // navigation.
-        androidx.activity.result.c_2 c_22 = folderListFragment.launcher;
+        androidx.activity.result.ActivityResultLauncher c_22 = folderListFragment.launcher;
         if (c_22 != null) {
-            c_22.a(putExtra);
+            c_22.launch(putExtra);
         } else {
-            w_2.O("activityHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("activityHelper");
             throw null;
         }
     }
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
-        w_2.k(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        w_2.k(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

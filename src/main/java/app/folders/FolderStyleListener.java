@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.support.ValueMapper;
 
-import b3.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the folder style only when the "folderStyle" preference changes. The adapter style is
@@ -24,13 +24,13 @@ public final class FolderStyleListener implements SharedPreferences.OnSharedPref
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         FolderListFragment folderListFragment = this.fragment;
-        w_2.k(folderListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(folderListFragment, "this$0");
         GridLayoutManager gridLayoutManager = this.layoutManager;
-        w_2.k(gridLayoutManager, "$manager");
+        Intrinsics.checkNotNullParameter(gridLayoutManager, "$manager");
         // The hash test is only a quick pre-check; equals decides, and a null key never matches.
         if ((str != null ? str.hashCode() : -1) == 99722723 && str.equals("folderStyle")) {
-            folderListFragment.getFoldersAdapter().style = folderListFragment.getSharePreferenceUtils().getInt("folderStyle", 0);
-            gridLayoutManager.x(((Number) ValueMapper.intToLevel.invoke(Integer.valueOf(folderListFragment.getFoldersAdapter().style))).intValue());
+            folderListFragment.getFoldersAdapter().viewType = folderListFragment.getSharePreferenceUtils().getIntPref("folderStyle", 0);
+            gridLayoutManager.setSpanCount(((Number) ValueMapper.intToLevel.invoke(Integer.valueOf(folderListFragment.getFoldersAdapter().viewType))).intValue());
             folderListFragment.getFoldersAdapter().notifyDataSetChanged();
         }
     }

@@ -16,13 +16,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.v_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
@@ -30,7 +30,7 @@ import java.io.File;
 
 import views.ViewFinder;
 
-import ads.AdManager;
+import ads.AdsOrganiser;
 
 import app.adapter.NotesAdapter;
 import app.callback.CallbackDispatcher;
@@ -73,13 +73,13 @@ public final class NotesFragment extends Fragment {
         if (e_22 != null) {
             return e_22;
         }
-        w_2.O("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        w_2.k(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent and not attached. The container argument is ignored.
         View inflate = layoutInflater.inflate(R.layout.fragment_notes, null, false);
         // i2 always holds the id being looked up, so the failure below names the first missing
@@ -118,7 +118,7 @@ public final class NotesFragment extends Fragment {
                                             constraintLayout = (ConstraintLayout) binding.b;
                                             break;
                                     }
-                                    w_2.j(constraintLayout, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                                     return constraintLayout;
                                 }
                             }
@@ -146,7 +146,7 @@ public final class NotesFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         File file;
-        w_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         PreferenceManager.getDefaultSharedPreferences(getContext());
         IntentFilter intentFilter = new IntentFilter();
@@ -158,9 +158,9 @@ public final class NotesFragment extends Fragment {
         boolean z = this.isFake;
         if (z) {
             Context requireContext = requireContext();
-            w_2.j(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             String string = getResources().getString(R.string.fake_root_note_folder);
-            w_2.j(string, "resources.getString(R.st…ng.fake_root_note_folder)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…ng.fake_root_note_folder)");
             // Any exception leaves file null, and reading its path below then fails, so no path is
             // ever set to a folder that could not be resolved.
             try {
@@ -174,17 +174,17 @@ public final class NotesFragment extends Fragment {
             } catch (Exception unused) {
                 file = null;
             }
-            w_2.h(file);
+            Intrinsics.checkNotNull(file);
             String absolutePath = file.getAbsolutePath();
-            w_2.j(absolutePath, "StorageUtils().getPackag…         )!!.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "StorageUtils().getPackag…         )!!.absolutePath");
             this.notesPath = absolutePath;
         } else {
             // The normal space uses root_note_folder instead of fake_root_note_folder. The steps
             // are otherwise the same.
             Context requireContext2 = requireContext();
-            w_2.j(requireContext2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             String string2 = getResources().getString(R.string.root_note_folder);
-            w_2.j(string2, "resources.getString(R.string.root_note_folder)");
+            Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.root_note_folder)");
             try {
                 String filesDirPath2 = requireContext2.getFilesDir().toString() + "/";
                 file = new File(filesDirPath2, string2);
@@ -194,9 +194,9 @@ public final class NotesFragment extends Fragment {
             } catch (Exception unused2) {
                 file = null;
             }
-            w_2.h(file);
+            Intrinsics.checkNotNull(file);
             String absolutePath2 = file.getAbsolutePath();
-            w_2.j(absolutePath2, "StorageUtils().getPackag…         )!!.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath2, "StorageUtils().getPackag…         )!!.absolutePath");
             this.notesPath = absolutePath2;
         }
         ((ProgressBar) getBinding().h).setVisibility(8);
@@ -209,7 +209,7 @@ public final class NotesFragment extends Fragment {
             if (notesAdapter2 != null) {
                 notesAdapter2.syncEnabled = false;
             } else {
-                w_2.O("notesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
                 throw null;
             }
         } else {
@@ -217,7 +217,7 @@ public final class NotesFragment extends Fragment {
             if (notesAdapter3 != null) {
                 notesAdapter3.syncEnabled = true;
             } else {
-                w_2.O("notesAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
                 throw null;
             }
         }
@@ -230,25 +230,25 @@ public final class NotesFragment extends Fragment {
             FileDatabaseClient instance = FileDatabaseClient.getInstance(getContext());
             // The query uses the fake flag as 0 or 1 (isFake true gives 1) together with
             // notesPath. notesPath must therefore be resolved above before this runs.
-            c0_2 notesByPath = instance.database.noteDao().getNotesByPath(z ? 1 : 0, this.notesPath);
-            v_2 viewLifecycleOwner = getViewLifecycleOwner();
+            LiveData notesByPath = instance.database.getFileDao().observeFilesByPath(z ? 1 : 0, this.notesPath);
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 22);
-            notesByPath.e(viewLifecycleOwner, new FunctionObserverAdapter(19, callbackDispatcher));
+            notesByPath.observe(viewLifecycleOwner, new FunctionObserverAdapter(19, callbackDispatcher));
             NotesAdapter notesAdapter5 = this.notesAdapter;
             if (notesAdapter5 != null) {
                 notesAdapter5.callbacks = new NoteListener(this);
-                f0_2 requireActivity = requireActivity();
-                w_2.j(requireActivity, "requireActivity()");
+                FragmentActivity requireActivity = requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 CardView cardView = (CardView) getBinding().c;
-                w_2.j(cardView, "binding.adLayout");
+                Intrinsics.checkNotNullExpressionValue(cardView, "binding.adLayout");
                 // The ad loads into the adLayout card, labelled "notesFragment".
-                AdManager.loadNativeAd(requireActivity, cardView, "notesFragment");
+                AdsOrganiser.INSTANCE.loadNativeInternal(requireActivity, cardView, "notesFragment");
                 return;
             }
-            w_2.O("notesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
             throw null;
         }
-        w_2.O("notesAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
         throw null;
     }
 

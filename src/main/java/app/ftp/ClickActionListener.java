@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.ListItemCallback;
-import app.compat.PermissionCompat;
-import app.permission2.PermissionRequest;
-import app.permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import vault.gallery.lock.R;
@@ -38,7 +40,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int backMode = FtpActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(ftpActivity, "this$0");
                 // Routes the click through the activity's back-pressed dispatcher.
-                ftpActivity.getOnBackPressedDispatcher().c();
+                ftpActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int copyMode = FtpActivity.defaultMode;
@@ -51,7 +53,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     throw null;
                 }
                 try {
-                    Object service = PermissionCompat.getSystemService(ftpActivity, ClipboardManager.class);
+                    Object service = ContextCompat.getSystemService(ftpActivity, ClipboardManager.class);
                     ClipData newPlainText = ClipData.newPlainText(ftpActivity.getString(R.string.app_name), addressToCopy);
 
                     // A missing clipboard service fails this check and lands in the catch, which
@@ -89,7 +91,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ftpActivity, "this$0");
                 // Scanning needs the camera permission. Without it the user is asked for the
                 // permission, and the scanner is not opened on this click.
-                if (ListItemCallback.hasPermissions(ftpActivity.getApplicationContext(), "android.permission.CAMERA")) {
+                if (EasyPermissions.hasPermissions(ftpActivity.getApplicationContext(), "android.permission.CAMERA")) {
                     Intent scanIntent = new Intent(ftpActivity, ScannerActivity.class);
                     String host = ftpActivity.address;
                     if (host != null) {
@@ -123,8 +125,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
                     String negativeText = helper.getContext().getString(android.R.string.cancel);
 
-                    PermissionRequest request = new PermissionRequest(helper, permissions, 300, rationale, positiveText, negativeText, R.style.Theme_MaterialComponents_DayNight_Dialog_Alert);
-                    ListItemCallback.requestPermissions(request);
+                    PermissionRequest request = new PermissionRequest.Builder(ftpActivity, 300, permissions).setRationale(rationale).setPositiveButtonText(positiveText).setNegativeButtonText(negativeText).setTheme(R.style.Theme_MaterialComponents_DayNight_Dialog_Alert).build();
+                    EasyPermissions.requestPermissions(request);
                     return;
                 }
         }

@@ -3,11 +3,13 @@ package app.ftp;
 import android.widget.Toast;
 
 import app.callbacks2.BaseActivity;
-import app.continuations.Continuation2;
-import app.core.Unit;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
-import s7.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import app.util.AbstractMessageStream;
 
 import vault.gallery.lock.ftp.ScannerActivity;
@@ -19,20 +21,20 @@ import vault.gallery.lock.ftp.ScannerActivity;
 public final class ScannerLookupLambda extends SuspendLambda implements Function2 {
     public final ScannerActivity activity;
 
-    public ScannerLookupLambda(ScannerActivity scannerActivity, Continuation2 continuation) {
+    public ScannerLookupLambda(ScannerActivity scannerActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = scannerActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh lambda bound to the same activity.
         return new ScannerLookupLambda(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScannerLookupLambda scannerLookupLambda = (ScannerLookupLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+        ScannerLookupLambda scannerLookupLambda = (ScannerLookupLambda) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The body runs at once, and invoke always returns Unit whatever the body returns.
         scannerLookupLambda.invokeSuspend(unit);

@@ -3,8 +3,8 @@ package app.ftp
 import android.widget.Toast
 import app.coroutines.ActivityUtils
 import app.server.WebSocketEventHandler
-import app.ui.OtpForm
 import app.util.AbstractMessageStream
+import com.journeyapps.barcodescanner.BarcodeResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -13,13 +13,13 @@ import vault.gallery.lock.ftp.ScannerActivity
 /**
  * Only the failure path switches to Main; success callbacks run on the caller's dispatcher.
  */
-suspend fun ScannerOtpCheck(form: OtpForm, activity: ScannerActivity) {
+suspend fun ScannerOtpCheck(form: BarcodeResult, activity: ScannerActivity) {
     val jsonText = JSONObject()
-        .put("otp", form.otpInput.text)
+        .put("otp", form.text)
         .put("token", AbstractMessageStream.sessionToken)
         .toString()
 
-    val result = WebSocketEventHandler.defaultRange.verifyOtp(jsonText)
+    val result = WebSocketEventHandler.companion.verifyOtp(jsonText)
     if (result) {
         ActivityUtils.notifyOtpVerified()
         activity.onOtpVerified()

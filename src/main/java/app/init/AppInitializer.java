@@ -1,14 +1,7 @@
 package app.init;
 
-import app.plugins.Plugin;
-import app.settings.Settings;
-
-import registry.RegistryEntry;
-
-public final class AppInitializer implements Plugin, RegistryEntry {
+public final class AppInitializer {
     public AppInitializer() {
-        // The Settings instance is created and then discarded.
-        new Settings(null, 1);
     }
 
     public AppInitializer(int first, int second) {

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandler {
     @Volatile
@@ -12,7 +13,7 @@ object MainThreadHandler {
 
     init {
         // a failure while creating the main handler yields null
-        val dispatcher = runCatching { MainHandlerDispatcher(createHandler(Looper.getMainLooper())) }.getOrNull()
+        val dispatcher = runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     /**

@@ -6,11 +6,11 @@ import android.database.MergeCursor
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.logging.AppLogger
 import com.google.common.collect.HashMultiset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import vault.gallery.lock.R
 import vault.gallery.lock.model.ImportMediaModel
 import vault.gallery.lock.utils.FileUtils
@@ -149,7 +149,7 @@ class MediaFileLoader(type: Int) : suspend (CoroutineScope) -> List<ImportMediaM
                             )
                         val imagePath = cursor.getString(imagePathColumnIndex)
                         val imageCount = multiset.count(imageBucketId).toLong()
-                        AppLogger.tree.debug("Name -> %s, Count -> %s", imageBucketName, imageCount)
+                        Timber.d("Name -> %s, Count -> %s", imageBucketName, imageCount)
                         mc.addRow(
                             arrayOf<Any?>(
                                 imageId,

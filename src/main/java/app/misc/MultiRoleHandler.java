@@ -11,30 +11,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import app.actions.ClickActionListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.common.ViewFinder;
 import app.defaults.DefaultPayload;
-import app.functions.FakeIconAdapter;
-import app.helpers.StringBuilderUtils;
-import app.http.HeadersBuilder;
-import app.listeners.EventCallback;
-import app.network.ConnectionPool;
-import app.patternview.DisplayMode;
-import app.patternview.SelectableAdapter;
-import app.reactive.ListItemCallback;
-import app.reactive.Metadata;
-import app.scheduling.Scheduler;
-import app.streams.StreamHandler;
-import app.support.PathBuilder;
-import app.tracing.Trace;
-import app.transport.SchemeHolder;
-import app.transport.SortOptionListener;
-import app.transport.StreamStarter;
-import app.workdb.PathUtils;
-import app.zip.ZipCoordinator;
+import app.text.StringBuilderUtils;
 
-import com.google.common.io.BaseEncoding;
+import com.google.common.base.Preconditions;
 import com.google.firebase.inappmessaging.internal.InstallationIdResult;
 import com.google.firebase.installations.InstallationTokenResult;
 
@@ -45,18 +26,24 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import net.rallaro.ProxyServer;
 
-import net.valroza.ConnectionHandler;
 import net.valroza.HostPortRegistry;
-import net.valroza.SocketFactory;
+
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
 
 import secret.applock.lockpattern.LockPatternActivity;
+import secret.applock.lockpattern.widget.LockPatternView.DisplayMode;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.browser.SafeBrowseActivity;
@@ -66,15 +53,8 @@ import vault.gallery.lock.browser.SafeBrowseActivity;
  * own role's type, so calling it under another kind throws ClassCastException.
  */
 public class MultiRoleHandler
-        implements ClickActionListener,
-        StreamHandler,
-        FakeIconAdapter,
-        SocketFactory,
-        ConnectionHandler,
-        ProxyServer,
-        EventCallback,
-        org.chromium.net.c_2,
-        SelectableAdapter {
+        implements Function,
+        ProxyServer {
 
     /**
      * Shared by all instances; filled by the ViewGroup constructor only while defaultConfettiSize
@@ -96,7 +76,7 @@ public class MultiRoleHandler
             case 9:
                 TimeUnit timeUnit = TimeUnit.MINUTES;
                 Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
-                this.payload = new ConnectionPool(Scheduler.DEFAULT, timeUnit);
+                this.payload = new ConnectionPool(5, 5L, timeUnit);
                 return;
             case 10:
                 this.payload = null;
@@ -133,7 +113,7 @@ public class MultiRoleHandler
      * zipper as a one-element array.
      */
     @Override
-    public final Object apply(Object input) {
+    public final Object apply(Object input) throws Exception {
         switch (this.kind) {
             case 6:
                 Object[] o = (Object[]) input;
@@ -142,7 +122,7 @@ public class MultiRoleHandler
                 if (o.length != 2) {
                     throw new IllegalArgumentException("Array of size 2 expected but got " + o.length);
                 } else {
-                    com.google.android.exoplayer2.source.hls.c_2 obj = (com.google.android.exoplayer2.source.hls.c_2) this.payload;
+                    Object obj = this.payload;
                     Object o0 = o[0];
                     Object o1 = o[1];
 
@@ -157,66 +137,34 @@ public class MultiRoleHandler
                 Collections.sort(list, (Comparator) this.payload);
                 return list;
             default:
-                Object obj0 = ((ZipCoordinator) this.payload).zipper;
+                // The payload is the zipper function itself.
+                Object obj0 = this.payload;
                 Object[] args = new Object[]{input};
-                obj0 = ((FakeIconAdapter) obj0).apply(args);
-                ListItemCallback.requireNonNull(obj0, "The zipper returned a null value");
+                obj0 = ((Function) obj0).apply(args);
+                ObjectHelper.requireNonNull(obj0, "The zipper returned a null value");
                 return obj0;
         }
     }
 
     /**
      * Each radius is clamped to the shorter side: with w=100, h=40 and a radius of 60, the corner
-     * uses 40. The radii from fields w, x, y and z are passed in that order.
+     * uses 40. The radii are the top-left, top-right, bottom-right and bottom-left ones.
      */
-    @Override
     public final Path createRoundRectPath(int w, int h) {
-        RectF rectXf = ((RoundRectView) this.payload).o;
+        RoundRectView rd = (RoundRectView) this.payload;
         float fw = (float) w;
         float fh = (float) h;
-        // Reuses the view's own RectF, reset to the full bounds from the origin.
-        rectXf.set(0.0F, 0.0F, fw, fh);
-        RoundRectView rd = (RoundRectView) this.payload;
-        RectF rectF = rd.o;
-        float rx1 = rd.w;
-        rd.getClass();
-        float rx1b = Math.min(rx1, Math.min(fw, fh));
-        rd = (RoundRectView) this.payload;
-        float f3 = rd.x;
-        rd.getClass();
-        float rx2t = Math.min(f3, Math.min(fw, fh));
-        rd = (RoundRectView) this.payload;
-        float f4 = rd.y;
-        rd.getClass();
-        float rx2b = Math.min(f4, Math.min(fw, fh));
-        rd = (RoundRectView) this.payload;
-        float f5 = rd.z;
-        rd.getClass();
-        float rx1t = Math.min(f5, Math.min(fw, fh));
-        rd = (RoundRectView) this.payload;
-        rd.getClass();
-        return RoundRectView.e(rectF, rx1b, rx2t, rx2b, rx1t);
+        RectF rectF = new RectF(0.0F, 0.0F, fw, fh);
+        float rx1b = Math.min(rd.getTopLeftRadius(), Math.min(fw, fh));
+        float rx2t = Math.min(rd.getTopRightRadius(), Math.min(fw, fh));
+        float rx2b = Math.min(rd.getBottomRightRadius(), Math.min(fw, fh));
+        float rx1t = Math.min(rd.getBottomLeftRadius(), Math.min(fw, fh));
+        Path path = new Path();
+        path.addRoundRect(rectF, new float[]{rx1b, rx1b, rx2t, rx2t, rx2b, rx2b, rx1t, rx1t}, Path.Direction.CW);
+        return path;
     }
 
-    @Override
     public final void reset() {
-    }
-
-    @Override
-    public final int getDefaultPort() {
-        SchemeHolder target = (SchemeHolder) this.payload;
-        int protocol = target.scheme;
-        // Ordinal 0 gives 443 and ordinal 1 gives 80, the well-known HTTPS and HTTP ports; any
-        // other value throws an AssertionError that names the scheme.
-        int b = PathBuilder.ordinal(protocol);
-        switch (b) {
-            case 0:
-                return 443;
-            case 1:
-                return 80;
-            default:
-                throw new AssertionError(PathUtils.nameOf(protocol).concat(" not handled"));
-        }
     }
 
     /**
@@ -323,31 +271,6 @@ public class MultiRoleHandler
         }
     }
 
-    /**
-     * The path is "/" plus the full method name; when there is content, it goes base64-encoded
-     * into the path and payloadInPath is set, so bytes 01 02 03 become AQID.
-     */
-    public final void sendRequest(Metadata method, byte[] content) {
-        Trace.begin();
-        SortOptionListener listener = (SortOptionListener) this.payload;
-        String id = listener.methodDescriptor.fullMethodName;
-        String clientPath = "/" + id;
-        if (content != null) {
-            listener.payloadInPath = true;
-            clientPath = PathUtils.startBuilder(clientPath, "?").append(BaseEncoding.base64().encode(content))
-                    .toString();
-        }
-        try {
-            // Starts the stream under the transport state's lock; Trace.end runs even if starting
-            // throws.
-            synchronized (((SortOptionListener) this.payload).transportState.lock) {
-                StreamStarter.start(((SortOptionListener) this.payload).transportState, method, clientPath);
-            }
-        } finally {
-            Trace.end();
-        }
-    }
-
     @Override
     public final void shutdown() {
         StringBuilderUtils.check(this.payload);
@@ -388,7 +311,7 @@ public class MultiRoleHandler
     public MultiRoleHandler(TimeUnit unit) {
         this.kind = 9;
         Intrinsics.checkNotNullParameter(unit, "timeUnit");
-        this.payload = new ConnectionPool(Scheduler.DEFAULT, unit);
+        this.payload = new ConnectionPool(5, 5L, unit);
     }
 
     /**
@@ -415,13 +338,17 @@ public class MultiRoleHandler
     /**
      * The kind argument is ignored; the result is always kind 4.
      */
-    public MultiRoleHandler(HeadersBuilder builder, int kind) {
+    public MultiRoleHandler(Headers.Builder builder, int kind) {
         this(builder);
     }
 
-    public MultiRoleHandler(HeadersBuilder builder) {
+    public MultiRoleHandler(Headers.Builder builder) {
         this.kind = 4;
-        List list0 = builder.namesAndValues;
+        Headers headers = builder.build();
+        List list0 = new ArrayList();
+        for (int index = 0; index < headers.size(); index++) {
+            list0.addAll(Arrays.asList(headers.name(index), headers.value(index)));
+        }
         int len = list0.size();
         // Puts names and values in an array so toString can read them as pairs by index.
         this.payload = (String[]) list0.toArray(new String[len]);
@@ -434,12 +361,12 @@ public class MultiRoleHandler
 
     public MultiRoleHandler(HostPortRegistry hostPortRegistry) {
         this.kind = 12;
-        ViewFinder.checkNotNull(hostPortRegistry, "Scheme registry");
+        Preconditions.checkNotNull(hostPortRegistry, "Scheme registry");
         this.payload = hostPortRegistry;
     }
 
-    public MultiRoleHandler(SchemeHolder i_22) {
-        // Kind 2 holds the SchemeHolder that getDefaultPort reads.
+    public MultiRoleHandler(io.grpc.okhttp.OkHttpChannelBuilder i_22) {
+        // Kind 2 holds the channel builder.
         this(i_22, 2);
     }
 }

@@ -1,6 +1,6 @@
 package app.net;
 
-public final class ApiRequestHandler extends FakeIconAdapter {
+public final class ApiRequestHandler {
     static {
         new ApiRequestHandler();
     }

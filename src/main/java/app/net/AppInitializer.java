@@ -1,16 +1,12 @@
 package app.net;
 
-import app.network.StartupListener;
-import app.startup.Bootstrap;
-
-public final class AppInitializer implements StartupListener {
+public final class AppInitializer {
     static {
         new AppInitializer();
     }
 
-    // Runs the startup call, then always throws.
+    // Always throws.
     public AppInitializer() {
-        Bootstrap.start();
         throw null;
     }
 }

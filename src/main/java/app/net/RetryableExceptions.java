@@ -9,9 +9,7 @@ import java.util.HashSet;
 
 import javax.net.ssl.SSLException;
 
-import app.network.RetryCondition;
-
-public final class RetryableExceptions implements RetryCondition {
+public final class RetryableExceptions {
     public final HashSet<Class<? extends Throwable>> ignoredExceptions;
 
     static {

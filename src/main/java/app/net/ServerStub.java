@@ -1,6 +1,6 @@
 package app.net;
 
-public final class ServerStub extends ClickActionListener {
+public final class ServerStub {
     // Not instantiable: the constructor always throws.
     public ServerStub(int i) {
         throw null;

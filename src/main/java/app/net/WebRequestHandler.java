@@ -1,6 +1,6 @@
 package app.net;
 
-public final class WebRequestHandler extends FakeIconAdapter {
+public final class WebRequestHandler {
     static {
         new WebRequestHandler();
     }

@@ -1,9 +1,9 @@
 package app.network;
 
 import http.HttpResponse2;
-import net.jalvovia.HttpParams;
+import org.apache.http.params.HttpParams;
 import net.rallaro.ProxyServer;
-import net.request.HttpTarget;
+import org.apache.http.client.methods.HttpUriRequest;
 
 /**
  * Runs a request and reports transport failures as TransportException.
@@ -13,6 +13,6 @@ public interface HttpClient {
 
     ProxyServer getConnectionManager();
 
-    HttpResponse2 execute(HttpTarget request) throws TransportException;
+    HttpResponse2 execute(HttpUriRequest request) throws TransportException;
 
 }

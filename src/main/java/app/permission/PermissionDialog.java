@@ -1,21 +1,21 @@
 package app.permission;
 
-import androidx.appcompat.app.n_2;
-import androidx.fragment.app.f0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import vault.gallery.lock.R;
 
-public final class PermissionDialog extends n_2 {
+public final class PermissionDialog extends AlertDialog.Builder {
 
     /**
      * Holds the list the caller passed in, not a copy.
      */
     public final List permissions;
 
-    public PermissionDialog(f0_2 activity, ArrayList permissions,
+    public PermissionDialog(FragmentActivity activity, ArrayList permissions,
             String message, String positiveButton, String negativeButton) {
         super(activity, R.style.PermissionDialogTheme);
         this.permissions = permissions;

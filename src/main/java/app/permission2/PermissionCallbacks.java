@@ -3,12 +3,12 @@ package app.permission2;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.PermissionListener;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Receives the granted and denied permission names after a request.
  */
-public interface PermissionCallbacks extends PermissionListener {
+public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {
 
     void onPermissionsGranted(ArrayList<String> perms);
 

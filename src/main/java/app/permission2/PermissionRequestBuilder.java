@@ -3,6 +3,8 @@ package app.permission2;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 import vault.gallery.lock.R;
 
 public final class PermissionRequestBuilder {
@@ -25,7 +27,7 @@ public final class PermissionRequestBuilder {
         context = objHost;
     }
 
-    public final FakeIconAdapter build() {
+    public final AppSettingsDialog build() {
         // Null or empty texts fall back to string resources. build() writes the defaults back into
         // this builder, so a second call reuses them.
         rationaleMessage = TextUtils.isEmpty(rationaleMessage) ? context.getString(R.string.rationale_ask_again) : rationaleMessage;
@@ -33,8 +35,8 @@ public final class PermissionRequestBuilder {
         positiveButtonText = TextUtils.isEmpty(positiveButtonText) ? context.getString(android.R.string.ok) : positiveButtonText;
         negativeButtonText = TextUtils.isEmpty(negativeButtonText) ? context.getString(android.R.string.cancel) : negativeButtonText;
         // Any theme id of zero or below, including the -1 default, gets the fixed fallback.
-        themeResId = themeResId > 0 ? themeResId : 16061;
-        return new FakeIconAdapter(activity, requestCode, rationaleMessage, settingsTitle, positiveButtonText, negativeButtonText, themeResId);
+        themeResId = themeResId > 0 ? themeResId : pub.devrel.easypermissions.R.style.EasyPermissions;
+        return new AppSettingsDialog.Builder(activity).setRequestCode(requestCode).setRationale(rationaleMessage).setTitle(settingsTitle).setPositiveButton(positiveButtonText).setNegativeButton(negativeButtonText).setThemeResId(themeResId).build();
     }
 
 }

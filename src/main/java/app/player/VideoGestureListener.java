@@ -17,12 +17,12 @@ import app.coroutines.ActivityUtils;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ui.CustomPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.textview.MaterialTextView;
 
 import vault.gallery.lock.activity.VideoPreviewActivity;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Gesture modes: 0 idle, 1 volume, 2 brightness, 3 seek, 4 pinch zoom, 5 centre vertical swipe.
@@ -57,17 +57,17 @@ public final class VideoGestureListener extends ScaleGestureDetector.SimpleOnSca
     public VideoGestureListener(AppCompatActivity objActivity,
                                 ClickActionListener objHost,
                                 ExoPlayer objPlayer,
-                                CustomPlayerView playerView) {
+                                PlayerView playerView) {
         activity = objActivity;
         player = objPlayer;
         videoSurface = playerView.getVideoSurfaceView();
         host = objHost;
         windowManager =
-                PermissionCompat.getSystemService(objActivity,
+                ContextCompat.getSystemService(objActivity,
                         WindowManager.class);
         gestureDetector = new ScaleGestureDetector(objActivity, this);
         scaleFactor = playerView.getScaleX();
-        audioManager = PermissionCompat.getSystemService(objActivity, AudioManager.class);
+        audioManager = ContextCompat.getSystemService(objActivity, AudioManager.class);
         // Playback volume can't be read or set without it, so construction fails.
         if (audioManager == null) throw new RuntimeException("audio manager null");
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

@@ -1,16 +1,16 @@
 package app.pool;
 
-import app.support.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Every acquire and release goes through one shared lock, so pool state changes by one call at a
  * time.
  */
-public final class SynchronizedPool extends ObjectPool {
+public final class SynchronizedPool extends Pools.SimplePool {
     public final Object lock = new Object();
 
     public SynchronizedPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.reflect;
 
-import app.core.ResultHolder;
+import kotlin.Function;
 
 /**
  * Adds function-only modifier flags to a callable member, such as infix, inline, operator and
  * suspend.
  */
-public interface MemberFunction extends CallableMember, ResultHolder {
+public interface MemberFunction extends CallableMember, Function {
     boolean isExternal();
 
     boolean isInfix();

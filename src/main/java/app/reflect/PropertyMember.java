@@ -1,9 +1,10 @@
 package app.reflect;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
 
 /**
  * Combines a property element with a two-argument function and declares no members of its own.
  */
-public interface PropertyMember extends PropertyElement, Function2 {
+public interface PropertyMember extends KProperty, Function2 {
 }

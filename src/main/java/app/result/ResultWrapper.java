@@ -2,11 +2,8 @@ package app.result;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import http.k_2;
 
-public final class ResultWrapper
-implements e6.d_2,
-k_2 {
+public final class ResultWrapper {
     public final Object value;
 
     public ResultWrapper(Object object) {
@@ -17,7 +14,6 @@ k_2 {
         return new ResultWrapper(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode));
     }
 
-    @Override
     public boolean a(Object object) {
         Object object2 = this.value;
         boolean bl2 = object == object2 || object != null && object.equals(object2);

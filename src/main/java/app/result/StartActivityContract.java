@@ -1,19 +1,20 @@
 package app.result;
 
+import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public final class StartActivityContract
-extends ResultContract {
+extends ActivityResultContract<Intent, ActivityResult> {
     @Override
-    public final Intent createIntent(ComponentActivity context, Object input) {
-        return (Intent) input;
+    public final Intent createIntent(Context context, Intent input) {
+        return input;
     }
 
     @Override
-    public final Object parseResult(int resultCode, Intent intent) {
+    public final ActivityResult parseResult(int resultCode, Intent intent) {
         return new ActivityResult(resultCode, intent);
     }
 }

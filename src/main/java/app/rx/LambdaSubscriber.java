@@ -1,19 +1,19 @@
 package app.rx;
 
-import app.callbacks.CompletionAction;
-import app.callbacks.ValueConsumer;
-import app.common.EmptyAction;
-import app.disposables.DisposableResource;
-import app.exceptions.CombinedException;
-import app.helpers.RxHelpers;
-import app.reactive.ReactiveSubscriber;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import app.server.FtpStartupHandler;
 import app.server.ServerStatusConsumer;
-import app.streams.StreamSubscription;
-import app.subscriptions.SubscriptionState;
-import app.views.FakeIconViewHolder;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import com.bumptech.glide.e_2;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,16 +21,16 @@ import java.util.concurrent.atomic.AtomicReference;
  * The inherited reference holds the upstream subscription, or CANCELLED once cancelled or
  * terminated. Cancellation and terminal events therefore share one state.
  */
-public final class LambdaSubscriber extends AtomicReference implements ReactiveSubscriber, StreamSubscription, DisposableResource {
-    public final ValueConsumer onNextConsumer;
-    public final ValueConsumer onErrorConsumer;
-    public final CompletionAction onCompleteAction;
-    public final ValueConsumer onSubscribeConsumer;
+public final class LambdaSubscriber extends AtomicReference implements FlowableSubscriber, Subscription, Disposable {
+    public final Consumer onNextConsumer;
+    public final Consumer onErrorConsumer;
+    public final Action onCompleteAction;
+    public final Consumer onSubscribeConsumer;
 
     public LambdaSubscriber(ServerStatusConsumer consumer, FtpStartupHandler errorHandler) {
         super();
-        EmptyAction emptyAction = RxHelpers.EMPTY_ACTION;
-        FakeIconViewHolder fakeIconViewHolder = FakeIconViewHolder.INSTANCE;
+        Action emptyAction = Functions.EMPTY_ACTION;
+        FlowableInternalHelper.RequestMax fakeIconViewHolder = FlowableInternalHelper.RequestMax.INSTANCE;
         onNextConsumer = consumer;
         onErrorConsumer = errorHandler;
         onCompleteAction = emptyAction;
@@ -40,7 +40,7 @@ public final class LambdaSubscriber extends AtomicReference implements ReactiveS
     @Override
     public final void onNext(Object o) {
         // Values that arrive after cancellation or a terminal event are dropped.
-        if (get() == SubscriptionState.CANCELLED) {
+        if (get() == SubscriptionHelper.CANCELLED) {
             return;
         }
         try {
@@ -48,35 +48,40 @@ public final class LambdaSubscriber extends AtomicReference implements ReactiveS
         } catch (Throwable th) {
             // A failing consumer cancels upstream, and the failure is routed through onError to
             // the error consumer.
-            RxHelpers.throwIfFatal(th);
-            ((StreamSubscription) get()).cancel();
+            Exceptions.throwIfFatal(th);
+            ((Subscription) get()).cancel();
             onError(th);
         }
     }
 
     @Override
     public final void dispose() {
-        SubscriptionState.cancel(this);
+        SubscriptionHelper.cancel(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == SubscriptionHelper.CANCELLED;
     }
 
     @Override
     public final void cancel() {
-        SubscriptionState.cancel(this);
+        SubscriptionHelper.cancel(this);
     }
 
     @Override
     public final void request(long n) {
-        ((StreamSubscription) get()).request(n);
+        ((Subscription) get()).request(n);
     }
 
     @Override
-    public final void onSubscribe(StreamSubscription subscription) {
+    public final void onSubscribe(Subscription subscription) {
         // Only the first subscription is stored and passed to the subscribe consumer.
-        if (SubscriptionState.setOnce(this, subscription)) {
+        if (SubscriptionHelper.setOnce(this, subscription)) {
             try {
                 onSubscribeConsumer.accept(this);
             } catch (Throwable th) {
-                RxHelpers.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 subscription.cancel();
                 onError(th);
             }
@@ -86,7 +91,7 @@ public final class LambdaSubscriber extends AtomicReference implements ReactiveS
     @Override
     public final void onComplete() {
         Object current = get();
-        SubscriptionState cancelled = SubscriptionState.CANCELLED;
+        SubscriptionHelper cancelled = SubscriptionHelper.CANCELLED;
         if (current != cancelled) {
             // Marking CANCELLED before running the action turns a second terminal call into a
             // no-op.
@@ -94,28 +99,28 @@ public final class LambdaSubscriber extends AtomicReference implements ReactiveS
             try {
                 onCompleteAction.run();
             } catch (Throwable th) {
-                RxHelpers.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 // A failing completion action has no consumer to report to, so the error goes to
-                // e_2.O.
-                e_2.O(th);
+                // RxJavaPlugins.onError.
+                RxJavaPlugins.onError(th);
             }
         }
     }
 
     @Override
     public final void onError(Throwable t) {
-        if (get() != SubscriptionState.CANCELLED) {
-            lazySet(SubscriptionState.CANCELLED);
+        if (get() != SubscriptionHelper.CANCELLED) {
+            lazySet(SubscriptionHelper.CANCELLED);
             try {
                 onErrorConsumer.accept(t);
             } catch (Throwable th) {
-                RxHelpers.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 // Both the original error and the handler's failure are kept together.
-                e_2.O(new CombinedException(t, th));
+                RxJavaPlugins.onError(new CompositeException(t, th));
             }
         } else {
             // An error after termination never reaches the consumer; it goes to e_2.O instead.
-            e_2.O(t);
+            RxJavaPlugins.onError(t);
         }
     }
 }

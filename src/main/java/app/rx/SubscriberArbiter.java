@@ -1,11 +1,13 @@
 package app.rx;
 
-import app.errors.ErrorCollector;
-import app.reactive.ReactiveSubscriber;
-import app.streams.StreamSubscriber;
-import app.streams.StreamSubscription;
-import app.subscriptions.SubscriptionState;
-import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.AtomicThrowable;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import app.workdb.PathUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,17 +19,17 @@ import java.util.concurrent.atomic.AtomicReference;
  * The inherited integer counts work in progress. onNext emits only when it moves the count from 0
  * to 1, and terminal events increment it, so the collector terminates downstream once.
  */
-public final class SubscriberArbiter extends AtomicInteger implements ReactiveSubscriber, StreamSubscription {
+public final class SubscriberArbiter extends AtomicInteger implements FlowableSubscriber, Subscription {
     public volatile boolean done;
-    public final StreamSubscriber downstream;
-    public final ErrorCollector queue;
+    public final Subscriber downstream;
+    public final AtomicThrowable queue;
     public final AtomicLong requested;
     public final AtomicReference subscription;
     public final AtomicBoolean subscribed;
 
-    public SubscriberArbiter(StreamSubscriber downstream) {
+    public SubscriberArbiter(Subscriber downstream) {
         this.downstream = downstream;
-        this.queue = new ErrorCollector(1);
+        this.queue = new AtomicThrowable();
         this.requested = new AtomicLong();
         this.subscription = new AtomicReference();
         this.subscribed = new AtomicBoolean();
@@ -35,8 +37,8 @@ public final class SubscriberArbiter extends AtomicInteger implements ReactiveSu
 
     @Override
     public final void onNext(Object o) {
-        StreamSubscriber subscriber = this.downstream;
-        ErrorCollector errors = this.queue;
+        Subscriber subscriber = this.downstream;
+        AtomicThrowable errors = this.queue;
         // A value that arrives during another emission or after a terminal event is dropped, not
         // queued.
         if (get() != 0 || !compareAndSet(0, 1)) {
@@ -46,14 +48,14 @@ public final class SubscriberArbiter extends AtomicInteger implements ReactiveSu
         // A terminal event that arrived during the emission left the count above zero, so this
         // thread delivers it.
         if (decrementAndGet() != 0) {
-            errors.terminate(subscriber);
+            errors.tryTerminateConsumer(subscriber);
         }
     }
 
     @Override
     public final void cancel() {
         if (!this.done) {
-            SubscriptionState.cancel(this.subscription);
+            SubscriptionHelper.cancel(this.subscription);
         }
     }
 
@@ -68,16 +70,16 @@ public final class SubscriberArbiter extends AtomicInteger implements ReactiveSu
         }
         AtomicReference subscriptionRef = this.subscription;
         AtomicLong pending = this.requested;
-        StreamSubscription currentSubscription = (StreamSubscription) subscriptionRef.get();
+        Subscription currentSubscription = (Subscription) subscriptionRef.get();
         if (currentSubscription != null) {
             currentSubscription.request(n);
             return;
         }
         // Before upstream arrives, requests accumulate in requested. Re-reading after the add
         // catches an upstream stored concurrently, so the amount is not stranded.
-        if (SubscriptionState.validate(n)) {
-            Intrinsics.addRequested(pending, n);
-            StreamSubscription lateSubscription = (StreamSubscription) subscriptionRef.get();
+        if (SubscriptionHelper.validate(n)) {
+            BackpressureHelper.add(pending, n);
+            Subscription lateSubscription = (Subscription) subscriptionRef.get();
             if (lateSubscription != null) {
                 // getAndSet(0) makes sure each accumulated amount is forwarded once, even when
                 // onSubscribe drains at the same time.
@@ -90,14 +92,14 @@ public final class SubscriberArbiter extends AtomicInteger implements ReactiveSu
     }
 
     @Override
-    public final void onSubscribe(StreamSubscription upstream) {
+    public final void onSubscribe(Subscription upstream) {
         if (this.subscribed.compareAndSet(false, true)) {
             // Downstream is told first so that its early requests accumulate, then they are
             // drained into the new upstream.
             this.downstream.onSubscribe(this);
             AtomicReference subscriptionRef = this.subscription;
             AtomicLong pending = this.requested;
-            if (SubscriptionState.setOnce(subscriptionRef, upstream)) {
+            if (SubscriptionHelper.setOnce(subscriptionRef, upstream)) {
                 long andSet = pending.getAndSet(0L);
                 if (andSet != 0) {
                     upstream.request(andSet);
@@ -118,22 +120,22 @@ public final class SubscriberArbiter extends AtomicInteger implements ReactiveSu
     public final void onComplete() {
         // Once done is set, cancel() no longer touches the upstream.
         this.done = true;
-        StreamSubscriber subscriber = this.downstream;
-        ErrorCollector errors = this.queue;
+        Subscriber subscriber = this.downstream;
+        AtomicThrowable errors = this.queue;
         if (getAndIncrement() == 0) {
-            errors.terminate(subscriber);
+            errors.tryTerminateConsumer(subscriber);
         }
     }
 
     @Override
     public final void onError(Throwable t) {
         this.done = true;
-        StreamSubscriber subscriber = this.downstream;
-        ErrorCollector errors = this.queue;
+        Subscriber subscriber = this.downstream;
+        AtomicThrowable errors = this.queue;
         // Downstream is terminated only if the collector accepts the error and no emission is in
         // progress.
-        if (errors.tryAdd(t) && getAndIncrement() == 0) {
-            errors.terminate(subscriber);
+        if (errors.tryAddThrowableOrReport(t) && getAndIncrement() == 0) {
+            errors.tryTerminateConsumer(subscriber);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.server;
 
-import app.io.FileCloser;
+import org.apache.commons.io.IOUtils;
 
 import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
@@ -30,7 +30,7 @@ public final class ChunkedFileWriteListener implements GenericFutureListener<Fut
         if (future.isSuccess()) {
             ctx.writeAndFlush(new ChunkedNioStream(channel.getChannel())).addListener(ChannelFutureListener.CLOSE);
         } else {
-            FileCloser.close(channel);
+            IOUtils.closeQuietly(channel);
         }
     }
 }

@@ -5,10 +5,18 @@ import android.widget.Toast;
 
 import androidx.lifecycle.t0;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+
+import kotlin.Pair;
+
+import timber.log.Timber;
+
 import vault.gallery.lock.R;
 import vault.gallery.lock.ftp.handler.FtpService;
 
-public final class FtpStartupHandler implements x6.c_2, x6.b_2 {
+public final class FtpStartupHandler implements Function, Consumer {
     public final FtpService service;
 
     public FtpStartupHandler(FtpService service) {
@@ -18,7 +26,7 @@ public final class FtpStartupHandler implements x6.c_2, x6.b_2 {
     @Override
     public void accept(Object t) {
         Throwable throwable = (Throwable) t;
-        ra.d_2.a.d(throwable, "Ftp service error : ");
+        Timber.d(throwable, "Ftp service error : ");
         Toast.makeText(service, R.string.error_please_try_later, Toast.LENGTH_SHORT).show();
     }
 
@@ -27,10 +35,10 @@ public final class FtpStartupHandler implements x6.c_2, x6.b_2 {
         boolean enabled = (Boolean) initial;
         Context context = this.service;
         com.google.firebase.remoteconfig.a seed = new com.google.firebase.remoteconfig.a(6);
-        b7.b_2 source = new b7.b_2(seed);
-        m7.e_2 fallback = new m7.e_2("192.168.43.1", context.getString(R.string.wi_fi_not_connected));
-        b7.e_2 withFallback = new b7.e_2(source, fallback);
+        Single source = Single.fromCallable(seed);
+        Pair fallback = new Pair("192.168.43.1", context.getString(R.string.wi_fi_not_connected));
+        Single withFallback = source.onErrorReturnItem(fallback);
         t0 state = new t0(enabled);
-        return new b7.d_2(withFallback, state);
+        return withFallback.map(state);
     }
 }

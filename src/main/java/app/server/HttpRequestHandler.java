@@ -8,21 +8,12 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.google.gson.Gson;
 
 import app.callbacks2.SwitchingRunnable;
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
-import app.coroutines.AppScope;
-import app.dispatch.MainDispatchers;
-import app.exec.ExecutorHolder;
-import app.imaging.ImageFuture;
-import app.io.ConstantsHolder;
-import app.io.FileDeleter;
-import app.logging.AppLogger;
-import app.logging.Logger2;
 import app.sort.FolderComparator;
 import app.sync.SyncScheduler;
-import app.text.StringUtils;
 import app.thumbnail.ThumbnailModel;
 import app.util.AbstractMessageStream;
+
+import com.bumptech.glide.Glide;
 
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelFutureListener;
@@ -53,11 +44,20 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import timber.log.Timber;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.database.file.FileDao;
@@ -87,24 +87,24 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
         } else {
             List<String> list = new QueryStringDecoder(fullHttpRequest.uri()).parameters().get("Token");
             Intrinsics.checkNotNull(list);
-            requestToken = (CharSequence) CollectionUtils2.first(list);
+            requestToken = (CharSequence) CollectionsKt.first(list);
         }
         boolean authorized = Intrinsics.areEqual(requestToken, this.token);
         if (!authorized) {
-            AppLogger.logger.log("Invalid login");
+            Timber.d("Invalid login");
         }
         return authorized;
     }
 
     public static void sendJsonResponse(ChannelHandlerContext channelHandlerContext, String message) {
-        AppLogger.logger.log("Write message");
+        Timber.d("Write message");
         DefaultFullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.copiedBuffer(message, CharsetUtil.UTF_8));
         response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json; charset=UTF-8");
         channelHandlerContext.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
     }
 
     public static void sendUnauthorized(ChannelHandlerContext channelHandlerContext) {
-        AppLogger.logger.log("Redirect user to login page");
+        Timber.d("Redirect user to login page");
         channelHandlerContext.writeAndFlush(new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.UNAUTHORIZED)).addListener(ChannelFutureListener.CLOSE);
     }
 
@@ -121,25 +121,25 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
         Intrinsics.checkNotNullParameter(channelHandlerContext, "ctx");
         Intrinsics.checkNotNullParameter(cause, "cause");
         super.exceptionCaught(channelHandlerContext, cause);
-        AppLogger.logger.log("====== Error ====== %s", cause.getMessage());
+        Timber.d("====== Error ====== %s", cause.getMessage());
         channelHandlerContext.close();
     }
 
     @Override // io.netty.channel.SimpleChannelInboundHandler
-    public final void messageReceived(ChannelHandlerContext channelHandlerContext, FullHttpRequest fullHttpRequest) throws IOException, URISyntaxException, JSONException {
+    public final void channelRead0(ChannelHandlerContext channelHandlerContext, FullHttpRequest fullHttpRequest) throws IOException, URISyntaxException, JSONException {
         Intrinsics.checkNotNullParameter(channelHandlerContext, "ctx");
         Intrinsics.checkNotNullParameter(fullHttpRequest, "request");
         URI uri = new URI(fullHttpRequest.uri());
         String path = uri.getPath();
-        Logger2 logger = AppLogger.logger;
-        logger.log("Method -> %s , Request path -> %s", fullHttpRequest.method(), path);
+        Timber.Forest logger = Timber.Forest;
+        logger.d("Method -> %s , Request path -> %s", fullHttpRequest.method(), path);
         if (fullHttpRequest.method() == HttpMethod.POST) {
             if (!isAuthorized(fullHttpRequest)) {
                 sendUnauthorized(channelHandlerContext);
             } else if (Intrinsics.areEqual("/checkLogin", path)) {
-                logger.log("Logging to user...");
+                logger.d("Logging to user...");
                 String requestedPassword = new JSONObject(fullHttpRequest.content().toString(Charset.defaultCharset())).optString("password");
-                logger.log("Checking requested password");
+                logger.d("Checking requested password");
                 Intrinsics.checkNotNull(AbstractMessageStream.otpCode);
                 boolean passwordMatches = Intrinsics.areEqual(requestedPassword, AbstractMessageStream.otpCode);
                 JSONObject result = new JSONObject();
@@ -152,18 +152,18 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                 Intrinsics.checkNotNullExpressionValue(string, "JSONObject().apply {\n   …rd\")\n        }.toString()");
                 sendJsonResponse(channelHandlerContext, string);
                 if (passwordMatches) {
-                    AbstractMessageStream.launchCoroutine(AppScope.instance, MainDispatchers.dispatcher, new ConnectedNotifier(null), 2);
+                    AbstractMessageStream.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getMain(), new ConnectedNotifier(null), 2);
                 }
             } else if (Intrinsics.areEqual("/folderList", path)) {
-                logger.log("Sending folders...");
+                logger.d("Sending folders...");
                 int mediaType = new JSONObject(fullHttpRequest.content().toString(Charset.defaultCharset())).getInt("mediaType");
-                logger.log("MediaType -> %s", Integer.valueOf(mediaType));
+                logger.d("MediaType -> %s", Integer.valueOf(mediaType));
                 MyApplication application = AppContextProvider.getApplication();
                 String folderName = application.getString(mediaType != 1 ? mediaType != 2 ? mediaType != 3 ? mediaType != 4 ? R.string.root_note_folder : R.string.root_file_folder : R.string.root_music_folder : R.string.root_video_folder : R.string.root_image_folder);
                 Intrinsics.checkNotNullExpressionValue(folderName, "context.getString(\n     …r\n            }\n        )");
-                FileDao fileDao = FileDatabaseClient.getInstance(application).appDatabase.getFileDao();
+                FileDao fileDao = FileDatabaseClient.getInstance(application).database.getFileDao();
                 File[] folderFiles = new File(application.getFilesDir(), folderName).listFiles();
-                List folders = folderFiles != null ? CollectionUtils.toMutableList(folderFiles) : new ArrayList();
+                List folders = folderFiles != null ? ArraysKt.toMutableList(folderFiles) : new ArrayList();
                 Collections.sort(folders, FolderComparator.INSTANCE);
                 JSONArray array = new JSONArray();
                 Iterator it = folders.iterator();
@@ -181,18 +181,18 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                 Intrinsics.checkNotNullExpressionValue(arrayJson, "array.toString()");
                 sendJsonResponse(channelHandlerContext, arrayJson);
             } else if (Intrinsics.areEqual("/fileList", path)) {
-                logger.log("Sending files by folder path...");
+                logger.d("Sending files by folder path...");
                 JSONObject body = new JSONObject(fullHttpRequest.content().toString(Charset.defaultCharset()));
                 String folderPath = body.optString("folderPath");
                 int mediaType = body.getInt("mediaType");
-                logger.log("(Folder path, mediaType) -> (%s, %s)", folderPath, Integer.valueOf(mediaType));
+                logger.d("(Folder path, mediaType) -> (%s, %s)", folderPath, Integer.valueOf(mediaType));
                 MyApplication application = AppContextProvider.getApplication();
                 int sortMode = PreferenceManager.getDefaultSharedPreferences(application).getInt("SortMode", 1);
                 String order = (sortMode == 1 || sortMode == 3) ? "DESC" : "ASC";
                 String sortColumn = (sortMode == 1 || sortMode == 2) ? "date_created" : "FILE_NAME";
-                FileDao fileDao = FileDatabaseClient.getInstance(application).appDatabase.getFileDao();
+                FileDao fileDao = FileDatabaseClient.getInstance(application).database.getFileDao();
                 boolean folderPathBlank = true;
-                if (folderPath != null && !StringUtils.isBlank(folderPath)) {
+                if (folderPath != null && !StringsKt.isBlank(folderPath)) {
                     folderPathBlank = false;
                 }
                 List list;
@@ -211,22 +211,22 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                     sb2.append(order);
                     list = fileDao.getFilesByQuery(new SimpleSQLiteQuery(sb2.toString(), new String[]{folderPath}));
                 }
-                logger.log("files -> %s", Integer.valueOf(list.size()));
+                logger.d("files -> %s", Integer.valueOf(list.size()));
                 String json = new Gson().toJson(list);
                 Intrinsics.checkNotNullExpressionValue(json, "json");
                 sendJsonResponse(channelHandlerContext, json);
             } else if (Intrinsics.areEqual("/delete", path)) {
-                logger.log("Deleting file by id...");
+                logger.d("Deleting file by id...");
                 boolean deleted = false;
                 try {
                     long fileId = new JSONObject(fullHttpRequest.content().toString(Charset.defaultCharset())).getLong("fileId");
                     MyApplication application = AppContextProvider.getApplication();
-                    FileDao fileDao = FileDatabaseClient.getInstance(application).appDatabase.getFileDao();
+                    FileDao fileDao = FileDatabaseClient.getInstance(application).database.getFileDao();
                     Files fileById = fileDao.getFileById(fileId);
                     File file = new File(fileById.getNewPath(), fileById.getFileName());
                     try {
                         if (file.isDirectory()) {
-                            FileDeleter.deleteRecursively(file);
+                            FilesKt.deleteRecursively(file);
                         }
                     } catch (Exception ignored) {
                     }
@@ -251,38 +251,35 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
             }
         } else if (Intrinsics.areEqual(fullHttpRequest.method(), HttpMethod.GET)) {
             Intrinsics.checkNotNullExpressionValue(path, "path");
-            if (StringUtils.startsWith(path, "/filePlaceholder", false)) {
-                logger.log("Sending file placeholder to user...");
+            if (StringsKt.startsWith(path, "/filePlaceholder", false)) {
+                logger.d("Sending file placeholder to user...");
                 List thumbIds = new QueryStringDecoder(fullHttpRequest.uri()).parameters().get("thumbId");
                 Intrinsics.checkNotNull(thumbIds);
-                Object thumbId = CollectionUtils2.first(thumbIds);
+                Object thumbId = CollectionsKt.first(thumbIds);
                 Intrinsics.checkNotNullExpressionValue(thumbId, "params[\"thumbId\"]!!.first()");
                 long fileId = Long.parseLong((String) thumbId);
                 MyApplication application = AppContextProvider.getApplication();
-                Files fileById = FileDatabaseClient.getInstance(application).appDatabase.getFileDao().getFileById(fileId);
+                Files fileById = FileDatabaseClient.getInstance(application).database.getFileDao().getFileById(fileId);
                 String filePath = fileById.getNewPath() + "/" + fileById.getFileName();
-                logger.log("Sending placeholder for path -> %s", filePath);
+                logger.d("Sending placeholder for path -> %s", filePath);
                 File placeholder;
                 try {
-                    com.bumptech.glide.n_2 glideRequest = (com.bumptech.glide.n_2) com.bumptech.glide.b_2.b(application).c(application).f().U(new ThumbnailModel(filePath, fileById.getType())).r();
-                    ImageFuture future = new ImageFuture();
-                    glideRequest.O(future, future, glideRequest, ExecutorHolder.executor);
-                    placeholder = (File) future.get();
+                    placeholder = Glide.with(application).asFile().load(new ThumbnailModel(filePath, fileById.getType())).submit().get();
                 } catch (Exception e) {
                     channelHandlerContext.writeAndFlush(new DefaultHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.NOT_FOUND)).addListener(ChannelFutureListener.CLOSE);
                     return;
                 }
                 channelHandlerContext.channel().eventLoop().execute(new SwitchingRunnable(4, channelHandlerContext, placeholder));
-            } else if (StringUtils.startsWith(path, "/download", false)) {
+            } else if (StringsKt.startsWith(path, "/download", false)) {
                 if (isAuthorized(fullHttpRequest)) {
-                    logger.log("Sending file content to user...");
+                    logger.d("Sending file content to user...");
                     List fileIds = new QueryStringDecoder(fullHttpRequest.uri()).parameters().get("fileId");
                     Intrinsics.checkNotNull(fileIds);
-                    Object fileIdParam = CollectionUtils2.first(fileIds);
+                    Object fileIdParam = CollectionsKt.first(fileIds);
                     Intrinsics.checkNotNullExpressionValue(fileIdParam, "params[\"fileId\"]!!.first()");
                     long fileId = Long.parseLong((String) fileIdParam);
                     MyApplication application = AppContextProvider.getApplication();
-                    Files fileById = FileDatabaseClient.getInstance(application).appDatabase.getFileDao().getFileById(fileId);
+                    Files fileById = FileDatabaseClient.getInstance(application).database.getFileDao().getFileById(fileId);
                     File file = new File(fileById.getNewPath(), fileById.getFileName());
                     RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
                     long length = file.length();
@@ -292,7 +289,7 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                     long start = 0;
                     CharSequence range = fullHttpRequest.headers().get(HttpHeaderNames.RANGE);
                     if (range != null) {
-                        List rangeParts = StringUtils.split(StringUtils.replace(range.toString(), "bytes=", ""), new String[]{"-"});
+                        List rangeParts = StringsKt.split(StringsKt.replace(range.toString(), "bytes=", "", false), new String[]{"-"}, false, 0);
                         start = Long.parseLong((String) rangeParts.get(0));
                         if (rangeParts.size() > 1 && ((String) rangeParts.get(1)).length() > 0) {
                             end = Long.parseLong((String) rangeParts.get(1));
@@ -316,14 +313,14 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                     } else {
                         assetPath = "web" + fullHttpRequest.uri();
                     }
-                    FileUtils fileUtils = FileUtils.instance;
+                    FileUtils fileUtils = FileUtils.INSTANCE;
                     String mimeType;
                     try {
-                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ConstantsHolder.getExtension(assetPath));
+                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(new File(assetPath)));
                     } catch (Exception ignored) {
                         mimeType = null;
                     }
-                    logger.log("mime -> %s", mimeType);
+                    logger.d("mime -> %s", mimeType);
                     DefaultHttpResponse response = new DefaultHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK);
                     if (mimeType != null) {
                         response.headers().add(HttpHeaderNames.CONTENT_TYPE, mimeType);
@@ -335,7 +332,7 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                     channelHandlerContext.write(new ChunkedStream(inputStream));
                     channelHandlerContext.writeAndFlush(LastHttpContent.EMPTY_LAST_CONTENT).addListener(ChannelFutureListener.CLOSE);
                 } catch (Exception e) {
-                    logger.logError(e);
+                    logger.e(e);
                     channelHandlerContext.writeAndFlush(new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.BAD_REQUEST, Unpooled.copiedBuffer("Invalid Request", CharsetUtil.UTF_8))).addListener(ChannelFutureListener.CLOSE);
                 }
             }

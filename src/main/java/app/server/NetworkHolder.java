@@ -2,14 +2,13 @@ package app.server;
 
 import android.net.ConnectivityManager;
 
-import app.constraint.ConstraintState;
 
 public final class NetworkHolder {
 
     public final ConnectivityManager connectivityManager;
-    public final ConstraintState stateHolder;
+    public final ConnectivityManager.NetworkCallback stateHolder;
 
-    public NetworkHolder(ConnectivityManager connectivityManager, ConstraintState stateHolder) {
+    public NetworkHolder(ConnectivityManager connectivityManager, ConnectivityManager.NetworkCallback stateHolder) {
         this.connectivityManager = connectivityManager;
         this.stateHolder = stateHolder;
     }

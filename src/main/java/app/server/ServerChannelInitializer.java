@@ -10,6 +10,8 @@ import io.netty.handler.stream.ChunkedWriteHandler;
 
 import java.util.Objects;
 
+import app.util.AbstractMessageStream;
+
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
 public final class ServerChannelInitializer extends ChannelInitializer<SocketChannel> {
@@ -29,8 +31,8 @@ public final class ServerChannelInitializer extends ChannelInitializer<SocketCha
         // uploads are streamed before the aggregator, everything else is aggregated for the API
         pipeline.addLast("fileHandler", new UploadHandler(preferences));
         pipeline.addLast("aggregator", new HttpObjectAggregator(8388608));
-        String apiKey = Objects.requireNonNull(h3.d_2.a_2);
-        pipeline.addLast("apiHandler", new ApiHandler(apiKey, preferences));
+        String apiKey = Objects.requireNonNull(AbstractMessageStream.sessionToken);
+        pipeline.addLast("apiHandler", new HttpRequestHandler(apiKey, preferences));
         pipeline.addLast("socketProtocol", new WebSocketServerProtocolHandler("/events", null, true));
         pipeline.addLast("socketHandler", new WebSocketEventHandler());
     }

@@ -25,6 +25,8 @@ import java.io.File;
 
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 import app.sync.SyncScheduler;
 
 import vault.gallery.lock.R;
@@ -54,12 +56,12 @@ public final class UploadHandler extends SimpleChannelInboundHandler<HttpObject>
 
     @Override
     public final void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-        ra.d_2.a.c(cause);
+        Timber.e(cause);
         ctx.close();
     }
 
     @Override
-    public final void messageReceived(ChannelHandlerContext ctx, HttpObject msg) throws Exception {
+    public final void channelRead0(ChannelHandlerContext ctx, HttpObject msg) throws Exception {
         if (msg instanceof DefaultHttpRequest) {
             DefaultHttpRequest request = (DefaultHttpRequest) msg;
             String folderPath = request.headers().get("folderPath").toString();
@@ -70,8 +72,8 @@ public final class UploadHandler extends SimpleChannelInboundHandler<HttpObject>
                 String rootFolder = context.getString(R.string.root_note_folder);
                 folderPath = new File(context.getFilesDir(), rootFolder).getPath();
             }
-            ra.d_2.a.b("Folder path -> %s", folderPath);
-            decoder = new CustomPostMultipartRequestDecoder(dataFactory, request, null, 4, null);
+            Timber.d("Folder path -> %s", folderPath);
+            decoder = new CustomPostMultipartRequestDecoder(dataFactory, request, CharsetUtil.UTF_8);
             decoder.setDestinationFolderAndType(folderPath, mediaType);
         } else if (msg instanceof LastHttpContent) {
             decoder.offer((HttpContent) msg);
@@ -82,7 +84,7 @@ public final class UploadHandler extends SimpleChannelInboundHandler<HttpObject>
             DefaultFullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.CREATED, content);
             response.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json; charset=UTF-8");
             ctx.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
-            SyncScheduler.refresh(false, Companions.getAppContext(), preferences);
+            SyncScheduler.scheduleSync(false, Companions.getAppContext(), preferences);
         } else if (msg instanceof DefaultHttpContent) {
             decoder.offer((HttpContent) msg);
         }

@@ -10,6 +10,8 @@ import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
 
 import java.util.LinkedHashSet;
 
+import timber.log.Timber;
+
 public final class WebSocketEventHandler extends SimpleChannelInboundHandler<WebSocketFrame> {
     public static final Companions companion = new Companions(1, 0);
     public static final LinkedHashSet<ChannelHandlerContext> connectedUsers = new LinkedHashSet<>();
@@ -20,17 +22,17 @@ public final class WebSocketEventHandler extends SimpleChannelInboundHandler<Web
         try {
             if (event == WebSocketServerProtocolHandler.ServerHandshakeStateEvent.HANDSHAKE_COMPLETE) {
                 if (connectedUsers.add(ctx)) {
-                    ra.d_2.a.b("User connected -> %s", ctx.channel().id());
+                    Timber.d("User connected -> %s", ctx.channel().id());
                 } else {
-                    ra.d_2.a.b("Removing connected user-> %s", ctx.channel().id());
+                    Timber.d("Removing connected user-> %s", ctx.channel().id());
                     ctx.writeAndFlush(new CloseWebSocketFrame()).addListener(ChannelFutureListener.CLOSE);
                     connectedUsers.remove(ctx);
                 }
             } else {
-                ra.d_2.a.b("Event -> %s", event);
+                Timber.d("Event -> %s", event);
             }
         } catch (Exception e) {
-            ra.d_2.a.b("Socket connection failed", e);
+            Timber.d("Socket connection failed", e);
         }
     }
 
@@ -39,7 +41,7 @@ public final class WebSocketEventHandler extends SimpleChannelInboundHandler<Web
         super.channelInactive(ctx);
         try {
             if (connectedUsers.remove(ctx)) {
-                ra.d_2.a.b("%s User disconnected", ctx.channel().id());
+                Timber.d("%s User disconnected", ctx.channel().id());
                 ctx.writeAndFlush(new CloseWebSocketFrame()).addListener(ChannelFutureListener.CLOSE);
             }
         } catch (Exception e) {
@@ -48,9 +50,9 @@ public final class WebSocketEventHandler extends SimpleChannelInboundHandler<Web
     }
 
     @Override
-    public final void messageReceived(ChannelHandlerContext ctx, WebSocketFrame msg) {
+    public final void channelRead0(ChannelHandlerContext ctx, WebSocketFrame msg) {
         if (msg instanceof TextWebSocketFrame) {
-            ra.d_2.a.b("Found User %s from message -> %s", ctx.channel().id(), ((TextWebSocketFrame) msg).text());
+            Timber.d("Found User %s from message -> %s", ctx.channel().id(), ((TextWebSocketFrame) msg).text());
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.support
 
-import ads.AdManager
+import ads.AdsOrganiser
 import androidx.datastore.preferences.core.Preferences
-import androidx.lifecycle.SavedStateHandlesVM
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.coroutines.s0_2
-import app.coroutines.t_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 /**
  * Each kind expects its argument in a fixed type; a mismatched argument throws ClassCastException,
@@ -34,17 +33,18 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
                 val entry = value as Map.Entry<*, *>
                 "  ${(entry.key as Preferences.Key<*>).name} = ${entry.value}"
             }
-            2 -> SavedStateHandlesVM()
-            3 -> (value as SupportSQLiteDatabase).f()
-            4 -> (value as SupportSQLiteDatabase).l0()
+            // The saved-state handles view model is internal to lifecycle; nothing builds kind 2.
+            2 -> throw UnsupportedOperationException("SavedStateHandlesVM is internal to lifecycle")
+            3 -> (value as SupportSQLiteDatabase).attachedDbs
+            4 -> (value as SupportSQLiteDatabase).isDatabaseIntegrityOk
             5 -> (value as SupportSQLiteDatabase).path
             6 -> null
-            7 -> (value as SupportSQLiteStatement).L()
-            8 -> (value as SupportSQLiteStatement).i()
+            7 -> (value as SupportSQLiteStatement).executeInsert()
+            8 -> (value as SupportSQLiteStatement).executeUpdateDelete()
             9 -> value as String
             // as? yields null for a mismatched value instead of throwing, unlike kind 9.
-            10 -> value as? t_2
-            11 -> value as? s0_2
+            10 -> value as? CoroutineDispatcher
+            11 -> value as? ExecutorCoroutineDispatcher
             12 -> null
             13 -> {
                 // Fractions are truncated first, so 5.9 is treated as 5 and maps to 3; 4 and 6 map
@@ -64,7 +64,7 @@ class ValueMapper(private val kind: Int) : (Any?) -> Any? {
                 if (value as Boolean) {
                     val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
                     val adConfig = firebaseRemoteConfig.getString("ad_config")
-                    AdManager.parseAdConfig(adConfig)
+                    AdsOrganiser.parseAdConfig(adConfig)
                 }
                 Unit
             }

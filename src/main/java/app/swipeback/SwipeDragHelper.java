@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.animation.Interpolator;
 import android.widget.OverScroller;
 
-import androidx.customview.widget.f_2;
 
 import java.lang.ref.Reference;
 import java.lang.reflect.Method;
@@ -30,7 +30,11 @@ import swipelistener.SwipeListener;
  * with dragging false.
  */
 public final class SwipeDragHelper {
-   public static final f_2 INTERPOLATOR = new f_2(5);
+   /** Quintic ease-out, as ViewDragHelper uses. */
+   public static final Interpolator INTERPOLATOR = t -> {
+      t -= 1.0F;
+      return t * t * t * t * t + 1.0F;
+   };
    /**
     * Upper bound in milliseconds for any settle animation.
     */
@@ -511,7 +515,7 @@ public final class SwipeDragHelper {
                   layout.clickBlocker.setVisibility(8);
                }
 
-               FakeIconAdapter adapter = layout.fakeIconAdapter;
+               FakeIconAdapter adapter = (FakeIconAdapter)layout.fakeIconAdapter;
                adapter.lastChangeTime = SystemClock.elapsedRealtime();
                Activity activity = adapter.activity;
                if (activity != null) {
@@ -849,7 +853,7 @@ public final class SwipeDragHelper {
          this.touchSlop = configuration.getScaledTouchSlop();
          this.maxVelocity = (float)configuration.getScaledMaximumFlingVelocity();
          this.minVelocity = (float)configuration.getScaledMinimumFlingVelocity();
-         f_2 interpolator = INTERPOLATOR;
+         Interpolator interpolator = INTERPOLATOR;
          if (this.scroller != null) {
             this.clearMotionHistory();
             int state = this.dragState;

@@ -10,6 +10,8 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Indexes CA certificates by subject name, so an issuer can be looked up from a certificate's
  * issuer name.
@@ -36,7 +38,7 @@ public final class CertificateTrustStore implements TrustRootIndex {
     }
 
     @Override
-    public final X509Certificate findIssuerCertificate(X509Certificate x509Certificate) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         Object obj = null;
         Set set = (Set) certsByIssuer.get(x509Certificate.getIssuerX500Principal());
         if (set == null) {

@@ -1,20 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tls2
 
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
 import android.util.CloseGuard
-import app.tls.BasicCertificateChainCleaner
-import app.tls.android.AndroidCertificateChainCleaner
-import app.tls.android.ConscryptSocketAdapter
-import app.tls.android.DelegatingSocketAdapter
-import app.tls.android.ModernSocketAdapterFactory
-import app.tls.android.ReflectionSocketAdapterFactory
-import app.tls.android.SocketAdapter
-import app.tls.android.StandardSocketAdapter
-import app.util.CollectionUtils
-import com.bumptech.glide.c_2
-import com.google.firebase.crashlytics.internal.common.d_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.tls.BasicCertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner as c_2
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
@@ -29,13 +31,13 @@ class AndroidPlatform : Platform() {
         // Order sets priority, because lookups take the first matching adapter. Conscrypt comes
         // first when present. Unsupported adapters are dropped once, at construction.
         socketAdapters =
-            CollectionUtils.toArrayList(
-                    if (ConscryptSocketAdapter.isAvailable()) ConscryptSocketAdapter() else null,
-                    DelegatingSocketAdapter(StandardSocketAdapter.factory),
-                    DelegatingSocketAdapter(ReflectionSocketAdapterFactory.build()),
-                    DelegatingSocketAdapter(ModernSocketAdapterFactory.build())
+            listOfNotNull(
+                    Android10SocketAdapter.buildIfSupported(),
+                    DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
+                    DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+                    DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
                     )
-                .filterTo(ArrayList()) { it.isSupported }
+                .filterTo(ArrayList()) { it.isSupported() }
     }
 
     override fun buildCertificateChainCleaner(trustManager: X509TrustManager): c_2 {
@@ -54,7 +56,7 @@ class AndroidPlatform : Platform() {
     override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
-        protocols: List<Protocol?>
+        protocols: List<Protocol>
     ) {
         val socketAdapter: SocketAdapter? =
             socketAdapters.firstOrNull { it.matchesSocket(sslSocket) }
@@ -70,24 +72,24 @@ class AndroidPlatform : Platform() {
         return socketAdapter?.getSelectedProtocol(sslSocket)
     }
 
-    override fun logCloseableLeak(stackTrace: Any?, message: String) {
+    override fun logCloseableLeak(message: String, stackTrace: Any?) {
         // On API 30 and above, stackTrace must be the CloseGuard returned by
-        // createStackTraceForCloseable. Any other value fails the cast.
+        // getStackTraceForCloseable. Any other value fails the cast.
         if (Build.VERSION.SDK_INT >= 30) {
             (stackTrace as CloseGuard).warnIfOpen()
         } else {
-            super.logCloseableLeak(stackTrace, message)
+            super.logCloseableLeak(message, stackTrace)
         }
     }
 
-    override fun createStackTraceForCloseable(): Any? {
+    override fun getStackTraceForCloseable(closer: String): Any? {
         return if (Build.VERSION.SDK_INT >= 30) {
-            val closeGuard: CloseGuard = d_2.f()
-            d_2.m(closeGuard)
+            val closeGuard = CloseGuard()
+            closeGuard.open(closer)
             // The guard is the opaque token that is later passed back to logCloseableLeak.
             closeGuard
         } else {
-            super.createStackTraceForCloseable()
+            super.getStackTraceForCloseable(closer)
         }
     }
 

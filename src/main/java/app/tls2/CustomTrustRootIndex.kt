@@ -1,6 +1,6 @@
 package app.tls2
 
-import app.tls.TrustRootIndex
+import okhttp3.internal.tls.TrustRootIndex
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
@@ -14,7 +14,7 @@ class CustomTrustRootIndex(private val trustManager: X509TrustManager,
 private val findByIssuerAndSignatureMethod: Method
 ) :
     TrustRootIndex {
-    override fun findTrustedCert(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         try {
             val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, cert)
             return (trustAnchor as TrustAnchor).trustedCert

@@ -7,8 +7,7 @@ import com.google.api.client.http.HttpHeaders;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import logging.AppLogger;
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Reports each batched delete to the callback as (success, HTTP status).
@@ -16,18 +15,18 @@ import logging.Logger2;
 public final class BatchDeleteCallback extends JsonBatchCallback {
     public final Function2<Boolean, Integer, Unit> $callback;
 
-    public BatchDeleteCallback(DeleteFailureCollector deleteFailureCollector) {
+    public BatchDeleteCallback(Function2<Boolean, Integer, Unit> deleteFailureCollector) {
         this.$callback = deleteFailureCollector;
     }
 
     @Override
     public final void onFailure(GoogleJsonError error, HttpHeaders responseHeaders) {
-        Logger2 logger2 = AppLogger.logger;
+        Timber.Forest logger2 = Timber.Forest;
         String str = null;
         if (error != null) {
             str = error.getMessage();
         }
-        logger2.log(str);
+        logger2.d(str);
         Function2<Boolean, Integer, Unit> function2 = this.$callback;
         // A failure without an error body is reported as 404.
         Integer num = 404;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import vault.gallery.lock.cloud.SyncWorkerUpdate;
 
@@ -52,7 +52,7 @@ public final class DeleteFilesLambda extends SuspendLambda implements Function2<
         if (fileDao != null) {
             fileDao.deleteFiles(this.$list);
             // The count is the size of the list passed in, not a number confirmed by the database.
-            AppLogger.logger.log("Delete completed -> %s", new Integer(this.$list.size()));
+            Timber.d("Delete completed -> %s", new Integer(this.$list.size()));
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("fileDao");

@@ -8,7 +8,6 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sync.SyncCompanion;
 
 import vault.gallery.lock.cloud.SyncWorkerUpdate;
 
@@ -34,7 +33,7 @@ public final class ListDriveFilesContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells deleteFiles this is a resume of this continuation, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        SyncCompanion syncCompanion = SyncWorkerUpdate.companion;
+        SyncWorkerUpdate.Companion syncCompanion = SyncWorkerUpdate.Companion;
         return this.this$0.deleteFiles(null, this);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sync.SyncProgress;
+import kotlinx.coroutines.sync.Mutex;
 
 import vault.gallery.lock.cloud.SyncWorkerUpdate;
 
@@ -16,7 +16,7 @@ import vault.gallery.lock.cloud.SyncWorkerUpdate;
  */
 public final class SyncDriveContinuation extends ContinuationImpl {
     public Object L$0;
-    public SyncProgress L$1;
+    public Mutex L$1;
     public Drive L$2;
     public Object L$3;
     public List L$4;

@@ -9,7 +9,6 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sync.SyncCompanion;
 
 import vault.gallery.lock.cloud.SyncWorkerUpdate;
 
@@ -41,7 +40,7 @@ public final class SyncDriveFilesContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells updateFileContents to resume from this object.
         this.label |= Integer.MIN_VALUE;
-        SyncCompanion syncCompanion = SyncWorkerUpdate.companion;
+        SyncWorkerUpdate.Companion syncCompanion = SyncWorkerUpdate.Companion;
         return this.this$0.updateFileContents(null, null, this);
     }
 }

@@ -15,7 +15,7 @@ public final class SyncFileContinuation extends ContinuationImpl {
     public FileOutputStream B$0;
     public InputStream B$1;
     public Serializable L$0;
-    public q7.h_2 L$1;
+    public kotlin.coroutines.CoroutineContext L$1;
     public Object result;
     public int label;
     public final DriveFileManager this$0;

@@ -1,6 +1,6 @@
 package app.upload;
 
-import text.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 import app.workdb.PathUtils;
 

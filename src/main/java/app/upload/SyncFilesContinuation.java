@@ -5,7 +5,6 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sync.SyncCompanion;
 
 import vault.gallery.lock.cloud.SyncWorkerUpdate;
 
@@ -37,7 +36,7 @@ public final class SyncFilesContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells downloadFiles to resume from this object.
         this.label |= Integer.MIN_VALUE;
-        SyncCompanion syncCompanion = SyncWorkerUpdate.companion;
+        SyncWorkerUpdate.Companion syncCompanion = SyncWorkerUpdate.Companion;
         return this.this$0.downloadFiles(null, null, this);
     }
 }

@@ -36,7 +36,7 @@ public final class SyncStatusLambda extends SuspendLambda implements Function2<C
     public final Object invokeSuspend(Object it) {
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(it);
-        SyncStatus.INSTANCE.i(this.$status);
+        SyncStatus.INSTANCE.setValue(this.$status);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package app.util
 
-import adapters.AnimatedImageSupport
-import adapters.DrawableEncoderAdapter
-import adapters.DrawableTranscoderAdapter
 import android.app.Dialog
 import android.content.res.AssetFileDescriptor
 import android.graphics.Bitmap
@@ -24,67 +23,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.b3_2
-import androidx.core.view.x2_2
-import androidx.core.view.y1
-import androidx.core.view.y2_2
-import androidx.core.view.z1_2
-import androidx.core.view.z2_2
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.work.b0_2
-import bindings.PurchaseDialogBinding
-import bitmap.BitmapDecoderAdapter
-import bitmap.BitmapDownsampler
-import bitmap.BitmapFileEncoder
-import bitmap.DefaultHeaderParser
-import bitmap.DownsamplerDecoder
-import bitmap.ExifHeaderParser
-import bitmap.GifFrameDecoder
-import bitmap.ImageDecoderVariant
-import bitmap.PassThroughDecoder
-import bitmap.VideoFrameDecoder
-import callbacks.FoldOperations
 import callbacks.TimerTextUpdater
-import checks.Checks
-import client.ClientTransportState
-import com.google.android.gms.internal.play_billing.zzfa
-import com.google.android.gms.internal.play_billing.zzfb
-import com.google.android.gms.internal.play_billing.zzfh
-import com.google.android.gms.internal.play_billing.zzfj
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.google.common.base.Preconditions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import contextloaders.ContextLoaderFactory
-import coroutines.BlockingJob
-import coroutines.DeferredJob
-import coroutines.DispatchedJob
-import coroutines.DispatcherHolder
-import coroutines.EmptyState
-import coroutines.FailedState
-import coroutines.IncompleteState
-import coroutines.LazyJob
-import coroutines.LoopDispatcher
-import coroutines.LoopHolder
-import coroutines.Scope
-import coroutines.ScopeHelpers
-import coroutines.StandaloneJob
-import coroutines.StateBox
-import coroutines.UndispatchedJob
-import decoding.ResourceDecoderApi
-import dialogs.CloseClickListener
-import dispatch.Resumer
-import drawable.AnimatedImageDecoder
-import drawable.UriDrawableDecoder
-import encoders.EncoderVariant
-import errors.ErrorWrapper
-import functions.Mapper
-import gif.GifBufferDecoder
-import gif.GifDrawableType
-import gif.GifStreamDecoder
-import gifdecoding.GifFrameSource
-import helpers.Casts
 import io.netty.bootstrap.ServerBootstrap
 import io.netty.channel.ChannelOption
 import io.netty.channel.nio.NioEventLoopGroup
@@ -100,150 +44,159 @@ import java.util.Collections
 import java.util.Currency
 import java.util.UUID
 import java.util.concurrent.Callable
-import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.FunctionBase
 import kotlin.math.roundToInt
-import legal.PolicyLinkHandler
-import links.LinkClickMovement
-import loaders.AssetLoaderFactory
-import loaders.ContentLoaderFactory
-import loaders.FileLoaderFactory
-import loaders.LoaderVariant
-import loaders.ResourceLoaderFactory
-import loaders.UrlModel
-import logging.Logging
-import mediastore.MediaStoreLoaderFactory
-import offer.DialogFinishCallback
-import offer.OfferDismissListener
-import offer.OfferShowListener
-import offer.OfferTimerBlock
-import offer.SheetCloseClickListener
-import offer.SheetPurchaseClickListener
-import offer.TimedDismissListener
-import offer.TimedPurchaseClickListener
-import purchase.BuyClickListener
-import results.ResultFailure
-import rx.Scheduler
-import rx.Source
-import rxerrors.BackpressureException
-import rxerrors.CompositeFailureException
-import rxerrors.ErrorNotImplementedException
-import rxerrors.UndeliverableFailureException
-import scopes.ScopeJob
-import server.AppProvider
-import server.ServerInitializer
-import shared.BillingInfo
-import shared.PricingPhase
-import shared.StateMarker
-import streams.StreamPublisher
-import streams.StreamSubscriber
-import subscriptions.EmptySubscription
-import subscriptions.ScalarSubscription
-import suppliers.SchedulerSupplier
-import support.MessageCompressor
-import support.Support
-import threadcontext.ThreadContexts
-import tracing.Trace
-import transcode.BitmapBytesTranscoder
-import transport.CoroutineFactory
-import transport.FrameBuffer
-import transport.Framer
-import transport.StreamApi
-import transport.StreamUtils
-import transport.TransportState
-import units.UnitLoaders
-import insets.DecorViewWrapper
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.PurchaseNewActivity
-import vault.gallery.lock.utils.ProductItem
-import vault.gallery.lock.utils.ServerContext
-import views.ViewLookup
+import androidx.core.text.HtmlCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import views.ViewFinder
+import app.billing.BottomSheetDismissClickHandler
+import app.billing.CountdownTimer
+import app.billing.DismissDialogAction
+import app.billing.PurchaseBottomSheetClickHandler
+import app.billing.PurchaseDesign3DismissHandler
+import app.billing.PurchaseDesignClickHandler
+import app.billing.PurchaseDesignDismissHandler
+import app.billing.PurchaseShowHandler
+import app.callbacks2.MultiActionClickListener
+import app.server.ServerChannelInitializer
+import callbacks.DispatchCallback
+import com.android.billingclient.api.ProductDetails
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.gifdecoder.GifDecoder
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ByteBufferEncoder
+import com.bumptech.glide.load.model.ByteBufferFileLoader
+import com.bumptech.glide.load.model.DataUrlLoader
+import com.bumptech.glide.load.model.DirectResourceLoader
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.MediaStoreFileLoader
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.ResourceUriLoader
+import com.bumptech.glide.load.model.StreamEncoder
+import com.bumptech.glide.load.model.StringLoader
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.model.UrlUriLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.InputStreamBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.ParcelFileDescriptorBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ResourceBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.UnitBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder
+import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder
+import com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder
+import com.bumptech.glide.load.resource.file.FileDecoder
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableEncoder
+import com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.module.GlideModule
+import io.grpc.internal.AbstractStream
+import io.grpc.internal.Framer
+import io.grpc.internal.WritableBuffer
+import io.reactivex.Scheduler
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.exceptions.MissingBackpressureException
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.subscriptions.EmptySubscription
+import io.reactivex.internal.subscriptions.ScalarSubscription
+import io.reactivex.internal.util.ExceptionHelper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.TypeIntrinsics
+import kotlinx.coroutines.CopyableThreadContextElement
+import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.newCoroutineContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
+import timber.log.Timber
+import vault.gallery.lock.utils.ItemHolder
+import vault.gallery.lock.utils.MyApplication
+import vault.gallery.lock.utils.SharePreferenceUtils
+import vault.text.PolicyLinkMovementMethod
 
 /**
  * Shared stream base. Outbound messages go through writer, inbound flow control goes through the
  * transport state from getTransport.
+ *
+ * request, flush, writeMessage, setCompressor, isReady and optimizeForDirectExecutor are gRPC's
+ * AbstractStream ones: the outbound calls check isClosed before using the writer, so after close,
+ * writes and flushes are skipped; the message stream is always closed, including when it is
+ * dropped; a failure in request goes to deframeFailed under the transport lock, not to the caller.
  */
-abstract class AbstractMessageStream(variant: Int) : StreamApi {
-    /**
-     * The outbound calls here check isClosed before using the writer, so after close, writes and
-     * flushes are skipped.
-     */
+abstract class AbstractMessageStream(variant: Int) : AbstractStream() {
     abstract val writer: Framer
 
-    override fun setCompressor(compressor: MessageCompressor) {
-        writer.setCompressor(Preconditions.checkNotNull(compressor, "compressor"))
-    }
+    override fun framer(): Framer = writer
 
-    override fun request(numMessages: Int) {
-        val state = getTransport()
-        Trace.startTask()
-        // The deframer is driven under the transport lock. A failure in request goes to
-        // deframeFailed, not to the caller.
-        synchronized(state.lock) {
-            Trace.linkIn()
-            Trace.attachTag()
-            try {
-                state.deframer.request(numMessages)
-            } catch (e: Throwable) {
-                // If deframeFailed itself throws, the trace task is stopped before the exception
-                // escapes, so a started task is never left open.
-                try {
-                    state.deframeFailed(e)
-                } catch (e2: Throwable) {
-                    Trace.stopTask()
-                    throw e2
-                }
-            }
-            Trace.stopTask()
-        }
-    }
-
-    override fun flush() {
-        // Once the writer is closed, flush does nothing.
-        if (!writer.isClosed()) {
-            writer.flush()
-        }
-    }
-
-    override fun writeMessage(stream: InputStream) {
-        Preconditions.checkNotNull(stream, "message")
-        try {
-            if (!writer.isClosed()) {
-                writer.writePayload(stream)
-            }
-        } finally {
-            // The stream is always closed, including when the writer is already closed and the
-            // message is dropped, and when writePayload throws.
-            StreamUtils.closeQuietly(stream)
-        }
-    }
-
-    override fun setupStream() {
-        val transportState: TransportState = getTransport()
-        val rawDeframer = transportState.rawDeframer
-        // The listener is set before the deframer is published on the transport state.
-        rawDeframer.listener = transportState
-        transportState.deframer = rawDeframer
-    }
-
-    override fun isReady(): Boolean {
-        return getTransport().isStreamReady()
-    }
+    override fun transportState(): AbstractStream.TransportState = getTransport()
 
     /**
      * request, setupStream and isReady all reach transport state through this call.
      */
-    abstract fun getTransport(): ClientTransportState
+    abstract fun getTransport(): AbstractStream.TransportState
 
-    abstract fun writeFrame(buffer: FrameBuffer)
+    abstract fun writeFrame(buffer: WritableBuffer)
 
-    abstract fun canAcceptMessage(buffer: FrameBuffer): Boolean
+    abstract fun canAcceptMessage(buffer: WritableBuffer): Boolean
 
     companion object {
         /**
@@ -260,25 +213,19 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
         var serverRunning = false
 
         @JvmField
-        val COMPLETING_ALREADY = StateMarker("COMPLETING_ALREADY")
+        val COMPLETING_ALREADY = Symbol("COMPLETING_ALREADY")
 
         @JvmField
-        val COMPLETING_WAITING_CHILDREN = StateMarker("COMPLETING_WAITING_CHILDREN")
+        val COMPLETING_WAITING_CHILDREN = Symbol("COMPLETING_WAITING_CHILDREN")
 
         @JvmField
-        val COMPLETING_RETRY = StateMarker("COMPLETING_RETRY")
+        val COMPLETING_RETRY = Symbol("COMPLETING_RETRY")
 
         @JvmField
-        val TOO_LATE_TO_CANCEL = StateMarker("TOO_LATE_TO_CANCEL")
+        val TOO_LATE_TO_CANCEL = Symbol("TOO_LATE_TO_CANCEL")
 
         @JvmField
-        val SEALED = StateMarker("SEALED")
-
-        @JvmField
-        val EMPTY_INACTIVE = EmptyState(false)
-
-        @JvmField
-        val EMPTY_ACTIVE = EmptyState(true)
+        val SEALED = Symbol("SEALED")
 
         @JvmStatic
         fun requireRunnable(runnable: Runnable?) {
@@ -300,17 +247,17 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
             // nextInt(9000) yields 0..8999, so the code is always four digits in 1000..9999. For
             // example, 0 gives "1000" and 8999 gives "9999".
             otpCode = (SecureRandom().nextInt(9000) + 1000).toString()
-            val logTree = Logging.tree
-            logTree.log("Otp generated")
+            val logTree = Timber.Forest
+            logTree.d("Otp generated")
             // One boss thread accepts connections. The worker group uses its default thread count
             // for the accepted channels.
             val bossGroup = NioEventLoopGroup(1)
             val workerGroup = NioEventLoopGroup()
             try {
-                logTree.log("Server started")
+                logTree.d("Server started")
                 val bootstrap = ServerBootstrap()
-                val application = AppProvider.application()
-                val serverContext = ServerContext(application)
+                val application = MyApplication.instance
+                val serverContext = SharePreferenceUtils(application)
                 // This call blocks the calling thread until the server channel closes, because
                 // both sync() calls wait. It must not run on the main thread. Port 6556 is fixed.
                 // The backlog allows 128 pending connections, and keep-alive is set on each
@@ -319,7 +266,7 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     .channel(NioServerSocketChannel::class.java)
                     .childOption(ChannelOption.SO_KEEPALIVE, true)
                     .option(ChannelOption.SO_BACKLOG, 128)
-                    .childHandler(ServerInitializer(serverContext))
+                    .childHandler(ServerChannelInitializer(serverContext))
                     .bind(6556).sync().channel().closeFuture().sync()
             } finally {
                 // Runs both on normal close and when bind fails. The token and code become null
@@ -332,69 +279,15 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
             }
         }
 
+        /**
+         * Runs the block on this thread's event loop until it completes, as runBlocking does: an
+         * interrupt cancels it with the InterruptedException that is then thrown, and a failure is
+         * rethrown as its cause.
+         */
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun blockingRun(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): Any? {
-            val thread = Thread.currentThread()
-            val interceptor = context[ContinuationInterceptor]
-            val eventLoop: LoopDispatcher?
-            var newContext: CoroutineContext
-            // With no interceptor in the caller's context, the thread's current loop is added to
-            // the context and also drives the loop below. When an interceptor is present, only an
-            // already-registered thread-local loop is used, and it may be null.
-            if (interceptor == null) {
-                val loop = LoopHolder.current()
-                eventLoop = loop
-                newContext = b0_2.m(EmptyCoroutineContext, context + loop, true)
-                val defaultDispatcher = DispatcherHolder.defaultDispatcher
-                // If the merged context still has no interceptor, the default dispatcher is added.
-                // It is not added twice when the context already is that dispatcher.
-                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
-                    newContext = newContext + defaultDispatcher
-                }
-            } else {
-                eventLoop = LoopHolder.threadLocal.get() as LoopDispatcher?
-                newContext = b0_2.m(EmptyCoroutineContext, context, true)
-                val defaultDispatcher = DispatcherHolder.defaultDispatcher
-                if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) {
-                    newContext = newContext + defaultDispatcher
-                }
-            }
-            val coroutine = BlockingJob(newContext, thread, eventLoop)
-            coroutine.start(1, coroutine, block)
-            val loop = coroutine.loop
-            // acquire(false) and the release(false) in finally are paired, so the loop's use count
-            // stays balanced even when the interrupt path throws.
-            loop?.acquire(false)
-            try {
-                // Event loop for the blocking call. Each pass checks for interrupt first, then
-                // runs one loop step, then parks for as long as that step reports. Without a loop
-                // the park time is Long.MAX_VALUE, so the thread waits until the job unparks it.
-                // The loop exits once the state is no longer an IncompleteState.
-                while (true) {
-                    // An interrupt cancels the coroutine with the same InterruptedException that
-                    // is then thrown. Thread.interrupted() clears the flag, so the caller sees the
-                    // exception, not the flag.
-                    if (Thread.interrupted()) {
-                        val e = InterruptedException()
-                        coroutine.cancelWith(e)
-                        throw e
-                    }
-                    val parkNanos = loop?.processNext() ?: Long.MAX_VALUE
-                    if (coroutine.currentState() !is IncompleteState) {
-                        break
-                    }
-                    LockSupport.parkNanos(coroutine, parkNanos)
-                }
-            } finally {
-                loop?.release(false)
-            }
-            // A FailedState result is rethrown as its cause. A StateBox is unwrapped to its inner
-            // state first.
-            val state = unwrapState(coroutine.currentState())
-            if (state is FailedState) {
-                throw state.cause
-            }
-            return state
+            return runBlocking(context, block as suspend CoroutineScope.() -> Any?)
         }
 
         @JvmStatic
@@ -410,13 +303,13 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     "</font></a> & <a href='https://legal.example/privacy-policy.html'><u><font color='#000000'>" +
                     privacyPolicy + "</font></a>"
             )
-            view.text = com.bumptech.glide.e_2.y(text)
+            view.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
             val views = arrayOf<TextView>(view)
-            val movement = LinkClickMovement()
+            val movement = PolicyLinkMovementMethod()
             // A link-aware movement method is needed for the anchors to be clickable. Its click
             // handler receives both link labels.
             views[0].movementMethod = movement
-            movement.clickHandler = PolicyLinkHandler(context, 5, privacyPolicy, termsOfUse)
+            movement.bypassMethod = DispatchCallback(context, 5, privacyPolicy, termsOfUse)
         }
 
         private fun missingView(view: View, id: Int): NullPointerException =
@@ -425,8 +318,8 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
         @JvmStatic
         fun showPurchaseDialog(
             activity: PurchaseNewActivity,
-            productDetail: ProductItem,
-            productDetailDiscount: ProductItem,
+            productDetail: ItemHolder,
+            productDetailDiscount: ItemHolder,
             saleOffTime: Long
         ) {
             // -1 picks a design by a counter kept in preferences. The counter is advanced before
@@ -440,39 +333,36 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
             } else if (saleOffTime == 0L) {
                 activity.skipOfferDialog()
             } else {
-                val productId = productDetail.productId
-                val yearlyProductDetail = productDetail.details
-                val yearlyProductDetailDiscount = productDetailDiscount.details
-                val discountProductId = productDetailDiscount.productId
+                val productId = productDetail.productDetails.productId
+                val yearlyProductDetail = productDetail.productDetails
+                val yearlyProductDetailDiscount = productDetailDiscount.productDetails
+                val discountProductId = productDetailDiscount.productDetails.productId
                 if (saleOffTime == 1L) {
                     val formattedPriceBefore = activity.formatPrice(productId)
                     val formattedPriceAfter = activity.formatPrice(discountProductId)
                     // Prices come in micros, so 29,990,000 / 1e6 = 29.99. The !! and first() calls
                     // throw when the detail has no offer or no pricing phase.
                     val yearPrice =
-                        (yearlyProductDetail.offers!!.first().pricing.items.first() as PricingPhase).priceMicros / 1E06f
+                        (yearlyProductDetail.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first() as ProductDetails.PricingPhase).priceAmountMicros / 1E06f
                     val yearPriceDiscount =
-                        (yearlyProductDetailDiscount.offers!!.first().pricing.items.first() as PricingPhase).priceMicros / 1E06f
+                        (yearlyProductDetailDiscount.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first() as ProductDetails.PricingPhase).priceAmountMicros / 1E06f
                     val view = activity.layoutInflater.inflate(R.layout.dialog_purchase_design_1, null, false)
-                    val btGetNow = ViewLookup.findChild(R.id.btGetNow, view) as MaterialButton?
+                    val btGetNow = ViewFinder.findChildViewById(R.id.btGetNow, view) as MaterialButton?
                         ?: throw missingView(view, R.id.btGetNow)
-                    val ivClose = ViewLookup.findChild(R.id.ivClose, view) as AppCompatImageView?
+                    val ivClose = ViewFinder.findChildViewById(R.id.ivClose, view) as AppCompatImageView?
                         ?: throw missingView(view, R.id.ivClose)
-                    val tvPercentOff = ViewLookup.findChild(R.id.tvPercentOff, view) as MaterialTextView?
+                    val tvPercentOff = ViewFinder.findChildViewById(R.id.tvPercentOff, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPercentOff)
-                    val tvPriceAfter = ViewLookup.findChild(R.id.tvPriceAfter, view) as MaterialTextView?
+                    val tvPriceAfter = ViewFinder.findChildViewById(R.id.tvPriceAfter, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPriceAfter)
-                    val tvPriceBefore = ViewLookup.findChild(R.id.tvPriceBefore, view) as MaterialTextView?
+                    val tvPriceBefore = ViewFinder.findChildViewById(R.id.tvPriceBefore, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPriceBefore)
-                    val tvPurchaseNote = ViewLookup.findChild(R.id.tvPurchaseNote, view) as MaterialTextView?
+                    val tvPurchaseNote = ViewFinder.findChildViewById(R.id.tvPurchaseNote, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPurchaseNote)
-                    val tvTime = ViewLookup.findChild(R.id.tvTime, view) as MaterialTextView?
+                    val tvTime = ViewFinder.findChildViewById(R.id.tvTime, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvTime)
-                    val binding = android.support.v4.media.e_2(
-                        view as ConstraintLayout, btGetNow, ivClose, tvPercentOff,
-                        tvPriceAfter, tvPriceBefore, tvPurchaseNote, tvTime, 6
-                    )
-                    val priceBefore: TextView = binding.g as MaterialTextView
+                    val root = view as ConstraintLayout
+                    val priceBefore: TextView = tvPriceBefore
                     // The strike-through flag is OR-ed in so the other paint flags already on the
                     // view are kept.
                     priceBefore.paintFlags = priceBefore.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -480,31 +370,22 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     // 40.00 and a discounted price of 30.00 give 100 - 75 = 25, shown here as
                     // "-25%".
                     val percentOff = (100f - yearPriceDiscount * 100f / yearPrice).roundToInt()
-                    (binding.g as MaterialTextView).text = activity.getString(R.string._per_year, formattedPriceBefore)
-                    (binding.f as MaterialTextView).text = activity.getString(R.string._per_year, formattedPriceAfter)
-                    (binding.e as MaterialTextView).text = "${-percentOff}%"
-                    (binding.h as MaterialTextView).text =
+                    tvPriceBefore.text = activity.getString(R.string._per_year, formattedPriceBefore)
+                    tvPriceAfter.text = activity.getString(R.string._per_year, formattedPriceAfter)
+                    tvPercentOff.text = "${-percentOff}%"
+                    tvPurchaseNote.text =
                         activity.getString(R.string.one_time_offer_purchase_note, formattedPriceAfter)
                     val dialog = Dialog(activity, R.style.FullScreenDialog)
-                    dialog.setContentView(binding.b as ConstraintLayout)
+                    dialog.setContentView(root)
                     val window = dialog.window
                     if (window != null) {
                         window.statusBarColor = Color.TRANSPARENT
                         // Edge-to-edge setup differs by API level. One helper is used from API 30
                         // and another below it, and the inset wrapper is chosen for 30, 26, 23 or
                         // older.
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            z1_2.a(window, false)
-                        } else {
-                            y1.a(window, false)
-                        }
+                        WindowCompat.setDecorFitsSystemWindows(window, false)
                         val decorView = window.decorView
-                        val wrapper = DecorViewWrapper(decorView, 16)
-                        val sdkInt = Build.VERSION.SDK_INT
-                        (if (sdkInt >= 30) b3_2(window, wrapper)
-                        else if (sdkInt >= 26) z2_2(window, wrapper)
-                        else if (sdkInt >= 23) y2_2(window, wrapper)
-                        else x2_2(window, wrapper)).N(false)
+                        WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = false
                     }
                     val timerMillie = FirebaseRemoteConfig.getInstance().getLong("offerTimerMillie")
                     // Remote Config returns 0 for an unset key, so 0 falls back to 3,600,000 ms,
@@ -513,17 +394,17 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     // The same job goes to the purchase click listener and the dismiss listener.
                     // DialogFinishCallback receives the dialog for when the timer ends.
                     val job = launchOfferTimer(
-                        ScopeHelpers.lifecycleScope(activity), initialDelay,
-                        TimerTextUpdater(binding, 25), DialogFinishCallback(dialog, 0)
+                        activity.lifecycleScope, initialDelay,
+                        TimerTextUpdater(tvTime, 25), DismissDialogAction(dialog)
                     )
-                    val purchaseNote = binding.h as MaterialTextView
+                    val purchaseNote = tvPurchaseNote
                     applyPurchaseLinks(purchaseNote)
-                    (binding.c as MaterialButton).setOnClickListener(
-                        TimedPurchaseClickListener(job, activity, productDetailDiscount, dialog, 0)
+                    btGetNow.setOnClickListener(
+                        PurchaseDesignClickHandler(job, activity, productDetailDiscount, dialog, 0)
                     )
-                    (binding.d as AppCompatImageView).setOnClickListener(CloseClickListener(dialog, 3))
-                    dialog.setOnDismissListener(TimedDismissListener(job, activity, 0))
-                    dialog.setOnShowListener(OfferShowListener(activity, 0))
+                    ivClose.setOnClickListener(View.OnClickListener { dialog.dismiss() })
+                    dialog.setOnDismissListener(PurchaseDesignDismissHandler(job, activity, 0))
+                    dialog.setOnShowListener(PurchaseShowHandler(activity, 0))
                     dialog.show()
                     return
                 }
@@ -532,10 +413,10 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     // Currency.getInstance. That call throws NullPointerException for null and
                     // IllegalArgumentException for an unknown ISO code.
                     val currencyCode =
-                        (yearlyProductDetail.offers?.firstOrNull()?.pricing?.items?.firstOrNull() as PricingPhase?)?.currencyCode
+                        (yearlyProductDetail.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull() as ProductDetails.PricingPhase?)?.priceCurrencyCode
                     val symbol = Currency.getInstance(currencyCode).symbol
                     val yearPriceDiscount =
-                        (yearlyProductDetailDiscount.offers!!.first().pricing.items.first() as PricingPhase).priceMicros / 1E06f
+                        (yearlyProductDetailDiscount.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first() as ProductDetails.PricingPhase).priceAmountMicros / 1E06f
                     val formattedPriceBefore = activity.formatPrice(productId)
                     val formattedPriceAfter = activity.formatPrice(discountProductId)
                     // The monthly figure is the discounted yearly price / 12, formatted with two
@@ -543,37 +424,34 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     val formattedMonthPrice = DecimalFormat("#0.00").format(yearPriceDiscount / 12)
                     val monthPriceText = activity.getString(R.string.only_s_month, symbol + formattedMonthPrice)
                     val view = activity.layoutInflater.inflate(R.layout.dialog_purchase_design_2, null, false)
-                    val btPurchase: View = ViewLookup.findChild(R.id.btPurchase, view) as MaterialButton?
+                    val btPurchase: View = ViewFinder.findChildViewById(R.id.btPurchase, view) as MaterialButton?
                         ?: throw missingView(view, R.id.btPurchase)
-                    val ivClose: View = ViewLookup.findChild(R.id.ivClose, view) as AppCompatImageView?
+                    val ivClose: View = ViewFinder.findChildViewById(R.id.ivClose, view) as AppCompatImageView?
                         ?: throw missingView(view, R.id.ivClose)
-                    val tvH1 = ViewLookup.findChild(R.id.tvH1, view) as MaterialTextView?
+                    val tvH1 = ViewFinder.findChildViewById(R.id.tvH1, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvH1)
-                    val tvH2 = ViewLookup.findChild(R.id.tvH2, view) as MaterialTextView?
+                    val tvH2 = ViewFinder.findChildViewById(R.id.tvH2, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvH2)
-                    val tvM1 = ViewLookup.findChild(R.id.tvM1, view) as MaterialTextView?
+                    val tvM1 = ViewFinder.findChildViewById(R.id.tvM1, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvM1)
-                    val tvM2 = ViewLookup.findChild(R.id.tvM2, view) as MaterialTextView?
+                    val tvM2 = ViewFinder.findChildViewById(R.id.tvM2, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvM2)
-                    val tvMonthPrice: TextView = ViewLookup.findChild(R.id.tvMonthPrice, view) as MaterialTextView?
+                    val tvMonthPrice: TextView = ViewFinder.findChildViewById(R.id.tvMonthPrice, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvMonthPrice)
-                    val tvPurchaseNote = ViewLookup.findChild(R.id.tvPurchaseNote, view) as MaterialTextView?
+                    val tvPurchaseNote = ViewFinder.findChildViewById(R.id.tvPurchaseNote, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPurchaseNote)
-                    val tvS1 = ViewLookup.findChild(R.id.tvS1, view) as MaterialTextView?
+                    val tvS1 = ViewFinder.findChildViewById(R.id.tvS1, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvS1)
-                    val tvS2 = ViewLookup.findChild(R.id.tvS2, view) as MaterialTextView?
+                    val tvS2 = ViewFinder.findChildViewById(R.id.tvS2, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvS2)
-                    val tvYearPrice: TextView = ViewLookup.findChild(R.id.tvYearPrice, view) as MaterialTextView?
+                    val tvYearPrice: TextView = ViewFinder.findChildViewById(R.id.tvYearPrice, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvYearPrice)
-                    val binding = PurchaseDialogBinding(
-                        view as ConstraintLayout, btPurchase, ivClose, tvH1, tvH2, tvM1, tvM2,
-                        tvMonthPrice, tvPurchaseNote, tvS1, tvS2, tvYearPrice, 0
-                    )
+                    val binding = view as ConstraintLayout
                     tvMonthPrice.text = monthPriceText
                     val yearPriceText = activity.getString(R.string.total_s_year_s, formattedPriceAfter, formattedPriceBefore)
-                    tvYearPrice.text = com.bumptech.glide.e_2.y(yearPriceText)
+                    tvYearPrice.text = HtmlCompat.fromHtml(yearPriceText, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     val dialog = Dialog(activity, R.style.FullScreenDialog)
-                    dialog.setContentView(binding.root())
+                    dialog.setContentView(binding)
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     // #CC000000 is black at about 80% opacity behind the status bar. The window
                     // background itself is fully transparent.
@@ -581,25 +459,25 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     val timerMillie = FirebaseRemoteConfig.getInstance().getLong("offerTimerMillie")
                     val initialDelay = if (timerMillie == 0L) 3600000L else timerMillie
                     val job = launchOfferTimer(
-                        ScopeHelpers.lifecycleScope(activity), initialDelay,
-                        TimerTextUpdater(binding, 26), DialogFinishCallback(dialog, 1)
+                        activity.lifecycleScope, initialDelay,
+                        TimerTextUpdater(arrayOf(tvH1, tvH2, tvM1, tvM2, tvS1, tvS2), 26), DismissDialogAction(dialog)
                     )
                     applyPurchaseLinks(tvPurchaseNote)
-                    btPurchase.setOnClickListener(TimedPurchaseClickListener(job, activity, productDetailDiscount, dialog, 1))
-                    ivClose.setOnClickListener(CloseClickListener(dialog, 4))
-                    dialog.setOnDismissListener(TimedDismissListener(job, activity, 1))
-                    dialog.setOnShowListener(OfferShowListener(activity, 1))
+                    btPurchase.setOnClickListener(PurchaseDesignClickHandler(job, activity, productDetailDiscount, dialog, 1))
+                    ivClose.setOnClickListener(View.OnClickListener { dialog.dismiss() })
+                    dialog.setOnDismissListener(PurchaseDesignDismissHandler(job, activity, 1))
+                    dialog.setOnShowListener(PurchaseShowHandler(activity, 1))
                     dialog.show()
                     return
                 }
                 if (saleOffTime == 3L) {
                     val currencyCode =
-                        (yearlyProductDetail.offers?.firstOrNull()?.pricing?.items?.firstOrNull() as PricingPhase?)?.currencyCode
+                        (yearlyProductDetail.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull() as ProductDetails.PricingPhase?)?.priceCurrencyCode
                     val symbol = Currency.getInstance(currencyCode).symbol
                     val yearPrice =
-                        (yearlyProductDetail.offers!!.first().pricing.items.first() as PricingPhase).priceMicros / 1E06f
+                        (yearlyProductDetail.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first() as ProductDetails.PricingPhase).priceAmountMicros / 1E06f
                     val yearPriceDiscount =
-                        (yearlyProductDetailDiscount.offers!!.first().pricing.items.first() as PricingPhase).priceMicros / 1E06f
+                        (yearlyProductDetailDiscount.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first() as ProductDetails.PricingPhase).priceAmountMicros / 1E06f
                     val formattedPriceBefore = activity.formatPrice(productId)
                     val formattedPriceAfter = activity.formatPrice(discountProductId)
                     val formattedMonthPrice = DecimalFormat("#0.00").format(yearPriceDiscount / 12)
@@ -607,41 +485,41 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     val yearPriceText = activity.getString(R.string.total_s_year_s, formattedPriceAfter, formattedPriceBefore)
                     val percentOff = (100f - yearPriceDiscount * 100f / yearPrice).roundToInt()
                     val view = activity.layoutInflater.inflate(R.layout.dialog_purchase_design_3, null, false)
-                    val btPurchase: View = ViewLookup.findChild(R.id.btPurchase, view) as MaterialButton?
+                    val btPurchase: View = ViewFinder.findChildViewById(R.id.btPurchase, view) as MaterialButton?
                         ?: throw missingView(view, R.id.btPurchase)
-                    val ivClose: View = ViewLookup.findChild(R.id.ivClose, view) as AppCompatImageView?
+                    val ivClose: View = ViewFinder.findChildViewById(R.id.ivClose, view) as AppCompatImageView?
                         ?: throw missingView(view, R.id.ivClose)
                     // These views are never used. The lookups only make a layout that lacks them
                     // fail fast with the view's resource name.
-                    if (ViewLookup.findChild(R.id.ivLabel, view) as AppCompatImageView? == null) {
+                    if (ViewFinder.findChildViewById(R.id.ivLabel, view) as AppCompatImageView? == null) {
                         throw missingView(view, R.id.ivLabel)
                     }
-                    if (ViewLookup.findChild(R.id.space1, view) as Space? == null) {
+                    if (ViewFinder.findChildViewById(R.id.space1, view) as Space? == null) {
                         throw missingView(view, R.id.space1)
                     }
-                    if (ViewLookup.findChild(R.id.space2, view) as Space? == null) {
+                    if (ViewFinder.findChildViewById(R.id.space2, view) as Space? == null) {
                         throw missingView(view, R.id.space2)
                     }
-                    if (ViewLookup.findChild(R.id.space3, view) as Space? == null) {
+                    if (ViewFinder.findChildViewById(R.id.space3, view) as Space? == null) {
                         throw missingView(view, R.id.space3)
                     }
-                    if (ViewLookup.findChild(R.id.tvDesc, view) as MaterialTextView? == null) {
+                    if (ViewFinder.findChildViewById(R.id.tvDesc, view) as MaterialTextView? == null) {
                         throw missingView(view, R.id.tvDesc)
                     }
-                    val tvMonthPrice: TextView = ViewLookup.findChild(R.id.tvMonthPrice, view) as MaterialTextView?
+                    val tvMonthPrice: TextView = ViewFinder.findChildViewById(R.id.tvMonthPrice, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvMonthPrice)
-                    val tvOffPercent: TextView = ViewLookup.findChild(R.id.tvOffPercent, view) as MaterialTextView?
+                    val tvOffPercent: TextView = ViewFinder.findChildViewById(R.id.tvOffPercent, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvOffPercent)
-                    val tvPurchaseNote = ViewLookup.findChild(R.id.tvPurchaseNote, view) as MaterialTextView?
+                    val tvPurchaseNote = ViewFinder.findChildViewById(R.id.tvPurchaseNote, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPurchaseNote)
-                    if (ViewLookup.findChild(R.id.tvTitle, view) as MaterialTextView? == null) {
+                    if (ViewFinder.findChildViewById(R.id.tvTitle, view) as MaterialTextView? == null) {
                         throw missingView(view, R.id.tvTitle)
                     }
-                    val tvYearPrice: TextView = ViewLookup.findChild(R.id.tvYearPrice, view) as MaterialTextView?
+                    val tvYearPrice: TextView = ViewFinder.findChildViewById(R.id.tvYearPrice, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvYearPrice)
                     val layout = view as ConstraintLayout
                     tvMonthPrice.text = monthPriceText
-                    tvYearPrice.text = com.bumptech.glide.e_2.y(yearPriceText)
+                    tvYearPrice.text = HtmlCompat.fromHtml(yearPriceText, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     // The percent string goes into the template with its sign. For example, 25
                     // becomes "25%".
                     tvOffPercent.text = activity.getString(R.string.s_off, "$percentOff%")
@@ -650,41 +528,41 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.window?.statusBarColor = Color.parseColor("#CC000000")
                     applyPurchaseLinks(tvPurchaseNote)
-                    btPurchase.setOnClickListener(BuyClickListener(activity, 3, productDetailDiscount, dialog))
-                    ivClose.setOnClickListener(CloseClickListener(dialog, 5))
-                    dialog.setOnDismissListener(OfferDismissListener(activity, 0))
-                    dialog.setOnShowListener(OfferShowListener(activity, 2))
+                    btPurchase.setOnClickListener(MultiActionClickListener(activity, 3, productDetailDiscount, dialog))
+                    ivClose.setOnClickListener(View.OnClickListener { dialog.dismiss() })
+                    dialog.setOnDismissListener(PurchaseDesign3DismissHandler(activity, 0))
+                    dialog.setOnShowListener(PurchaseShowHandler(activity, 2))
                     dialog.show()
                     return
                 }
                 if (saleOffTime == 4L) {
                     val yearPrice =
-                        (yearlyProductDetail.offers!!.first().pricing.items.first() as PricingPhase).priceMicros / 1E06f
+                        (yearlyProductDetail.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first() as ProductDetails.PricingPhase).priceAmountMicros / 1E06f
                     val yearPriceDiscount =
-                        (yearlyProductDetailDiscount.offers!!.first().pricing.items.first() as PricingPhase).priceMicros / 1E06f
+                        (yearlyProductDetailDiscount.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first() as ProductDetails.PricingPhase).priceAmountMicros / 1E06f
                     val yearPriceText =
                         activity.getString(R.string.total_s_year_cancel_anytime, activity.formatPrice(discountProductId))
                     // Kept as a string so designs 4 and 5 can show it digit by digit or with a "%"
                     // suffix.
                     val percentOff = (100f - yearPriceDiscount * 100f / yearPrice).roundToInt().toString()
                     val view = activity.layoutInflater.inflate(R.layout.dialog_purchase_design_4, null, false)
-                    val btPurchase: View = ViewLookup.findChild(R.id.btPurchase, view) as MaterialButton?
+                    val btPurchase: View = ViewFinder.findChildViewById(R.id.btPurchase, view) as MaterialButton?
                         ?: throw missingView(view, R.id.btPurchase)
-                    if (ViewLookup.findChild(R.id.clPercent, view) as ConstraintLayout? == null) {
+                    if (ViewFinder.findChildViewById(R.id.clPercent, view) as ConstraintLayout? == null) {
                         throw missingView(view, R.id.clPercent)
                     }
-                    val ivClose: View = ViewLookup.findChild(R.id.ivClose, view) as AppCompatImageView?
+                    val ivClose: View = ViewFinder.findChildViewById(R.id.ivClose, view) as AppCompatImageView?
                         ?: throw missingView(view, R.id.ivClose)
-                    if (ViewLookup.findChild(R.id.llRoot, view) as LinearLayout? == null) {
+                    if (ViewFinder.findChildViewById(R.id.llRoot, view) as LinearLayout? == null) {
                         throw missingView(view, R.id.llRoot)
                     }
-                    val tvPercent1: TextView = ViewLookup.findChild(R.id.tvPercent1, view) as MaterialTextView?
+                    val tvPercent1: TextView = ViewFinder.findChildViewById(R.id.tvPercent1, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPercent1)
-                    val tvPercent2 = ViewLookup.findChild(R.id.tvPercent2, view) as MaterialTextView?
+                    val tvPercent2 = ViewFinder.findChildViewById(R.id.tvPercent2, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPercent2)
-                    val tvPurchaseNote = ViewLookup.findChild(R.id.tvPurchaseNote, view) as MaterialTextView?
+                    val tvPurchaseNote = ViewFinder.findChildViewById(R.id.tvPurchaseNote, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPurchaseNote)
-                    val tvYearPrice: TextView = ViewLookup.findChild(R.id.tvYearPrice, view) as MaterialTextView?
+                    val tvYearPrice: TextView = ViewFinder.findChildViewById(R.id.tvYearPrice, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvYearPrice)
                     val layout = view as ConstraintLayout
                     // The digits are split over two views. For example, "25" shows "2" and "5".
@@ -699,21 +577,21 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     // #E6000000 is black at about 90% opacity behind the bottom sheet.
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#E6000000")))
                     applyPurchaseLinks(tvPurchaseNote)
-                    btPurchase.setOnClickListener(SheetPurchaseClickListener(activity, productDetailDiscount, dialog, 0))
-                    ivClose.setOnClickListener(SheetCloseClickListener(dialog, 0))
-                    dialog.setOnDismissListener(OfferDismissListener(activity, 1))
-                    dialog.setOnShowListener(OfferShowListener(activity, 3))
+                    btPurchase.setOnClickListener(PurchaseBottomSheetClickHandler(activity, productDetailDiscount, dialog, 0))
+                    ivClose.setOnClickListener(BottomSheetDismissClickHandler(dialog, 0))
+                    dialog.setOnDismissListener(PurchaseDesign3DismissHandler(activity, 1))
+                    dialog.setOnShowListener(PurchaseShowHandler(activity, 3))
                     dialog.show()
                     return
                 }
                 if (saleOffTime == 5L) {
                     val currencyCode =
-                        (yearlyProductDetail.offers?.firstOrNull()?.pricing?.items?.firstOrNull() as PricingPhase?)?.currencyCode
+                        (yearlyProductDetail.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull() as ProductDetails.PricingPhase?)?.priceCurrencyCode
                     val symbol = Currency.getInstance(currencyCode).symbol
                     val yearPrice =
-                        (yearlyProductDetail.offers!!.first().pricing.items.first() as PricingPhase).priceMicros / 1E06f
+                        (yearlyProductDetail.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first() as ProductDetails.PricingPhase).priceAmountMicros / 1E06f
                     val yearPriceDiscount =
-                        (yearlyProductDetailDiscount.offers!!.first().pricing.items.first() as PricingPhase).priceMicros / 1E06f
+                        (yearlyProductDetailDiscount.subscriptionOfferDetails!!.first().pricingPhases.pricingPhaseList.first() as ProductDetails.PricingPhase).priceAmountMicros / 1E06f
                     val formattedPriceAfter = activity.formatPrice(discountProductId)
                     val format: Format = DecimalFormat("#0.00")
                     val months = 12f
@@ -724,33 +602,33 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     val yearPriceText = activity.getString(R.string.total_s_year_cancel_anytime, formattedPriceAfter)
                     val percentOff = (100f - yearPriceDiscount * 100f / yearPrice).roundToInt().toString()
                     val view = activity.layoutInflater.inflate(R.layout.dialog_purchase_design_5, null, false)
-                    val btPurchase: View = ViewLookup.findChild(R.id.btPurchase, view) as MaterialButton?
+                    val btPurchase: View = ViewFinder.findChildViewById(R.id.btPurchase, view) as MaterialButton?
                         ?: throw missingView(view, R.id.btPurchase)
-                    if (ViewLookup.findChild(R.id.card1, view) as CardView? == null) {
+                    if (ViewFinder.findChildViewById(R.id.card1, view) as CardView? == null) {
                         throw missingView(view, R.id.card1)
                     }
-                    if (ViewLookup.findChild(R.id.card2, view) as CardView? == null) {
+                    if (ViewFinder.findChildViewById(R.id.card2, view) as CardView? == null) {
                         throw missingView(view, R.id.card2)
                     }
-                    val ivClose: View = ViewLookup.findChild(R.id.ivClose, view) as AppCompatImageView?
+                    val ivClose: View = ViewFinder.findChildViewById(R.id.ivClose, view) as AppCompatImageView?
                         ?: throw missingView(view, R.id.ivClose)
-                    if (ViewLookup.findChild(R.id.ivLabel, view) as AppCompatImageView? == null) {
+                    if (ViewFinder.findChildViewById(R.id.ivLabel, view) as AppCompatImageView? == null) {
                         throw missingView(view, R.id.ivLabel)
                     }
-                    if (ViewLookup.findChild(R.id.llRoot, view) as LinearLayout? == null) {
+                    if (ViewFinder.findChildViewById(R.id.llRoot, view) as LinearLayout? == null) {
                         throw missingView(view, R.id.llRoot)
                     }
-                    val tvMonthPriceAfter: TextView = ViewLookup.findChild(R.id.tvMonthPriceAfter, view) as MaterialTextView?
+                    val tvMonthPriceAfter: TextView = ViewFinder.findChildViewById(R.id.tvMonthPriceAfter, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvMonthPriceAfter)
-                    val tvMonthPriceBefore: TextView = ViewLookup.findChild(R.id.tvMonthPriceBefore, view) as MaterialTextView?
+                    val tvMonthPriceBefore: TextView = ViewFinder.findChildViewById(R.id.tvMonthPriceBefore, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvMonthPriceBefore)
-                    val tvPercentOff: TextView = ViewLookup.findChild(R.id.tvPercentOff, view) as MaterialTextView?
+                    val tvPercentOff: TextView = ViewFinder.findChildViewById(R.id.tvPercentOff, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPercentOff)
-                    val tvPurchaseNote = ViewLookup.findChild(R.id.tvPurchaseNote, view) as MaterialTextView?
+                    val tvPurchaseNote = ViewFinder.findChildViewById(R.id.tvPurchaseNote, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvPurchaseNote)
-                    val tvSavePercent: TextView = ViewLookup.findChild(R.id.tvSavePercent, view) as MaterialTextView?
+                    val tvSavePercent: TextView = ViewFinder.findChildViewById(R.id.tvSavePercent, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvSavePercent)
-                    val tvYearPrice: TextView = ViewLookup.findChild(R.id.tvYearPrice, view) as MaterialTextView?
+                    val tvYearPrice: TextView = ViewFinder.findChildViewById(R.id.tvYearPrice, view) as MaterialTextView?
                         ?: throw missingView(view, R.id.tvYearPrice)
                     val layout = view as ConstraintLayout
                     // Both percent views get the same uppercased text.
@@ -763,10 +641,10 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     dialog.setContentView(layout)
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#E6000000")))
                     applyPurchaseLinks(tvPurchaseNote)
-                    btPurchase.setOnClickListener(SheetPurchaseClickListener(activity, productDetailDiscount, dialog, 1))
-                    ivClose.setOnClickListener(SheetCloseClickListener(dialog, 1))
-                    dialog.setOnDismissListener(OfferDismissListener(activity, 2))
-                    dialog.setOnShowListener(OfferShowListener(activity, 4))
+                    btPurchase.setOnClickListener(PurchaseBottomSheetClickHandler(activity, productDetailDiscount, dialog, 1))
+                    ivClose.setOnClickListener(BottomSheetDismissClickHandler(dialog, 1))
+                    dialog.setOnDismissListener(PurchaseDesign3DismissHandler(activity, 2))
+                    dialog.setOnShowListener(PurchaseShowHandler(activity, 4))
                     dialog.show()
                     return
                 }
@@ -775,33 +653,30 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
 
         @JvmStatic
         fun launchOfferTimer(
-            scope: LifecycleCoroutineScopeImpl,
+            scope: LifecycleCoroutineScope,
             timerMillis: Long,
             onTick: TimerTextUpdater,
-            onFinish: DialogFinishCallback
-        ): StandaloneJob {
+            onFinish: DismissDialogAction
+        ): Job {
             // six timer digits, all starting at zero
             val digits = arrayOf("0", "0", "0", "0", "0", "0")
             // Uses defaults = 3, so the null context is replaced with EmptyCoroutineContext. The
             // job is tied to the activity's lifecycle scope.
-            return launchCoroutine(scope, null, OfferTimerBlock(timerMillis, digits, onTick, onFinish, null), 3)
+            return scope.launch { CountdownTimer(timerMillis, digits, onTick, onFinish).run() }
         }
 
         @JvmStatic
         fun throwClassCast(value: Any?, className: String) {
             // The message names the value's runtime class, or "null", followed by the target class
             // name.
-            val exception = ClassCastException(
-                (if (value == null) "null" else value.javaClass.name) + " cannot be cast to " + className
-            )
-            Checks.trimStackTrace(AbstractMessageStream::class.java.name, exception)
-            throw exception
+            TypeIntrinsics.throwCce(value, className)
         }
 
         @JvmStatic
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         fun throwOnFailure(value: Any?) {
             // Any value that is not a ResultFailure is ignored, including null.
-            if (value is ResultFailure) {
+            if (value is Result.Failure) {
                 throw value.exception
             }
         }
@@ -815,7 +690,7 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
         }
 
         @JvmStatic
-        fun subscribeScalar(source: Source, subscriber: StreamSubscriber, mapper: Mapper): Boolean {
+        fun subscribeScalar(source: Publisher<*>, subscriber: Subscriber<Any?>, mapper: Mapper<Any?, Any?>): Boolean {
             // Fast path for a source that is Callable. It returns true when the subscriber has
             // been fully handled here and false when the caller must subscribe normally. Every
             // early exit calls onSubscribe before onError or onComplete, so the subscriber always
@@ -828,7 +703,7 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     // not thrown.
                     value = source.call()
                 } catch (e: Throwable) {
-                    Checks.throwIfFatal(e)
+                    Exceptions.throwIfFatal(e)
                     subscriber.onSubscribe(empty)
                     subscriber.onError(e)
                     return true
@@ -840,15 +715,15 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     subscriber.onComplete()
                     return true
                 }
-                val publisher: StreamPublisher
+                val publisher: Publisher<Any?>
                 try {
                     val mapped = mapper.apply(value)
                     // A null publisher from the mapper is raised inside this try, so it reaches
                     // the subscriber as onError.
-                    Support.requireNonNull(mapped, "The mapper returned a null Publisher")
-                    publisher = mapped as StreamPublisher
+                    ObjectHelper.requireNonNull(mapped, "The mapper returned a null Publisher")
+                    publisher = mapped as Publisher<Any?>
                 } catch (e: Throwable) {
-                    Checks.throwIfFatal(e)
+                    Exceptions.throwIfFatal(e)
                     subscriber.onSubscribe(empty)
                     subscriber.onError(e)
                     return true
@@ -860,7 +735,7 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                     try {
                         inner = publisher.call()
                     } catch (e: Throwable) {
-                        Checks.throwIfFatal(e)
+                        Exceptions.throwIfFatal(e)
                         subscriber.onSubscribe(empty)
                         subscriber.onError(e)
                         return true
@@ -870,7 +745,7 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
                         subscriber.onComplete()
                         return true
                     }
-                    subscriber.onSubscribe(ScalarSubscription(inner, subscriber))
+                    subscriber.onSubscribe(ScalarSubscription(subscriber, inner))
                 } else {
                     publisher.subscribe(subscriber)
                 }
@@ -880,20 +755,8 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
         }
 
         @JvmStatic
-        fun unwrapState(state: Any?): Any? {
-            // Only a StateBox with a non-null inner state is unwrapped. A box holding null is
-            // returned as is.
-            val box = state as? StateBox
-            if (box != null) {
-                val inner = box.state
-                if (inner != null) {
-                    return inner
-                }
-            }
-            return state
-        }
-
-        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         fun invokeWithContext(
             continuation: Continuation<*>,
             context: CoroutineContext,
@@ -901,94 +764,55 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
         ): Any? {
             val oldContext = continuation.context
             // When no element of the added context is copyable, a plain + merge is enough.
-            // Otherwise both contexts go through b0_2.m.
-            val hasCopyable: Boolean = context.fold(false, FoldOperations.hasCopyable)
+            // Otherwise both contexts go through newCoroutineContext.
+            val hasCopyable: Boolean = context.fold(false) { acc, e -> acc || e is CopyableThreadContextElement<*> }
             val newContext = if (!hasCopyable) {
                 oldContext + context
             } else {
-                b0_2.m(oldContext, context, false)
+                oldContext.newCoroutineContext(context)
             }
-            com.bumptech.glide.c_2.l(newContext)
+            newContext.ensureActive()
             val result: Any?
             if (newContext === oldContext) {
-                val scopeJob = ScopeJob(continuation, newContext)
-                result = Support.startUndispatched(scopeJob, scopeJob, block)
+                val scopeJob = ScopeCoroutine(newContext, continuation as Continuation<Any?>)
+                result = scopeJob.startUndispatchedOrReturn(scopeJob, block as suspend Any?.() -> Any?)
             } else {
                 // The new context brings a different interceptor, so the block cannot run on this
-                // thread. It is started through a DispatchedJob and resumed via that interceptor.
+                // thread. It is started through a DispatchedCoroutine and resumed via that interceptor.
                 if (newContext[ContinuationInterceptor] != oldContext[ContinuationInterceptor]) {
-                    val dispatchedCoroutine = DispatchedJob(continuation, newContext)
+                    val dispatchedCoroutine = DispatchedCoroutine(newContext, continuation as Continuation<Any?>)
                     try {
-                        Resumer.resumeCancellable(
-                            CoroutineFactory.intercepted(
-                                CoroutineFactory.createUnintercepted(dispatchedCoroutine, dispatchedCoroutine, block)
-                            ),
-                            Unit, null
+                        (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(
+                            dispatchedCoroutine, dispatchedCoroutine
+                        ).intercepted().resumeCancellableWith(
+                            Result.success(Unit), null
                         )
                     } catch (e: Throwable) {
                         // If creating or resuming the dispatched block throws, the job is first
                         // resumed with the wrapped failure and only then is the exception
                         // rethrown.
-                        dispatchedCoroutine.resumeWith(wrapException(e))
+                        dispatchedCoroutine.resumeWith(Result.failure(e))
                         throw e
                     }
-                    var suspended = false
-                    // Decision word of the dispatched job. 0 means undecided; this thread tries to
-                    // swap it to 1 to claim the suspension, and winning that swap returns
-                    // COROUTINE_SUSPENDED. A 2 means the block already finished, so its result is
-                    // read synchronously below. Any other nonzero value throws "Already
-                    // suspended". The loop repeats only when the swap loses because the word
-                    // changed after it was read.
-                    while (true) {
-                        val updater = DispatchedJob.STATE
-                        val decision = updater.get(dispatchedCoroutine)
-                        if (decision != 0) {
-                            if (decision != 2) {
-                                throw IllegalStateException("Already suspended")
-                            }
-                            break
-                        }
-                        if (updater.compareAndSet(dispatchedCoroutine, 0, 1)) {
-                            suspended = true
-                            break
-                        }
-                    }
-                    if (suspended) {
-                        return COROUTINE_SUSPENDED
-                    }
-                    // The job completed before the swap, so its state is final here. A FailedState
-                    // is rethrown, and any other value is returned unwrapped.
-                    val state = unwrapState(dispatchedCoroutine.currentState())
-                    if (state is FailedState) {
-                        throw state.cause
-                    }
-                    return state
+                    // Decision word of the dispatched job: winning the swap from undecided returns
+                    // COROUTINE_SUSPENDED; when the block already finished, its result is read
+                    // synchronously, a CompletedExceptionally being rethrown and any other value
+                    // returned unwrapped.
+                    return dispatchedCoroutine.getResult()
                 }
                 // Same interceptor but other elements changed. The block still runs undispatched,
                 // but the job's thread-context elements are installed first. The finally restores
                 // the old values even when the block throws.
-                val undispatched = UndispatchedJob(continuation, newContext)
-                val jobContext = undispatched.jobContext
-                val oldValue = ThreadContexts.update(jobContext, null)
+                val undispatched = UndispatchedCoroutine(newContext, continuation as Continuation<Any?>)
+                val jobContext = undispatched.context
+                val oldValue = updateThreadContext(jobContext, null)
                 try {
-                    result = Support.startUndispatched(undispatched, undispatched, block)
+                    result = undispatched.startUndispatchedOrReturn(undispatched, block as suspend Any?.() -> Any?)
                 } finally {
-                    ThreadContexts.restore(jobContext, oldValue)
+                    restoreThreadContext(jobContext, oldValue)
                 }
             }
             return result
-        }
-
-        @JvmStatic
-        fun buildBillingEvent(innerCode: Int, outerCode: Int, info: BillingInfo): zzfb {
-            val builder: zzfa = zzfb.zzv()
-            val details: zzfh = zzfj.zzv()
-            details.zzj(info.code)
-            details.zzi(info.message)
-            details.zzk(innerCode)
-            builder.zzi(details)
-            builder.zzk(outerCode)
-            return builder.zzc() as zzfb
         }
 
         @JvmStatic
@@ -1013,11 +837,9 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
         }
 
         @JvmStatic
-        fun startDeferred(scope: Scope, block: Function2<Any?, Any?, Any?>): DeferredJob {
-            val context = b0_2.u(scope, EmptyCoroutineContext)
-            val deferred = DeferredJob(context, true)
-            deferred.start(1, deferred, block)
-            return deferred
+        @Suppress("UNCHECKED_CAST")
+        fun startDeferred(scope: CoroutineScope, block: Function2<Any?, Any?, Any?>): Deferred<Any?> {
+            return scope.async(EmptyCoroutineContext, CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Any?)
         }
 
         @JvmStatic
@@ -1041,210 +863,177 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
         }
 
         @JvmStatic
-        fun callScheduler(supplier: SchedulerSupplier): Scheduler {
+        fun callScheduler(supplier: Callable<Scheduler>): Scheduler {
             // A null scheduler is raised inside the try, so it is wrapped by ErrorWrapper the same
             // way as a failure thrown by the supplier.
             try {
                 val scheduler = supplier.call()
-                Support.requireNonNull(scheduler, "Scheduler Callable result can't be null")
+                ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null")
                 return scheduler as Scheduler
             } catch (e: Throwable) {
-                throw ErrorWrapper.wrap(e)
+                throw ExceptionHelper.wrapOrThrow(e)
             }
         }
 
         @JvmStatic
         fun createGlideRegistry(
-            glide: com.bumptech.glide.b_2,
+            glide: Glide,
             manifestModules: List<*>,
-            appModule: b0_2?
-        ): com.bumptech.glide.k_2 {
-            val bitmapStore = glide.c
-            val glideContext = glide.f
-            val applicationContext = glideContext.applicationContext
-            val experiments = glideContext.h
-            val registry = com.bumptech.glide.k_2()
-            val defaultParser = DefaultHeaderParser()
-            val parserList = registry.g
+            appModule: AppGlideModule?,
+            imageDecoderEnabled: Boolean
+        ): Registry {
+            val bitmapStore = glide.bitmapPool
+            val applicationContext = glide.context.applicationContext
+            val registry = Registry()
+            val defaultParser = DefaultImageHeaderParser()
             // The parser list is shared, so the default parser is added under the list's own lock.
-            synchronized(parserList) {
-                parserList.items.add(defaultParser)
-            }
+            registry.register(defaultParser)
             val sdkInt = Build.VERSION.SDK_INT
             // The EXIF parser is only added from API 27.
             if (sdkInt >= 27) {
-                registry.l(ExifHeaderParser())
+                registry.register(ExifInterfaceImageHeaderParser())
             }
             val resources = applicationContext.resources
-            val headerParsers = registry.f()
-            val byteStore = glide.g
-            val bufferGifDecoder = GifBufferDecoder(applicationContext, headerParsers, bitmapStore, byteStore)
-            val fileDescriptorDecoder = VideoFrameDecoder(bitmapStore, LoaderVariant(12))
-            val downsampler = BitmapDownsampler(registry.f(), resources.displayMetrics, bitmapStore, byteStore)
-            val bufferDecoder: ResourceDecoderApi
-            val streamDecoder: ResourceDecoderApi
+            val headerParsers = registry.imageHeaderParsers
+            val byteStore = glide.arrayPool
+            val bufferGifDecoder = ByteBufferGifDecoder(applicationContext, headerParsers, bitmapStore, byteStore)
+            val fileDescriptorDecoder = VideoDecoder.parcel(bitmapStore)
+            val downsampler = Downsampler(registry.imageHeaderParsers, resources.displayMetrics, bitmapStore, byteStore)
+            val bufferDecoder: ResourceDecoder<ByteBuffer, Bitmap>
+            val streamDecoder: ResourceDecoder<InputStream, Bitmap>
             // From API 28, with that experiment present, ImageDecoderVariant handles ByteBuffer
             // and InputStream to Bitmap. Otherwise both go through the downsampler.
-            if (sdkInt >= 28 && experiments.b.containsKey(com.bumptech.glide.c_2::class.java)) {
-                streamDecoder = ImageDecoderVariant(1)
-                bufferDecoder = ImageDecoderVariant(0)
+            if (sdkInt >= 28 && imageDecoderEnabled) {
+                streamDecoder = InputStreamBitmapImageDecoderResourceDecoder()
+                bufferDecoder = ByteBufferBitmapImageDecoderResourceDecoder()
             } else {
-                bufferDecoder = DownsamplerDecoder(downsampler, 0)
-                streamDecoder = BitmapDecoderAdapter(2, downsampler, byteStore)
+                bufferDecoder = ByteBufferBitmapDecoder(downsampler)
+                streamDecoder = StreamBitmapDecoder(downsampler, byteStore)
             }
             // The animation decoders for InputStream and ByteBuffer exist only from API 28.
             if (sdkInt >= 28) {
-                registry.d(
-                    AnimatedImageDecoder(AnimatedImageSupport(headerParsers, byteStore), 1),
-                    InputStream::class.java, Drawable::class.java, "Animation"
-                )
-                registry.d(
-                    AnimatedImageDecoder(AnimatedImageSupport(headerParsers, byteStore), 0),
-                    ByteBuffer::class.java, Drawable::class.java, "Animation"
-                )
+                registry.append("Animation", InputStream::class.java, Drawable::class.java, AnimatedImageDecoder.streamDecoder(headerParsers, byteStore))
+                registry.append("Animation", ByteBuffer::class.java, Drawable::class.java, AnimatedImageDecoder.byteBufferDecoder(headerParsers, byteStore))
             }
-            val uriDrawableDecoder = UriDrawableDecoder(applicationContext)
-            val bitmapEncoder = BitmapFileEncoder(byteStore)
-            val bitmapBytesTranscoder = BitmapBytesTranscoder(4, 0)
-            val gifBytesTranscoder = LoaderVariant(15)
+            val uriDrawableDecoder = ResourceDrawableDecoder(applicationContext)
+            val bitmapEncoder = BitmapEncoder(byteStore)
+            val bitmapBytesTranscoder = BitmapBytesTranscoder()
+            val gifBytesTranscoder = GifDrawableBytesTranscoder()
             val contentResolver = applicationContext.contentResolver
-            registry.b(ByteBuffer::class.java, androidx.datastore.preferences.protobuf.h_2(28))
-            registry.b(InputStream::class.java, EncoderVariant(byteStore, 16))
-            registry.d(bufferDecoder, ByteBuffer::class.java, Bitmap::class.java, "Bitmap")
-            registry.d(streamDecoder, InputStream::class.java, Bitmap::class.java, "Bitmap")
+            registry.append(ByteBuffer::class.java, ByteBufferEncoder())
+            registry.append(InputStream::class.java, StreamEncoder(byteStore))
+            registry.append("Bitmap", ByteBuffer::class.java, Bitmap::class.java, bufferDecoder)
+            registry.append("Bitmap", InputStream::class.java, Bitmap::class.java, streamDecoder)
             val fingerprint = Build.FINGERPRINT
             // When the build fingerprint is "robolectric", the ParcelFileDescriptor downsampler
             // entry and the h_2(1) entry below are left out.
             if ("robolectric" != fingerprint) {
-                registry.d(DownsamplerDecoder(downsampler, 1), ParcelFileDescriptor::class.java, Bitmap::class.java, "Bitmap")
+                registry.append("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, ParcelFileDescriptorBitmapDecoder(downsampler))
             }
-            registry.d(fileDescriptorDecoder, ParcelFileDescriptor::class.java, Bitmap::class.java, "Bitmap")
-            registry.d(
-                VideoFrameDecoder(bitmapStore, LoaderVariant(null as Any?)),
-                AssetFileDescriptor::class.java, Bitmap::class.java, "Bitmap"
-            )
-            val unitFactory = UnitLoaders.shared
-            registry.a(Bitmap::class.java, Bitmap::class.java, unitFactory)
-            registry.d(PassThroughDecoder(0), Bitmap::class.java, Bitmap::class.java, "Bitmap")
-            registry.c(Bitmap::class.java, bitmapEncoder)
-            registry.d(
-                BitmapDecoderAdapter(resources, bufferDecoder),
-                ByteBuffer::class.java, BitmapDrawable::class.java, "BitmapDrawable"
-            )
-            registry.d(
-                BitmapDecoderAdapter(resources, streamDecoder),
-                InputStream::class.java, BitmapDrawable::class.java, "BitmapDrawable"
-            )
-            registry.d(
-                BitmapDecoderAdapter(resources, fileDescriptorDecoder),
-                ParcelFileDescriptor::class.java, BitmapDrawable::class.java, "BitmapDrawable"
-            )
-            registry.c(BitmapDrawable::class.java, DrawableEncoderAdapter(11, bitmapStore, bitmapEncoder))
-            registry.d(
-                GifStreamDecoder(headerParsers, bufferGifDecoder, byteStore),
-                InputStream::class.java, GifDrawableType::class.java, "Animation"
-            )
-            registry.d(bufferGifDecoder, ByteBuffer::class.java, GifDrawableType::class.java, "Animation")
-            registry.c(GifDrawableType::class.java, LoaderVariant(14))
-            registry.a(GifFrameSource::class.java, GifFrameSource::class.java, unitFactory)
-            registry.d(GifFrameDecoder(bitmapStore), GifFrameSource::class.java, Bitmap::class.java, "Bitmap")
-            registry.d(uriDrawableDecoder, Uri::class.java, Drawable::class.java, "legacy_append")
-            registry.d(
-                BitmapDecoderAdapter(1, uriDrawableDecoder, bitmapStore),
-                Uri::class.java, Bitmap::class.java, "legacy_append"
-            )
-            registry.j(com.bumptech.glide.load.data.h_2(2))
-            registry.a(File::class.java, ByteBuffer::class.java, androidx.datastore.preferences.protobuf.h_2(29))
-            registry.a(File::class.java, InputStream::class.java, FileLoaderFactory(1))
-            registry.d(PassThroughDecoder(2), File::class.java, File::class.java, "legacy_append")
-            registry.a(File::class.java, ParcelFileDescriptor::class.java, FileLoaderFactory(0))
-            registry.a(File::class.java, File::class.java, unitFactory)
-            registry.j(com.bumptech.glide.load.data.m_2(byteStore))
+            registry.append("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, fileDescriptorDecoder)
+            registry.append("Bitmap", AssetFileDescriptor::class.java, Bitmap::class.java, VideoDecoder.asset(bitmapStore))
+                        registry.append(Bitmap::class.java, Bitmap::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append("Bitmap", Bitmap::class.java, Bitmap::class.java, UnitBitmapDecoder())
+            registry.append(Bitmap::class.java, bitmapEncoder)
+            registry.append("BitmapDrawable", ByteBuffer::class.java, BitmapDrawable::class.java, BitmapDrawableDecoder(resources, bufferDecoder))
+            registry.append("BitmapDrawable", InputStream::class.java, BitmapDrawable::class.java, BitmapDrawableDecoder(resources, streamDecoder))
+            registry.append("BitmapDrawable", ParcelFileDescriptor::class.java, BitmapDrawable::class.java, BitmapDrawableDecoder(resources, fileDescriptorDecoder))
+            registry.append(BitmapDrawable::class.java, BitmapDrawableEncoder(bitmapStore, bitmapEncoder))
+            registry.append("Animation", InputStream::class.java, GifDrawable::class.java, StreamGifDecoder(headerParsers, bufferGifDecoder, byteStore))
+            registry.append("Animation", ByteBuffer::class.java, GifDrawable::class.java, bufferGifDecoder)
+            registry.append(GifDrawable::class.java, GifDrawableEncoder())
+            registry.append(GifDecoder::class.java, GifDecoder::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append("Bitmap", GifDecoder::class.java, Bitmap::class.java, GifFrameResourceDecoder(bitmapStore))
+            registry.append("legacy_append", Uri::class.java, Drawable::class.java, uriDrawableDecoder)
+            registry.append("legacy_append", Uri::class.java, Bitmap::class.java, ResourceBitmapDecoder(uriDrawableDecoder, bitmapStore))
+            registry.register(ByteBufferRewinder.Factory())
+            registry.append(File::class.java, ByteBuffer::class.java, ByteBufferFileLoader.Factory())
+            registry.append(File::class.java, InputStream::class.java, FileLoader.StreamFactory())
+            registry.append("legacy_append", File::class.java, File::class.java, FileDecoder())
+            registry.append(File::class.java, ParcelFileDescriptor::class.java, FileLoader.FileDescriptorFactory())
+            registry.append(File::class.java, File::class.java, UnitModelLoader.Factory.getInstance())
+            registry.register(InputStreamRewinder.Factory(byteStore))
             if ("robolectric" != fingerprint) {
-                registry.j(com.bumptech.glide.load.data.h_2(1))
+                registry.register(ParcelFileDescriptorRewinder.Factory())
             }
             val context = applicationContext
-            val streamResourceLoader = ContextLoaderFactory(context, 4)
-            val assetResourceLoader = ContextLoaderFactory(context, 2)
-            val drawableResourceLoader = ContextLoaderFactory(context, 3)
+            val streamResourceLoader = DirectResourceLoader.inputStreamFactory(context)
+            val assetResourceLoader = DirectResourceLoader.assetFileDescriptorFactory(context)
+            val drawableResourceLoader = DirectResourceLoader.drawableFactory(context)
             // Integer.TYPE and Integer::class.java are different Class objects, so each resource
             // loader is passed once for the primitive type and once for the boxed type.
-            val intType = Integer.TYPE
-            registry.a(intType, InputStream::class.java, streamResourceLoader)
-            registry.a(Integer::class.java, InputStream::class.java, streamResourceLoader)
-            registry.a(intType, AssetFileDescriptor::class.java, assetResourceLoader)
-            registry.a(Integer::class.java, AssetFileDescriptor::class.java, assetResourceLoader)
-            registry.a(intType, Drawable::class.java, drawableResourceLoader)
-            registry.a(Integer::class.java, Drawable::class.java, drawableResourceLoader)
-            registry.a(Uri::class.java, InputStream::class.java, ContextLoaderFactory(context, 7))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, ContextLoaderFactory(context, 6))
-            val uriResourceLoader = ResourceLoaderFactory(resources, 2)
-            val assetFileResourceLoader = ResourceLoaderFactory(resources, 0)
-            val inputStreamResourceLoader = ResourceLoaderFactory(resources, 1)
-            registry.a(Integer::class.java, Uri::class.java, uriResourceLoader)
-            registry.a(intType, Uri::class.java, uriResourceLoader)
-            registry.a(Integer::class.java, AssetFileDescriptor::class.java, assetFileResourceLoader)
-            registry.a(intType, AssetFileDescriptor::class.java, assetFileResourceLoader)
-            registry.a(Integer::class.java, InputStream::class.java, inputStreamResourceLoader)
-            registry.a(intType, InputStream::class.java, inputStreamResourceLoader)
-            registry.a(String::class.java, InputStream::class.java, EncoderVariant(14))
-            registry.a(Uri::class.java, InputStream::class.java, EncoderVariant(14))
-            registry.a(String::class.java, InputStream::class.java, LoaderVariant(5))
-            registry.a(String::class.java, ParcelFileDescriptor::class.java, LoaderVariant(4))
-            registry.a(String::class.java, AssetFileDescriptor::class.java, LoaderVariant(3))
-            registry.a(Uri::class.java, InputStream::class.java, AssetLoaderFactory(context.assets, 1))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, AssetLoaderFactory(context.assets, 0))
-            registry.a(Uri::class.java, InputStream::class.java, ContextLoaderFactory(context, 8))
-            registry.a(Uri::class.java, InputStream::class.java, ContextLoaderFactory(context, 9))
+            val intType = Int::class.javaPrimitiveType!!
+            registry.append(intType, InputStream::class.java, streamResourceLoader)
+            registry.append(Int::class.javaObjectType, InputStream::class.java, streamResourceLoader)
+            registry.append(intType, AssetFileDescriptor::class.java, assetResourceLoader)
+            registry.append(Int::class.javaObjectType, AssetFileDescriptor::class.java, assetResourceLoader)
+            registry.append(intType, Drawable::class.java, drawableResourceLoader)
+            registry.append(Int::class.javaObjectType, Drawable::class.java, drawableResourceLoader)
+            registry.append(Uri::class.java, InputStream::class.java, ResourceUriLoader.newStreamFactory(context))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, ResourceUriLoader.newAssetFileDescriptorFactory(context))
+            val uriResourceLoader = ResourceLoader.UriFactory(resources)
+            val assetFileResourceLoader = ResourceLoader.AssetFileDescriptorFactory(resources)
+            val inputStreamResourceLoader = ResourceLoader.StreamFactory(resources)
+            registry.append(Int::class.javaObjectType, Uri::class.java, uriResourceLoader)
+            registry.append(intType, Uri::class.java, uriResourceLoader)
+            registry.append(Int::class.javaObjectType, AssetFileDescriptor::class.java, assetFileResourceLoader)
+            registry.append(intType, AssetFileDescriptor::class.java, assetFileResourceLoader)
+            registry.append(Int::class.javaObjectType, InputStream::class.java, inputStreamResourceLoader)
+            registry.append(intType, InputStream::class.java, inputStreamResourceLoader)
+            registry.append(String::class.java, InputStream::class.java, DataUrlLoader.StreamFactory<String>())
+            registry.append(Uri::class.java, InputStream::class.java, DataUrlLoader.StreamFactory<Uri>())
+            registry.append(String::class.java, InputStream::class.java, StringLoader.StreamFactory())
+            registry.append(String::class.java, ParcelFileDescriptor::class.java, StringLoader.FileDescriptorFactory())
+            registry.append(String::class.java, AssetFileDescriptor::class.java, StringLoader.AssetFileDescriptorFactory())
+            registry.append(Uri::class.java, InputStream::class.java, AssetUriLoader.StreamFactory(context.assets))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, AssetUriLoader.FileDescriptorFactory(context.assets))
+            registry.append(Uri::class.java, InputStream::class.java, MediaStoreImageThumbLoader.Factory(context))
+            registry.append(Uri::class.java, InputStream::class.java, MediaStoreVideoThumbLoader.Factory(context))
             // The media-store loaders for Uri are only added from API 29.
             if (sdkInt >= 29) {
-                registry.a(Uri::class.java, InputStream::class.java, MediaStoreLoaderFactory(context, 1))
-                registry.a(Uri::class.java, ParcelFileDescriptor::class.java, MediaStoreLoaderFactory(context, 0))
+                registry.append(Uri::class.java, InputStream::class.java, QMediaStoreUriLoader.InputStreamFactory(context))
+                registry.append(Uri::class.java, ParcelFileDescriptor::class.java, QMediaStoreUriLoader.FileDescriptorFactory(context))
             }
-            registry.a(Uri::class.java, InputStream::class.java, ContentLoaderFactory(contentResolver, 2))
-            registry.a(Uri::class.java, ParcelFileDescriptor::class.java, ContentLoaderFactory(contentResolver, 1))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, ContentLoaderFactory(contentResolver, 0))
-            registry.a(Uri::class.java, InputStream::class.java, LoaderVariant(6))
-            registry.a(URL::class.java, InputStream::class.java, LoaderVariant(7))
-            registry.a(Uri::class.java, File::class.java, ContextLoaderFactory(context, 5))
-            registry.a(UrlModel::class.java, InputStream::class.java, EncoderVariant(17))
-            registry.a(ByteArray::class.java, ByteBuffer::class.java, androidx.datastore.preferences.protobuf.h_2(26))
-            registry.a(ByteArray::class.java, InputStream::class.java, androidx.datastore.preferences.protobuf.h_2(27))
-            registry.a(Uri::class.java, Uri::class.java, unitFactory)
-            registry.a(Drawable::class.java, Drawable::class.java, unitFactory)
-            registry.d(PassThroughDecoder(1), Drawable::class.java, Drawable::class.java, "legacy_append")
-            registry.k(Bitmap::class.java, BitmapDrawable::class.java, ResourceLoaderFactory(resources))
-            registry.k(Bitmap::class.java, ByteArray::class.java, bitmapBytesTranscoder)
-            registry.k(
+            registry.append(Uri::class.java, InputStream::class.java, UriLoader.StreamFactory(contentResolver))
+            registry.append(Uri::class.java, ParcelFileDescriptor::class.java, UriLoader.FileDescriptorFactory(contentResolver))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, UriLoader.AssetFileDescriptorFactory(contentResolver))
+            registry.append(Uri::class.java, InputStream::class.java, UrlUriLoader.StreamFactory())
+            registry.append(URL::class.java, InputStream::class.java, UrlLoader.StreamFactory())
+            registry.append(Uri::class.java, File::class.java, MediaStoreFileLoader.Factory(context))
+            registry.append(GlideUrl::class.java, InputStream::class.java, HttpGlideUrlLoader.Factory())
+            registry.append(ByteArray::class.java, ByteBuffer::class.java, ByteArrayLoader.ByteBufferFactory())
+            registry.append(ByteArray::class.java, InputStream::class.java, ByteArrayLoader.StreamFactory())
+            registry.append(Uri::class.java, Uri::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append(Drawable::class.java, Drawable::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append("legacy_append", Drawable::class.java, Drawable::class.java, UnitDrawableDecoder())
+            registry.register(Bitmap::class.java, BitmapDrawable::class.java, BitmapDrawableTranscoder(resources))
+            registry.register(Bitmap::class.java, ByteArray::class.java, bitmapBytesTranscoder)
+            registry.register(
                 Drawable::class.java, ByteArray::class.java,
-                DrawableTranscoderAdapter(bitmapStore, bitmapBytesTranscoder, gifBytesTranscoder, 17)
+                DrawableBytesTranscoder(bitmapStore, bitmapBytesTranscoder, gifBytesTranscoder)
             )
-            registry.k(GifDrawableType::class.java, ByteArray::class.java, gifBytesTranscoder)
+            registry.register(GifDrawable::class.java, ByteArray::class.java, gifBytesTranscoder)
             // The ByteBuffer video frame decoder is only added from API 23.
             if (sdkInt >= 23) {
-                val byteBufferVideoDecoder = VideoFrameDecoder(bitmapStore, LoaderVariant(10))
-                registry.d(byteBufferVideoDecoder, ByteBuffer::class.java, Bitmap::class.java, "legacy_append")
-                registry.d(
-                    BitmapDecoderAdapter(resources, byteBufferVideoDecoder),
-                    ByteBuffer::class.java, BitmapDrawable::class.java, "legacy_append"
-                )
+                val byteBufferVideoDecoder = VideoDecoder.byteBuffer(bitmapStore)
+                registry.append("legacy_append", ByteBuffer::class.java, Bitmap::class.java, byteBufferVideoDecoder)
+                registry.append("legacy_append", ByteBuffer::class.java, BitmapDrawable::class.java, BitmapDrawableDecoder(resources, byteBufferVideoDecoder))
             }
             val iterator = manifestModules.iterator()
-            if (iterator.hasNext()) {
-                Casts.check(iterator.next())
-                throw NullPointerException()
+            while (iterator.hasNext()) {
+                (iterator.next() as GlideModule).registerComponents(context, glide, registry)
             }
             // The app module runs last, after every entry above has been added, and receives the
             // filled registry.
             if (appModule != null) {
-                appModule.y(context, glide, registry)
+                appModule.registerComponents(context, glide, registry)
             }
             return registry
         }
 
         @JvmStatic
-        fun wrapException(exception: Throwable): ResultFailure {
-            return ResultFailure(exception)
+        fun wrapException(exception: Throwable): Any {
+            return Result.failure<Any?>(exception)
         }
 
         @JvmStatic
@@ -1288,27 +1077,21 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
 
         @JvmStatic
         fun launchCoroutine(
-            scope: Scope,
+            scope: CoroutineScope,
             context: AbstractCoroutineContextElement?,
             block: Function2<Any?, Any?, Any?>,
             defaults: Int
-        ): StandaloneJob {
+        ): Job {
             var jobContext: CoroutineContext? = context
             // The bitmask decides the defaults. Bit 1 replaces the given context with
-            // EmptyCoroutineContext, and bit 2 selects start mode 1 instead of 0. For example,
-            // defaults = 3 ignores the context argument and uses start mode 1.
+            // EmptyCoroutineContext, and bit 2 selects the default start. For example,
+            // defaults = 3 ignores the context argument and starts the default way.
             if ((defaults and 1) != 0) {
                 jobContext = EmptyCoroutineContext
             }
-            val start = if ((defaults and 2) != 0) 1 else 0
-            val newContext = b0_2.u(scope, jobContext)
-            val job: StandaloneJob = if (start == 2) {
-                LazyJob(newContext, block)
-            } else {
-                StandaloneJob(newContext, true)
-            }
-            job.start(start, job, block)
-            return job
+            val start = CoroutineStart.DEFAULT
+            @Suppress("UNCHECKED_CAST")
+            return scope.launch(jobContext ?: EmptyCoroutineContext, start, block as suspend CoroutineScope.() -> Unit)
         }
 
         @JvmStatic
@@ -1342,11 +1125,11 @@ abstract class AbstractMessageStream(variant: Int) : StreamApi {
             // listed ones pass through unchanged.
             val e: Throwable = if (error == null) {
                 NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.")
-            } else if (!(error is ErrorNotImplementedException || error is BackpressureException ||
+            } else if (!(error is OnErrorNotImplementedException || error is MissingBackpressureException ||
                     error is IllegalStateException || error is NullPointerException ||
-                    error is IllegalArgumentException || error is CompositeFailureException)
+                    error is IllegalArgumentException || error is CompositeException)
             ) {
-                UndeliverableFailureException(error, 1)
+                UndeliverableException(error)
             } else {
                 error
             }

@@ -30,7 +30,7 @@ import bitmappool.SelectableAdapter;
 import bitmappool.SizeKey;
 import bitmaps.BitmapHandle;
 import chain.ChainNode;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import collections.CollectionUtils2;
 import compat.ContextHelper;
 import core.ActivityHelper;

@@ -1,6 +1,6 @@
 package app.zoom;
 
-import app.zoom.gestures.GestureController;
+import com.alexvasilkov.gestures.GestureController;
 
 /**
  * Implemented by anything that hands out a GestureController without exposing its class.

@@ -1,10 +1,10 @@
 package app.zoom;
 
-import app.zoom.animation.PositionAnimator;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
 
 /**
  * Implemented by anything that hands out a PositionAnimator without exposing its own class.
  */
 public interface PositionAnimatorProvider {
-    public PositionAnimator getPositionAnimator();
+    public ViewPositionAnimator getPositionAnimator();
 }

@@ -1,10 +1,10 @@
 package net.jalvovia;
 
-import common.ViewFinder;
+import org.apache.http.util.Args;
 
 public final class ContinueWait {
     public ContinueWait() {
         // Validates the fixed wait time of 3000; nothing is stored.
-        ViewFinder.checkPositive(3000, "Wait for continue time");
+        Args.positive(3000, "Wait for continue time");
     }
 }

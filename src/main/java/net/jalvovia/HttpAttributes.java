@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import common.ViewFinder;
+import org.apache.http.util.Args;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +19,7 @@ public final class HttpAttributes implements AttributeSink {
      */
     public HttpAttributes(AttributeSink next, AttributeSink store) {
         mode = 1;
-        ViewFinder.notNull(next, "HTTP context");
+        Args.notNull(next, "HTTP context");
         this.next = next;
         this.store = store;
     }

@@ -2,7 +2,7 @@ package net.jalvovia;
 
 import java.nio.charset.Charset;
 
-import protocol.CharsetConstants;
+import org.apache.http.Consts;
 
 public abstract class HttpConstants {
 
@@ -10,7 +10,7 @@ public abstract class HttpConstants {
 
     static {
         // Fixed once, when the class loads.
-        CHARSET = CharsetConstants.DEFAULT;
-        Charset alternate = CharsetConstants.ALTERNATE;
+        CHARSET = Consts.ISO_8859_1;
+        Charset alternate = Consts.ASCII;
     }
 }

@@ -1,10 +1,10 @@
 package net.jalvovia;
 
-import http.HttpRequest3;
-import http.HttpResponse3;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.HttpResponseInterceptor;
 
 /**
  * A single object serves as both the request type and the response type.
  */
-public interface HttpExchange extends HttpRequest3, HttpResponse3 {
+public interface HttpExchange extends HttpRequestInterceptor, HttpResponseInterceptor {
 }

@@ -3,7 +3,7 @@ package net.rallaro;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-import http.HttpHost;
+import org.apache.http.HttpHost;
 
 /**
  * Адрес сокета вместе с хостом.
@@ -32,6 +32,6 @@ public final class ProxySocketAddress extends InetSocketAddress {
     @Override
     public final String toString() {
         // Shows the hostname, not the IP, e.g. hostname "proxy" with port 8080 gives "proxy:8080".
-        return this.config.hostname+":"+this.getPort();
+        return this.config.getHostName()+":"+this.getPort();
     }
 }

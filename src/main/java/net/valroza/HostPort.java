@@ -1,6 +1,11 @@
 package net.valroza;
 
-import validation.ViewFinder;
+import org.apache.http.conn.scheme.LayeredSchemeSocketFactory;
+import org.apache.http.conn.scheme.SchemeLayeredSocketFactory;
+import org.apache.http.conn.scheme.SchemeSocketFactory;
+import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.util.Args;
+import org.apache.http.util.LangUtils;
 
 import java.util.Locale;
 
@@ -19,9 +24,9 @@ public final class HostPort {
     public String toStringCache;
 
     public HostPort(String str, SocketFactory socketFactory, int port) {
-        ViewFinder.checkNotNull(socketFactory, "Socket factory");
+        Args.notNull(socketFactory, "Socket factory");
         // Ports outside 1 to 65535 are rejected before any field is set.
-        ViewFinder.checkArgument("Port is invalid", port > 0 && port <= 65535);
+        Args.check(port > 0 && port <= 65535, "Port is invalid");
         // Lower-cased with a fixed locale so equality ignores case on every device locale; a null
         // host throws here.
         this.host = str.toLowerCase(Locale.ENGLISH);
@@ -29,15 +34,15 @@ public final class HostPort {
         this.port = port;
     }
 
-    public HostPort(String str, int port, BaseSocketFactory baseSocketFactory) {
-        ViewFinder.checkArgument("Port is invalid", port > 0 && port <= 65535);
-        ViewFinder.checkNotNull(baseSocketFactory, "Socket factory");
+    public HostPort(String str, int port, SchemeSocketFactory baseSocketFactory) {
+        Args.check(port > 0 && port <= 65535, "Port is invalid");
+        Args.notNull(baseSocketFactory, "Socket factory");
         this.host = str.toLowerCase(Locale.ENGLISH);
         this.port = port;
         // Either of these two factory types marks the endpoint as secure; any other type does not.
-        if (baseSocketFactory instanceof DeleteCallback) {
+        if (baseSocketFactory instanceof SchemeLayeredSocketFactory) {
             this.secure = true;
-        } else if (baseSocketFactory instanceof AppListViewHolder) {
+        } else if (baseSocketFactory instanceof LayeredSchemeSocketFactory) {
             this.secure = true;
         } else {
             this.secure = false;
@@ -57,7 +62,7 @@ public final class HostPort {
 
     public final int hashCode() {
         // Seed 629 is 17 * 37; the secure flag adds 0 or 1.
-        return com.bumptech.glide.d_2.y(629 + this.port, this.host) * 37 + (this.secure ? 1 : 0);
+        return LangUtils.hashCode(629 + this.port, this.host) * 37 + (this.secure ? 1 : 0);
     }
 
     public final String toString() {

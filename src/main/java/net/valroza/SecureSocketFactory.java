@@ -3,5 +3,5 @@ package net.valroza;
 /**
  * Marker type: HostPort treats any factory implementing this as secure.
  */
-public interface SecureSocketFactory extends SocketFactory {
+public interface SecureSocketFactory extends org.apache.http.conn.scheme.SocketFactory {
 }

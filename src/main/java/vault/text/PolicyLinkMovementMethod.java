@@ -9,10 +9,9 @@ import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
-
-import app.workdb.FeedbackDialogBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -129,15 +128,16 @@ public final class PolicyLinkMovementMethod extends LinkMovementMethod {
             }
             // ACTION_UP clicks only if the finger is released on the same span it went down on.
             if (!this.isCanceled && hasSpan && clickableSpan == this.clickableSpan) {
-                FeedbackDialogBinding feedbackDialogBinding = FeedbackDialogBinding.of(textView, clickableSpan);
-                String url = (String) feedbackDialogBinding.url;
+                // A URLSpan gives its URL; any other span gives the text it covers.
+                String url = clickableSpan instanceof URLSpan ? ((URLSpan) clickableSpan).getURL()
+                        : spannable.subSequence(spannable.getSpanStart(clickableSpan), spannable.getSpanEnd(clickableSpan)).toString();
                 DispatchCallback dispatchCallback = this.bypassMethod;
                 // Without a bypass handler the span handles the click itself
                 boolean handled = true;
                 if (dispatchCallback != null) {
-                    Context context = (Context) dispatchCallback.spansCount;
-                    String title = (String) dispatchCallback.policyText;
-                    String terms = (String) dispatchCallback.termsText;
+                    Context context = (Context) dispatchCallback.getTarget();
+                    String title = (String) dispatchCallback.getExtra();
+                    String terms = (String) dispatchCallback.getExtra2();
                     Intrinsics.checkNotNullParameter(title, "$policyText");
                     Intrinsics.checkNotNullParameter(terms, "$terms");
                     Intent intent = new Intent(context, PrivacyPolicyActivity.class);
@@ -153,7 +153,7 @@ public final class PolicyLinkMovementMethod extends LinkMovementMethod {
                 }
                 // Without a bypass handler, the span's own click runs.
                 if (!handled) {
-                    ((ClickableSpan) feedbackDialogBinding.span).onClick(textView);
+                    clickableSpan.onClick(textView);
                 }
             }
             // Reset after every release, whether or not a click happened.

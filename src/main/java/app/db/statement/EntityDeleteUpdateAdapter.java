@@ -2,12 +2,14 @@ package app.db.statement;
 
 import androidx.work.Constraints;
 
-import app.persistence.EntityStatementAdapter;
-import app.persistence.SqlDatabase;
-import app.sqlite.SqlStatement;
-import app.support.StringBuilderUtils;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.Data;
+import androidx.work.impl.model.WorkTypeConverters;
+import app.text.StringBuilderUtils;
 
-import app.workdb.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import vault.gallery.lock.database.applock.apps;
 
@@ -16,12 +18,12 @@ import vault.gallery.lock.database.applock.apps;
  * row, and any other value updates a WorkSpec row. The kind must match the entity passed to bind,
  * because bind casts by kind.
  */
-public final class EntityDeleteUpdateAdapter extends EntityStatementAdapter {
+public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
     public final Object target;
 
-    public EntityDeleteUpdateAdapter(Object target, SqlDatabase database, int kind) {
-        super(database, 0);
+    public EntityDeleteUpdateAdapter(Object target, RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
         this.target = target;
     }
@@ -43,7 +45,7 @@ public final class EntityDeleteUpdateAdapter extends EntityStatementAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 // Kinds 0 and 1 both go to bindEntity, which checks kind again to bind either the
@@ -64,7 +66,7 @@ public final class EntityDeleteUpdateAdapter extends EntityStatementAdapter {
                 } else {
                     statement.bindString(1, id);
                 }
-                statement.bindLong(2, com.bumptech.glide.e_2.U(workSpec.state));
+                statement.bindLong(2, WorkTypeConverters.stateToInt(workSpec.state));
                 String workerClassName = workSpec.workerClassName;
                 if (workerClassName == null) {
                     statement.bindNull(3);
@@ -77,13 +79,13 @@ public final class EntityDeleteUpdateAdapter extends EntityStatementAdapter {
                 } else {
                     statement.bindString(4, inputMergerClassName);
                 }
-                byte[] input = androidx.work.h_2.b(workSpec.input);
+                byte[] input = Data.toByteArrayInternal(workSpec.input);
                 if (input == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindBlob(5, input);
                 }
-                byte[] output = androidx.work.h_2.b(workSpec.output);
+                byte[] output = Data.toByteArrayInternal(workSpec.output);
                 if (output == null) {
                     statement.bindNull(6);
                 } else {
@@ -93,7 +95,7 @@ public final class EntityDeleteUpdateAdapter extends EntityStatementAdapter {
                 statement.bindLong(8, workSpec.intervalDuration);
                 statement.bindLong(9, workSpec.flexDuration);
                 statement.bindLong(10, workSpec.runAttemptCount);
-                int backoffPolicy = workSpec.backoffPolicy;
+                int backoffPolicy = WorkTypeConverters.backoffPolicyToInt(workSpec.backoffPolicy) + 1;
                 StringBuilderUtils.checkParameter(backoffPolicy, "backoffPolicy");
                 // enum values are held one-based; zero stands for null
                 if (backoffPolicy != 0) {
@@ -104,7 +106,7 @@ public final class EntityDeleteUpdateAdapter extends EntityStatementAdapter {
                     if (backoffOrdinal == 0) {
                         backoffValue = 0;
                     } else if (backoffOrdinal != 1) {
-                        throw new androidx.fragment.app.z_2(8, 0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     } else {
                         backoffValue = 1;
                     }
@@ -114,8 +116,8 @@ public final class EntityDeleteUpdateAdapter extends EntityStatementAdapter {
                     statement.bindLong(14, workSpec.minimumRetentionDuration);
                     statement.bindLong(15, workSpec.scheduleRequestedAt);
                     // Booleans are bound as 1 or 0.
-                    statement.bindLong(16, workSpec.q ? 1L : 0L);
-                    int outOfQuotaPolicy = workSpec.outOfQuotaPolicy;
+                    statement.bindLong(16, workSpec.expedited ? 1L : 0L);
+                    int outOfQuotaPolicy = WorkTypeConverters.outOfQuotaPolicyToInt(workSpec.outOfQuotaPolicy) + 1;
                     StringBuilderUtils.checkParameter(outOfQuotaPolicy, "policy");
                     // This uses the same one-based rule as backoffPolicy: 1 binds 0 and 2 binds 1.
                     if (outOfQuotaPolicy != 0) {
@@ -123,23 +125,23 @@ public final class EntityDeleteUpdateAdapter extends EntityStatementAdapter {
                         if (quotaOrdinal == 0) {
                             quotaValue = 0;
                         } else if (quotaOrdinal != 1) {
-                            throw new androidx.fragment.app.z_2(8, 0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         statement.bindLong(17, quotaValue);
-                        statement.bindLong(18, workSpec.periodCount);
-                        statement.bindLong(19, workSpec.generation);
+                        statement.bindLong(18, workSpec.getPeriodCount());
+                        statement.bindLong(19, workSpec.getGeneration());
                         Constraints constraints = workSpec.constraints;
                         // Without constraints, all eight constraint columns (20 to 27) are bound
                         // to NULL instead of being left unbound.
                         if (constraints != null) {
-                            statement.bindLong(20, com.bumptech.glide.e_2.N(constraints.a));
-                            statement.bindLong(21, constraints.b ? 1L : 0L);
-                            statement.bindLong(22, constraints.c ? 1L : 0L);
-                            statement.bindLong(23, constraints.d ? 1L : 0L);
-                            statement.bindLong(24, constraints.e ? 1L : 0L);
-                            statement.bindLong(25, constraints.f);
-                            statement.bindLong(26, constraints.g);
-                            statement.bindBlob(27, com.bumptech.glide.e_2.T(constraints.h));
+                            statement.bindLong(20, WorkTypeConverters.networkTypeToInt(constraints.getRequiredNetworkType()));
+                            statement.bindLong(21, constraints.requiresCharging() ? 1L : 0L);
+                            statement.bindLong(22, constraints.requiresDeviceIdle() ? 1L : 0L);
+                            statement.bindLong(23, constraints.requiresBatteryNotLow() ? 1L : 0L);
+                            statement.bindLong(24, constraints.requiresStorageNotLow() ? 1L : 0L);
+                            statement.bindLong(25, constraints.getContentTriggerUpdateDelayMillis());
+                            statement.bindLong(26, constraints.getContentTriggerMaxDelayMillis());
+                            statement.bindBlob(27, WorkTypeConverters.setOfTriggersToByteArray(constraints.getContentUriTriggers()));
                         } else {
                             statement.bindNull(20);
                             statement.bindNull(21);
@@ -173,7 +175,7 @@ public final class EntityDeleteUpdateAdapter extends EntityStatementAdapter {
      * With kind 0, only the id is bound. Any other kind binds id, state and name, then the id
      * again for the WHERE clause.
      */
-    public final void bindEntity(SqlStatement statement, apps app) {
+    public final void bindEntity(SupportSQLiteStatement statement, apps app) {
         switch (this.kind) {
             case 0:
                 statement.bindLong(1, app.appId);

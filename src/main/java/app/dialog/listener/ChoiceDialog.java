@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import app.adapter.IntruderLogAdapter;
 import app.workdb.LayoutBinding;
 import app.workdb.PathUtils;
-import checks.NullChecks;
-import collect.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
@@ -51,7 +51,7 @@ public final class ChoiceDialog extends Dialog {
       if(result != null) {
          return result;
       } else {
-         NullChecks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
@@ -68,7 +68,7 @@ public final class ChoiceDialog extends Dialog {
             return result;
          }
 
-         NullChecks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       default:
          result = (LayoutBinding)this.binding;
@@ -76,7 +76,7 @@ public final class ChoiceDialog extends Dialog {
             return result;
          }
 
-         NullChecks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
@@ -93,7 +93,7 @@ public final class ChoiceDialog extends Dialog {
             return result;
          }
 
-         NullChecks.throwUninitialized("sharePreferenceUtils");
+         Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
          throw null;
       default:
          result = (SharePreferenceUtils)this.preferenceUtils;
@@ -101,7 +101,7 @@ public final class ChoiceDialog extends Dialog {
             return result;
          }
 
-         NullChecks.throwUninitialized("sharePreferenceUtils");
+         Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
          throw null;
       }
    }
@@ -127,22 +127,22 @@ public final class ChoiceDialog extends Dialog {
 
             this.setContentView(this.getPickerBinding().getRoot());
             Window window = this.getWindow();
-            NullChecks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
             // 131080 is FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM. Clearing both lets the dialog
             // take focus and input.
             window.clearFlags(131080);
             window = this.getWindow();
-            NullChecks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
             window.setBackgroundDrawableResource(R.color.transparent);
             window = this.getWindow();
-            NullChecks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
             // MATCH_PARENT width, WRAP_CONTENT height, centered (gravity 17). The width is
             // replaced further down.
             window.setLayout(-1, -2);
             window.setGravity(17);
             LayoutParams params = new LayoutParams();
             Window attrsWindow = this.getWindow();
-            NullChecks.checkNotNull(attrsWindow);
+            Intrinsics.checkNotNull(attrsWindow);
             params.copyFrom(attrsWindow.getAttributes());
             // Dialog width is the screen width divided by 1.2, for example 1080 px becomes 900 px.
             // It reads the system display metrics, not the context's.
@@ -152,7 +152,7 @@ public final class ChoiceDialog extends Dialog {
             // FLAG_DIM_BEHIND, which dimAmount needs to take effect.
             params.flags = 2;
             Window targetWindow = this.getWindow();
-            NullChecks.checkNotNull(targetWindow);
+            Intrinsics.checkNotNull(targetWindow);
             targetWindow.setAttributes(params);
             ((TextView)this.getPickerBinding().tvTitle).setText(context.getResources().getString(R.string.slideshow_interval));
             SharePreferenceUtils preferences = new SharePreferenceUtils(context);
@@ -178,30 +178,30 @@ public final class ChoiceDialog extends Dialog {
             // intervals[i] (60 ↔ one_min, 300 ↔ five_mins).
             int[] intervals = new int[]{1, 2, 4, 8, 20, 40, 60, 300, 600};
             ArrayList items = new ArrayList();
-            CollectionUtils.addAll(items, new String[]{oneSec, twoSec, fourSec, eightSec, twentySec, fortySec, oneMin, fiveMins, tenMins});
+            CollectionsKt.addAll(items, new String[]{oneSec, twoSec, fourSec, eightSec, twentySec, fortySec, oneMin, fiveMins, tenMins});
             IntruderLogAdapter listAdapter = (IntruderLogAdapter)this.helper;
             if(listAdapter != null) {
-               listAdapter.setData(items);
+               listAdapter.setDataList(items);
             } else {
-               NullChecks.throwUninitialized("wrongAttemptsAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("wrongAttemptsAdapter");
                throw null;
             }
 
             listAdapter = (IntruderLogAdapter)this.helper;
             if(listAdapter != null) {
                // Receives both lists so a tapped row can be turned back into its interval.
-               listAdapter.itemCallback = new DialogState(this, intervals, items);
+               listAdapter.sharedState = new DialogState(this, intervals, items);
                ((RecyclerView)this.getPickerBinding().rvItems).setLayoutManager(new LinearLayoutManager(context));
                RecyclerView recyclerView = (RecyclerView)this.getPickerBinding().rvItems;
                listAdapter = (IntruderLogAdapter)this.helper;
                if(listAdapter != null) {
                   recyclerView.setAdapter(listAdapter);
                } else {
-                  NullChecks.throwUninitialized("wrongAttemptsAdapter");
+                  Intrinsics.throwUninitializedPropertyAccessException("wrongAttemptsAdapter");
                   throw null;
                }
             } else {
-               NullChecks.throwUninitialized("wrongAttemptsAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("wrongAttemptsAdapter");
                throw null;
             }
          } else {
@@ -218,24 +218,24 @@ public final class ChoiceDialog extends Dialog {
 
             this.setContentView(this.getPickerBinding().getRoot());
             Window window = this.getWindow();
-            NullChecks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
             window.clearFlags(131080);
             window = this.getWindow();
-            NullChecks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
             window.setBackgroundDrawableResource(R.color.transparent);
             window = this.getWindow();
-            NullChecks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
             window.setLayout(-1, -2);
             window.setGravity(17);
             LayoutParams params = new LayoutParams();
             Window attrsWindow = this.getWindow();
-            NullChecks.checkNotNull(attrsWindow);
+            Intrinsics.checkNotNull(attrsWindow);
             params.copyFrom(attrsWindow.getAttributes());
             params.width = (int)((double)Resources.getSystem().getDisplayMetrics().widthPixels / 1.2D);
             params.dimAmount = 0.7F;
             params.flags = 2;
             attrsWindow = this.getWindow();
-            NullChecks.checkNotNull(attrsWindow);
+            Intrinsics.checkNotNull(attrsWindow);
             attrsWindow.setAttributes(params);
             SharePreferenceUtils preferences = new SharePreferenceUtils(context);
             switch(currentMode) {
@@ -261,26 +261,26 @@ public final class ChoiceDialog extends Dialog {
             attemptCounts.add(9);
             IntruderLogAdapter listAdapter = (IntruderLogAdapter)this.helper;
             if(listAdapter != null) {
-               listAdapter.setData(attemptCounts);
+               listAdapter.setDataList(attemptCounts);
             } else {
-               NullChecks.throwUninitialized("wrongAttemptsAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("wrongAttemptsAdapter");
                throw null;
             }
 
             listAdapter = (IntruderLogAdapter)this.helper;
             if(listAdapter != null) {
-               listAdapter.itemCallback = new AttemptCountCallback(this);
+               listAdapter.sharedState = new DialogHolder(this);
                ((RecyclerView)this.getPickerBinding().rvItems).setLayoutManager(new LinearLayoutManager(context));
                RecyclerView recyclerView = (RecyclerView)this.getPickerBinding().rvItems;
                listAdapter = (IntruderLogAdapter)this.helper;
                if(listAdapter != null) {
                   recyclerView.setAdapter(listAdapter);
                } else {
-                  NullChecks.throwUninitialized("wrongAttemptsAdapter");
+                  Intrinsics.throwUninitializedPropertyAccessException("wrongAttemptsAdapter");
                   throw null;
                }
             } else {
-               NullChecks.throwUninitialized("wrongAttemptsAdapter");
+               Intrinsics.throwUninitializedPropertyAccessException("wrongAttemptsAdapter");
                throw null;
             }
          }
@@ -291,25 +291,25 @@ public final class ChoiceDialog extends Dialog {
          this.binding = DeleteDialogBinding.inflate(LayoutInflater.from(context));
          this.setContentView(this.getMainBinding().getRoot());
          Window window = this.getWindow();
-         NullChecks.checkNotNull(window);
+         Intrinsics.checkNotNull(window);
          window.clearFlags(131080);
          window = this.getWindow();
-         NullChecks.checkNotNull(window);
+         Intrinsics.checkNotNull(window);
          window.setBackgroundDrawableResource(R.color.transparent);
          window = this.getWindow();
-         NullChecks.checkNotNull(window);
+         Intrinsics.checkNotNull(window);
          window.setLayout(-1, -2);
          window.setGravity(17);
          LayoutParams params = new LayoutParams();
          Window attrsWindow = this.getWindow();
-         NullChecks.checkNotNull(attrsWindow);
+         Intrinsics.checkNotNull(attrsWindow);
          params.copyFrom(attrsWindow.getAttributes());
          params.width = (int)((double)Resources.getSystem().getDisplayMetrics().widthPixels / 1.2D);
          // Dims the background more strongly (0.9) than the other modes (0.7).
          params.dimAmount = 0.9F;
          params.flags = 2;
          Window targetWindow = this.getWindow();
-         NullChecks.checkNotNull(targetWindow);
+         Intrinsics.checkNotNull(targetWindow);
          targetWindow.setAttributes(params);
          // Tapping outside does not close it; back still cancels, because cancelable is left as
          // set.

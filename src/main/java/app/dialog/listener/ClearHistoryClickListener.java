@@ -27,17 +27,17 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         PromptDialog dialog = this.dialog;
         switch (this.action) {
             case 0: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             default: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                MultiRoleHandler handler = (MultiRoleHandler) dialog.deleteListener;
+                MultiRoleHandler handler = (MultiRoleHandler) dialog.path;
                 if (handler != null) {
-                    HistoryDatabase database = ((HistoryActivity) handler.owner).historyDatabase;
+                    HistoryDatabase database = ((HistoryActivity) handler.payload).historyDatabase;
                     int cleared = 0;
                     try {
                         // This deletes every row of the table named by tableName.
@@ -51,10 +51,10 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
                     // the removed range covers every item; for example, 12 entries removes
                     // positions 0 to 11.
                     if (cleared != 0) {
-                        int size = ((HistoryActivity) handler.owner).historyList.size();
-                        ((HistoryActivity) handler.owner).historyList.clear();
-                        ((HistoryActivity) handler.owner).historyAdapter.notifyItemRangeRemoved(0, size);
-                        ((HistoryActivity) handler.owner).emptyView.setVisibility(0);
+                        int size = ((HistoryActivity) handler.payload).historyList.size();
+                        ((HistoryActivity) handler.payload).historyList.clear();
+                        ((HistoryActivity) handler.payload).historyAdapter.notifyItemRangeRemoved(0, size);
+                        ((HistoryActivity) handler.payload).emptyView.setVisibility(0);
                     }
                 }
                 // Dismiss runs on every path, including a null handler or a failed delete.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.v4_2;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ import vault.gallery.lock.R;
 public final class CreateFolderDialog extends Dialog {
     public static final int DEFAULT_VALUE = 0;
     public v4_2 binding;
-    public FolderCallback callback;
+    public DialogListener callback;
     public boolean syncEnabled;
     public String defaultName = "";
     public int mode = -1;

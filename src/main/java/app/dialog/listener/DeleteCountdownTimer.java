@@ -20,20 +20,20 @@ public final class DeleteCountdownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        ((TextView) this.dialog.getMainBinding().i).setText(this.context.getResources().getString(R.string.delete));
-        ((TextView) this.dialog.getMainBinding().i).setEnabled(true);
+        ((TextView) this.dialog.getMainBinding().tvConfirm).setText(this.context.getResources().getString(R.string.delete));
+        ((TextView) this.dialog.getMainBinding().tvConfirm).setEnabled(true);
     }
 
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
         // Integer division rounds down, so 4999 ms shows 4.
         long seconds = millisUntilFinished / 1000;
-        ((TextView) this.dialog.getMainBinding().i).setText("(" + this.context.getResources().getString(R.string.delete) + " " + seconds + ")");
+        ((TextView) this.dialog.getMainBinding().tvConfirm).setText("(" + this.context.getResources().getString(R.string.delete) + " " + seconds + ")");
         // The last tick, under 1000 ms, shows 0, so the button is enabled here even before
         // onFinish.
         if (seconds == 0) {
-            ((TextView) this.dialog.getMainBinding().i).setText(this.context.getResources().getString(R.string.delete));
-            ((TextView) this.dialog.getMainBinding().i).setEnabled(true);
+            ((TextView) this.dialog.getMainBinding().tvConfirm).setText(this.context.getResources().getString(R.string.delete));
+            ((TextView) this.dialog.getMainBinding().tvConfirm).setEnabled(true);
         }
     }
 }

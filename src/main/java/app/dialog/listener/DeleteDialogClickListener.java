@@ -27,12 +27,12 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                 return;
             default: {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                DeleteConfirmListener listener = (DeleteConfirmListener) dialog.deleteListener;
+                ConfirmListener listener = (ConfirmListener) dialog.preferenceUtils;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
                     throw null;
                 }
-                listener.onDeleteConfirmed();
+                listener.onConfirm();
                 dialog.dismiss();
                 return;
             }

@@ -24,49 +24,57 @@ public final class DeleteToggleClickListener implements View.OnClickListener {
         PromptDialog dialog = this.dialog;
         switch (this.action) {
             case 0: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // A null deleteListener throws before dismiss, so the dialog stays open.
-                DeleteChoiceListener listener = (DeleteChoiceListener) dialog.deleteListener;
+                Object listener = dialog.path;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
                     throw null;
                 }
                 // The listener runs before the dialog is dismissed.
-                listener.onPrimaryAction();
+                if (listener instanceof DialogActionHandler) {
+                    ((DialogActionHandler) listener).onConfirm();
+                } else {
+                    ((PromptListener) listener).onActionSelected();
+                }
                 dialog.dismiss();
                 return;
             }
             case 2: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                DeleteChoiceListener listener = (DeleteChoiceListener) dialog.deleteListener;
+                Object listener = dialog.path;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
                     throw null;
                 }
-                listener.onSecondaryAction();
+                if (listener instanceof DialogActionHandler) {
+                    ((DialogActionHandler) listener).onDismiss();
+                } else {
+                    ((PromptListener) listener).onDeleteSelected();
+                }
                 dialog.dismiss();
                 return;
             }
             default: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                ((CheckBox) dialog.getBinding().c).setChecked(!((CheckBox) dialog.getBinding().c).isChecked());
-                // A checked box shows f and hides g, and an unchecked box does the reverse, so
+                ((CheckBox) dialog.getFrameItemBinding().cbRecycleBin).setChecked(!((CheckBox) dialog.getFrameItemBinding().cbRecycleBin).isChecked());
+                // A checked box shows tvDelete and hides tvDeletePermanent, and an unchecked box does the reverse, so
                 // exactly one of the two labels is visible.
-                if (((CheckBox) dialog.getBinding().c).isChecked()) {
-                    ((TextView) dialog.getBinding().f).setVisibility(0);
-                    ((TextView) dialog.getBinding().g).setVisibility(8);
+                if (((CheckBox) dialog.getFrameItemBinding().cbRecycleBin).isChecked()) {
+                    ((TextView) dialog.getFrameItemBinding().tvDelete).setVisibility(0);
+                    ((TextView) dialog.getFrameItemBinding().tvDeletePermanent).setVisibility(8);
                 } else {
-                    ((TextView) dialog.getBinding().f).setVisibility(8);
-                    ((TextView) dialog.getBinding().g).setVisibility(0);
+                    ((TextView) dialog.getFrameItemBinding().tvDelete).setVisibility(8);
+                    ((TextView) dialog.getFrameItemBinding().tvDeletePermanent).setVisibility(0);
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package app.dialog.listener;
 import android.view.View;
 
 import app.callbacks2.AddNoteHolder;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogButtonListener implements View.OnClickListener {
    public final int mode;
@@ -24,12 +24,12 @@ public final class DialogButtonListener implements View.OnClickListener {
       switch(currentMode) {
       case 0:
          defaultType = PromptDialog.DEFAULT_TYPE;
-         NullChecks.checkParameterNotNull(promptDialog, "this$0");
+         Intrinsics.checkNotNullParameter(promptDialog, "this$0");
          promptDialog.dismiss();
          break;
       default:
          defaultType = PromptDialog.DEFAULT_TYPE;
-         NullChecks.checkParameterNotNull(promptDialog, "this$0");
+         Intrinsics.checkNotNullParameter(promptDialog, "this$0");
          // path is expected to hold an AddNoteHolder. When it is null, confirm only closes the
          // dialog.
          holder = (AddNoteHolder)promptDialog.path;

@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // Uses the adapter's current pos, so an index past the list end throws from
                 // ArrayList.get.
-                Object item = ((ArrayList) folderAdapter.data).get(folderAdapter.pos);
+                Object item = ((ArrayList) folderAdapter.data).get(folderAdapter.selectedPosition);
                 Intrinsics.checkNotNullExpressionValue(item, "folderList[pos]");
                 ExportFolderModel export = (ExportFolderModel) item;
 

@@ -2,7 +2,7 @@ package app.dialog.listener;
 
 import android.view.View;
 
-import app.support.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
-                StringBuilderUtils.notifyListener(dialog.deleteListener);
+                StringBuilderUtils.notifyListener(dialog.path);
                 return;
         }
     }

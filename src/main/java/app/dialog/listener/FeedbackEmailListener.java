@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.util.AbstractMessageStream;
 import app.workdb.FeedbackDialogBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
 
 /**
@@ -32,16 +32,16 @@ public final class FeedbackEmailListener implements DialogInterface.OnClickListe
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       String result = this.resultString;
-      NullChecks.checkParameterNotNull(result, "$resultString");
+      Intrinsics.checkNotNullParameter(result, "$resultString");
       FeedbackDialogBinding feedbackBinding = this.binding;
-      NullChecks.checkParameterNotNull(feedbackBinding, "$binding");
+      Intrinsics.checkNotNullParameter(feedbackBinding, "$binding");
       Context context = this.activity;
-      NullChecks.checkParameterNotNull(context, "$activity");
+      Intrinsics.checkNotNullParameter(context, "$activity");
       String message = String.valueOf(((TextInputEditText)feedbackBinding.etFeedback).getText());
       // This mailto selector limits the chooser to email apps, while the SEND intent carries the
       // address, subject and body extras.
       Intent selectorIntent = (new Intent("android.intent.action.SENDTO")).setData(Uri.parse("mailto:" + "support@feedback.example"));
-      NullChecks.checkExpressionNotNull(selectorIntent, "Intent(ACTION_SENDTO)\n  …port@feedback.example\".toUri())");
+      Intrinsics.checkNotNullExpressionValue(selectorIntent, "Intent(ACTION_SENDTO)\n  …port@feedback.example\".toUri())");
       Intent sendIntent = new Intent("android.intent.action.SEND");
       sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@feedback.example"});
       StringBuilder subject = new StringBuilder();

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
 import app.callbacks2.CloudCallbackHolder;
-import app.cloud.CloudTaskListener;
+import ads.ActivityResultHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,18 +32,18 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
         PromptDialog dialog = this.dialog;
         switch (this.action) {
             case 0: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             default: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
-                // The listener is cast to CloudDialogListener and then to CloudCallbackHolder, so
+                // The listener is cast to ActionDialogListener and then to CloudCallbackHolder, so
                 // a listener of another type throws. A null listener skips the sign-out.
-                CloudDialogListener listener = (CloudDialogListener) dialog.deleteListener;
+                ActionDialogListener listener = (ActionDialogListener) dialog.path;
                 if (listener != null) {
                     CloudCallbackHolder holder = (CloudCallbackHolder) listener;
                     // These options request email and the drive.appdata scope. The client built
@@ -52,12 +52,12 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
                             .requestEmail()
                             .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata")).build();
                     Intrinsics.checkNotNullExpressionValue(options, "Builder(GoogleSignInOpti\u2026                 .build()");
-                    CloudActivity activity = holder.activity;
+                    CloudActivity activity = holder.cloudActivity;
                     GoogleSignInClient client = GoogleSignIn.getClient(activity.getApplicationContext(), options);
                     Intrinsics.checkNotNullExpressionValue(client, "getClient(\n             \u2026ons\n                    )");
-                    // Sign-out is asynchronous, so CloudTaskListener receives the result after the
+                    // Sign-out is asynchronous, so ActivityResultHandler receives the result after the
                     // dialog is already gone.
-                    client.signOut().addOnCompleteListener(new CloudTaskListener(activity, 0));
+                    client.signOut().addOnCompleteListener(new ActivityResultHandler(activity, 0));
                 }
                 return;
             }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +52,7 @@ public final class LockOptionsDialog extends Dialog {
      * Modes 0 and 1 hold an IntruderLogAdapter from initView; the folder picker holds a
      * FolderPickerAdapter only after showFolders runs.
      */
-    public z0_2 adapter;
+    public RecyclerView.Adapter adapter;
 
     /**
      * Any mode other than 0 or 1 builds the folder picker without a path, so showFolders will skip
@@ -225,7 +224,7 @@ public final class LockOptionsDialog extends Dialog {
                 // The selection handler gets this dialog and the mode so it can tell relock
                 // choices from timer choices.
                 getWrongAttemptsAdapter().sharedState = new DialogOptionItem(this, 0);
-                ((RecyclerView) getRelockBinding().rvList).setLayoutManager(new LinearLayoutManager());
+                ((RecyclerView) getRelockBinding().rvList).setLayoutManager(new LinearLayoutManager(getContext()));
                 ((RecyclerView) getRelockBinding().rvList).setAdapter(getWrongAttemptsAdapter());
                 break;
             case 1:
@@ -289,7 +288,7 @@ public final class LockOptionsDialog extends Dialog {
                 selectedPositions2.add(context.getResources().getString(R.string.disable_twelve_hours));
                 getWrongAttemptsAdapter().setDataList(selectedPositions2);
                 getWrongAttemptsAdapter().sharedState = new DialogOptionItem(this, 1);
-                ((RecyclerView) getRelockBinding().rvList).setLayoutManager(new LinearLayoutManager());
+                ((RecyclerView) getRelockBinding().rvList).setLayoutManager(new LinearLayoutManager(getContext()));
                 ((RecyclerView) getRelockBinding().rvList).setAdapter(getWrongAttemptsAdapter());
                 break;
             default:
@@ -373,7 +372,7 @@ public final class LockOptionsDialog extends Dialog {
                 // Only entries titled with the localized original_path string get a file; all
                 // others keep theirs.
                 if (Intrinsics.areEqual(exportFolderModle.getTitle(), string)) {
-                    FileUtils fileUtils = FileUtils.instance;
+                    FileUtils fileUtils = FileUtils.INSTANCE;
                     String fileUrl = (String) this.payload;
                     Intrinsics.checkNotNull(fileUrl);
                     String personalDirectory;
@@ -397,7 +396,7 @@ public final class LockOptionsDialog extends Dialog {
         getExportFolderAdapter().data = imagesList;
         RecyclerView extractor = (RecyclerView) getUnhideBinding().g;
         getContext();
-        extractor.setLayoutManager(new LinearLayoutManager());
+        extractor.setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) getUnhideBinding().g).setAdapter(getExportFolderAdapter());
         // The restore click reads pendingState and throws if it is null, so set it before the
         // restore listener is attached.

@@ -6,7 +6,7 @@ import app.callbacks.FolderActionListener;
 import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.model.FolderModel;
 import vault.gallery.lock.view.dialog.MoveDialog;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only showFolderMenu does anything. The move and refresh callbacks are left empty.
@@ -28,14 +28,14 @@ public final class MoveFolderListener implements FolderActionListener {
 
    @Override
    public final void showFolderMenu(View view, FolderModel model) {
-      NullChecks.checkParameterNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // The dialog's folderListener must be set before any row is tapped; otherwise this throws
       // the uninitialized error.
       FolderSelectListener listener = this.dialog.folderListener;
       if(listener != null) {
          listener.onFolderSelected(model);
       } else {
-         NullChecks.throwUninitialized("onFolderClick");
+         Intrinsics.throwUninitializedPropertyAccessException("onFolderClick");
          throw null;
       }
    }

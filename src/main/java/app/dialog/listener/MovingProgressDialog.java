@@ -10,7 +10,7 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.LinearLayout;
 
 import views.ViewFinder;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.R;
 
 /**
@@ -30,18 +30,18 @@ public final class MovingProgressDialog extends Dialog {
          // The cast needs the layout root to be a LinearLayout.
          this.setContentView((LinearLayout)view);
          Window window = this.getWindow();
-         NullChecks.checkNotNull(window);
+         Intrinsics.checkNotNull(window);
          window.clearFlags(131080);
          window = this.getWindow();
-         NullChecks.checkNotNull(window);
+         Intrinsics.checkNotNull(window);
          window.setBackgroundDrawableResource(R.color.transparent);
          window = this.getWindow();
-         NullChecks.checkNotNull(window);
+         Intrinsics.checkNotNull(window);
          window.setLayout(-1, -2);
          window.setGravity(17);
          LayoutParams params = new LayoutParams();
          Window attrsWindow = this.getWindow();
-         NullChecks.checkNotNull(attrsWindow);
+         Intrinsics.checkNotNull(attrsWindow);
          params.copyFrom(attrsWindow.getAttributes());
          // Width is the screen width divided by 1.2, for example 1440 px becomes 1200 px.
          params.width = (int)((double)Resources.getSystem().getDisplayMetrics().widthPixels / 1.2D);
@@ -49,7 +49,7 @@ public final class MovingProgressDialog extends Dialog {
          // Replaces the copied flags with FLAG_DIM_BEHIND only, so the 0.7 dim applies.
          params.flags = 2;
          window = this.getWindow();
-         NullChecks.checkNotNull(window);
+         Intrinsics.checkNotNull(window);
          window.setAttributes(params);
          // Both back and outside taps are ignored.
          this.setCancelable(false);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.cardview.widget.CardView;
 
 import app.callbacks2.SwitchingRunnable;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import vault.gallery.lock.view.dialog.OperationCompleteDialog;
 
 /**
@@ -29,9 +29,9 @@ public final class OperationCompleteShowListener implements DialogInterface.OnSh
    public final void onShow(DialogInterface shownDialog) {
       int placeholder = OperationCompleteDialog.placeholder;
       OperationCompleteDialog completeDialog = this.dialog;
-      NullChecks.checkParameterNotNull(completeDialog, "this$0");
+      Intrinsics.checkNotNullParameter(completeDialog, "this$0");
       Context dialogContext = this.context;
-      NullChecks.checkParameterNotNull(dialogContext, "$context");
+      Intrinsics.checkNotNullParameter(dialogContext, "$context");
       ((CardView)completeDialog.getBinding().cardContainer).post(new SwitchingRunnable(7, dialogContext, completeDialog));
    }
 }

@@ -25,14 +25,14 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ads.AdManager;
+import ads.AdsOrganiser;
 
 import app.binding.CameraCaptureBinding;
-import app.databinding.FrameItemBinding;
+import app.databinding.DeleteItemBinding;
 import app.databinding.ThreeTextItemBinding;
 import app.databinding.WrongAttemptsItemBinding;
-import app.util.FileSizeFormatter;
-import app.view.ViewBindingUtils;
+import vault.gallery.lock.utils.FileUtils;
+import views.ViewFinder;
 import app.workdb.TrialSuccessBinding;
 
 import vault.gallery.lock.R;
@@ -117,10 +117,10 @@ public final class PromptDialog extends Dialog {
     }
 
     /**
-     * Valid only for type 2, the only case that stores a FrameItemBinding.
+     * Valid only for type 2, the only case that stores a DeleteItemBinding.
      */
-    public final FrameItemBinding getFrameItemBinding() {
-        FrameItemBinding frameItemBinding = (FrameItemBinding) this.binding;
+    public final DeleteItemBinding getFrameItemBinding() {
+        DeleteItemBinding frameItemBinding = (DeleteItemBinding) this.binding;
         if (frameItemBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -147,14 +147,14 @@ public final class PromptDialog extends Dialog {
                 // every inflated layout here. It is inflated without a parent, so the window
                 // attributes below decide the size.
                 View particularRoot = LayoutInflater.from(context).inflate(R.layout.dialog_camera_capture, null, false);
-                TextView tvDeleteTitle = (TextView) ViewBindingUtils.findChildViewById(R.id.tvDeleteTitle, particularRoot);
+                TextView tvDeleteTitle = (TextView) ViewFinder.findChildViewById(R.id.tvDeleteTitle, particularRoot);
                 int missingId;
                 if (tvDeleteTitle != null) {
-                    TextView tvMessage = (TextView) ViewBindingUtils.findChildViewById(R.id.tvMessage, particularRoot);
+                    TextView tvMessage = (TextView) ViewFinder.findChildViewById(R.id.tvMessage, particularRoot);
                     if (tvMessage != null) {
-                        TextView tvNo = (TextView) ViewBindingUtils.findChildViewById(R.id.tvNo, particularRoot);
+                        TextView tvNo = (TextView) ViewFinder.findChildViewById(R.id.tvNo, particularRoot);
                         if (tvNo != null) {
-                            TextView tvYes = (TextView) ViewBindingUtils.findChildViewById(R.id.tvYes, particularRoot);
+                            TextView tvYes = (TextView) ViewFinder.findChildViewById(R.id.tvYes, particularRoot);
                             if (tvYes != null) {
                                 // This arrangement is reached only when all four views exist. The
                                 // last argument is passed through as given.
@@ -232,24 +232,24 @@ public final class PromptDialog extends Dialog {
             case 2: {
                 requestWindowFeature(1);
                 View mView = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null, false);
-                CheckBox checkBox = (CheckBox) ViewBindingUtils.findChildViewById(R.id.cbRecycleBin, mView);
+                CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(R.id.cbRecycleBin, mView);
                 int missingId;
                 if (checkBox != null) {
-                    ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(R.id.ivIcon, mView);
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.ivIcon, mView);
                     if (imageView != null) {
-                        LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.llMoveToRecycleBin, mView);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.llMoveToRecycleBin, mView);
                         if (linearLayout != null) {
-                            TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvCancel, mView);
+                            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tvCancel, mView);
                             if (textView2 != null) {
-                                TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvDelete, mView);
+                                TextView textView3 = (TextView) ViewFinder.findChildViewById(R.id.tvDelete, mView);
                                 if (textView3 != null) {
-                                    TextView textView4 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvDeletePermanent, mView);
+                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(R.id.tvDeletePermanent, mView);
                                     if (textView4 != null) {
-                                        TextView textView5 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvDeleteTitle, mView);
+                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(R.id.tvDeleteTitle, mView);
                                         if (textView5 != null) {
-                                            TextView textView6 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvMessage, mView);
+                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(R.id.tvMessage, mView);
                                             if (textView6 != null) {
-                                                this.binding = new FrameItemBinding((LinearLayout) mView, checkBox, imageView,
+                                                this.binding = new DeleteItemBinding((LinearLayout) mView, checkBox, imageView,
                                                         linearLayout, textView2, textView3, textView4, textView5, textView6);
                                                 setContentView((LinearLayout) getFrameItemBinding().root);
                                                 Window window = getWindow();
@@ -276,15 +276,15 @@ public final class PromptDialog extends Dialog {
                                                 Window window4 = getWindow();
                                                 Intrinsics.checkNotNull(window4);
                                                 window4.setAttributes(lp3);
-                                                // Clicks go to DeleteClickListener with index 0 to
+                                                // Clicks go to DeleteToggleClickListener with index 0 to
                                                 // 3, one index per view. The index keeps the
                                                 // handlers apart, so each view must keep its own
                                                 // index.
                                                 setCanceledOnTouchOutside(false);
-                                                ((TextView) getFrameItemBinding().tvCancel).setOnClickListener(new DeleteClickListener(this, 0));
-                                                ((TextView) getFrameItemBinding().tvDelete).setOnClickListener(new DeleteClickListener(this, 1));
-                                                ((TextView) getFrameItemBinding().tvDeletePermanent).setOnClickListener(new DeleteClickListener(this, 2));
-                                                ((LinearLayout) getFrameItemBinding().llMoveToRecycleBin).setOnClickListener(new DeleteClickListener(this, 3));
+                                                ((TextView) getFrameItemBinding().tvCancel).setOnClickListener(new DeleteToggleClickListener(this, 0));
+                                                ((TextView) getFrameItemBinding().tvDelete).setOnClickListener(new DeleteToggleClickListener(this, 1));
+                                                ((TextView) getFrameItemBinding().tvDeletePermanent).setOnClickListener(new DeleteToggleClickListener(this, 2));
+                                                ((LinearLayout) getFrameItemBinding().llMoveToRecycleBin).setOnClickListener(new DeleteToggleClickListener(this, 3));
                                                 return;
                                             }
                                             missingId = R.id.tvMessage;
@@ -356,20 +356,20 @@ public final class PromptDialog extends Dialog {
             case 5: {
                 requestWindowFeature(1);
                 View infoRoot = LayoutInflater.from(context).inflate(R.layout.dialog_image_info, null, false);
-                LinearLayout llFileResolution = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.llFileResolution, infoRoot);
+                LinearLayout llFileResolution = (LinearLayout) ViewFinder.findChildViewById(R.id.llFileResolution, infoRoot);
                 int missingId;
                 if (llFileResolution != null) {
-                    TextView tvDate = (TextView) ViewBindingUtils.findChildViewById(R.id.tvDate, infoRoot);
+                    TextView tvDate = (TextView) ViewFinder.findChildViewById(R.id.tvDate, infoRoot);
                     if (tvDate != null) {
-                        TextView tvFileName = (TextView) ViewBindingUtils.findChildViewById(R.id.tvFileName, infoRoot);
+                        TextView tvFileName = (TextView) ViewFinder.findChildViewById(R.id.tvFileName, infoRoot);
                         if (tvFileName != null) {
-                            TextView tvFilePath = (TextView) ViewBindingUtils.findChildViewById(R.id.tvFilePath, infoRoot);
+                            TextView tvFilePath = (TextView) ViewFinder.findChildViewById(R.id.tvFilePath, infoRoot);
                             if (tvFilePath != null) {
-                                TextView tvFileResolution = (TextView) ViewBindingUtils.findChildViewById(R.id.tvFileResolution, infoRoot);
+                                TextView tvFileResolution = (TextView) ViewFinder.findChildViewById(R.id.tvFileResolution, infoRoot);
                                 if (tvFileResolution != null) {
-                                    TextView tvFileSize = (TextView) ViewBindingUtils.findChildViewById(R.id.tvFileSize, infoRoot);
+                                    TextView tvFileSize = (TextView) ViewFinder.findChildViewById(R.id.tvFileSize, infoRoot);
                                     if (tvFileSize != null) {
-                                        TextView tvOK = (TextView) ViewBindingUtils.findChildViewById(R.id.tvOK, infoRoot);
+                                        TextView tvOK = (TextView) ViewFinder.findChildViewById(R.id.tvOK, infoRoot);
                                         if (tvOK != null) {
                                             this.binding = new android.support.v4.media.e_2((LinearLayout) infoRoot,
                                                     llFileResolution, tvDate, tvFileName, tvFilePath, tvFileResolution,
@@ -423,7 +423,7 @@ public final class PromptDialog extends Dialog {
                                             ((TextView) getImageInfoBinding().e).setText(name);
                                             ((TextView) getImageInfoBinding().f).setText(parent);
                                             ((TextView) getImageInfoBinding().d).setText(format);
-                                            ((TextView) getImageInfoBinding().h).setText(FileSizeFormatter.format(file.length()));
+                                            ((TextView) getImageInfoBinding().h).setText(FileUtils.INSTANCE.formatFileSize(file.length()));
                                             ((TextView) getImageInfoBinding().i)
                                                     .setOnClickListener(new com.google.android.material.datepicker.e_2(this,
                                                     21));
@@ -457,14 +457,14 @@ public final class PromptDialog extends Dialog {
                 int missingId;
                 // imageView1 must exist even though the binding does not keep it. Cases 6 and 8
                 // differ only in layout, the last binding argument and the listener argument.
-                if ((ImageView) ViewBindingUtils.findChildViewById(R.id.imageView1, overlayRoot) != null) {
-                    TextView tvOK = (TextView) ViewBindingUtils.findChildViewById(R.id.tvOK, overlayRoot);
+                if ((ImageView) ViewFinder.findChildViewById(R.id.imageView1, overlayRoot) != null) {
+                    TextView tvOK = (TextView) ViewFinder.findChildViewById(R.id.tvOK, overlayRoot);
                     if (tvOK != null) {
                         // The two text views and the last argument differ from case 8; both cases
                         // keep only tvOK from the layout.
                         WrongAttemptsItemBinding wrongAttemptsItemBinding = new WrongAttemptsItemBinding((LinearLayout) overlayRoot, tvOK, 0);
                         this.binding = wrongAttemptsItemBinding;
-                        setContentView(wrongAttemptsItemBinding.root);
+                        setContentView(wrongAttemptsItemBinding.rootView);
                         Window window = getWindow();
                         Intrinsics.checkNotNull(window);
                         window.clearFlags(131080);
@@ -492,7 +492,7 @@ public final class PromptDialog extends Dialog {
                         }
                         com.google.android.material.datepicker.e_2 other = new com.google.android.material.datepicker.e_2(this,
                                 23);
-                        wrongAttemptsItemBinding1.tvOK.setOnClickListener(other);
+                        wrongAttemptsItemBinding1.attemptsText.setOnClickListener(other);
                         return;
                     }
                     missingId = R.id.tvOK;
@@ -505,18 +505,18 @@ public final class PromptDialog extends Dialog {
             case 7: {
                 requestWindowFeature(1);
                 View noteRoot = LayoutInflater.from(context).inflate(R.layout.dialog_note_alert_back, null, false);
-                TextView tvMessage = (TextView) ViewBindingUtils.findChildViewById(R.id.tvMessage, noteRoot);
+                TextView tvMessage = (TextView) ViewFinder.findChildViewById(R.id.tvMessage, noteRoot);
                 int missingId;
                 if (tvMessage != null) {
-                    TextView tvNo = (TextView) ViewBindingUtils.findChildViewById(R.id.tvNo, noteRoot);
+                    TextView tvNo = (TextView) ViewFinder.findChildViewById(R.id.tvNo, noteRoot);
                     if (tvNo != null) {
-                        TextView tvYes = (TextView) ViewBindingUtils.findChildViewById(R.id.tvYes, noteRoot);
+                        TextView tvYes = (TextView) ViewFinder.findChildViewById(R.id.tvYes, noteRoot);
                         if (tvYes != null) {
                             // The views are passed in the order tvMessage, tvNo, tvYes. The
                             // listeners below attach to secondText and thirdText.
                             ThreeTextItemBinding threeTextItemBinding = new ThreeTextItemBinding((LinearLayout) noteRoot, tvMessage, tvNo, tvYes, 0);
                             this.binding = threeTextItemBinding;
-                            setContentView(threeTextItemBinding.root);
+                            setContentView(threeTextItemBinding.rootView);
                             Window window = getWindow();
                             Intrinsics.checkNotNull(window);
                             window.clearFlags(131080);
@@ -543,14 +543,14 @@ public final class PromptDialog extends Dialog {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            NoteBackClickListener noteBackClickListener = new NoteBackClickListener(this, 0);
+                            DialogButtonListener noteBackClickListener = new DialogButtonListener(this, 0);
                             threeTextItemBinding2.secondText.setOnClickListener(noteBackClickListener);
                             ThreeTextItemBinding threeTextItemBinding3 = (ThreeTextItemBinding) this.binding;
                             if (threeTextItemBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            NoteBackClickListener noteBackClickListener1 = new NoteBackClickListener(this, 1);
+                            DialogButtonListener noteBackClickListener1 = new DialogButtonListener(this, 1);
                             threeTextItemBinding3.thirdText.setOnClickListener(noteBackClickListener1);
                             return;
                         }
@@ -568,12 +568,12 @@ public final class PromptDialog extends Dialog {
                 requestWindowFeature(1);
                 View var18 = LayoutInflater.from(context).inflate(R.layout.dialog_overlay_permission, null, false);
                 int missingId;
-                if ((ImageView) ViewBindingUtils.findChildViewById(R.id.imageView1, var18) != null) {
-                    TextView tvOK = (TextView) ViewBindingUtils.findChildViewById(R.id.tvOK, var18);
+                if ((ImageView) ViewFinder.findChildViewById(R.id.imageView1, var18) != null) {
+                    TextView tvOK = (TextView) ViewFinder.findChildViewById(R.id.tvOK, var18);
                     if (tvOK != null) {
                         WrongAttemptsItemBinding wrongAttemptsItemBinding = new WrongAttemptsItemBinding((LinearLayout) var18, tvOK, 1);
                         this.binding = wrongAttemptsItemBinding;
-                        setContentView(wrongAttemptsItemBinding.root);
+                        setContentView(wrongAttemptsItemBinding.rootView);
                         Window window = getWindow();
                         Intrinsics.checkNotNull(window);
                         window.clearFlags(131080);
@@ -601,7 +601,7 @@ public final class PromptDialog extends Dialog {
                         }
                         com.google.android.material.datepicker.e_2 other3 = new com.google.android.material.datepicker.e_2(this,
                                 25);
-                        wrongAttemptsItemBinding1.tvOK.setOnClickListener(other3);
+                        wrongAttemptsItemBinding1.attemptsText.setOnClickListener(other3);
                         return;
                     }
                     missingId = R.id.tvOK;
@@ -614,17 +614,17 @@ public final class PromptDialog extends Dialog {
             case 9: {
                 requestWindowFeature(1);
                 View unlinkRoot = LayoutInflater.from(context).inflate(R.layout.dialog_unlink, null, false);
-                TextView tvCancel = (TextView) ViewBindingUtils.findChildViewById(R.id.tvCancel, unlinkRoot);
+                TextView tvCancel = (TextView) ViewFinder.findChildViewById(R.id.tvCancel, unlinkRoot);
                 if (tvCancel != null) {
-                    TextView tvDelete = (TextView) ViewBindingUtils.findChildViewById(R.id.tvDelete, unlinkRoot);
+                    TextView tvDelete = (TextView) ViewFinder.findChildViewById(R.id.tvDelete, unlinkRoot);
                     if (tvDelete != null) {
-                        TextView tvMessage = (TextView) ViewBindingUtils.findChildViewById(R.id.tvMessage, unlinkRoot);
+                        TextView tvMessage = (TextView) ViewFinder.findChildViewById(R.id.tvMessage, unlinkRoot);
                         if (tvMessage != null) {
                             // Here the order is tvCancel, tvDelete, tvMessage, unlike case 7. The
                             // listeners below attach to firstText and secondText.
                             ThreeTextItemBinding threeTextItemBinding = new ThreeTextItemBinding((LinearLayout) unlinkRoot, tvCancel, tvDelete, tvMessage, 1);
                             this.binding = threeTextItemBinding;
-                            setContentView(threeTextItemBinding.root);
+                            setContentView(threeTextItemBinding.rootView);
                             Window window = getWindow();
                             Intrinsics.checkNotNull(window);
                             window.clearFlags(131080);
@@ -651,14 +651,14 @@ public final class PromptDialog extends Dialog {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            UnlinkClickListener unlinkClickListener = new UnlinkClickListener(this, 0);
+                            GoogleSignInClickListener unlinkClickListener = new GoogleSignInClickListener(this, 0);
                             threeTextItemBinding2.firstText.setOnClickListener(unlinkClickListener);
                             ThreeTextItemBinding threeTextItemBinding3 = (ThreeTextItemBinding) this.binding;
                             if (threeTextItemBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            UnlinkClickListener unlinkClickListener1 = new UnlinkClickListener(this, 1);
+                            GoogleSignInClickListener unlinkClickListener1 = new GoogleSignInClickListener(this, 1);
                             threeTextItemBinding3.secondText.setOnClickListener(unlinkClickListener1);
                             return;
                         }
@@ -676,12 +676,12 @@ public final class PromptDialog extends Dialog {
                 requestWindowFeature(1);
                 View var16 = LayoutInflater.from(context)
                         .inflate(R.layout.dialog_usage_access_permission, null, false);
-                ImageButton btnCancel = (ImageButton) ViewBindingUtils.findChildViewById(R.id.btnCancel, var16);
+                ImageButton btnCancel = (ImageButton) ViewFinder.findChildViewById(R.id.btnCancel, var16);
                 int missingId;
                 if (btnCancel != null) {
-                    ImageView imageView1 = (ImageView) ViewBindingUtils.findChildViewById(R.id.imageView1, var16);
+                    ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(R.id.imageView1, var16);
                     if (imageView1 != null) {
-                        TextView tvOK = (TextView) ViewBindingUtils.findChildViewById(R.id.tvOK, var16);
+                        TextView tvOK = (TextView) ViewFinder.findChildViewById(R.id.tvOK, var16);
                         if (tvOK != null) {
                             TrialSuccessBinding var17 = new TrialSuccessBinding((LinearLayout) var16, btnCancel, imageView1, tvOK, 11);
                             this.binding = var17;
@@ -758,7 +758,7 @@ public final class PromptDialog extends Dialog {
      * width / 1.1 and passes the activity into j's listener. Both branches load a native ad into
      * the view in f under the key "exitDialog".
      */
-    public final void initWithActivity(androidx.fragment.app.f0_2 activity) {
+    public final void initWithActivity(androidx.fragment.app.FragmentActivity activity) {
         int type = this.type;
         switch (type) {
             case 1: {
@@ -807,7 +807,7 @@ public final class PromptDialog extends Dialog {
                 Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adLayout");
                 // Runs after the listeners are set, so the buttons work whatever happens with the
                 // ad.
-                AdManager.loadNativeAd(activity, adLayout, "exitDialog");
+                AdsOrganiser.INSTANCE.loadNativeInternal(activity, adLayout, "exitDialog");
                 return;
             }
             default: {
@@ -849,7 +849,7 @@ public final class PromptDialog extends Dialog {
                 ((TextView) getCardBinding().l).setOnClickListener(new com.google.android.material.datepicker.e_2(this, 20));
                 CardView adLayout = (CardView) getCardBinding().f;
                 Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adLayout");
-                AdManager.loadNativeAd(activity, adLayout, "exitDialog");
+                AdsOrganiser.INSTANCE.loadNativeInternal(activity, adLayout, "exitDialog");
                 return;
             }
         }
@@ -911,7 +911,7 @@ public final class PromptDialog extends Dialog {
      * Goes to initWithActivity instead of initViews, so i chooses only between the two exit-card
      * variants: 1, or any other value.
      */
-    public PromptDialog(androidx.fragment.app.f0_2 activity, int i) {
+    public PromptDialog(androidx.fragment.app.FragmentActivity activity, int i) {
         super(activity);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.type = i;

@@ -4,7 +4,11 @@ import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import app.async.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.callbacks2.DeleteProgressCoroutine;
 import app.callbacks2.MainActivityModelPair;
 
@@ -30,15 +34,15 @@ public final class SignInClickListener implements View.OnClickListener {
         PromptDialog dialog = this.dialog;
         switch (this.action) {
             case 0: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }
             default: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                MainActivityModelPair pair = (MainActivityModelPair) dialog.deleteListener;
+                MainActivityModelPair pair = (MainActivityModelPair) dialog.path;
                 // A null deleteListener throws, and the dialog stays open.
                 if (pair == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("deleteListener");
@@ -48,8 +52,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 // isSignedIn is true only when Google reports a last signed-in account. It is set
                 // before the coroutine starts.
                 activity.isSignedIn = GoogleSignIn.getLastSignedInAccount(activity.getActivityContext()) != null;
-                n8.d_2 dispatcher = h8.h0_2.a;
-                CoroutineLauncher.launch(com.bumptech.glide.d_2.a(m8.o_2.a), null, new DeleteProgressCoroutine(activity, pair.model, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteProgressCoroutine(activity, pair.model, null));
                 dialog.dismiss();
                 return;
             }

@@ -27,11 +27,11 @@ public final class UsageAccessClickListener implements View.OnClickListener {
         PromptDialog dialog = this.dialog;
         switch (this.action) {
             case 0: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                AppLockListHolder holder = (AppLockListHolder) dialog.deleteListener;
+                AppLockListHolder holder = (AppLockListHolder) dialog.path;
                 if (holder != null) {
-                    AppLockListActivity activity = holder.activity;
+                    AppLockListActivity activity = holder.host;
                     // This closes holder.dialog, not the dialog this listener belongs to.
                     holder.dialog.dismiss();
                     try {
@@ -48,7 +48,7 @@ public final class UsageAccessClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int mode = PromptDialog.DEFAULT_MODE;
+                int mode = PromptDialog.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;

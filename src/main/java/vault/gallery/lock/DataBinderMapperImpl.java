@@ -3,10 +3,9 @@ package vault.gallery.lock;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.o_2;
-
-import b3.v_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AllPrivateListBinding;
 import app.databinding.BottomSheetFolderOptionsBinding;
@@ -25,12 +24,12 @@ import java.util.List;
 /**
  * Turns global layout ids into binding objects for the ten layouts listed below.
  */
-public class DataBinderMapperImpl extends d_2 {
-    // Maps layout resource ids to the index used in b()
+public class DataBinderMapperImpl extends DataBinderMapper {
+    // Maps layout resource ids to the index used in getDataBinder()
     public static final SparseIntArray layoutIdMap = new SparseIntArray(10);
 
     static {
-        // The values 1 to 10 must match the case labels in b(). A layout added here also needs a
+        // The values 1 to 10 must match the case labels in getDataBinder(). A layout added here also needs a
         // matching case there.
         layoutIdMap.put(R.layout.activity_all_private_list, 1);
         layoutIdMap.put(R.layout.activity_detail, 2);
@@ -45,8 +44,8 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final List a() {
-        ArrayList arrayList = new ArrayList(1);
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         // A new list is built on every call. It holds the single nested mapper from the data
         // binding baseAdapters library.
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -54,7 +53,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public final o_2 b(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         int localLayoutId = layoutIdMap.get(i);
         // SparseIntArray.get returns 0 for a key that is absent, so any layout not registered
         // above gives null rather than an exception.
@@ -74,59 +73,59 @@ public class DataBinderMapperImpl extends d_2 {
                 if ("layout/activity_all_private_list_0".equals(tag)) {
                     return new AllPrivateListBinding(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for activity_all_private_list is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_all_private_list is invalid. Received: " + tag);
             case 2:
                 if ("layout/activity_detail_0".equals(tag)) {
                     return new ToolbarImageBinding(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for activity_detail is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_detail is invalid. Received: " + tag);
             case 3:
                 if ("layout/activity_folder_private_list_0".equals(tag)) {
                     return new FolderPrivateListBinding(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for activity_folder_private_list is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_folder_private_list is invalid. Received: " + tag);
             case 4:
                 if ("layout/activity_import_files_0".equals(tag)) {
                     return new ImportPhotosBinding(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for activity_import_files is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_import_files is invalid. Received: " + tag);
             case 5:
                 if ("layout/activity_import_music_0".equals(tag)) {
                     return new ImportPhotosVariantBinding(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for activity_import_music is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_import_music is invalid. Received: " + tag);
             case 6:
                 if ("layout/activity_import_videos_0".equals(tag)) {
                     return new ImportPhotosBinding2(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for activity_import_videos is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_import_videos is invalid. Received: " + tag);
             case 7:
                 if ("layout/activity_intruder_0".equals(tag)) {
                     return new IntruderBinding(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for activity_intruder is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_intruder is invalid. Received: " + tag);
             case 8:
                 if ("layout/activity_main_0".equals(tag)) {
                     return new BottomSheetFolderOptionsBinding(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for activity_main is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             case 9:
                 if ("layout/activity_set_main_lock_pin_0".equals(tag)) {
                     return new PinKeypadBindingImpl(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for activity_set_main_lock_pin is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_set_main_lock_pin is invalid. Received: " + tag);
             case 10:
                 if ("layout/fragment_main_0".equals(tag)) {
                     return new FolderListBinding(view);
                 }
-                throw new IllegalArgumentException(v_2.n("The tag for fragment_main is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
             default:
                 return null;
         }
     }
 
     @Override
-    public final o_2 c(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         // An empty array or an unregistered layout gives null. Only the first view's tag is
         // checked, and every path that does not throw returns null.
         if (viewArr.length == 0 || layoutIdMap.get(i) <= 0) {
@@ -136,5 +135,36 @@ public class DataBinderMapperImpl extends d_2 {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    /** Layout id for a root tag such as "layout/activity_main_0", or 0 for an unknown tag. */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = tagToLayoutId.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /** No binding variable names are kept. */
+    @Override
+    public final String convertBrIdToString(int id) {
+        return null;
+    }
+
+    private static final java.util.HashMap<String, Integer> tagToLayoutId = new java.util.HashMap<>(10);
+
+    static {
+        tagToLayoutId.put("layout/activity_all_private_list_0", R.layout.activity_all_private_list);
+        tagToLayoutId.put("layout/activity_detail_0", R.layout.activity_detail);
+        tagToLayoutId.put("layout/activity_folder_private_list_0", R.layout.activity_folder_private_list);
+        tagToLayoutId.put("layout/activity_import_files_0", R.layout.activity_import_files);
+        tagToLayoutId.put("layout/activity_import_music_0", R.layout.activity_import_music);
+        tagToLayoutId.put("layout/activity_import_videos_0", R.layout.activity_import_videos);
+        tagToLayoutId.put("layout/activity_intruder_0", R.layout.activity_intruder);
+        tagToLayoutId.put("layout/activity_main_0", R.layout.activity_main);
+        tagToLayoutId.put("layout/activity_set_main_lock_pin_0", R.layout.activity_set_main_lock_pin);
+        tagToLayoutId.put("layout/fragment_main_0", R.layout.fragment_main);
     }
 }

@@ -1,6 +1,6 @@
 package vault.gallery.lock.activity
 
-import ads.AdManager
+import ads.AdsOrganiser
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -19,7 +19,7 @@ import app.callbacks2.ShakeHomeListener
 import app.coroutines.ActivityUtils
 import app.dialog.listener.PromptDialog
 import app.server.AppContextProvider
-import app.views.ViewFinder
+import views.ViewFinder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
@@ -39,8 +39,8 @@ class AddNoteActivity : BaseActivity() {
     lateinit var files: Files
     lateinit var binding: v4_2
     lateinit var context: Context
-    var fromFake = false
-    var fromEdit = false
+    @JvmField var fromFake = false
+    @JvmField var fromEdit = false
     lateinit var noteHelper: AppContextProvider
     lateinit var sharePreferenceUtils: SharePreferenceUtils
     /**
@@ -48,14 +48,14 @@ class AddNoteActivity : BaseActivity() {
      */
     val sensorListener = ShakeHomeListener(this, 0)
     var sensorManager: SensorManager? = null
-    var sensorTriggered = false
-    var signedIn = false
-    var hasUnsavedChanges = false
+    @JvmField var sensorTriggered = false
+    @JvmField var signedIn = false
+    @JvmField var hasUnsavedChanges = false
 
     lateinit var accelerometerSensor: Sensor
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setupActivity(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applyTheme(this, sharePreferenceUtils)
 
@@ -110,12 +110,12 @@ class AddNoteActivity : BaseActivity() {
                             (binding.h as MaterialToolbar).setNavigationOnClickListener(NoteClickListener(this, 1))
                             if (fromEdit) {
                                 (binding.f as TextInputEditText).setText(
-                                    files.filE_NAME.substring(
+                                    files.fileName.substring(
                                         0,
-                                        files.filE_NAME.lastIndexOf(".")
+                                        files.fileName.lastIndexOf(".")
                                     )
                                 )
-                                val note = File(files.newPath + File.separator + files.filE_NAME)
+                                val note = File(files.newPath + File.separator + files.fileName)
                                 val text = StringBuilder()
                                 // Each line gets "\n" appended, so the text always ends with a
                                 // newline: "a\nb" becomes "a\nb\n". On IOException, whatever was
@@ -140,7 +140,7 @@ class AddNoteActivity : BaseActivity() {
                             } else {
                                 window.clearFlags((WindowManager.LayoutParams.FLAG_SECURE))
                             }
-                            AdManager.loadNativeAd(this, binding.c as CardView, "addNote")
+                            AdsOrganiser.loadNativeInternal(this, binding.c as CardView, "addNote")
                             return
                         }
                     }

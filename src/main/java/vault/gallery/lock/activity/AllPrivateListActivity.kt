@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
-import android.support.v4.media.e_2
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
@@ -35,7 +35,7 @@ import app.callbacks2.DialogActionHandler
 import app.callbacks2.FolderSelectCallback
 import app.callbacks2.FunctionObserverAdapter
 import app.callbacks2.ListUpdateCallback
-import app.callbacks2.NativeAdListener
+import app.callbacks2.PrivateListAdListener
 import app.callbacks2.PrivateListResultHandler
 import app.callbacks2.SelectAllListener
 import app.callbacks2.SelectionCallback
@@ -50,7 +50,7 @@ import app.filetransfer.FileMoveViewModel
 import app.result.StartActivityContract
 import app.tls2.IntentFactory
 import app.coroutines.ActivityUtils
-import ads.AdManager
+import ads.AdsOrganiser
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -79,11 +79,11 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
     lateinit var progressDialog: ProgressDialog
 
     val viewModel: FileMoveViewModel by viewModels()
-    var type = -1
-    var sortType = 1
+    @JvmField var type = -1
+    @JvmField var sortType = 1
     var loadingDialog: LoadingProgressDialog? = null
-    var isGoogleSignedIn = false
-    var isFromFake = false
+    @JvmField var isGoogleSignedIn = false
+    @JvmField var isFromFake = false
     lateinit var importImageLauncher: ActivityResultLauncher<Intent>
     lateinit var importVideoLauncher: ActivityResultLauncher<Intent>
     lateinit var importMusicLauncher: ActivityResultLauncher<Intent>
@@ -93,7 +93,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
     var sensorManager: SensorManager? = null
     var sensor: Sensor? = null
 
-    var isSensorPaused = false
+    @JvmField var isSensorPaused = false
 
     val sensorListener =
         ShakeHomeListener(
@@ -107,7 +107,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
      * its listeners are assigned below.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applyTheme(this, sharePreferenceUtils)
         binding =
@@ -199,7 +199,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
                 }
             }
             binding.tutorialMessageText.text = getString(R.string.add_new_files_desc) + " "+ typeText
-            binding.shimmerView.d()
+            binding.shimmerView.playAnimation()
             binding.tutorialsContainer.visibility = View.VISIBLE
 
             binding.importsSecondaryCard.setOnClickListener(
@@ -275,12 +275,12 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             imagePrivateListAdapter.isSelectable = isGoogleSignedIn && !isFromFake
             imagePrivateListAdapter.clickListener =
                 SelectionCallback2(this, 0)
-            val layoutManager = GridLayoutManager(3, 0)
+            val layoutManager = GridLayoutManager(this, 3)
             binding.allList.layoutManager = layoutManager
             binding.allList.adapter = imagePrivateListAdapter
             // The second argument is 1 when opened with the fromFake extra and 0 otherwise, so
             // each mode observes its own set of rows.
-            val data = FileDatabaseClient.getInstance(context).database.fileDao()
+            val data = FileDatabaseClient.getInstance(context).database.fileDao
                 .getFilesByType(type, if (isFromFake) 1 else 0)
             data.observe(
                 this, FunctionObserverAdapter(
@@ -296,11 +296,11 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             videoPrivateListAdapter.isSelectable = isGoogleSignedIn && !isFromFake
             videoPrivateListAdapter.clickListener = SelectAllListener(
                 this, 0)
-            val layoutManager = GridLayoutManager(3, 0)
+            val layoutManager = GridLayoutManager(this, 3)
 
             binding.allList.layoutManager = layoutManager
             binding.allList.adapter = videoPrivateListAdapter
-            val data = FileDatabaseClient.getInstance(context).database.fileDao()
+            val data = FileDatabaseClient.getInstance(context).database.fileDao
                 .getFilesByType(type, if (isFromFake) 1 else 0)
             data.observe(
                 this, FunctionObserverAdapter(
@@ -316,10 +316,10 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             musicPrivateListAdapter.setShowSelectBox(isGoogleSignedIn && !isFromFake)
             musicPrivateListAdapter.listener = SelectionCallback3(
                 this, 0)
-            val layoutManager = LinearLayoutManager()
+            val layoutManager = LinearLayoutManager(this)
             binding.allList.layoutManager = layoutManager
             binding.allList.adapter = musicPrivateListAdapter
-            val data = FileDatabaseClient.getInstance(context).database.fileDao()
+            val data = FileDatabaseClient.getInstance(context).database.fileDao
                 .getFilesByType(type, if (isFromFake) 1 else 0)
             data.observe(
                 this, FunctionObserverAdapter(
@@ -335,10 +335,10 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             filePrivateListAdapter.setShowSelectBox(isGoogleSignedIn && !isFromFake)
             filePrivateListAdapter.listener = SelectionCallback(
                 this, 0)
-            val layoutManager = LinearLayoutManager()
+            val layoutManager = LinearLayoutManager(this)
             binding.allList.layoutManager = layoutManager
             binding.allList.adapter = filePrivateListAdapter
-            var data = FileDatabaseClient.getInstance(context).database.fileDao()
+            var data = FileDatabaseClient.getInstance(context).database.fileDao
                 .getFilesByType(type, if (isFromFake) 1 else 0)
             data.observe(
                 this, FunctionObserverAdapter(
@@ -350,9 +350,9 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             )
         }
 
-        val helper = e_2(binding.allList)
-        helper.b()
-        helper.a()
+        val helper = FastScrollerBuilder(binding.allList)
+        helper.useMd2Style()
+        helper.build()
         sharePreferenceUtils.observeLabelVisibility(
             this,
             PrivateListResultHandler(
@@ -440,7 +440,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
         } catch (e: Exception) {
         }
         // Apply screenshot protection setting
-        if (sharePreferenceUtils.isScreenShotProtected) {
+        if (sharePreferenceUtils.isScreenShotProtected()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -455,7 +455,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             unregisterReceiver(refreshReceiver)
         } catch (e: Exception) {
         }
-        performDestroy()
+        handleDestroy()
     }
 
     /**
@@ -497,11 +497,11 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             hasFiles: Boolean
         ) {
             val isEnabled = FirebaseRemoteConfig.getInstance().getBoolean("hideMediaInAlbum")
-            AdManager.requestNativeAd(
+            AdsOrganiser.loadNativeObject(
                 activity,
                 activity,
                 "allPrivateList",
-                NativeAdListener(isEnabled, hasFiles, activity, 0)
+                PrivateListAdListener(isEnabled, hasFiles, activity, 0)
             )
         }
 
@@ -590,7 +590,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             val uris: ArrayList<Uri?> = ArrayList<Uri?>()
             for (path in imagePaths) {
                 uris.add(
-                    FileProvider.c(this, File(path))
+                    FileProvider.getUriForFile(this, packageName + ".provider", File(path))
                 )
             }
             val share = Intent()

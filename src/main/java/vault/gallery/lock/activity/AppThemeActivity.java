@@ -1,10 +1,10 @@
 package vault.gallery.lock.activity;
 
-import aa.e_2;
+import views.ViewFinder;
 
 import app.adapter.ThemeBookmarkAdapter;
 
-import ads.AdManager;
+import ads.AdsOrganiser;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.BillingHelper;
 import app.billing.FreeTrialDialogs;
@@ -34,8 +34,6 @@ import lambdas.DispatchLambda;
 
 import layouts.ActivityAppThemeBinding;
 
-import lazyinit.LazyHolder;
-
 import app.callbacks2.ActionClickListener;
 import app.callbacks2.AppThemeClickListener;
 import app.callbacks2.AppThemeHolder;
@@ -47,7 +45,7 @@ import vault.gallery.lock.model.ColorModel;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 import vault.gallery.lock.view.PremiumContentView;
 
-import z.i_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for choosing light, auto or dark mode and one of eight theme colours. It also shows a
@@ -63,9 +61,9 @@ public final class AppThemeActivity extends BaseActivity {
         if (themeBinding != null) {
             return themeBinding;
         }
-        // If O returns, "throw null" still raises a NullPointerException, so this getter never
+        // If throwUninitializedPropertyAccessException returns, "throw null" still raises a NullPointerException, so this getter never
         // returns null.
-        w_2.O("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -74,13 +72,13 @@ public final class AppThemeActivity extends BaseActivity {
         if (sharePreferenceUtils != null) {
             return sharePreferenceUtils;
         }
-        w_2.O("preference");
+        Intrinsics.throwUninitializedPropertyAccessException("preference");
         throw null;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        performCreate(savedInstanceState);
+        handleCreate(savedInstanceState);
         // Must be set before applyTheme, because getPreference() throws while the field is null.
         this.preference = new SharePreferenceUtils(this);
         ActivityUtils.applyTheme(this, getPreference());
@@ -89,50 +87,50 @@ public final class AppThemeActivity extends BaseActivity {
         int missingId = R.id.adLayout;
         // For example, if cardDarkTheme is absent, missingId stays at R.id.cardDarkTheme and the
         // exception below names that id.
-        CardView adLayout = (CardView) e_2.k(R.id.adLayout, inflate);
+        CardView adLayout = (CardView) ViewFinder.findChildViewById(R.id.adLayout, inflate);
         if (adLayout != null) {
             missingId = R.id.cardAutoTheme;
-            CardView cardAutoTheme = (CardView) e_2.k(R.id.cardAutoTheme, inflate);
+            CardView cardAutoTheme = (CardView) ViewFinder.findChildViewById(R.id.cardAutoTheme, inflate);
             if (cardAutoTheme != null) {
                 missingId = R.id.cardDarkTheme;
-                CardView cardDarkTheme = (CardView) e_2.k(R.id.cardDarkTheme, inflate);
+                CardView cardDarkTheme = (CardView) ViewFinder.findChildViewById(R.id.cardDarkTheme, inflate);
                 if (cardDarkTheme != null) {
                     missingId = R.id.cardLightTheme;
-                    CardView cardLightTheme = (CardView) e_2.k(R.id.cardLightTheme, inflate);
+                    CardView cardLightTheme = (CardView) ViewFinder.findChildViewById(R.id.cardLightTheme, inflate);
                     if (cardLightTheme != null) {
                         missingId = R.id.imageView;
-                        LinearLayout imageView = (LinearLayout) e_2.k(R.id.imageView, inflate);
+                        LinearLayout imageView = (LinearLayout) ViewFinder.findChildViewById(R.id.imageView, inflate);
                         if (imageView != null) {
                             missingId = R.id.imageView4;
-                            LinearLayout imageView4 = (LinearLayout) e_2.k(R.id.imageView4, inflate);
+                            LinearLayout imageView4 = (LinearLayout) ViewFinder.findChildViewById(R.id.imageView4, inflate);
                             if (imageView4 != null) {
                                 missingId = R.id.imageView5;
-                                LinearLayout imageView5 = (LinearLayout) e_2.k(R.id.imageView5, inflate);
+                                LinearLayout imageView5 = (LinearLayout) ViewFinder.findChildViewById(R.id.imageView5, inflate);
                                 if (imageView5 != null) {
                                     missingId = R.id.premiumContentView;
-                                    PremiumContentView premiumContentView = (PremiumContentView) e_2.k(R.id.premiumContentView, inflate);
+                                    PremiumContentView premiumContentView = (PremiumContentView) ViewFinder.findChildViewById(R.id.premiumContentView, inflate);
                                     if (premiumContentView != null) {
                                         missingId = R.id.rbAuto;
-                                        RadioButton rbAuto = (RadioButton) e_2.k(R.id.rbAuto, inflate);
+                                        RadioButton rbAuto = (RadioButton) ViewFinder.findChildViewById(R.id.rbAuto, inflate);
                                         if (rbAuto != null) {
                                             missingId = R.id.rbDark;
-                                            RadioButton rbDark = (RadioButton) e_2.k(R.id.rbDark, inflate);
+                                            RadioButton rbDark = (RadioButton) ViewFinder.findChildViewById(R.id.rbDark, inflate);
                                             if (rbDark != null) {
                                                 missingId = R.id.rbLight;
-                                                RadioButton rbLight = (RadioButton) e_2.k(R.id.rbLight, inflate);
+                                                RadioButton rbLight = (RadioButton) ViewFinder.findChildViewById(R.id.rbLight, inflate);
                                                 if (rbLight != null) {
                                                     missingId = R.id.rvColors;
-                                                    RecyclerView rvColors = (RecyclerView) e_2.k(R.id.rvColors, inflate);
+                                                    RecyclerView rvColors = (RecyclerView) ViewFinder.findChildViewById(R.id.rvColors, inflate);
                                                     if (rvColors != null) {
                                                         missingId = R.id.tbAppTheme;
-                                                        MaterialToolbar tbAppTheme = (MaterialToolbar) e_2.k(R.id.tbAppTheme, inflate);
+                                                        MaterialToolbar tbAppTheme = (MaterialToolbar) ViewFinder.findChildViewById(R.id.tbAppTheme, inflate);
                                                         if (tbAppTheme != null) {
                                                             // The binding is built only after all thirteen child
                                                             // views are found. Every other path ends at the
                                                             // exception at the end of this method.
                                                             this.binding = new ActivityAppThemeBinding((LinearLayout) inflate, adLayout, cardAutoTheme, cardDarkTheme, cardLightTheme, imageView, imageView4, imageView5, premiumContentView, rbAuto, rbDark, rbLight, rvColors, tbAppTheme, 2);
                                                             setContentView(getBinding().getRoot());
-                                                            B((MaterialToolbar) getBinding().tbAppTheme);
+                                                            setSupportActionBar((MaterialToolbar) getBinding().tbAppTheme);
                                                             ((MaterialToolbar) getBinding().tbAppTheme).setNavigationOnClickListener(new AppThemeClickListener(this, 3));
                                                             // Invoked once right away, and also handed to
                                                             // themeModeAction, which the three radio buttons
@@ -154,27 +152,26 @@ public final class AppThemeActivity extends BaseActivity {
                                                             // this list, so a stored number of 0 selects
                                                             // finalThemeColor1.
                                                             ArrayList arrayList = new ArrayList();
-                                                            arrayList.add(new ColorModel(i_2.b(this, R.color.finalThemeColor1)));
-                                                            arrayList.add(new ColorModel(i_2.b(this, R.color.finalThemeColor2)));
-                                                            arrayList.add(new ColorModel(i_2.b(this, R.color.finalThemeColor3)));
-                                                            arrayList.add(new ColorModel(i_2.b(this, R.color.finalThemeColor4)));
-                                                            arrayList.add(new ColorModel(i_2.b(this, R.color.finalThemeColor5)));
-                                                            arrayList.add(new ColorModel(i_2.b(this, R.color.finalThemeColor6)));
-                                                            arrayList.add(new ColorModel(i_2.b(this, R.color.finalThemeColor7)));
-                                                            arrayList.add(new ColorModel(i_2.b(this, R.color.finalThemeColor8)));
+                                                            arrayList.add(new ColorModel(ContextCompat.getColor(this, R.color.finalThemeColor1)));
+                                                            arrayList.add(new ColorModel(ContextCompat.getColor(this, R.color.finalThemeColor2)));
+                                                            arrayList.add(new ColorModel(ContextCompat.getColor(this, R.color.finalThemeColor3)));
+                                                            arrayList.add(new ColorModel(ContextCompat.getColor(this, R.color.finalThemeColor4)));
+                                                            arrayList.add(new ColorModel(ContextCompat.getColor(this, R.color.finalThemeColor5)));
+                                                            arrayList.add(new ColorModel(ContextCompat.getColor(this, R.color.finalThemeColor6)));
+                                                            arrayList.add(new ColorModel(ContextCompat.getColor(this, R.color.finalThemeColor7)));
+                                                            arrayList.add(new ColorModel(ContextCompat.getColor(this, R.color.finalThemeColor8)));
                                                             // Four grid columns lay the eight colours out as two
                                                             // rows of four.
                                                             ThemeBookmarkAdapter themeBookmarkAdapter = new ThemeBookmarkAdapter(this, getPreference(), arrayList);
                                                             themeBookmarkAdapter.selectedPosition = getPreference().getThemeNo();
                                                             themeBookmarkAdapter.listener = new AppThemeHolder(this);
-                                                            ((RecyclerView) getBinding().rvColors).setLayoutManager(new GridLayoutManager(4));
+                                                            ((RecyclerView) getBinding().rvColors).setLayoutManager(new GridLayoutManager(this, 4));
                                                             ((RecyclerView) getBinding().rvColors).setAdapter(themeBookmarkAdapter);
                                                             CardView cardView = (CardView) getBinding().adLayout;
-                                                            w_2.j(cardView, "binding.adLayout");
-                                                            AdManager.loadNativeAd(this, cardView, "appThemes");
-                                                            BillingHelper billingHelper = BillingHelper.instance;
-                                                            BillingHelper.getPurchaseLiveData().e(this, new FunctionObserverAdapter(1, new CallbackDispatcher(this, 9)));
-                                                            LazyHolder lazyHolder = FreeTrialDialogs.holder;
+                                                            Intrinsics.checkNotNullExpressionValue(cardView, "binding.adLayout");
+                                                            AdsOrganiser.INSTANCE.loadNativeInternal(this, cardView, "appThemes");
+                                                            BillingHelper billingHelper = BillingHelper.INSTANCE;
+                                                            BillingHelper.INSTANCE.getPurchaseLiveData().observe(this, new FunctionObserverAdapter(1, new CallbackDispatcher(this, 9)));
                                                             FreeTrialDialogs.showTrialSuccess(this, PremiumFeature.APP_THEMES);
                                                             return;
                                                         }

@@ -3,15 +3,16 @@ package vault.gallery.lock.activity;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.appcompat.app.b_2;
-import androidx.databinding.e_2;
-import androidx.databinding.o_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import b3.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.ToolbarImageBindingBase;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.callbacks2.BaseActivity;
 import app.callbacks2.ImageLoadListener;
@@ -25,7 +26,7 @@ public final class DetailActivity extends BaseActivity {
     public ToolbarImageBindingBase binding;
 
     @Override
-    public final boolean A() {
+    public final boolean onSupportNavigateUp() {
         // Returning true marks the event as handled once the activity is finishing.
         finish();
         return true;
@@ -41,9 +42,9 @@ public final class DetailActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        performCreate(savedInstanceState);
-        o_2 dataBinding = e_2.a(this, R.layout.activity_detail);
-        w_2.j(dataBinding, "setContentView(this, R.layout.activity_detail)");
+        handleCreate(savedInstanceState);
+        ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_detail);
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentView(this, R.layout.activity_detail)");
         this.binding = (ToolbarImageBindingBase) dataBinding;
         // Portrait is locked on every API level except 26. Level 26 keeps whatever orientation the
         // manifest or system gives.
@@ -51,31 +52,31 @@ public final class DetailActivity extends BaseActivity {
             setRequestedOrientation(1);
         }
         ToolbarImageBindingBase toolbarImageBinding = this.binding;
-        // Each read of binding repeats this check, and reaching w_2.O always ends in a throw.
+        // Each read of binding repeats this check, and reaching throwUninitializedPropertyAccessException always ends in a throw.
         if (toolbarImageBinding == null) {
-            w_2.O("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        B(toolbarImageBinding.toolbar);
-        b_2 actionBar = y();
+        setSupportActionBar(toolbarImageBinding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o();
-            actionBar.q();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         ToolbarImageBindingBase toolbarImageBinding2 = this.binding;
         if (toolbarImageBinding2 == null) {
-            w_2.O("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The Glide request is built against the image view's context. The listener is attached
         // before the request is started into the view.
-        n_2 requestBuilder = com.bumptech.glide.b_2.e(toolbarImageBinding2.imageView.getContext()).l(getIntent().getStringExtra("path")).P(new ImageLoadListener(this));
+        RequestBuilder requestBuilder = Glide.with(toolbarImageBinding2.imageView.getContext()).load(getIntent().getStringExtra("path")).listener(new ImageLoadListener(this));
         ToolbarImageBindingBase toolbarImageBinding3 = this.binding;
         if (toolbarImageBinding3 != null) {
-            requestBuilder.N(toolbarImageBinding3.imageView);
+            requestBuilder.into(toolbarImageBinding3.imageView);
         } else {
-            w_2.O("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -38,7 +38,7 @@ class FakeIconActivity : BaseActivity() {
      * but this was not.
      */
     lateinit var accelerometerSensor: Sensor
-    var sensorActive: Boolean = false
+    @JvmField var sensorActive: Boolean = false
 
     val sensorListener = ShakeHomeListener(this, 3)
     lateinit var context: Context
@@ -114,7 +114,7 @@ class FakeIconActivity : BaseActivity() {
                             } else {
                                 window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                             }
-                            BillingHelper.instance.purchaseLiveData.observe(this) { result ->
+                            BillingHelper.getPurchaseLiveData().observe(this) { result ->
                             }
                             (binding.d as TextView).text = getString(R.string.fake_icon_info)
                             FreeTrialDialogs.showTrialSuccess(this, PremiumFeature.REPLACE_ICON)

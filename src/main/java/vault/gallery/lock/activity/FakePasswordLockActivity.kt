@@ -21,7 +21,7 @@ import app.callbacks2.ShakeHomeListener
 import app.coroutines.ActivityUtils
 import app.workdb.FakePasswordBinding
 import com.google.android.material.appbar.MaterialToolbar
-import ads.AdManager
+import ads.AdsOrganiser
 import views.ViewFinder
 import vault.gallery.lock.R
 import vault.gallery.lock.utils.SharePreferenceUtils
@@ -38,7 +38,7 @@ class FakePasswordLockActivity : BaseActivity() {
     lateinit var binding: FakePasswordBinding
     var sensorManager: SensorManager? = null
     var accelerometerSensor: Sensor? = null
-    var sensorActive: Boolean = false
+    @JvmField var sensorActive: Boolean = false
     /**
      * Request code for the PIN setup started when enabling the locker before a fake PIN exists.
      * 121 is used for the change-password flow, and onActivityResult treats both alike.
@@ -167,8 +167,8 @@ class FakePasswordLockActivity : BaseActivity() {
                                                             window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                                                         }
 
-                                                        AdManager.loadNativeAd(this@FakePasswordLockActivity, binding.adLayout, "guestBottom")
-                                                        BillingHelper.instance.purchaseLiveData.observe(this) { result ->
+                                                        AdsOrganiser.loadNativeInternal(this@FakePasswordLockActivity, binding.adLayout, "guestBottom")
+                                                        BillingHelper.getPurchaseLiveData().observe(this) { result ->
                                                         }
                                                         FreeTrialDialogs.showTrialSuccess(this, PremiumFeature.GUEST_LOCKER)
                                                         return

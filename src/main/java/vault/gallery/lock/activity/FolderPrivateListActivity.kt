@@ -8,7 +8,7 @@ import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.e_2
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.callbacks2.BaseActivity
-import activities.DeleteConfirmListener
-import activities.FileSelectionListener
+import app.callbacks2.PrivateListDeleteCallback
+import app.callbacks2.SelectionCallback
 import app.callbacks2.FolderListObserver
 import app.callbacks2.FolderPrivateDelayedTask
 import app.callbacks2.FolderPrivateListClickListener
@@ -34,25 +34,24 @@ import app.callbacks2.ImportResultHandler
 import app.callbacks2.LoadListCoroutine
 import app.callbacks2.MoveDialogListener
 import app.callbacks2.MoveFolderDialogCoroutine
-import activities.MusicSelectionListener
-import activities.NativeAdListener
+import app.callbacks2.SelectionCallback3
+import app.callbacks2.PrivateListAdListener
 import app.callbacks2.OperationCompleteDialogTask
 import app.callbacks2.SelectAllListener
 import app.callbacks2.ShakeHomeListener
-import activities.VideoSelectionListener
 import app.adapter.FileAdapter
 import app.adapter.FilesAdapter
-import ads.AdManager
+import ads.AdsOrganiser
 import app.callbacks.ImportListener
-import callbacks.SelectionListener
-import collections.CollectionUtils2
+import app.callbacks.SelectionListener
 import app.result.StartActivityContract
 import app.tls2.IntentFactory
-import coroutines.CoroutineLauncher
-import databinding.ActivityFolderPrivateListBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.databinding.FolderPrivateListBinding
 import app.dialog.listener.LockOptionsDialog
 import app.dialog.listener.PromptDialog
-import dispatchers.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.coroutines.ActivityUtils
 import java.io.File
 import app.filetransfer.FileRenameViewModel
@@ -70,24 +69,24 @@ import vault.gallery.lock.view.dialog.OperationCompleteDialog
  * any adapter use must be guarded by folderType.
  */
 class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListener {
-    private lateinit var imageAdapter: FilesAdapter
-    private lateinit var videoAdapter: FilesAdapter
-    private lateinit var musicAdapter: FileAdapter
-    private lateinit var fileAdapter: FileAdapter
-    private lateinit var progressDialog: ProgressDialog
-    private var folderType = -1
-    private var fromFake = false
-    private var folderPath: String = ""
+    lateinit var imageAdapter: FilesAdapter
+    lateinit var videoAdapter: FilesAdapter
+    lateinit var musicAdapter: FileAdapter
+    lateinit var fileAdapter: FileAdapter
+    lateinit var progressDialog: ProgressDialog
+    @JvmField var folderType = -1
+    @JvmField var fromFake = false
+    var folderPath: String = ""
     private var folderName: String = ""
-    private lateinit var context: Context
-    private var sortOrder = 1
-    private var isSignedIn = false
-    private var loadingDialog: LoadingProgressDialog? = null
-    private lateinit var binding: ActivityFolderPrivateListBinding
-    private lateinit var preferenceUtils: SharePreferenceUtils
+    lateinit var context: Context
+    @JvmField var sortOrder = 1
+    @JvmField var isSignedIn = false
+    var loadingDialog: LoadingProgressDialog? = null
+    lateinit var binding: FolderPrivateListBinding
+    lateinit var preferenceUtils: SharePreferenceUtils
     private var sensorManager: SensorManager? = null
     private var accelerometer: Sensor? = null
-    private var shakeHandled = false
+    @JvmField var shakeHandled = false
 
     private lateinit var imagePickLauncher: ActivityResultLauncher<Intent?>
     private lateinit var videoPickLauncher: ActivityResultLauncher<Intent?>
@@ -98,7 +97,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
     private val viewModel: FileRenameViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(savedInstanceState)
+        handleCreate(savedInstanceState)
         preferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applySettings(this, preferenceUtils)
         binding = DataBindingUtil.setContentView(
@@ -164,13 +163,13 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
             // photos label.
             val tutorialText = getString(R.string.add_new_files_desc) + " " + categoryLabel
             binding.footerText.text = tutorialText
-            binding.loadingAnimation.d()
+            binding.loadingAnimation.playAnimation()
 
             binding.bottomLayout.visibility = View.VISIBLE
             binding.bottomLayout.setOnClickListener(FolderPrivateListClickListener(this, 0xb))
             binding.secondCard.setOnClickListener(FolderPrivateListClickListener(this, 0xc))
         }
-        setToolbar(binding.mainToolbar)
+        setSupportActionBar(binding.mainToolbar)
         binding.mainToolbar.setNavigationIcon(R.drawable.ic_back)
         applyToolbarTint()
         binding.mainToolbar.setNavigationOnClickListener(FolderPrivateListClickListener(this, 0))
@@ -227,13 +226,13 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
                 // not in the fake vault.
                 imageAdapter.setSelectable(isSignedIn && !fromFake)
                 imageAdapter.onItemClick = SelectAllListener(this, 1)
-                binding.itemList.setLayoutManager(GridLayoutManager(3, 0))
+                binding.itemList.setLayoutManager(GridLayoutManager(this, 3))
                 binding.itemList.setAdapter(imageAdapter)
                 // The first argument is 1 for the fake vault and 0 for the real one. Observing
                 // with this activity as owner stops updates once it is destroyed. The observer
                 // codes are 1 for photos, 3 for videos, 2 for music and 0 for files, which is not
                 // the folderType order.
-                FileDatabaseClient.getInstance(context).database.fileDao()
+                FileDatabaseClient.getInstance(context).database.fileDao
                     .observeFilesByTypeAndPath((if (fromFake) 1 else 0), folderPath).observe(
                         this,
                         FunctionObserverAdapter(
@@ -249,10 +248,10 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
             2 -> {
                 videoAdapter = FilesAdapter(this, 1)
                 videoAdapter.setSelectable(isSignedIn && !fromFake)
-                videoAdapter.onItemClick = VideoSelectionListener(this, 1)
-                binding.itemList.setLayoutManager(GridLayoutManager(3, 0))
+                videoAdapter.onItemClick = SelectAllListener(this, 1)
+                binding.itemList.setLayoutManager(GridLayoutManager(this, 3))
                 binding.itemList.setAdapter(videoAdapter)
-                FileDatabaseClient.getInstance(context).database.fileDao()
+                FileDatabaseClient.getInstance(context).database.fileDao
                     .observeFilesByTypeAndPath((if (fromFake) 1 else 0), folderPath).observe(
                         this,
                         FunctionObserverAdapter(
@@ -268,10 +267,10 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
             3 -> {
                 musicAdapter = FileAdapter(this, 1)
                 musicAdapter.setShowSelectBox(isSignedIn && !fromFake)
-                musicAdapter.onItemSelect = MusicSelectionListener(this, 1)
-                binding.itemList.setLayoutManager(LinearLayoutManager())
+                musicAdapter.onItemSelect = SelectionCallback3(this, 1)
+                binding.itemList.setLayoutManager(LinearLayoutManager(this))
                 binding.itemList.setAdapter(musicAdapter)
-                FileDatabaseClient.getInstance(context).database.fileDao()
+                FileDatabaseClient.getInstance(context).database.fileDao
                     .observeFilesByTypeAndPath((if (fromFake) 1 else 0), folderPath).observe(
                         this,
                         FunctionObserverAdapter(
@@ -287,10 +286,10 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
             4 -> {
                 fileAdapter = FileAdapter(this, 0)
                 fileAdapter.setShowSelectBox(isSignedIn && !fromFake)
-                fileAdapter.onItemSelect = FileSelectionListener(this, 1)
-                binding.itemList.setLayoutManager(LinearLayoutManager())
+                fileAdapter.onItemSelect = SelectionCallback(this, 1)
+                binding.itemList.setLayoutManager(LinearLayoutManager(this))
                 binding.itemList.setAdapter(fileAdapter)
-                FileDatabaseClient.getInstance(context).database.fileDao()
+                FileDatabaseClient.getInstance(context).database.fileDao
                     .observeFilesByTypeAndPath((if (fromFake) 1 else 0), folderPath).observe(
                         this,
                         FunctionObserverAdapter(
@@ -303,9 +302,9 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
                     )
             }
         }
-        val helper = e_2(binding.itemList)
-        helper.b()
-        helper.a()
+        val helper = FastScrollerBuilder(binding.itemList)
+        helper.useMd2Style()
+        helper.build()
         preferenceUtils.observeLabelVisibility(this, ImportResultHandler(this, 0))
         binding.ivSubtitle.setVisibility(if (folderType == 1 || folderType == 2) View.VISIBLE else View.GONE)
         binding.ivSubtitle.setOnClickListener(FolderPrivateListClickListener(this, 1))
@@ -328,7 +327,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         // FLAG_SECURE blocks screenshots and hides the window content in the recents screen. The
         // preference is read only here, so a change takes effect the next time the activity is
         // created.
-        if (preferenceUtils.isScreenShotProtected) {
+        if (preferenceUtils.isScreenShotProtected()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
@@ -373,19 +372,6 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         binding.mainToolbar.setNavigationIconTint(color)
     }
 
-
-    fun getBinding(): ActivityFolderPrivateListBinding {
-        return binding
-    }
-
-    fun getContext(): Context {
-        return context
-    }
-
-    fun getPreferenceUtils(): SharePreferenceUtils {
-        return preferenceUtils
-    }
-
     /**
      * A null list throws. An empty list shows a toast and opens no dialog.
      */
@@ -398,7 +384,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         val deleteDialog = PromptDialog(this@FolderPrivateListActivity, 2)
         deleteDialog.binding.titleText.setText(resources.getString(R.string.delete))
         deleteDialog.binding.messageText.setText(resources.getString(R.string.delete_message))
-        deleteDialog.onConfirm = DeleteConfirmListener(deleteDialog, this, items, 1)
+        deleteDialog.onConfirm = PrivateListDeleteCallback(deleteDialog, this, items, 1)
         deleteDialog.show()
     }
 
@@ -417,7 +403,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         }
         val moveDialog = MoveDialog(context)
         moveDialog.setFolderListener(MoveDialogListener(moveDialog, this, filesToMove, 0))
-        CoroutineLauncher.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.main), null, MoveFolderDialogCoroutine(moveDialog, this, null), 3)
+        CoroutineScope(Dispatchers.Main).launch { MoveFolderDialogCoroutine(moveDialog, this@FolderPrivateListActivity, null)(this) }
     }
 
     /**
@@ -442,11 +428,11 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
                 )
             }
             val pathsToShare: List<String> =
-                CollectionUtils2.take(shareUriStrings, 100)
+                shareUriStrings.take(100)
             for (fileString in pathsToShare) {
                 imageUris.add(
-                    FileProvider.c(
-                        this,
+                    FileProvider.getUriForFile(
+                        this, packageName + ".provider",
                         File(fileString)
                     )
                 )
@@ -474,18 +460,18 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         // The previous path is passed only when exactly one item is selected; with several it is
         // null.
         val currentPath: String? =
-            if (selectedFiles.size == 1) CollectionUtils2.first(selectedFiles)!!
+            if (selectedFiles.size == 1) selectedFiles.first()!!
                 .previousPath else null
         val renameDialog = LockOptionsDialog(context, currentPath)
         renameDialog.setFolderListener(FolderSelectCallback(renameDialog, this, selectedFiles, 1))
-        CoroutineLauncher.launchCoroutine(com.bumptech.glide.d_2.a(MainDispatchers.main), null, LoadListCoroutine(renameDialog, selectedFiles, this, null), 3)
+        CoroutineScope(Dispatchers.Main).launch { LoadListCoroutine(renameDialog, selectedFiles, this@FolderPrivateListActivity, null)(this) }
     }
 
     /**
      * Each call creates a new dialog and keeps only the newest in loadingDialog, which the
      * progress and status callbacks update.
      */
-    override fun onImportStarted() {
+    override fun onCancel() {
         val dialog = LoadingProgressDialog(context)
         loadingDialog = dialog
         dialog.setProgressText(resources.getString(R.string.importing))
@@ -493,7 +479,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         loadingDialog?.setProgressController(IntentFactory(4))
     }
 
-    override fun onProcessingStarted() {
+    override fun onClear() {
         val dialog = LoadingProgressDialog(context)
         loadingDialog = dialog
         dialog.setProgressText(resources.getString(R.string.importing))
@@ -505,16 +491,16 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
      * Marshalled to the UI thread because it may be called off the main thread. The other status
      * and progress callbacks touch views directly, so they must be called on the main thread.
      */
-    override fun onStatusMessage(complete: String) {
+    override fun onError(complete: String) {
         runOnUiThread(w0_2(29, this, complete))
     }
 
 
-    override fun onStatusText(complete: String) {
+    override fun onRename(complete: String) {
         loadingDialog?.binding?.statusText?.setText(complete)
     }
 
-    override fun onProgressChanged(complete: Int) {
+    override fun onRemove(complete: Int) {
         // The value is shown as a percentage, so 42 becomes "42%" and sets the indicator to 42.
         loadingDialog?.binding?.percentText?.setText("$complete" + "%")
         loadingDialog?.binding?.progressIndicator?.setProgress(complete)
@@ -529,7 +515,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
      * The completion message begins with the count, for example "3 " followed by the
      * photos-imported text. A type outside 1–4 leaves the message unset.
      */
-    override fun onImportCompleted(complete: Int) {
+    override fun onPageChanged(complete: Int) {
         loadingDialog?.dismiss()
 
         val completeDialog = OperationCompleteDialog(context)
@@ -570,7 +556,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
      * Also sets RESULT_OK only for a positive count. The message is always the saved-as-new-photo
      * text, whatever the count.
      */
-    override fun onSaved(complete: Int) {
+    override fun onSelect(complete: Int) {
         loadingDialog?.dismiss()
 
         val completeDialog = OperationCompleteDialog(context)
@@ -610,13 +596,13 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
     }
 
     companion object {
-        var isRunning = false
+        @JvmField var isRunning = false
 
         @JvmStatic
         fun updateMediaVisibility(activity: FolderPrivateListActivity, boolean: Boolean) {
             val pref = FirebaseRemoteConfig.getInstance()
             val shouldHideAd = pref.getBoolean("hideMediaInAlbum")
-            AdManager.loadNativeAdForOwner(activity, activity, "folderPrivateList", NativeAdListener(shouldHideAd, boolean, activity, 1))
+            AdsOrganiser.loadNativeObject(activity, activity, "folderPrivateList", PrivateListAdListener(shouldHideAd, boolean, activity, 1))
         }
 
         @JvmStatic

@@ -29,8 +29,6 @@ import app.databinding.FolderStyleBinding;
 
 import app.coroutines.ActivityUtils;
 
-import holders.LazyHolder;
-
 import app.callbacks2.BaseActivity;
 import app.callbacks2.FolderStyleClickListener;
 import app.callbacks2.FunctionObserverAdapter;
@@ -71,7 +69,7 @@ public final class FolderStyleActivity extends BaseActivity {
         // Runs before the layout is inflated, so whatever it applies from the stored preferences
         // is in effect when the views below are created.
         ActivityUtils.applyPreferences(this, new SharePreferenceUtils(this));
-        this.setupActivity(bundle);
+        this.handleCreate(bundle);
 
         // Inflated with no parent and not attached. It is attached later by setContentView. The
         // root must be a LinearLayout, or the cast before building the binding throws
@@ -139,12 +137,12 @@ public final class FolderStyleActivity extends BaseActivity {
         if (defaultLayout1View == null) {
             throw missingViewException(root, R.id.defaultLayout1);
         }
-        AlbumItemBinding defaultLayout1 = AlbumItemBinding.a(defaultLayout1View);
+        AlbumItemBinding defaultLayout1 = AlbumItemBinding.bind(defaultLayout1View);
         View defaultLayout2View = ViewFinder.findChildViewById(R.id.defaultLayout2, root);
         if (defaultLayout2View == null) {
             throw missingViewException(root, R.id.defaultLayout2);
         }
-        AlbumItemBinding defaultLayout2 = AlbumItemBinding.a(defaultLayout2View);
+        AlbumItemBinding defaultLayout2 = AlbumItemBinding.bind(defaultLayout2View);
         View extraLargeCoverLayout1View = ViewFinder.findChildViewById(R.id.extraLargeCoverLayout1, root);
         if (extraLargeCoverLayout1View == null) {
             throw missingViewException(root, R.id.extraLargeCoverLayout1);
@@ -167,57 +165,57 @@ public final class FolderStyleActivity extends BaseActivity {
         if (gridViewLayout1View == null) {
             throw missingViewException(root, R.id.gridViewLayout1);
         }
-        CardItemBinding gridViewLayout1 = CardItemBinding.a(gridViewLayout1View);
+        CardItemBinding gridViewLayout1 = CardItemBinding.bind(gridViewLayout1View);
         View gridViewLayout2View = ViewFinder.findChildViewById(R.id.gridViewLayout2, root);
         if (gridViewLayout2View == null) {
             throw missingViewException(root, R.id.gridViewLayout2);
         }
-        CardItemBinding gridViewLayout2 = CardItemBinding.a(gridViewLayout2View);
+        CardItemBinding gridViewLayout2 = CardItemBinding.bind(gridViewLayout2View);
         View gridViewLayout3View = ViewFinder.findChildViewById(R.id.gridViewLayout3, root);
         if (gridViewLayout3View == null) {
             throw missingViewException(root, R.id.gridViewLayout3);
         }
-        CardItemBinding gridViewLayout3 = CardItemBinding.a(gridViewLayout3View);
+        CardItemBinding gridViewLayout3 = CardItemBinding.bind(gridViewLayout3View);
         View largeCoverLayout1View = ViewFinder.findChildViewById(R.id.largeCoverLayout1, root);
         if (largeCoverLayout1View == null) {
             throw missingViewException(root, R.id.largeCoverLayout1);
         }
-        AlbumCardItemBinding largeCoverLayout1 = AlbumCardItemBinding.a(largeCoverLayout1View);
+        AlbumCardItemBinding largeCoverLayout1 = AlbumCardItemBinding.bind(largeCoverLayout1View);
         View largeCoverLayout2View = ViewFinder.findChildViewById(R.id.largeCoverLayout2, root);
         if (largeCoverLayout2View == null) {
             throw missingViewException(root, R.id.largeCoverLayout2);
         }
-        AlbumCardItemBinding largeCoverLayout2 = AlbumCardItemBinding.a(largeCoverLayout2View);
+        AlbumCardItemBinding largeCoverLayout2 = AlbumCardItemBinding.bind(largeCoverLayout2View);
         View listViewLayout1View = ViewFinder.findChildViewById(R.id.listViewLayout1, root);
         if (listViewLayout1View == null) {
             throw missingViewException(root, R.id.listViewLayout1);
         }
-        CardItemBinding listViewLayout1 = CardItemBinding.b(listViewLayout1View);
+        CardItemBinding listViewLayout1 = CardItemBinding.bindAlternate(listViewLayout1View);
         View listViewLayout2View = ViewFinder.findChildViewById(R.id.listViewLayout2, root);
         if (listViewLayout2View == null) {
             throw missingViewException(root, R.id.listViewLayout2);
         }
-        CardItemBinding listViewLayout2 = CardItemBinding.b(listViewLayout2View);
+        CardItemBinding listViewLayout2 = CardItemBinding.bindAlternate(listViewLayout2View);
         View miniCoverLayout1View = ViewFinder.findChildViewById(R.id.miniCoverLayout1, root);
         if (miniCoverLayout1View == null) {
             throw missingViewException(root, R.id.miniCoverLayout1);
         }
-        AlbumCardItemBinding miniCoverLayout1 = AlbumCardItemBinding.b(miniCoverLayout1View);
+        AlbumCardItemBinding miniCoverLayout1 = AlbumCardItemBinding.bindVariant(miniCoverLayout1View);
         View miniCoverLayout2View = ViewFinder.findChildViewById(R.id.miniCoverLayout2, root);
         if (miniCoverLayout2View == null) {
             throw missingViewException(root, R.id.miniCoverLayout2);
         }
-        AlbumCardItemBinding miniCoverLayout2 = AlbumCardItemBinding.b(miniCoverLayout2View);
+        AlbumCardItemBinding miniCoverLayout2 = AlbumCardItemBinding.bindVariant(miniCoverLayout2View);
         View miniCoverLayout3View = ViewFinder.findChildViewById(R.id.miniCoverLayout3, root);
         if (miniCoverLayout3View == null) {
             throw missingViewException(root, R.id.miniCoverLayout3);
         }
-        AlbumCardItemBinding miniCoverLayout3 = AlbumCardItemBinding.b(miniCoverLayout3View);
+        AlbumCardItemBinding miniCoverLayout3 = AlbumCardItemBinding.bindVariant(miniCoverLayout3View);
         View miniCoverLayout4View = ViewFinder.findChildViewById(R.id.miniCoverLayout4, root);
         if (miniCoverLayout4View == null) {
             throw missingViewException(root, R.id.miniCoverLayout4);
         }
-        AlbumCardItemBinding miniCoverLayout4 = AlbumCardItemBinding.b(miniCoverLayout4View);
+        AlbumCardItemBinding miniCoverLayout4 = AlbumCardItemBinding.bindVariant(miniCoverLayout4View);
         PremiumContentView premiumContentView = (PremiumContentView) ViewFinder.findChildViewById(R.id.premiumContentView, root);
         if (premiumContentView == null) {
             throw missingViewException(root, R.id.premiumContentView);
@@ -226,17 +224,17 @@ public final class FolderStyleActivity extends BaseActivity {
         if (standardLayout1View == null) {
             throw missingViewException(root, R.id.standardLayout1);
         }
-        AlbumItemBinding standardLayout1 = AlbumItemBinding.b(standardLayout1View);
+        AlbumItemBinding standardLayout1 = AlbumItemBinding.bindVariant(standardLayout1View);
         View standardLayout2View = ViewFinder.findChildViewById(R.id.standardLayout2, root);
         if (standardLayout2View == null) {
             throw missingViewException(root, R.id.standardLayout2);
         }
-        AlbumItemBinding standardLayout2 = AlbumItemBinding.b(standardLayout2View);
+        AlbumItemBinding standardLayout2 = AlbumItemBinding.bindVariant(standardLayout2View);
         View standardLayout3View = ViewFinder.findChildViewById(R.id.standardLayout3, root);
         if (standardLayout3View == null) {
             throw missingViewException(root, R.id.standardLayout3);
         }
-        AlbumItemBinding standardLayout3 = AlbumItemBinding.b(standardLayout3View);
+        AlbumItemBinding standardLayout3 = AlbumItemBinding.bindVariant(standardLayout3View);
         MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(R.id.toolbar, root);
         if (toolbar == null) {
             throw missingViewException(root, R.id.toolbar);
@@ -296,57 +294,57 @@ public final class FolderStyleActivity extends BaseActivity {
         // binder. The ConstraintLayout-rooted default and standard previews use DataStoreLambdas
         // below.
         CoverBinder albumCoverBinder = new CoverBinder(this, 1);
-        CardView largeCoverLayout1Root = ((AlbumCardItemBinding) binding.largeCoverLayout1).root;
+        CardView largeCoverLayout1Root = ((AlbumCardItemBinding) binding.largeCoverLayout1).rootView;
         albumCoverBinder.invoke(albumCoverItems[0], largeCoverLayout1Root);
 
-        CardView largeCoverLayout2Root = ((AlbumCardItemBinding) binding.largeCoverLayout2).root;
+        CardView largeCoverLayout2Root = ((AlbumCardItemBinding) binding.largeCoverLayout2).rootView;
         albumCoverBinder.invoke(albumCoverItems[1], largeCoverLayout2Root);
 
-        CardView miniCoverLayout1Root = ((AlbumCardItemBinding) binding.miniCoverLayout1).root;
+        CardView miniCoverLayout1Root = ((AlbumCardItemBinding) binding.miniCoverLayout1).rootView;
         albumCoverBinder.invoke(albumCoverItems[0], miniCoverLayout1Root);
 
-        CardView miniCoverLayout2Root = ((AlbumCardItemBinding) binding.miniCoverLayout2).root;
+        CardView miniCoverLayout2Root = ((AlbumCardItemBinding) binding.miniCoverLayout2).rootView;
         albumCoverBinder.invoke(albumCoverItems[1], miniCoverLayout2Root);
 
-        CardView miniCoverLayout3Root = ((AlbumCardItemBinding) binding.miniCoverLayout3).root;
+        CardView miniCoverLayout3Root = ((AlbumCardItemBinding) binding.miniCoverLayout3).rootView;
         albumCoverBinder.invoke(albumCoverItems[2], miniCoverLayout3Root);
 
-        CardView miniCoverLayout4Root = ((AlbumCardItemBinding) binding.miniCoverLayout4).root;
+        CardView miniCoverLayout4Root = ((AlbumCardItemBinding) binding.miniCoverLayout4).rootView;
         albumCoverBinder.invoke(albumCoverItems[3], miniCoverLayout4Root);
 
-        CardView listViewLayout1Root = ((CardItemBinding) binding.listViewLayout1).root;
+        CardView listViewLayout1Root = ((CardItemBinding) binding.listViewLayout1).cardView;
         albumCoverBinder.invoke(albumCoverItems[0], listViewLayout1Root);
 
-        CardView listViewLayout2Root = ((CardItemBinding) binding.listViewLayout2).root;
+        CardView listViewLayout2Root = ((CardItemBinding) binding.listViewLayout2).cardView;
         albumCoverBinder.invoke(albumCoverItems[1], listViewLayout2Root);
 
-        CardView gridViewLayout1Root = ((CardItemBinding) binding.gridViewLayout1).root;
+        CardView gridViewLayout1Root = ((CardItemBinding) binding.gridViewLayout1).cardView;
         albumCoverBinder.invoke(albumCoverItems[0], gridViewLayout1Root);
 
-        CardView gridViewLayout2Root = ((CardItemBinding) binding.gridViewLayout2).root;
+        CardView gridViewLayout2Root = ((CardItemBinding) binding.gridViewLayout2).cardView;
         albumCoverBinder.invoke(albumCoverItems[1], gridViewLayout2Root);
 
-        CardView gridViewLayout3Root = ((CardItemBinding) binding.gridViewLayout3).root;
+        CardView gridViewLayout3Root = ((CardItemBinding) binding.gridViewLayout3).cardView;
         albumCoverBinder.invoke(albumCoverItems[2], gridViewLayout3Root);
 
-        CardView extraLargeCoverLayout1Root = ((AlbumCardItemBinding) binding.extraLargeCoverLayout1).root;
+        CardView extraLargeCoverLayout1Root = ((AlbumCardItemBinding) binding.extraLargeCoverLayout1).rootView;
         albumCoverBinder.invoke(albumCoverItems[0], extraLargeCoverLayout1Root);
 
         // Fills the default and standard previews, whose roots are ConstraintLayouts.
-        DataStoreLambdas dataStoreLambda = DataStoreLambdas.INSTANCE;
-        ConstraintLayout defaultLayout1Root = ((AlbumItemBinding) binding.defaultLayout1).root;
+        DataStoreLambdas dataStoreLambda = DataStoreLambdas.formatItemCount;
+        ConstraintLayout defaultLayout1Root = ((AlbumItemBinding) binding.defaultLayout1).rootView;
         dataStoreLambda.invoke(albumCoverItems[0], defaultLayout1Root);
 
-        ConstraintLayout defaultLayout2Root = ((AlbumItemBinding) binding.defaultLayout2).root;
+        ConstraintLayout defaultLayout2Root = ((AlbumItemBinding) binding.defaultLayout2).rootView;
         dataStoreLambda.invoke(albumCoverItems[1], defaultLayout2Root);
 
-        ConstraintLayout standardLayout1Root = ((AlbumItemBinding) binding.standardLayout1).root;
+        ConstraintLayout standardLayout1Root = ((AlbumItemBinding) binding.standardLayout1).rootView;
         dataStoreLambda.invoke(albumCoverItems[0], standardLayout1Root);
 
-        ConstraintLayout standardLayout2Root = ((AlbumItemBinding) binding.standardLayout2).root;
+        ConstraintLayout standardLayout2Root = ((AlbumItemBinding) binding.standardLayout2).rootView;
         dataStoreLambda.invoke(albumCoverItems[1], standardLayout2Root);
 
-        ConstraintLayout standardLayout3Root = ((AlbumItemBinding) binding.standardLayout3).root;
+        ConstraintLayout standardLayout3Root = ((AlbumItemBinding) binding.standardLayout3).rootView;
         dataStoreLambda.invoke(albumCoverItems[2], standardLayout3Root);
 
         SharePreferenceUtils preferences = new SharePreferenceUtils(this);
@@ -391,14 +389,13 @@ public final class FolderStyleActivity extends BaseActivity {
             cardView.setOnClickListener(clickListener);
         }
 
-        BillingHelper billingHelper = BillingHelper.instanceOf;
-        androidx.lifecycle.c0_2 purchaseLiveData = BillingHelper.getPurchaseLiveData();
+        BillingHelper billingHelper = BillingHelper.INSTANCE;
+        androidx.lifecycle.LiveData purchaseLiveData = BillingHelper.INSTANCE.getPurchaseLiveData();
         CallbackDispatcher purchaseCallback = new CallbackDispatcher(this, 12);
         // Purchase updates from the billing helper are passed to CallbackDispatcher through an
         // observer registered with this activity.
-        purchaseLiveData.e(this, new FunctionObserverAdapter(6, purchaseCallback));
+        purchaseLiveData.observe(this, new FunctionObserverAdapter(6, purchaseCallback));
 
-        LazyHolder lazyHolder = FreeTrialDialogs.lazyHolder;
         // Called on every onCreate, which includes recreation after a configuration change.
         FreeTrialDialogs.showTrialSuccess(this, PremiumFeature.FOLDER_STYLE);
     }

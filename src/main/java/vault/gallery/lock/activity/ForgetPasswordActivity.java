@@ -1,6 +1,6 @@
 package vault.gallery.lock.activity;
 
-import aa.ViewFinder;
+import views.ViewFinder;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -98,7 +98,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        this.performCreate(savedInstanceState);
+        this.handleCreate(savedInstanceState);
         // Must be assigned before applyPreferences and before every later getSharePreferenceUtils
         // call, because those calls throw while the field is null.
         this.sharePreferenceUtils = new SharePreferenceUtils(this);

@@ -14,14 +14,14 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.BackPressCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ImportSelectionAdapter
 import app.adapter.MultiTypeAdapter
 import app.callback.CallbackDispatcher
 import app.callbacks.ScanListener
-import ui.ActivityRunnable
+import app.callbacks2.BackgroundTask
 import app.callbacks2.BottomSheetVisibilityCallback
 import app.callbacks2.DraggableScrollListener
 import app.callbacks2.ImportActivityHolder
@@ -31,18 +31,18 @@ import app.callbacks2.FunctionObserverAdapter
 import app.callbacks2.MoveDialogListener
 import app.callbacks2.RecyclerItemAnimator
 import app.callbacks2.ShakeHomeListener
-import app.callbacks2.ShowMoveDialogJob
+import app.callbacks2.showMoveDialogJob
+import app.callbacks2.getFilePathFromUri
 import app.coroutines.ActivityUtils
 import app.databinding.BaseImportPhotosBinding
 import app.filetransfer.AddFilesCoroutine
-import app.filetransfer.GalleryModel
-import app.util.AbstractMessageStream
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.filetransfer.ImportFolderViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.color.MaterialColors
-import dispatcher.MainDispatchers
-import collection.ItemArray
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.collection.ArraySet
 import vault.gallery.lock.R
 import vault.gallery.lock.utils.SharePreferenceUtils
 import vault.gallery.lock.view.dialog.MoveDialog
@@ -58,17 +58,17 @@ class ImportFilesActivity : BaseActivity(),
     lateinit var bottomSheetBehavior: BottomSheetBehavior<CardView?>
     lateinit var context: Context
     private var fromAllFiles = false
-    private var fromFake = false
+    @JvmField var fromFake = false
     lateinit var foldersAdapter: ImportSelectionAdapter
     lateinit var importFilesAdapter: MultiTypeAdapter
-    private val viewModel: GalleryModel by viewModels()
+    private val viewModel: ImportFolderViewModel by viewModels()
     /**
      * Items bound to importFilesAdapter. Whether this is empty decides which toolbar navigation
      * icon is shown.
      */
-    private val selectedItems = ItemArray()
-    private val pickRequestCode = 100
-    private val mimeTypes = arrayOf(
+    @JvmField val selectedItems = ArraySet<Any?>()
+    @JvmField val pickRequestCode = 100
+    @JvmField val mimeTypes = arrayOf(
         "application/pdf",
         "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
         "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
@@ -85,13 +85,13 @@ class ImportFilesActivity : BaseActivity(),
      * Read in onStop. When set, one delayed runnable is posted and the flag is cleared, so it
      * fires once per setting.
      */
-    private var pendingFinish = false
-    private var selectedFiles: ArrayList<String> = arrayListOf()
+    @JvmField var pendingFinish = false
+    @JvmField var selectedFiles: ArrayList<String> = arrayListOf()
     lateinit var sharePreferenceUtils: SharePreferenceUtils
 
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null
-    private var sensorPaused = false
+    @JvmField var sensorPaused = false
 
     /**
      * Registered only when the face-down preference is on at onCreate. onStop unregisters it and
@@ -132,13 +132,10 @@ class ImportFilesActivity : BaseActivity(),
                 this,
                 1
             )
-            AbstractMessageStream.launchCoroutine(
-                d_2.a(
-                    MainDispatchers.main),
-                null,
-                ShowMoveDialogJob(moveDialog, this, null),
-                3
-            )
+            CoroutineScope(
+                Dispatchers.Main).launch {
+                showMoveDialogJob(moveDialog, this@ImportFilesActivity)
+            }
             // Returns early so setResult and finishWithAds are skipped while the dialog is up.
             return
         }
@@ -172,7 +169,7 @@ class ImportFilesActivity : BaseActivity(),
             } else if (data.data != null) {
                 // Only the single URI in data.data is read, so the result list always holds
                 // exactly one path.
-                val realPathFromURI = c_2.s(
+                val realPathFromURI = getFilePathFromUri(
                     this,
                     data.data!!
                 )
@@ -198,7 +195,7 @@ class ImportFilesActivity : BaseActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(bundle = savedInstanceState)
+        handleCreate(savedInstanceState)
          this.sharePreferenceUtils = SharePreferenceUtils((this))
         // Runs before setContentView, so whatever it sets is in place before the layout inflates.
         ActivityUtils.applyPreferences(
@@ -219,13 +216,13 @@ class ImportFilesActivity : BaseActivity(),
         // activity and toggle the progress bar.
         this.viewModel.callback = this
 
-        this.bottomSheetBehavior = BottomSheetBehavior.from(this.binding.bottomSheet.cvFolderName as CardView)
+        this.bottomSheetBehavior = BottomSheetBehavior.from(this.binding.bottomSheet.d as CardView)
         this.bottomSheetBehavior.setBottomSheetCallback(
             BottomSheetVisibilityCallback(
                 this
             )
         )
-         this.setupToolbar(binding.toolbar)
+         this.setSupportActionBar(binding.toolbar)
         // Each clickable view gets its own ImportFilesClickListener. Only the integer argument
         // differs between them.
         binding.toolbar.setNavigationOnClickListener(
@@ -240,13 +237,13 @@ class ImportFilesActivity : BaseActivity(),
                 this
             )
         )
-        val linearLayoutManager = LinearLayoutManager()
-        (this.binding.bottomSheet.rvFolders as RecyclerView).layoutManager = linearLayoutManager
-        (this.binding.bottomSheet.rvFolders as RecyclerView).adapter = this.foldersAdapter
+        val linearLayoutManager = LinearLayoutManager(this)
+        (this.binding.bottomSheet.f as RecyclerView).layoutManager = linearLayoutManager
+        (this.binding.bottomSheet.f as RecyclerView).adapter = this.foldersAdapter
         // View.setOnScrollChangeListener exists only from API 23, so older devices get no scroll
         // listener on rvFolders.
         if (Build.VERSION.SDK_INT >= 23) {
-            (this.binding.bottomSheet.rvFolders as RecyclerView).setOnScrollChangeListener(
+            (this.binding.bottomSheet.f as RecyclerView).setOnScrollChangeListener(
                 DraggableScrollListener(
                     linearLayoutManager,
                     this,
@@ -257,7 +254,7 @@ class ImportFilesActivity : BaseActivity(),
         this.importFilesAdapter = MultiTypeAdapter(2)
         this.importFilesAdapter.listener = ImportActivityHolder(this)
         this.importFilesAdapter.setItems(this.selectedItems)
-        val linearLayoutManager2 = LinearLayoutManager()
+        val linearLayoutManager2 = LinearLayoutManager(this)
         this.binding.allList.layoutManager = linearLayoutManager2
         this.binding.allList.adapter = this.importFilesAdapter
         this.binding.allList.itemAnimator = RecyclerItemAnimator(0)
@@ -272,13 +269,10 @@ class ImportFilesActivity : BaseActivity(),
                 )
             )
         )
-        AbstractMessageStream.launchCoroutine(
-            d_2.a(
-                MainDispatchers.main),
-            null,
-            AddFilesCoroutine(this.viewModel, this, null),
-            3
-        )
+        CoroutineScope(
+            Dispatchers.Main).launch {
+            AddFilesCoroutine(this@ImportFilesActivity.viewModel, this@ImportFilesActivity)
+        }
         try {
             if (sharePreferenceUtils.isFaceDownEnabled()) {
                 try {
@@ -299,25 +293,25 @@ class ImportFilesActivity : BaseActivity(),
             }
         } catch (_: Exception) {
         }
-        this.binding.bottomSheet.root.setOnClickListener(
+        this.binding.fileManagerIcon.setOnClickListener(
             ImportFilesClickListener(
                 this,
                 1
             )
         )
-        this.binding.importButton.setOnClickListener(
+        this.binding.clickableView.setOnClickListener(
             ImportFilesClickListener(
                 this,
                 2
             )
         )
-        this.binding.browseButton.setOnClickListener(
+        (this.binding.bottomSheet.c as View).setOnClickListener(
             ImportFilesClickListener(
                 this,
                 3
             )
         )
-        this.binding.selectAllButton.setOnClickListener(
+        this.binding.importText.setOnClickListener(
             ImportFilesClickListener(
                 this,
                 4
@@ -329,7 +323,7 @@ class ImportFilesActivity : BaseActivity(),
         } else {
             window.clearFlags(8192)
         }
-        onBackPressedDispatcher.addCallback(this, p0_2(this, 1) )
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1) )
     }
 
     override fun onResume() {
@@ -356,7 +350,7 @@ class ImportFilesActivity : BaseActivity(),
         super.onStop()
         if (this.pendingFinish) {
             // The finish work runs 250 ms after onStop rather than inside it.
-            Handler().postDelayed(ActivityRunnable(this, 2), 250)
+            Handler().postDelayed(BackgroundTask(this, 2), 250)
             this.pendingFinish = false
         }
     }

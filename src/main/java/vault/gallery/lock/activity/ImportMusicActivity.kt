@@ -13,15 +13,17 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.BackPressCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ImportSelectionAdapter
 import app.adapter.MultiTypeAdapter
 import app.callback.CallbackDispatcher
 import app.callbacks.ScanListener
-import ui.ActivityRunnable
+import app.callbacks2.BackgroundTask
+import app.callbacks2.getFilePathFromUri
 import app.callbacks2.BaseActivity
 import app.callbacks2.DraggableScrollListener
 import app.callbacks2.FunctionObserverAdapter
@@ -35,13 +37,12 @@ import app.coroutines.ActivityUtils
 import app.databinding.BaseImportPhotosVariantBinding
 import app.filetransfer.AddAlbumsCoroutine
 import app.filetransfer.ImportFolderViewModel
-import app.util.AbstractMessageStream
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.color.MaterialColors
-import dispatcher.MainDispatchers
-import collection.ItemArray
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.collection.ArraySet
 import vault.gallery.lock.R
 import vault.gallery.lock.utils.SharePreferenceUtils
 import vault.gallery.lock.view.dialog.MoveDialog
@@ -56,7 +57,7 @@ class ImportMusicActivity : BaseActivity(),
     lateinit var bottomSheetBehavior: BottomSheetBehavior<CardView?>
     lateinit var context: Context
     private var fromAllFiles = false
-    private var fromFake = false
+    @JvmField var fromFake = false
     lateinit var foldersAdapter: ImportSelectionAdapter
     lateinit var importFilesAdapter: MultiTypeAdapter
     private val viewModel: ImportFolderViewModel by viewModels()
@@ -64,18 +65,18 @@ class ImportMusicActivity : BaseActivity(),
      * Bound to importFilesAdapter. Whether it is empty picks the navigation icon in
      * updateNavigationIcon.
      */
-    private val selectedItems = ItemArray()
-    private val pickRequestCode = 100
+    @JvmField val selectedItems = ArraySet<Any?>()
+    @JvmField val pickRequestCode = 100
     /**
      * Checked in onStop, where it triggers one delayed runnable and is then reset.
      */
-    private var pendingFinish = false
-    private var selectedMusic: ArrayList<String> = arrayListOf()
+    @JvmField var pendingFinish = false
+    var selectedMusic: ArrayList<String> = arrayListOf()
     lateinit var sharePreferenceUtils: SharePreferenceUtils
 
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null
-    private var sensorPaused = false
+    @JvmField var sensorPaused = false
 
     /**
      * Registered in onCreate only when face-down is enabled. onStop removes it and onResume
@@ -116,7 +117,7 @@ class ImportMusicActivity : BaseActivity(),
                 this,
             2
             )
-            AbstractMessageStream.launchCoroutine(d_2.a(MainDispatchers.main), null, MoveMusicDialogCoroutine(moveDialog, this, null), 3)
+            CoroutineScope(Dispatchers.Main).launch { MoveMusicDialogCoroutine(moveDialog, this@ImportMusicActivity, null)(this) }
             // Skips setResult and finishWithAds while the move dialog is handling the intent.
             return
         }
@@ -149,7 +150,7 @@ class ImportMusicActivity : BaseActivity(),
                 ).show()
             } else if (data.data != null) {
                 // Reads only data.data, so exactly one path is ever returned.
-                val realPathFromURI = c_2.s(
+                val realPathFromURI = getFilePathFromUri(
                     this,
                     data.data!!
                 )
@@ -176,7 +177,7 @@ class ImportMusicActivity : BaseActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(bundle = savedInstanceState)
+        handleCreate(savedInstanceState)
         this.sharePreferenceUtils = SharePreferenceUtils((this))
         // Applied before setContentView, so its effects precede layout inflation.
         ActivityUtils.applyPreferences(
@@ -197,13 +198,13 @@ class ImportMusicActivity : BaseActivity(),
         // Assigned before AddAlbumsCoroutine starts, so progress callbacks reach this activity.
         this.viewModel.callback = this
 
-        this.bottomSheetBehavior = BottomSheetBehavior.from(this.binding.bottomSheet.cvFolderName as CardView)
+        this.bottomSheetBehavior = BottomSheetBehavior.from(this.binding.bottomSheet.d as CardView)
         this.bottomSheetBehavior.setBottomSheetCallback(
             ImportMusicSheetCallback(
                 this
             )
         )
-        this.setupToolbar(binding.toolbar)
+        this.setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener(
             ImportMusicClickListener(
                 this,
@@ -216,12 +217,12 @@ class ImportMusicActivity : BaseActivity(),
                 this
             )
         )
-        val linearLayoutManager = LinearLayoutManager()
-        (this.binding.bottomSheet.rvFolders as RecyclerView).layoutManager = linearLayoutManager
-        (this.binding.bottomSheet.rvFolders as RecyclerView).adapter = this.foldersAdapter
+        val linearLayoutManager = LinearLayoutManager(this)
+        (this.binding.bottomSheet.f as RecyclerView).layoutManager = linearLayoutManager
+        (this.binding.bottomSheet.f as RecyclerView).adapter = this.foldersAdapter
         // setOnScrollChangeListener on a View requires API 23.
         if (Build.VERSION.SDK_INT >= 23) {
-            (this.binding.bottomSheet.rvFolders as RecyclerView).setOnScrollChangeListener(
+            (this.binding.bottomSheet.f as RecyclerView).setOnScrollChangeListener(
                 DraggableScrollListener(
                     linearLayoutManager,
                     this,
@@ -232,13 +233,13 @@ class ImportMusicActivity : BaseActivity(),
         this.importFilesAdapter = MultiTypeAdapter(3)
         this.importFilesAdapter.listener = ImportMusicHolder(this)
         this.importFilesAdapter.setItems(this.selectedItems)
-        val linearLayoutManager2 = LinearLayoutManager()
+        val linearLayoutManager2 = LinearLayoutManager(this)
         this.binding.allList.layoutManager = linearLayoutManager2
         this.binding.allList.adapter = this.importFilesAdapter
         // Helper built on allList and used in place of an item animator.
-        val allListHelper = android.support.v4.media.e_2(this.binding.allList)
-        allListHelper.b()
-        allListHelper.a()
+        val allListHelper = FastScrollerBuilder(this.binding.allList)
+        allListHelper.useMd2Style()
+        allListHelper.build()
         this.viewModel.foldersData.observe(
             this,
             FunctionObserverAdapter(
@@ -249,7 +250,7 @@ class ImportMusicActivity : BaseActivity(),
                 )
             )
         )
-        AbstractMessageStream.launchCoroutine(d_2.a(MainDispatchers.main), null, AddAlbumsCoroutine(this.viewModel, this, null), 3)
+        CoroutineScope(Dispatchers.Main).launch { AddAlbumsCoroutine(this@ImportMusicActivity.viewModel, this@ImportMusicActivity) }
         try {
             // Shake handling is set up only if the face-down preference is on at creation.
             if (sharePreferenceUtils.isFaceDownEnabled()) {
@@ -273,25 +274,25 @@ class ImportMusicActivity : BaseActivity(),
         }
         // The four click targets share one listener class and are told apart only by the integer
         // passed in.
-        this.binding.importButton.setOnClickListener(
+        this.binding.clickableView.setOnClickListener(
             ImportMusicClickListener(
                 this,
                 1
             )
         )
-        this.binding.browseButton.setOnClickListener(
+        (this.binding.bottomSheet.c as View).setOnClickListener(
             ImportMusicClickListener(
                 this,
                 2
             )
         )
-        this.binding.selectAllButton.setOnClickListener(
+        this.binding.importText.setOnClickListener(
             ImportMusicClickListener(
                 this,
                 3
             )
         )
-        this.binding.bottomSheet.root.setOnClickListener(
+        this.binding.fileManagerIcon.setOnClickListener(
             ImportMusicClickListener(
                 this,
                 4
@@ -303,7 +304,7 @@ class ImportMusicActivity : BaseActivity(),
         } else {
             window.clearFlags(8192)
         }
-        onBackPressedDispatcher.addCallback(this, p0_2(this, 2) )
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 2) )
     }
 
     override fun onResume() {
@@ -327,7 +328,7 @@ class ImportMusicActivity : BaseActivity(),
         if (this.pendingFinish) {
             // Posted 250 ms after onStop. pendingFinish is cleared right after, so it cannot be
             // posted twice for one setting.
-            Handler().postDelayed(ActivityRunnable(this, 3), 250)
+            Handler().postDelayed(BackgroundTask(this, 3), 250)
             this.pendingFinish = false
         }
     }

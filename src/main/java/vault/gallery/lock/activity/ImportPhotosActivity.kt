@@ -3,7 +3,6 @@ package vault.gallery.lock.activity
 import app.adapter.FolderPickerAdapter
 import app.adapter.HistoryCallback
 import app.adapter.ImportMediaAdapter
-import adapters.SelectedImageAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -16,13 +15,15 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.MediaStore
-import android.support.v4.media.e_2
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import android.util.TypedValue
+import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
-import androidx.fragment.app.p0_2
+import androidx.fragment.app.BackPressCallback
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.BackgroundTask
@@ -36,21 +37,23 @@ import app.callbacks2.MoveDialogListener
 import app.callbacks2.MoveDialogLoadJob
 import app.callbacks2.RecyclerItemAnimator
 import app.callbacks2.ShakeHomeListener
-import collections.ItemArray
+import androidx.collection.ArraySet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.color.MaterialColors
-import contracts.ActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityImportPhotosBinding
-import dispatchers.MainDispatchers
-import drawables.DrawableHelper
-import handlers.StateChangeHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat
+import app.callback.CallbackDispatcher
 import app.coroutines.ActivityUtils
 import app.media.MediaFile
 import app.permission2.PermissionCallbacks
 import app.permission2.PermissionRequestBuilder
-import permissionutils.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import storage.StorageUtils
-import toast.ToastHelper
+import app.toast.ToastHelper
 import app.util.AbstractMessageStream
 import java.io.File
 import vault.gallery.lock.R
@@ -62,16 +65,16 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
     var fromAllFiles = false
     var fromFakeVault = false
     var capturedImagePath = ""
-    var sensorPaused = false
-    var cameraLaunched = false
+    @JvmField var sensorPaused = false
+    @JvmField var cameraLaunched = false
 
     lateinit var binding: ActivityImportPhotosBinding
     lateinit var sharePreferenceUtils: SharePreferenceUtils
     lateinit var importPhotosAdapter: ImportMediaAdapter
     lateinit var foldersAdapter: FolderPickerAdapter
-    lateinit var selectedImageAdapter: SelectedImageAdapter
+    lateinit var selectedImageAdapter: FolderPickerAdapter
     lateinit var bottomSheetBehavior: BottomSheetBehavior<CardView>
-    lateinit var permissionLauncher: ActivityResultLauncher<Intent>
+    lateinit var pickHelper: ActivityResultLauncher<String>
     lateinit var context: Context
     var sensorManager: SensorManager? = null
     var proximitySensor: Sensor? = null
@@ -83,17 +86,17 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
      */
     val cameraRequestCode: Int = 200
 
-    val selectedImages : ItemArray<MediaFile?> = ItemArray(0)
+    val selectedImages : ArraySet<MediaFile?> = ArraySet(0)
 
     companion object {
         private const val MSG_OPEN_CAMERA = 300
-        var pickedPaths: List<String>? = null
+        @JvmField var pickedPaths: List<String>? = null
     }
 
     val sensorListener = ShakeHomeListener(this, 8)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onCreateBase(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applyTheme(this, sharePreferenceUtils)
         binding = ActivityImportPhotosBinding.inflate(layoutInflater)
@@ -115,11 +118,11 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         setupFolderAdapter()
         setupSelectedImages()
 
-        viewModel.stateData.observe(this, FunctionObserverAdapter(9, StateChangeHandler(this, 15)))
+        viewModel.stateData.observe(this, FunctionObserverAdapter(9, CallbackDispatcher(this, 15)))
 
         proximity()
 
-        if (sharePreferenceUtils.isScreenShotProtected) {
+        if (sharePreferenceUtils.isScreenShotProtected()) {
             // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It blocks screenshots and blanks
             // this window in the recent-apps view.
             this.window.addFlags(8192)
@@ -127,9 +130,9 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
             this.window.clearFlags(8192)
         }
 
-        onBackPressedDispatcher.addCallback(this, p0_2(this, 3))
-        permissionLauncher = registerForActivityResult(ActivityForResultContract(),
-            com.google.firebase.inappmessaging.a(this, 0)
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
+        pickHelper = registerForActivityResult(ActivityResultContracts.GetMultipleContents(),
+            com.google.firebase.inappmessaging.a(this, 0) as ActivityResultCallback<List<Uri>>
         )
     }
 
@@ -158,7 +161,7 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         theme.resolveAttribute(R.attr.th_tintColor, outValue, true)
         foldersAdapter.cacheThreadAdapter = ImportPhotosHolder(this)
 
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(this)
         binding.bsFolder.f.setLayoutManager(layoutManager)
         binding.bsFolder.f.setAdapter(foldersAdapter)
 
@@ -180,19 +183,19 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
             else -> importPhotosAdapter.selectedFiles = this.selectedImages
         }
 
-        binding.rvAllList.setLayoutManager(GridLayoutManager(3))
+        binding.rvAllList.setLayoutManager(GridLayoutManager(this, 3))
         binding.rvAllList.setAdapter(importPhotosAdapter)
         binding.rvAllList.setItemAnimator(RecyclerItemAnimator(0))
-        val scrollHelper = e_2(binding.rvAllList)
-        scrollHelper.b()
-        scrollHelper.a()
+        val scrollHelper = FastScrollerBuilder(binding.rvAllList)
+        scrollHelper.useMd2Style()
+        scrollHelper.build()
     }
 
     private fun setupFolderAdapter() { //only called from onCreate
-        selectedImageAdapter = SelectedImageAdapter(1)
-        selectedImageAdapter.list = this.selectedImages
-        selectedImageAdapter.historyCallback = this
-        binding.rvSelectedImage.setLayoutManager(LinearLayoutManager(0, false))
+        selectedImageAdapter = FolderPickerAdapter(1)
+        selectedImageAdapter.data = this.selectedImages
+        selectedImageAdapter.pendingState = this
+        binding.rvSelectedImage.setLayoutManager(LinearLayoutManager(this, 0, false))
         binding.rvSelectedImage.setAdapter(selectedImageAdapter)
     }
 
@@ -211,14 +214,14 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
 
     }
     @SuppressLint("NotifyDataSetChanged")
-    override fun onCachedViewHolder(history: MediaFile) {
+    override fun onChanged(history: MediaFile) {
         // The selection is shared, so both adapters must be notified after this removal. The
         // counter reads e.g. "(3)" for three items and is hidden at zero.
         selectedImages.remove(history)
         binding.tvSelectionCount.text =
-           ("("+(selectedImages.count).toString()+")")
+           ("("+(selectedImages.size).toString()+")")
 
-        if (selectedImages.count > 0) {
+        if (selectedImages.size > 0) {
             binding.llSelectedImages.visibility = View.VISIBLE
             binding.tvSelectionCount.visibility = View.VISIBLE
         } else {
@@ -283,7 +286,7 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         // The grant arrays are empty when the request is interrupted. Only the first result
         // decides whether the camera opens.
         if (grantResults.isNotEmpty()) {
-            PermissionHelper.handlePermissionsResult(requestCode, permissions, grantResults, this)
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
 
             if (requestCode == MSG_OPEN_CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera()
@@ -339,7 +342,7 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         capturedImagePath = tempFile.absolutePath
 
         val photoURI: Uri =
-            FileProvider.c(context, File(capturedImagePath))
+            FileProvider.getUriForFile(context, context.packageName + ".provider", File(capturedImagePath))
 
         try {
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -349,7 +352,7 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         } catch (e: Exception) {
             // Any failure to start the capture intent, such as no camera app, shows this toast
             // instead.
-            ToastHelper.failed(this, "Permission denied")
+            ToastHelper.showToast(this, "Permission denied")
         }
         // This is set after the try block, so it is true whether or not the intent started. onStop
         // reads it once, posts its delayed task and clears it.
@@ -367,8 +370,8 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
                 resources.getString(R.string.select_folder)
             )
             moveDialog.folderListener = MoveDialogListener(moveDialog, filedata, this, 3)
-            AbstractMessageStream.launchCoroutine(
-                com.bumptech.glide.d_2.a(MainDispatchers.dispatcher), null, MoveDialogLoadJob(moveDialog, this, null), 3)
+            CoroutineScope(
+                Dispatchers.Main).launch { MoveDialogLoadJob(moveDialog, this@ImportPhotosActivity, null)(this) }
         } else {
             setResult(RESULT_OK, filedata)
             finishWithAds()
@@ -382,14 +385,14 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
             if (selectedImages.isEmpty()) R.drawable.ic_back
             else R.drawable.ic_close_selection
 
-        binding.tbImportPhotos.navigationIcon = DrawableHelper.getDrawable(this, iconRes)
+        binding.tbImportPhotos.navigationIcon = ContextCompat.getDrawable(this, iconRes)
 
         binding.tbImportPhotos.setNavigationIconTint(MaterialColors.getColor(binding.root, R.attr.th_tintColor))
     }
 
     override fun onPermissionsDenied(permission: MutableList<String?>) {
         // Only a permanent denial shows the settings dialog. Any other denial does nothing here.
-        if (PermissionHelper.isPermanentlyDenied(this, permission)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, permission)) {
             val settingsDialogBuilder = PermissionRequestBuilder(this)
             settingsDialogBuilder.themeResId = R.style.Theme_MaterialComponents_DayNight_Dialog_Alert
             settingsDialogBuilder.build().show()

@@ -12,8 +12,11 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
+import android.net.Uri
 import androidx.cardview.widget.CardView
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
@@ -28,17 +31,17 @@ import app.adapter.MediaImportAdapter
 import app.callback.CallbackDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.color.MaterialColors
-import common.ActivityRunnable
+import app.callbacks2.BackgroundTask
 import app.callbacks2.BaseActivity
 import app.callbacks2.DraggableScrollListener
-import common.FolderSelectListener
+import app.callbacks2.FolderSelectListener
 import app.callbacks2.FunctionObserverAdapter
 import app.callbacks2.ImportSheetCallback
 import app.callbacks2.ImportVideosClickListener
 import app.callbacks2.ImportVideosHolder
 import app.callbacks2.RecyclerItemAnimator
 import app.callbacks2.ShakeHomeListener
-import contracts.MediaResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.FolderScreenBinding
 import app.coroutines.ActivityUtils
 import kotlinx.coroutines.CoroutineScope
@@ -46,9 +49,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.MediaFile
 import app.permission2.PermissionCallbacks
-import permissions.SettingsDialogBuilder
-import permissionutils.ActivityRef
-import selection.SelectionSet
+import app.permission2.PermissionRequestBuilder
+import pub.devrel.easypermissions.EasyPermissions
+import androidx.collection.ArraySet
+import androidx.fragment.app.BackPressCallback
 import app.util.AbstractMessageStream
 import app.filetransfer.StartupViewModel
 import vault.gallery.lock.R
@@ -61,31 +65,31 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
      lateinit var binding: FolderScreenBinding
      lateinit var context: Context
      lateinit var importPhotosAdapter: MediaImportAdapter
-     private lateinit var foldersAdapter: FolderPickerAdapter
-     private val selectedItems = SelectionSet<MediaFile>(0)
+     lateinit var foldersAdapter: FolderPickerAdapter
+     @JvmField val selectedItems = ArraySet<MediaFile>(0)
      lateinit var selectedImageAdapter: ImportSelectionAdapter
      lateinit var bottomSheetBehavior: BottomSheetBehavior<CardView>
-     private lateinit var sharePreferenceUtils: SharePreferenceUtils
-    private var activityLauncher: ActivityResultLauncher<Intent>? = null
-    private val viewModelLazy = ViewModelLazy(StartupViewModel::class, {
+     lateinit var sharePreferenceUtils: SharePreferenceUtils
+    lateinit var pickHelper: ActivityResultLauncher<String>
+    val viewModelLazy = ViewModelLazy(StartupViewModel::class, {
         viewModelStore
     }, { defaultViewModelProviderFactory}, { this.defaultViewModelCreationExtras })
     private val captureRequestCode = 200
     private var outputPath: String = ""
-    private var fromAllFiles: Boolean = false
-    private var fromFake: Boolean = false
+    @JvmField var fromAllFiles: Boolean = false
+    @JvmField var fromFake: Boolean = false
     private var sensorManager: SensorManager? = null
     private var mSensor: Sensor? = null
     private val sensorListener = ShakeHomeListener(this, 9)
 
-    private var sensorSuppressed = false
+    @JvmField var sensorSuppressed = false
 
     /**
      * Creation must run before the preference helper, the secure setting and the layout are set up
      * here.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.setSecure(this, sharePreferenceUtils)
 
@@ -137,9 +141,9 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         val mLayoutManager2 = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvSelected.layoutManager = mLayoutManager2
         binding.rvSelected.adapter = selectedImageAdapter
-        val scrollerBuilder = android.support.v4.media.e_2(binding.rvVideos)
-        scrollerBuilder.b()
-        scrollerBuilder.a()
+        val scrollerBuilder = FastScrollerBuilder(binding.rvVideos)
+        scrollerBuilder.useMd2Style()
+        scrollerBuilder.build()
         binding.btnImport.setOnClickListener(ImportVideosClickListener(this, 0))
         viewModelLazy.value.stateData.observe(this, FunctionObserverAdapter(10, CallbackDispatcher(this, 16)))
         // Accelerometer listener follows the face-down preference
@@ -163,10 +167,10 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        onBackPressedDispatcher.addCallback(this, androidx.fragment.app.p0_2(this, 4))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 4))
         // The result launcher has to be registered while the activity is being created;
         // registering after it reaches STARTED throws.
-        activityLauncher = registerForActivityResult(MediaResultContract(), com.google.firebase.inappmessaging.a(this, 1))
+        pickHelper = registerForActivityResult(ActivityResultContracts.GetMultipleContents(), com.google.firebase.inappmessaging.a(this, 1) as ActivityResultCallback<List<Uri>>)
     }
 
     private fun getSensor(sensorManager: SensorManager?): Sensor? {
@@ -176,11 +180,11 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         return sensorManager!!.getSensorList(Sensor.TYPE_ACCELEROMETER)[0]
     }
 
-    private var returnFromCapture = false
+    @JvmField var returnFromCapture = false
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isNotEmpty()) {
-            ActivityRef.onRequestPermissionsResult(
+            EasyPermissions.onRequestPermissionsResult(
                 requestCode,
                 permissions,
                 grantResults, this
@@ -203,8 +207,8 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         // The path is kept in a field so onActivityResult can find the file once the camera app
         // returns.
         outputPath = outputImage.absolutePath
-        val uri = FileProvider.c(
-            context,
+        val uri = FileProvider.getUriForFile(
+            context, context.packageName + ".provider",
             File(outputPath)
         )
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
@@ -238,8 +242,8 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
      * This onPermissionsDenied(...) method will be called whenever users reject permissions request.
      */
     override fun onPermissionsDenied(perms: List<String>) {
-        if (ActivityRef.shouldShowRationale(this, perms)) {
-            val builder = SettingsDialogBuilder(this)
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            val builder = PermissionRequestBuilder(this)
             builder.themeResId = R.style.Theme_MaterialComponents_DayNight_Dialog_Alert
             builder.build()
                 .show()
@@ -333,7 +337,7 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         // Only the first stop after a capture launch posts the 250 ms delayed task; the flag is
         // then cleared so later stops post nothing.
         if(returnFromCapture) {
-            Handler().postDelayed(ActivityRunnable(this, 5), 250)
+            Handler().postDelayed(BackgroundTask(this, 5), 250)
             returnFromCapture = false
         }
     }

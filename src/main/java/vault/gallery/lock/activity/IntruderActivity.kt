@@ -21,12 +21,12 @@ import app.callbacks2.IntruderClickListener
 import app.callbacks2.ShakeHomeListener
 import app.databinding.IntruderBaseBinding
 import app.coroutines.ActivityUtils
-import permissionhelper.PermissionHelper
+import pub.devrel.easypermissions.helper.PermissionHelper
 import app.permission2.PermissionCallbacks
 import app.permission2.PermissionRequestBuilder
-import permissions.SettingsDialogBuilder
-import permissionutils.ActivityRef
-import prefs.PreferenceStore
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
+import base.PrefsHelper
 import app.util.AbstractMessageStream
 import app.filetransfer.IntruderViewModel
 import vault.gallery.lock.R
@@ -46,7 +46,7 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
     private val sensorListener = ShakeHomeListener(this, 10)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.setSecure(this, sharePreferenceUtils)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_intruder)
@@ -108,10 +108,10 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
         // writes.
         binding.swSelfie.isChecked = sharePreferenceUtils.getBooleanPref("isSelfie", false)
 
-        BillingHelper.purchaseLiveData.observe(this, FunctionObserverAdapter(11, CallbackDispatcher(this, 17)))
+        BillingHelper.getPurchaseLiveData().observe(this, FunctionObserverAdapter(11, CallbackDispatcher(this, 17)))
         FreeTrialDialogs.showTrialSuccess(this, PremiumFeature.INTRUDER_PHOTOS)
     }
-    private var sensorSuppressed = false
+    @JvmField var sensorSuppressed = false
 
     private fun getSensor(sensorManager: SensorManager?): Sensor? {
         this.sensorManager = sensorManager
@@ -123,11 +123,11 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
         // The switch can change only while it is already on, face-down is set, or the
         // intruder-photo trial is active; otherwise the premium view is shown.
         if(binding.swSelfie.isChecked || sharePreferenceUtils.isFaceDown() || PremiumFeature.INTRUDER_PHOTOS.isTrialActive()) {
-            if (ActivityRef.hasPermission(context, Manifest.permission.CAMERA)) {
+            if (EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
                 // Having camera permission flips the switch and stores the new state under
                 // "isSelfie".
                 binding.swSelfie.isChecked = !binding.swSelfie.isChecked
-                PreferenceStore.putBoolean(
+                PrefsHelper.putBoolean(
                     sharePreferenceUtils.preferences, "isSelfie", binding.swSelfie.isChecked
                 )
             } else {
@@ -137,11 +137,10 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
                 val rationale = getString(R.string.camera_access_permission_message) ?: helper.context.getString(R.string.rationale_ask)
                 // Without permission the switch is left as it is; the user taps again after
                 // granting to change it.
-                ActivityRef.request(
-                    PermissionRequestBuilder(
-                        helper, permissions,
-                        1, rationale, helper.context.getString(android.R.string.ok), helper.context.getString(android.R.string.cancel), R.style.Theme_MaterialComponents_DayNight_Dialog
-                    )
+                EasyPermissions.requestPermissions(
+                    PermissionRequest.Builder(
+                        this, 1, *permissions
+                    ).setRationale(rationale).setPositiveButtonText(helper.context.getString(android.R.string.ok)).setNegativeButtonText(helper.context.getString(android.R.string.cancel)).setTheme(R.style.Theme_MaterialComponents_DayNight_Dialog).build()
                 )
             }
         }else{
@@ -156,9 +155,9 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
     override fun onPermissionsDenied(perms: List<String>) {
         // The settings dialog appears only when the rationale check passes for the denied
         // permissions.
-        if (ActivityRef.shouldShowRationale(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AbstractMessageStream.serverRunning = true
-            val builder = SettingsDialogBuilder(this)
+            val builder = PermissionRequestBuilder(this)
             builder.settingsTitle = getString(R.string.grant_access)
             builder.rationaleMessage = getString(R.string.camera_access_permission_message)
             builder.themeResId = R.style.Theme_MaterialComponents_DayNight_Dialog
@@ -182,7 +181,7 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
         // An empty result array means the permission request was interrupted, so nothing is
         // forwarded.
         if (grantResults.isNotEmpty()) {
-            ActivityRef.onRequestPermissionsResult(
+            EasyPermissions.onRequestPermissionsResult(
                 requestCode,
                 permissions,
                 grantResults, this

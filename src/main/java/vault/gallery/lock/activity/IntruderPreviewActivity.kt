@@ -21,12 +21,12 @@ import vault.gallery.lock.utils.SharePreferenceUtils
 class IntruderPreviewActivity : BaseActivity() {
 
     private lateinit var binding: ActivityIntruderPreviewBinding
-    private lateinit var context: Context
+    lateinit var context: Context
     private lateinit var intruderModel: IntruderModel
-    private lateinit var sharePreferenceUtils: SharePreferenceUtils
+    lateinit var sharePreferenceUtils: SharePreferenceUtils
     private var sensor: Sensor? = null
     private var sensorManager: SensorManager? = null
-    private var paused = false
+    @JvmField var paused = false
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -39,7 +39,7 @@ class IntruderPreviewActivity : BaseActivity() {
     private val sensorListener = ShakeHomeListener(this, 11)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.setSharedPreferences(this, sharePreferenceUtils)
         binding = ActivityIntruderPreviewBinding.inflate(layoutInflater)
@@ -54,9 +54,9 @@ class IntruderPreviewActivity : BaseActivity() {
         Glide.with(context).load(intruderModel.file).into(binding.ivPreview)
         binding.tvTime.text = intruderModel.time
 
-        binding.ivPreview.controller.M.u = true
-        binding.ivPreview.controller.M.v = true
-        binding.ivPreview.controller.M.i = 4f
+        binding.ivPreview.controller.settings.setRotationEnabled(true)
+        binding.ivPreview.controller.settings.setRestrictRotation(true)
+        binding.ivPreview.controller.settings.setMaxZoom(4f)
 
         binding.ivDelete.setOnClickListener(IntruderPreviewClickListener(this, DEFAULT_VALUE))
         binding.ivHide.setOnClickListener(IntruderPreviewClickListener(this, 1))

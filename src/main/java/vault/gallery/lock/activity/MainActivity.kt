@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
-import androidx.appcompat.app.FolderRefreshReceiver
+import androidx.appcompat.app.k0_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +29,6 @@ import app.callbacks.FolderActionListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.snackbar.FolderViewModelClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
@@ -39,14 +38,14 @@ import app.folders.FolderListFragment
 import app.folders.NotesFragment
 import app.coroutines.ActivityUtils
 import kotlinx.coroutines.launch
-import permissions.PermissionRequester
-import remote.FreeIntruderLimitLoader
-import remote.IntruderLimitLoader
+import androidx.core.app.ActivityCompat
+import ads.AppOpenAdManager
+import ads.InterstitialCache
 import app.result.StartActivityContract
-import ui.ActivityRunnable
+import app.callbacks2.BackgroundTask
 import app.callbacks2.AppUpdateCheckTask
 import app.callbacks2.BaseActivity
-import ui.LiveDataObserverAdapter
+import app.callbacks2.FunctionObserverAdapter
 import app.callbacks2.MainClickListener
 import app.callbacks2.ShakeHomeListener
 import app.callbacks2.SheetStateCallback
@@ -58,7 +57,8 @@ import vault.gallery.lock.model.FolderModel
 import vault.gallery.lock.recyclebin.RecycleBinWorker
 import vault.gallery.lock.utils.SharePreferenceUtils
 import app.filetransfer.FolderViewModel
-import work.WorkScheduler
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 
 /**
  * Home screen. It hosts the per-type folder tabs and the notes tab, and it also holds the folder
@@ -66,32 +66,32 @@ import work.WorkScheduler
  */
 class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, InstallStateUpdatedListener {
 
-    private lateinit var sharePreferenceUtils: SharePreferenceUtils
-    private lateinit var binding: HomeScreenBinding
+    lateinit var sharePreferenceUtils: SharePreferenceUtils
+    lateinit var binding: HomeScreenBinding
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
-    private var folderModel: FolderModel? = null
-    private var files: Files? = null
+    @JvmField var folderModel: FolderModel? = null
+    @JvmField var files: Files? = null
     private var currentTab = DEFAULT_VALUE
-    private lateinit var currentFragment: FolderListFragment
+    lateinit var currentFragment: FolderListFragment
     private lateinit var currentFragmentNotes: NotesFragment
-    private lateinit var context: Context
-    private lateinit var progressDialog: ProgressDialog
-    private var signedIn = false
+    lateinit var context: Context
+    lateinit var progressDialog: ProgressDialog
+    @JvmField var signedIn = false
     /**
      * Matched only in onActivityResult. The launcher registered in onCreate handles sign-in
      * results without it.
      */
     private val signInRequestCode = 133
     private lateinit var signInLauncher: ActivityResultLauncher<Intent>
-    private var paused = false
+    @JvmField var paused = false
     private var sensor: Sensor? = null
     private var sensorManager: SensorManager? = null
-    private var fromFake = false
+    @JvmField var fromFake = false
     private var fromViewFake = false
     /**
      * Same instance is registered in onCreate and unregistered in onDestroy.
      */
-    private val actionReceiver = FolderRefreshReceiver(this, 6)
+    private val actionReceiver = k0_2(this, 6)
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
         }
     }
 
-    private fun showUpdateSnackbar() {
+    fun showUpdateSnackbar() {
         val appUpdateManager = AppUpdateManagerFactory.create(context) // Create the Snackbar with update action
         // LENGTH_INDEFINITE keeps the bar until the user acts or it is replaced.
         Snackbar.make(binding.root, getString(R.string.app_update_message), Snackbar.LENGTH_INDEFINITE).setAction(R.string.update) { appUpdateManager.completeUpdate() }
@@ -248,12 +248,12 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
             // Marked before display, so the showcase appears at most once.
             sharePreferenceUtils.setShowCaseHomeShown()
             binding.tvShowcaseDesc.text = getString(R.string.add_new_files_desc) + " " + getString(R.string.photos)
-            binding.lavShowcase.d()
+            binding.lavShowcase.playAnimation()
             binding.clShowcase.visibility = View.VISIBLE
             binding.clShowcase.setOnClickListener(MainClickListener(this, 12))
             // POST_NOTIFICATIONS is a runtime permission only from API 33.
             if (Build.VERSION.SDK_INT >= 33) {
-                PermissionRequester.request(this, arrayOf("android.permission.POST_NOTIFICATIONS"))
+                ActivityCompat.requestPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 0)
             }
         }
     }
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(savedInstanceState)
+        handleCreate(savedInstanceState)
         context = this
         sharePreferenceUtils = SharePreferenceUtils(this)
         fromFake = intent.getBooleanExtra("fromFake", false)
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bsFo.llFolderOperationBS)
         bottomSheetBehavior.setBottomSheetCallback(SheetStateCallback(this))
         folderViewModel.listener = this
-        folderViewModel.progressVisible.b(true)
+        folderViewModel.progressVisible.set(true)
         folderViewModel.resetStates()
         binding.ivHeaderAction.setOnClickListener(MainClickListener(this, 0))
 
@@ -357,9 +357,9 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
         }
         updateCloudSyncStatus()
 
-        WorkScheduler.getInstance(context).getSyncWorkLiveData().observe(
+        WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData("syncWorker").observe(
             this,
-            LiveDataObserverAdapter(12, SyncStatusUpdater(this, 1)),
+            FunctionObserverAdapter(12, SyncStatusUpdater(1, this)),
         )
 
         binding.ivToolbarAction.setOnClickListener(MainClickListener(this, 1))
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
         binding.bsFo.llMediaOption.setOnClickListener(MainClickListener(this, 7))
         binding.bsFo.llMediaExtraOption.setOnClickListener(MainClickListener(this, 8))
         binding.bsFo.llNotesOption.setOnClickListener(MainClickListener(this, 9))
-        binding.bsFo.llCommonOption.setOnClickListener(FolderViewModelClickListener(7, this, folderViewModel))
+        binding.bsFo.llCommonOption.setOnClickListener(com.google.android.material.snackbar.a(7, this, folderViewModel))
 
         if (sharePreferenceUtils.getBooleanPref("settingsDotVisibility", true)) {
             binding.ivSettingsDot.visibility = View.VISIBLE
@@ -392,14 +392,14 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
             lifecycleScope.launch(block = AppUpdateCheckTask(this, this, null))
         }
 
-        BillingHelper.purchaseLiveData.observe(
+        BillingHelper.getPurchaseLiveData().observe(
             this,
-            LiveDataObserverAdapter(12, SyncStatusUpdater(this, 0)),
+            FunctionObserverAdapter(12, SyncStatusUpdater(0, this)),
         )
 
-        IntruderLimitLoader.load(null)
+        AppOpenAdManager.loadAd(null)
 
-        FreeIntruderLimitLoader.load(null)
+        InterstitialCache.load(this)
 
         FreeTrialDialogs.showExpiredTrial(this)
     }
@@ -407,13 +407,13 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
     override fun onDestroy() {
         val build = OneTimeWorkRequest.Builder(RecycleBinWorker::class.java).build()
         // Enqueued as named unique work each time the activity is destroyed.
-        WorkScheduler.getInstance(this).enqueueUniqueWork("recycleBinWorker", listOf(build))
+        WorkManager.getInstance(this).enqueueUniqueWork("recycleBinWorker", ExistingWorkPolicy.KEEP, listOf(build))
         try {
             // Unregistering a receiver that is not registered throws; that case is ignored.
             unregisterReceiver(actionReceiver)
         } catch (_: Exception) {
         }
-        performDestroy()
+        handleDestroy()
     }
 
     override fun onPause() {
@@ -441,7 +441,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
         } catch (_: Exception) {
         }
         // Runs on the current thread's looper one second after resume.
-        Handler().postDelayed(ActivityRunnable(this, 6), 1000)
+        Handler().postDelayed(BackgroundTask(this, 6), 1000)
         super.onResume()
     }
 

@@ -42,18 +42,21 @@ import app.callbacks2.CameraShutterCallback
 import app.callbacks2.SoundLoadListener
 import app.coroutines.ActivityUtils
 import app.permission2.PermissionCallbacks
-import permissions.PermissionRequest
+import pub.devrel.easypermissions.PermissionRequest
 import app.permission2.PermissionRequestBuilder
 import app.result.StartActivityContract
 import app.server.AppContextProvider
-import app.util.AbstractMessageStream
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat
+import kotlin.jvm.internal.Ref
 import databinding.MainLockBinding
 import app.support.ValueMapper
 import fingerprint.LockAuthCallback
-import collections.CollectionUtils2
-import ads.AdManager
+import ads.AdsOrganiser
 import ads.AppOpenAdManager
-import toasts.ToastHelper
+import com.google.android.gms.ads.appopen.AppOpenAd
+import app.toast.ToastHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.io.IOException
@@ -71,8 +74,8 @@ import vault.gallery.lock.R
 import vault.gallery.lock.utils.MyApplication
 import vault.gallery.lock.utils.SharePreferenceUtils
 import intruder.CameraPreview
-import permissionutils.ListItemCallback
-import dialogs.PermissionDialog
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.helper.PermissionHelper
 
 /**
  * Lock screen shown before the vault. It compares the entered PIN with the stored main PIN, offers
@@ -84,18 +87,18 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
     val cameraRequestCode = 80
     lateinit var preview: CameraPreview
     lateinit var camera: Camera
-    var cameraOrientation = 0
+    @JvmField var cameraOrientation = 0
     lateinit var cameraLauncher: ActivityResultLauncher<Intent>
     var failedTries = 0
 
 
     /** Fingerprint fields */
-    var fromAppLock = false
+    @JvmField var fromAppLock = false
     lateinit var fingerprintManager: FingerprintManager
     lateinit var keyStore: KeyStore
     lateinit var cryptoObject: FingerprintManager.CryptoObject
     lateinit var cipher: Cipher
-    var fingerprintCallback: LockAuthCallback? = null
+    @JvmField var fingerprintCallback: LockAuthCallback? = null
 
     /**
      * Cipher lookup failures throw. Any failure while loading the key or initialising the cipher
@@ -140,26 +143,26 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
     var mainPin = ""
     var fakeEnabled = false
     var fakePin = ""
-    var vibrator: Vibrator? = null
+    @JvmField var vibrator: Vibrator? = null
     var shakeAnimation: Animation? = null
     lateinit var sp: SoundPool
     var soundId = 0
     var volumeLevel = 0f
-    var soundLoaded = false
+    @JvmField var soundLoaded = false
 
-    var enteredPin = ""
+    @JvmField var enteredPin = ""
     var migrating = false
     var splashShown = false
     var pending = false
-    var fromRecent = false
+    @JvmField var fromRecent = false
     var capturedImageFile: File? = null
 
-    var fromFakeLock = false
+    @JvmField var fromFakeLock = false
     var unlockScheduled = false
     lateinit var sharePreferenceUtils: SharePreferenceUtils
     lateinit var binding: MainLockBinding
     lateinit var context: Context
-    var selfieVaultPath = ""
+    @JvmField var selfieVaultPath = ""
 
 
     /** Click listeners */
@@ -173,14 +176,14 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
 
     val refreshReceiver = k0_2(this, 7)
 
-    val unlockCallback =
+    @JvmField val unlockCallback =
         CameraFocusCallback(this)
 
 
     val resultCallback = CameraShutterCallback(1)
 
     override fun onPermissionsDenied(list: List<String>) {
-        if (ListItemCallback.somePermissionPermanentlyDenied(
+        if (EasyPermissions.somePermissionPermanentlyDenied(
                 this,
                 list
             )
@@ -229,8 +232,8 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
      */
     override fun onCreate(bundle: Bundle?) {
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
-            .addOnSuccessListener(com.google.firebase.inappmessaging.a(ValueMapper.instance, 1))
-        performCreate(bundle)
+            .addOnSuccessListener(com.google.firebase.inappmessaging.a(ValueMapper.adConfigCallback, 1))
+        handleCreate(bundle)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applyPreferences(this, sharePreferenceUtils)
         if (sharePreferenceUtils.getBooleanPref(
@@ -270,7 +273,7 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
         // of short-circuiting it is only evaluated when the flag and ads checks pass and the start
         // is not from recents.
         val showSplash = FirebaseRemoteConfig.getInstance().getBoolean("CustomSplashScreen")
-                && AdManager.enabled && (fromRecentIntent || !AppContextProvider.getInstance().splashShown.getAndSet(
+                && AdsOrganiser.enabled && (fromRecentIntent || !AppContextProvider.getInstance().splashShown.getAndSet(
             true
         ))
         if (showSplash) {
@@ -278,7 +281,7 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
                 // Taking the cached ad with getAndSet(null) ensures it is shown at most once.
                 val ad = AppOpenAdManager.cachedAd.getAndSet(null)
                 if (ad != null) {
-                    AppOpenAdManager.showAd(this, ad, null)
+                    AppOpenAdManager.showAd(this, ad as AppOpenAd, null)
                 }
             } else {
                 // While splashShown is true, setContentView is not called below, and the next
@@ -321,11 +324,8 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
         registerReceiver(refreshReceiver, filter)
 
         if (splashShown) {
-            AbstractMessageStream.launch(
-                ActivityUtils.getLifecycleScope(this),
-                null,
-                MainLockDelayTask(this, null),
-                3
+            lifecycleScope.launch(
+                block = MainLockDelayTask(this, null)
             )
         } else {
             setContentView(binding.root)
@@ -402,7 +402,7 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
                 fingerprintManager =
                     getSystemService(FINGERPRINT_SERVICE) as FingerprintManager
                 if (keyguardManager.isKeyguardSecure) {
-                    if (fingerprintManager.hasEnrolledFingerprints() && z.i_2.a(
+                    if (fingerprintManager.hasEnrolledFingerprints() && ContextCompat.checkSelfPermission(
                             this,
                             "android.permission.USE_FINGERPRINT"
                         ) == 0
@@ -478,14 +478,11 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
         if (!showSplash || fromRecentIntent) {
             setupAds()
         } else {
-            AbstractMessageStream.launch(
-                ActivityUtils.getLifecycleScope(this),
-                null,
-                MainLockWaitTask(this, null),
-                3
+            lifecycleScope.launch(
+                block = MainLockWaitTask(this, null)
             )
         }
-        val clickRef = kotlin.jvm.internal.p_2()
+        val clickRef = Ref.IntRef()
         binding.ivAppIcon.setOnClickListener(
             com.google.android.material.datepicker.e_2(clickRef, 6)
         )
@@ -505,8 +502,8 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
      * layout does not shift.
      */
     fun setupAds() {
-        if (AdManager.enabled) {
-            AdManager.loadBanner(this, binding.adLayout, "mainLockScreen")
+        if (AdsOrganiser.enabled) {
+            AdsOrganiser.loadBanner(this, binding.adLayout, "mainLockScreen")
         } else {
             binding.adLayout.visibility = View.INVISIBLE
             binding.adLayout.minimumHeight = ActivityUtils.dpToPx(this, 200f).toInt()
@@ -570,13 +567,13 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
      * onRequestPermissionsResult calls it again once the permission is granted.
      */
     fun captureImage() {
-        if (!ListItemCallback.hasPermissions(context, "android.permission.CAMERA")) {
+        if (!EasyPermissions.hasPermissions(context, "android.permission.CAMERA")) {
             val perms = arrayOf("android.permission.CAMERA")
-            val permissionDialog = PermissionDialog.newInstance(this)
+            val permissionDialog = PermissionHelper.newInstance(this)
             val okText = permissionDialog.getContext().getString(android.R.string.ok)
             val cancelText = permissionDialog.getContext().getString(android.R.string.cancel)
-            ListItemCallback.requestPermissions(
-                PermissionRequest(permissionDialog, perms, 1, "", okText, cancelText, -1)
+            EasyPermissions.requestPermissions(
+                PermissionRequest.Builder(this, 1, *perms).setRationale("").setPositiveButtonText(okText).setNegativeButtonText(cancelText).setTheme(-1).build()
             )
             return
         }
@@ -594,7 +591,7 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
                 }
                 capturedImageFile = File(dirPath, fileName)
                 packageName
-                val uri = FileProvider.c(this, capturedImageFile!!)
+                val uri = FileProvider.getUriForFile(this, packageName + ".provider", capturedImageFile!!)
                 intent.putExtra("output", uri)
                 val activities = packageManager.queryIntentActivities(intent, 65536)
                 for (info in activities) {
@@ -625,7 +622,7 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
             unregisterReceiver(refreshReceiver)
         } catch (e: Exception) {
         }
-        performDestroy()
+        handleDestroy()
     }
 
     /**
@@ -665,10 +662,10 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
     fun showAfterUnlockAd() {
         val isForeground = MyApplication.appInForeground
         val topActivity =
-            CollectionUtils2.lastOrNull(AppContextProvider.getInstance().activityStack) as Activity?
+            AppContextProvider.getInstance().activityStack.lastOrNull() as Activity?
         if (topActivity !is MainActivity && topActivity is BaseActivity) {
             if (!MyApplication.adsInitialized.getAndSet(false)) {
-                AdManager.showInterstitial(this, "afterUnlock", null)
+                AdsOrganiser.showInterstitial(this, "afterUnlock", null)
             }
         }
     }
@@ -703,7 +700,7 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isNotEmpty()) {
-            ListItemCallback.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
             if (requestCode == 1 && grantResults[0] == 0) {
                 captureImage()
             }

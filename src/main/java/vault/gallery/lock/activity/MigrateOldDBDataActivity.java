@@ -1,6 +1,6 @@
 package vault.gallery.lock.activity;
 
-import aa.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +93,7 @@ public final class MigrateOldDBDataActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        this.performCreate(savedInstanceState);
+        this.handleCreate(savedInstanceState);
         // Assigned first, because openNextScreen throws while this field is null.
         this.sharePreferenceUtils = new SharePreferenceUtils(this);
         View view = this.getLayoutInflater().inflate(R.layout.activity_migrate_old_dbdata, null, false);
@@ -187,6 +187,6 @@ public final class MigrateOldDBDataActivity extends BaseActivity {
         } catch (Exception exception) {
             // receiver was not registered
         }
-        this.performDestroy();
+        this.handleDestroy();
     }
 }

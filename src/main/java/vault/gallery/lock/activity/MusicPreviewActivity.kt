@@ -2,27 +2,27 @@ package vault.gallery.lock.activity
 
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.callbacks2.BaseActivity
-import ads.AdManager
+import ads.AdsOrganiser
 import databinding.MusicPreviewBinding
-import com.bumptech.glide.b_2
-import com.bumptech.glide.n_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import model.PathModel
+import app.thumbnail.ThumbnailModel
 import java.io.File
 import vault.gallery.lock.R
 import vault.gallery.lock.database.file.Files
-import z3.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class MusicPreviewActivity : BaseActivity() {
     lateinit var binding: MusicPreviewBinding
     lateinit var player: ExoPlayer
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUpActivity(savedInstanceState)
+        handleCreate(savedInstanceState)
         binding = MusicPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -40,15 +40,14 @@ class MusicPreviewActivity : BaseActivity() {
         player.prepare()
         player.play()
         binding.toolbar.title = file.fileName
-        val requestBuilder: n_2<*> = b_2.b(this)
-            .d(this)
-            .k(PathModel(file.newPath + File.separator + file))
-            .h(R.drawable.ic_music_bg).Y(d_2.b())
-            .c()
-        requestBuilder.N(binding.ivThumb)
+        val requestBuilder: RequestBuilder<*> = Glide.with(this)
+            .load(ThumbnailModel(file.newPath + File.separator + file, 3))
+            .placeholder(R.drawable.ic_music_bg).transition(DrawableTransitionOptions.withCrossFade())
+            .centerCrop()
+        requestBuilder.into(binding.ivThumb)
 
-        lifecycle.a(object : f_2 {
-            override fun b(owner: LifecycleOwner) {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
             player.playWhenReady = true
             }
 
@@ -63,7 +62,7 @@ class MusicPreviewActivity : BaseActivity() {
             }
         })
         // "musicPlayer" is the placement key passed to AdManager for this screen.
-        AdManager.loadAd(this,binding.adLayout,"musicPlayer")
+        AdsOrganiser.loadNativeInternal(this,binding.adLayout,"musicPlayer")
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package vault.gallery.lock.activity
 
-import androidx.lifecycle.f_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.nativead.NativeAdView
 import ads.AdHelper
 
@@ -11,29 +11,29 @@ import ads.AdHelper
  */
 class NativeAdLifecycleObserver(
     private val nativeAdView: NativeAdView
-) : f_2 {
-    override fun a(owner: v_2) {
+) : DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) {
         // no-op
     }
 
-    override fun b(owner: v_2) {
+    override fun onResume(owner: LifecycleOwner) {
         // no-op
     }
 
-    override fun d(owner: v_2) {
+    override fun onPause(owner: LifecycleOwner) {
         // no-op
     }
 
-    override fun onDestroy(owner: v_2) {
-        owner.lifecycle.b(this)
+    override fun onDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
         AdHelper.destroyNativeAd(nativeAdView)
     }
 
-    override fun onStart(owner: v_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // no-op
     }
 
-    override fun onStop(owner: v_2) {
+    override fun onStop(owner: LifecycleOwner) {
         // no-op
     }
 }

@@ -33,7 +33,7 @@ class PrivacyPolicyActivity : BaseActivity() {
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUpActivity(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applyPreferences(this, sharePreferenceUtils)
         val view = layoutInflater.inflate(R.layout.activity_privacy_policy, null, false)
@@ -94,7 +94,7 @@ class PrivacyPolicyActivity : BaseActivity() {
                         }
                         // FLAG_SECURE is set or cleared on every create to match the current
                         // preference, so screenshots follow the setting.
-                        if (sharePreferenceUtils.isScreenShotProtected) {
+                        if (sharePreferenceUtils.isScreenShotProtected()) {
                             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE)
                         } else {
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE)

@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.billing.BillingHelper;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.e_2;
+import androidx.core.text.HtmlCompat;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
@@ -34,15 +34,15 @@ import app.coroutines.ActivityUtils;
 
 import java.util.List;
 
-import runtime.KotlinHelpers;
+import kotlin.math.MathKt;
 
 import app.util.AbstractMessageStream;
 
-import store.PricingPhase;
-import store.ProductOffer;
-import store.ToastHelper;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+import app.toast.ToastHelper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.callbacks2.BaseActivity;
 import app.callbacks2.FunctionObserverAdapter;
@@ -67,7 +67,7 @@ public final class PurchaseNew2Activity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        performCreate(savedInstanceState);
+        handleCreate(savedInstanceState);
 
         // The layout is inflated without a parent, and the root is later cast to ConstraintLayout.
         // The root of activity_purchase_new_2 must stay a ConstraintLayout, or the cast throws
@@ -185,8 +185,8 @@ public final class PurchaseNew2Activity extends BaseActivity {
                                                                                                     // The dialog is built but not shown here. It is
                                                                                                     // handed to PurchaseStateHandler with this activity,
                                                                                                     // so that handler decides when it appears.
-                                                                                                    BillingHelper.instance.initBilling(this, ActivityUtils.billingParams(this))
-                                                                                                            .e(this, new FunctionObserverAdapter(13, new PurchaseStateHandler(dialog, 3, this, this)));
+                                                                                                    BillingHelper.INSTANCE.initBilling(this, ActivityUtils.billingParams(this))
+                                                                                                            .observe(this, new FunctionObserverAdapter(13, new PurchaseStateHandler(dialog, 3, this, this)));
                                                                                                     return;
                                                                                                 }
                                                                                             }
@@ -220,19 +220,19 @@ public final class PurchaseNew2Activity extends BaseActivity {
     }
 
     // Starts the purchase flow for the given product; shows an error toast if it cannot be started
-    public final void startPurchase(ItemHolder itemHolder, String type, ResultCallback callback) {
+    public final void startPurchase(ItemHolder itemHolder, String type, Function1 callback) {
         try {
             // This flag is set before the flow is launched and is not reset in the catch block. It
             // stays true even when launching fails and only the toast is shown.
             AbstractMessageStream.serverRunning = true;
-            androidx.lifecycle.c0_2 flow = BillingHelper.instance.launchPurchaseFlow(this, itemHolder);
+            androidx.lifecycle.MutableLiveData flow = BillingHelper.INSTANCE.launchPurchaseFlow(this, itemHolder);
             // The callback is cast to PurchaseResultHandler inside the try. A callback of another
             // type therefore ends in the error toast rather than a crash.
-            flow.e(this, new FunctionObserverAdapter(13, new PurchaseCallback(this, this, type, (PurchaseResultHandler) callback)));
+            flow.observe(this, new FunctionObserverAdapter(13, new PurchaseCallback(this, this, type, (PurchaseResultHandler) callback)));
         } catch (Exception e) {
             // Any exception from launching or observing the purchase flow ends here. The user sees
             // a generic retry message, and the exception itself is not reported.
-            ToastHelper.show(R.string.error_please_try_later, this);
+            ToastHelper.showToast(R.string.error_please_try_later, this);
         }
     }
 
@@ -241,35 +241,35 @@ public final class PurchaseNew2Activity extends BaseActivity {
         // Only a literal ".00" is stripped. For example "$12.00" becomes "$12", while "$12.50" and
         // prices using a comma decimal separator keep their full text.
         String price = regularProduct.formattedPrice;
-        if (StringUtils.contains(price, ".00", false)) {
-            price = StringUtils.removeSuffix(".00", price);
+        if (StringsKt.contains(price, ".00", false)) {
+            price = StringsKt.removeSuffix(price, ".00");
         }
 
         String replacementPrice = discountedProduct.formattedPrice;
-        if (StringUtils.contains(replacementPrice, ".00", false)) {
-            replacementPrice = StringUtils.removeSuffix(".00", replacementPrice);
+        if (StringsKt.contains(replacementPrice, ".00", false)) {
+            replacementPrice = StringsKt.removeSuffix(replacementPrice, ".00");
         }
 
         // Prices are taken from the first pricing phase of the first subscription offer of each
         // product. The order of offers and phases decides which amount is compared.
-        List pricingPhaseList = ((ProductOffer) CollectionUtils2.first(regularProduct.productDetails.subscriptionOfferDetails)).pricingPhases.pricingPhaseList;
+        List pricingPhaseList = ((SubscriptionOfferDetails) CollectionsKt.first(regularProduct.productDetails.getSubscriptionOfferDetails())).getPricingPhases().getPricingPhaseList();
         // priceAmountMicros is in millionths of the currency unit, so 12,990,000 micros gives
         // 12.99.
-        float monthlyPrice = ((PricingPhase) CollectionUtils2.first(pricingPhaseList)).priceAmountMicros / 1000000.0f;
+        float monthlyPrice = ((PricingPhase) CollectionsKt.first(pricingPhaseList)).getPriceAmountMicros() / 1000000.0f;
 
-        List pricingPhaseList2 = ((ProductOffer) CollectionUtils2.first(discountedProduct.productDetails.subscriptionOfferDetails)).pricingPhases.pricingPhaseList;
-        float discountPrice = ((PricingPhase) CollectionUtils2.first(pricingPhaseList2)).priceAmountMicros / 1000000.0f;
+        List pricingPhaseList2 = ((SubscriptionOfferDetails) CollectionsKt.first(discountedProduct.productDetails.getSubscriptionOfferDetails())).getPricingPhases().getPricingPhaseList();
+        float discountPrice = ((PricingPhase) CollectionsKt.first(pricingPhaseList2)).getPriceAmountMicros() / 1000000.0f;
 
         // This is the saving relative to the regular price. With a regular price of 40.00 and a
         // discounted price of 30.00: 100 - 30 * 100 / 40 = 25, shown as "25%". The sum is done in
         // float, so a zero regular price gives an infinite or NaN value rather than an exception.
-        int percent = KotlinHelpers.roundToInt(100f - discountPrice * 100f / monthlyPrice);
+        int percent = MathKt.roundToInt(100f - discountPrice * 100f / monthlyPrice);
 
         // This string is HTML markup. The regular price appears in red and struck through, the
         // discounted price follows, and both use the per-year label.
         String formatted = String.format("<font color='red'><s>%s</s></font> - %s", getString(R.string._per_year, price), getString(R.string._per_year, replacementPrice));
 
-        binding.tvPrice.setText(e_2.y(formatted));
+        binding.tvPrice.setText(HtmlCompat.fromHtml(formatted, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         String saveText = getString(R.string.save_s, percent + "%");
         binding.tvPercentOff.setText(saveText);
@@ -295,10 +295,10 @@ public final class PurchaseNew2Activity extends BaseActivity {
     public final String formatBillingPeriod(PricingPhase pricingPhase) {
         // A null pricingPhase leaves billingPeriod null, which skips every branch and returns
         // null.
-        String billingPeriod = pricingPhase != null ? pricingPhase.billingPeriod : null;
+        String billingPeriod = pricingPhase != null ? pricingPhase.getBillingPeriod() : null;
         // The tests run in the order D, W, M. A period containing a D is always formatted as days,
         // whatever other units it holds.
-        if (billingPeriod != null && StringUtils.contains(billingPeriod, "D", true)) {
+        if (billingPeriod != null && StringsKt.contains(billingPeriod, "D", true)) {
             // All digits in the period are joined in order, so "P14D" gives "14 days". The days
             // text has no singular form, so "P1D" gives "1 days".
             StringBuilder digits = new StringBuilder();
@@ -310,7 +310,7 @@ public final class PurchaseNew2Activity extends BaseActivity {
                 }
             }
             return new StringBuilder().append(digits.toString()).append(' ').append(this.getString(R.string.days)).toString();
-        } else if (billingPeriod != null && StringUtils.contains(billingPeriod, "W", true)) {
+        } else if (billingPeriod != null && StringsKt.contains(billingPeriod, "W", true)) {
             StringBuilder digits = new StringBuilder();
             int length = billingPeriod.length();
             for (int index = 0; index < length; index++) {
@@ -325,7 +325,7 @@ public final class PurchaseNew2Activity extends BaseActivity {
             // Only counts above 1 use the plural, so "P1W" gives "1 week" and "P2W" gives "2
             // weeks".
             return weeks > 1 ? weeks + " " + this.getString(R.string.weeks) : weeks + " " + this.getString(R.string.week);
-        } else if (billingPeriod != null && StringUtils.contains(billingPeriod, "M", true)) {
+        } else if (billingPeriod != null && StringsKt.contains(billingPeriod, "M", true)) {
             StringBuilder digits = new StringBuilder();
             int length = billingPeriod.length();
             for (int index = 0; index < length; index++) {
@@ -358,7 +358,7 @@ public final class PurchaseNew2Activity extends BaseActivity {
 
             // Unrecognised periods are returned unchanged, so the caller may show raw ISO 8601
             // text such as "P2Y".
-            return pricingPhase != null ? pricingPhase.billingPeriod : null;
+            return pricingPhase != null ? pricingPhase.getBillingPeriod() : null;
         }
     }
 }

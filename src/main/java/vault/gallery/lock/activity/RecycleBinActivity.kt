@@ -31,7 +31,7 @@ class RecycleBinActivity : BaseActivity() {
     lateinit var accelerometerSensor: Sensor
 
     var isPaused: Boolean = false
-    var isFromFake: Boolean = false
+    @JvmField var isFromFake: Boolean = false
 
     lateinit var binding: RecycleBinBinding
     lateinit var context: Context
@@ -40,7 +40,7 @@ class RecycleBinActivity : BaseActivity() {
     lateinit var progressDialog: ProgressDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setUpActivity(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applyPreferences(this, sharePreferenceUtils)
         binding = RecycleBinBinding.inflate(layoutInflater)
@@ -50,7 +50,7 @@ class RecycleBinActivity : BaseActivity() {
             // When face-down is off, sensorManager stays null and accelerometerSensor stays
             // uninitialized. onStart's safe call then skips its arguments, so the lateinit is
             // never read.
-            if (sharePreferenceUtils.isFaceDown) {
+            if (sharePreferenceUtils.isFaceDown()) {
                 sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
                 accelerometerSensor = sensorManager!!.getSensorList(Sensor.TYPE_ACCELEROMETER)[0]
             }
@@ -92,7 +92,7 @@ class RecycleBinActivity : BaseActivity() {
         // the activity lives and does not advance.
         FileDatabaseClient.getInstance(this.context)
             .database
-            .fileDao()
+            .fileDao
             .getFilesFromTypeAfterDate(
                 (if (isFromFake) 1 else 0),
                 System.currentTimeMillis()
@@ -108,7 +108,7 @@ class RecycleBinActivity : BaseActivity() {
         binding.ivSelectAll.setOnClickListener(RecycleBinClickListener(this, 2))
         binding.ivLongPress.setOnClickListener(RecycleBinClickListener(this, 3))
 
-        if (sharePreferenceUtils.isScreenShotProtected) {
+        if (sharePreferenceUtils.isScreenShotProtected()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -165,7 +165,7 @@ class RecycleBinActivity : BaseActivity() {
      */
     val sensorListener = ShakeHomeListener(this, 14)
 
-    var isSignedIn: Boolean = false
+    @JvmField var isSignedIn: Boolean = false
 
     companion object {
         const val RECYCLE_BIN_DEFAULT: Int = 0

@@ -21,7 +21,7 @@ import app.coroutines.ActivityUtils
 import app.databinding.PinKeypadBinding
 import app.filetransfer.PlaceholderViewModel
 
-import ads.AdManager
+import ads.AdsOrganiser
 
 import vault.gallery.lock.R
 import vault.gallery.lock.utils.FileUtils
@@ -67,7 +67,7 @@ class SetMainLockPinActivity : BaseActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applyPreferences(this, sharePreferenceUtils)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_set_main_lock_pin)
@@ -171,7 +171,7 @@ class SetMainLockPinActivity : BaseActivity() {
             sharePreferenceUtils.markDataMigrated()
         }
 
-        AdManager.loadAd(this, binding.adLayout, "setAppPwd")
+        AdsOrganiser.loadNativeInternal(this, binding.adLayout, "setAppPwd")
     }
 
     override fun onResume() {

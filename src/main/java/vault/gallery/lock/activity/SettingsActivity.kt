@@ -23,6 +23,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.k0_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,8 +32,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.color.MaterialColors
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.result.StartActivityContract
-import localeutils.LocaleListHelper
-import permissionutils.ListItemCallback
+import androidx.core.os.LocaleListCompat
+import pub.devrel.easypermissions.EasyPermissions
 import app.permission2.PermissionCallbacks
 import app.permission2.PermissionRequestBuilder
 import app.billing.BillingHelper
@@ -51,16 +53,16 @@ import vault.gallery.lock.model.ColorModel
 import vault.gallery.lock.model.LanguageItem
 import vault.gallery.lock.utils.FileUtils
 import vault.gallery.lock.utils.SharePreferenceUtils
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import app.databinding.SettingsBinding
 
 class SettingsActivity : BaseActivity(), PermissionCallbacks {
     val accountRequestCode = 584
     val patternRequestCode = 1
-    val removePatternRequestCode = 784
+    @JvmField val removePatternRequestCode = 784
     val broadcastReceiver: BroadcastReceiver =
         k0_2(this, 9)
-    lateinit var activityLauncher: ActivityResultLauncher<Intent>
+    lateinit var placeDownLockPurchase: ActivityResultLauncher<Intent>
     lateinit var binding: SettingsBinding
     lateinit var context: Context
     lateinit var sharePreferenceUtils: SharePreferenceUtils
@@ -71,7 +73,7 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
      */
     var sensorManager: SensorManager? = null
     lateinit var accelerometerSensor: Sensor
-    var sensorActive = false
+    @JvmField var sensorActive = false
     val sensorListener: SensorEventListener =
         ShakeHomeListener(this, 16)
 
@@ -199,7 +201,7 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
 
         // The settings dialog opens only for permanently denied permissions. An ordinary denial
         // shows nothing.
-        if (ListItemCallback.isPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             PermissionRequestBuilder(this).apply {
                 settingsTitle = getString(R.string.grant_access)
                 requestCode = R.style.Theme_MaterialComponents_DayNight_Dialog
@@ -263,7 +265,7 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
      * theme is applied before inflating, so the binding picks up the theme attributes.
      */
     public override fun onCreate(bundle: Bundle?) {
-        super.performCreate(bundle)
+        super.handleCreate(bundle)
         context = this
 
         sharePreferenceUtils = SharePreferenceUtils(context)
@@ -273,7 +275,7 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
         intentFilter.addAction(resources.getString(R.string.ACTION_SCREENSHOT))
         registerReceiver(broadcastReceiver, intentFilter)
         registerAccelerometer()
-        if (sharePreferenceUtils.isScreenShotProtected) {
+        if (sharePreferenceUtils.isScreenShotProtected()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -281,7 +283,7 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
         ActivityUtils.applyTheme(this, sharePreferenceUtils)
         binding = SettingsBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        binding.tbScreenshotProtection.isChecked = sharePreferenceUtils.isScreenShotProtected
+        binding.tbScreenshotProtection.isChecked = sharePreferenceUtils.isScreenShotProtected()
         // The permission hint is hidden only when overlay and usage access are both granted
         val canDrawOverlays = Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)
         if (canDrawOverlays) {
@@ -311,14 +313,14 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
             binding.tvSetUnlockPattern.text = resources.getString(R.string.change_backup_pattern)
         }
         val colorModelList: ArrayList<ColorModel> = ArrayList<ColorModel>()
-        colorModelList.add(ColorModel(PermissionCompat.getColor(context, R.color.finalThemeColor1)))
-        colorModelList.add(ColorModel(PermissionCompat.getColor(context, R.color.finalThemeColor2)))
-        colorModelList.add(ColorModel(PermissionCompat.getColor(context, R.color.finalThemeColor3)))
-        colorModelList.add(ColorModel(PermissionCompat.getColor(context, R.color.finalThemeColor4)))
-        colorModelList.add(ColorModel(PermissionCompat.getColor(context, R.color.finalThemeColor5)))
-        colorModelList.add(ColorModel(PermissionCompat.getColor(context, R.color.finalThemeColor6)))
-        colorModelList.add(ColorModel(PermissionCompat.getColor(context, R.color.finalThemeColor7)))
-        colorModelList.add(ColorModel(PermissionCompat.getColor(context, R.color.finalThemeColor8)))
+        colorModelList.add(ColorModel(ContextCompat.getColor(context, R.color.finalThemeColor1)))
+        colorModelList.add(ColorModel(ContextCompat.getColor(context, R.color.finalThemeColor2)))
+        colorModelList.add(ColorModel(ContextCompat.getColor(context, R.color.finalThemeColor3)))
+        colorModelList.add(ColorModel(ContextCompat.getColor(context, R.color.finalThemeColor4)))
+        colorModelList.add(ColorModel(ContextCompat.getColor(context, R.color.finalThemeColor5)))
+        colorModelList.add(ColorModel(ContextCompat.getColor(context, R.color.finalThemeColor6)))
+        colorModelList.add(ColorModel(ContextCompat.getColor(context, R.color.finalThemeColor7)))
+        colorModelList.add(ColorModel(ContextCompat.getColor(context, R.color.finalThemeColor8)))
         // themeNo indexes the eight colours above and must be 0 to 7, or the lookup throws. For
         // example, themeNo 3 paints finalThemeColor4.
         binding.ivAppTheme.setBackgroundColor(colorModelList[sharePreferenceUtils.themeNo].colorPrimary)
@@ -445,13 +447,13 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
         binding.tvVersion.text = "App Version : 98.0"
         binding.llChangeLanguage.setOnClickListener(SettingsClickListener(this, 0))
         try {
-            val list = FileUtils.languageList
+            val list = FileUtils.getLanguageList()
             // Falls back to English when the saved or system language is not in the list
             val defaultLanguageItem: LanguageItem = try {
                 var defaultLanguage = sharePreferenceUtils.getStringPref("language", null)
                 defaultLanguage = if (defaultLanguage == null) {
                     // With no saved choice, the first system locale's language is used.
-                    LocaleListHelper.getDefault().get(0)!!.language
+                    LocaleListCompat.getDefault().get(0)!!.language
                 } else {
                     defaultLanguage
                 }
@@ -468,9 +470,9 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
         FreeTrialDialogs.showTrialSuccess(this, PremiumFeature.PLACE_DOWN_LOCK)
         // Registered during onCreate, because AndroidX only accepts result registrations before
         // the activity is started.
-        activityLauncher = registerForActivityResult(
+        placeDownLockPurchase = registerForActivityResult(
             StartActivityContract(),
-            com.google.firebase.inappmessaging.a(this, 4)
+            com.google.firebase.inappmessaging.a(this, 4) as ActivityResultCallback<ActivityResult>
         )
     }
 
@@ -483,7 +485,7 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
             unregisterReceiver(broadcastReceiver)
         } catch (e: Exception) {
         }
-        super.performDestroy()
+        super.handleDestroy()
     }
 
     override fun onRequestPermissionsResult(
@@ -494,7 +496,7 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result array comes from an interrupted request and is ignored.
         if (grantResults.isNotEmpty()) {
-            ListItemCallback.dispatchResult(requestCode, permissions, grantResults, this)
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
             // Opens IntruderActivity only when the first requested permission was granted.
             if (requestCode == 1) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

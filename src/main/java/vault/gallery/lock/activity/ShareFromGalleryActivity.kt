@@ -10,19 +10,20 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.server.AppContextProvider
-import coroutines.CoroutineLauncher
-import dispatchers.MainDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.callbacks.ImportListener
 import app.callbacks2.DialogDismissListener
 import app.callbacks2.ImportSharedFileTask
 import app.callbacks2.ShareFromGalleryAction
-import app.callbacks2.ShareFromGalleryTask
+import app.callbacks2.shareFromGalleryTask
 import app.callbacks2.SwitchingRunnable
 import app.tls2.IntentFactory
 import ads.AdHelper
-import helpers.Initializer
+import ads.AppOpenAdManager
 
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
 
 import vault.gallery.lock.R
 import vault.gallery.lock.database.file.FileDao
@@ -43,7 +44,7 @@ class ShareFromGalleryActivity : AppCompatActivity(), ImportListener {
 
     lateinit var storageUtils: AppContextProvider
     lateinit var context: Context
-    var mediaType = -1
+    @JvmField var mediaType = -1
     var loadingDialog: LoadingProgressDialog? = null
     lateinit var fileDao: FileDao
     lateinit var sharePreferenceUtils: SharePreferenceUtils
@@ -93,7 +94,7 @@ class ShareFromGalleryActivity : AppCompatActivity(), ImportListener {
         } else {
             context = this
             storageUtils = AppContextProvider(17)
-            fileDao = FileDatabaseClient.getInstance(context).appDatabase.fileDao()
+            fileDao = FileDatabaseClient.getInstance(context).database.fileDao
 
             // Request required permissions
             PermissionUtils.requestPermissions(
@@ -104,7 +105,7 @@ class ShareFromGalleryActivity : AppCompatActivity(), ImportListener {
             )
 
             val instance = AdHelper.adCounter
-            Initializer.instance.init(null)
+            AppOpenAdManager.loadAd(null)
         }
     }
 
@@ -112,14 +113,14 @@ class ShareFromGalleryActivity : AppCompatActivity(), ImportListener {
      * Launches the import for the given path
      */
     fun importMedia(filePath: String) {
-        val dispatcher = com.bumptech.glide.d_2.a(MainDispatchers.main)
-        CoroutineLauncher.launch(dispatcher, null, ImportSharedFileTask(this, filePath, null), 3)
+        val dispatcher = CoroutineScope(Dispatchers.Main)
+        dispatcher.launch(block = ImportSharedFileTask(this@ShareFromGalleryActivity, filePath, null))
     }
 
     fun importFiles(filePath: String) {
-        val flag = p_2()
-        val dispatcher = com.bumptech.glide.d_2.a(MainDispatchers.main)
-        CoroutineLauncher.launch(dispatcher, null, ShareFromGalleryTask(this, flag, filePath, null), 3)
+        val flag = Ref.IntRef()
+        val dispatcher = CoroutineScope(Dispatchers.Main)
+        dispatcher.launch { shareFromGalleryTask(this@ShareFromGalleryActivity, flag, filePath) }
     }
 
     // ImportListener implementation

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import androidx.core.view.ViewCompat
-import androidx.transition.i_2
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -26,17 +26,17 @@ import app.callbacks2.SlideShowClickListener2
 import app.callbacks2.SlideShowInsetsListener
 import app.databinding.ActivitySlideShowBinding
 
-import ads.AdManager
+import ads.AdsOrganiser
 
-import messages.ToastHelper
+import app.toast.ToastHelper
 
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
 
-import pager.FakeIconAdapter
+import p4.PageChangeListener
 
-import selection.SelectedFiles
+import shared.SelectedFiles
 
 import swipe.SwipeBackHelper
 import swipe.SwipeBackPage
@@ -55,7 +55,7 @@ class SlideShowActivity : BaseActivity() {
             visibility: Int
         ) {
             // The transition lasts 400 ms and is limited to this view group.
-            val transition: i_2 = i_2()
+            val transition: Fade = Fade()
             transition.setDuration(400)
             transition.addTarget(viewGroup)
             // This must run before the visibility change below, so that the change is animated
@@ -67,21 +67,21 @@ class SlideShowActivity : BaseActivity() {
 
     lateinit var binding: ActivitySlideShowBinding
     lateinit var context: Context
-    var currentIndex: Int = INITIAL_STATE
-    var started: Boolean = false
-    var imagePaths: ArrayList<String> = ArrayList()
-    var itemCount: Int = INITIAL_STATE
-    var random: Random? = null
-    var intervalMillis: Int = 2000
-    var lastSwitchTime: Long = 0L
+    @JvmField var currentIndex: Int = INITIAL_STATE
+    @JvmField var started: Boolean = false
+    @JvmField var imagePaths: ArrayList<String> = ArrayList()
+    @JvmField var itemCount: Int = INITIAL_STATE
+    @JvmField var random: Random? = null
+    @JvmField var intervalMillis: Int = 2000
+    @JvmField var lastSwitchTime: Long = 0L
     lateinit var sharePreferenceUtils: SharePreferenceUtils
-    var autoPlay: Boolean = false
+    @JvmField var autoPlay: Boolean = false
     var sensorManager: SensorManager? = null
     var fromPlay = false
-    var fromFake = false
+    @JvmField var fromFake = false
     val pageFlags = ArrayList<Int>()
     val shakeListener = ShakeHomeListener(this, 17)
-    var sensorPaused = false
+    @JvmField var sensorPaused = false
     var accelerometer: android.hardware.Sensor? = null
     var toggled: Boolean = false
 
@@ -117,11 +117,11 @@ class SlideShowActivity : BaseActivity() {
 
     }
 
-    var slideTimer: Timer? = null
-    var slideTask: java.util.TimerTask? = null
+    @JvmField var slideTimer: Timer? = null
+    @JvmField var slideTask: java.util.TimerTask? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        performCreate(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applySettings(this, sharePreferenceUtils)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -133,7 +133,7 @@ class SlideShowActivity : BaseActivity() {
         // The list is copied, so later changes to SelectedFiles.files do not affect this
         // slideshow. With nothing to show, the activity finishes and returns before any view or
         // adapter is set up.
-        imagePaths = ArrayList(SelectedFiles.files)
+        imagePaths = ArrayList(SelectedFiles.items)
         if (imagePaths.isEmpty()) {
             finishWithAds()
             return
@@ -160,7 +160,7 @@ class SlideShowActivity : BaseActivity() {
 
 
         if (fromPlay) {
-            ToastHelper.show(this, getString(R.string.starting_slide_show))
+            ToastHelper.showToast(this, getString(R.string.starting_slide_show))
         }
 
         setSupportActionBar(binding.tbSlideShow)
@@ -195,7 +195,7 @@ class SlideShowActivity : BaseActivity() {
         }
         myPagerAdapter = ImagePagerAdapter(imagePaths, this, SelectionCallback(this, 0))
         binding.viewPager.adapter = myPagerAdapter
-        binding.viewPager.setOnPageChangeListener(FakeIconAdapter(this, 1))
+        binding.viewPager.setOnPageChangeListener(PageChangeListener(this, 1))
         // The starting page is applied after the adapter is attached, since the pager has no pages
         // before that.
         binding.viewPager.currentItem = currentIndex
@@ -236,8 +236,8 @@ class SlideShowActivity : BaseActivity() {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        AdManager.loadBanner(binding.adLayout, this)
-        binding.adLayout.visibility = if (AdManager.enabled) {
+        AdsOrganiser.loadBanner(binding.adLayout, this)
+        binding.adLayout.visibility = if (AdsOrganiser.enabled) {
             View.VISIBLE
         } else {
             View.GONE
@@ -274,7 +274,7 @@ class SlideShowActivity : BaseActivity() {
         super.onStop()
     }
 
-    var signedIn: Boolean = false
+    @JvmField var signedIn: Boolean = false
     lateinit var myPagerAdapter: ImagePagerAdapter
 
 }

@@ -1,6 +1,6 @@
 package vault.gallery.lock.activity
 
-import aa.ViewFinder
+import views.ViewFinder
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -15,22 +15,22 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.viewpager.widget.ViewPager
-import b3.RuntimeHelper
+import swipe.SwipeBackHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.appbar.MaterialToolbar
 import app.coroutines.ActivityUtils
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
-import ads.AdManager
-import l3.ToastHelper
+import ads.AdsOrganiser
+import app.toast.ToastHelper
 import p4.PageChangeListener
-import rb.SelectedFiles
+import shared.SelectedFiles
 import app.callbacks2.BaseActivity
 import app.callbacks2.SelectionCallback
 import app.callbacks2.ShakeHomeListener
 import app.callbacks2.SlideShowClickListener
-import tb.SwipeBackLayout
+import swipeback.SwipeBackLayout
 import app.adapter.ImagePagerAdapter
 import vault.gallery.lock.R
 import vault.gallery.lock.utils.SharePreferenceUtils
@@ -38,26 +38,26 @@ import app.databinding.SlideShowWithNativeBinding
 
 class SlideShowNativeActivity : BaseActivity() {
     val playedFlags : ArrayList<Int> = ArrayList()
-    var photos: ArrayList<Any?> = ArrayList()
-    var autoPlaying = false
-    var cropImagePath = ""
-    var signedIn = false
+    @JvmField var photos: ArrayList<Any?> = ArrayList()
+    @JvmField var autoPlaying = false
+    @JvmField var cropImagePath = ""
+    @JvmField var signedIn = false
     var fromPlay = false
-    var fromFake = false
-    var slideTimer: Timer?=null
-    var slideTask: TimerTask?=null
+    @JvmField var fromFake = false
+    @JvmField var slideTimer: Timer?=null
+    @JvmField var slideTask: TimerTask?=null
     var sensorManager: SensorManager? = null
     var accelerometer: Sensor? = null
-    var shakeDetected=false
+    @JvmField var shakeDetected=false
     lateinit var binding: SlideShowWithNativeBinding
     lateinit var context: Context
     lateinit var preferenceUtils: SharePreferenceUtils
-    var currentIndex = 0
+    @JvmField var currentIndex = 0
     lateinit var pagerAdapter: ImagePagerAdapter
-    var paused = false
-    var totalCount = 0
-    var random: Random?=null
-    var intervalMs = 2000
+    @JvmField var paused = false
+    @JvmField var totalCount = 0
+    @JvmField var random: Random?=null
+    @JvmField var intervalMs = 2000
 
     /**
      * Does nothing unless autoPlaying is set. When set, it goes through the play button's click
@@ -93,7 +93,7 @@ class SlideShowNativeActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initActivity(savedInstanceState)
+        handleCreate(savedInstanceState)
         preferenceUtils = SharePreferenceUtils(this)
         ActivityUtils.applyPreferences(this,preferenceUtils)
         window.decorView.systemUiVisibility=View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -145,9 +145,9 @@ class SlideShowNativeActivity : BaseActivity() {
 
 
 
-        if (fromPlay) ToastHelper.show(this, getString(R.string.starting_slide_show))
+        if (fromPlay) ToastHelper.showToast(this, getString(R.string.starting_slide_show))
         // UI
-        setupToolbar(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
         // One listener class serves every control, told apart by codes 0 to 10. Keep each code
         // unique when adding a control.
         binding.toolbar.setNavigationOnClickListener(
@@ -220,17 +220,17 @@ class SlideShowNativeActivity : BaseActivity() {
         }
 
         val cardView = binding.adLayout
-        AdManager.loadNativeAd(this, cardView, "slideShow")
+        AdsOrganiser.loadNativeInternal(this, cardView, "slideShow")
         cardView.setVisibility(
-            if (AdManager.enabled) View.VISIBLE else View.GONE
+            if (AdsOrganiser.enabled) View.VISIBLE else View.GONE
         )
-        val helper = RuntimeHelper.getSwipeHelper(this)
+        val helper = SwipeBackHelper.getPage(this)
         val swipeLayout = SwipeBackLayout(this)
         helper.attach(swipeLayout)
         // max(0, min(0, 1)) evaluates to 0, so the threshold is 0.
-        swipeLayout.threshold = Math.max(0f, Math.min(0f, 1f))
+        swipeLayout.sensitivity = Math.max(0f, Math.min(0f, 1f))
         // Sets bit 4 and keeps the existing flags.
-        swipeLayout.flags = swipeLayout.flags or 4
+        swipeLayout.edgeFlags = swipeLayout.edgeFlags or 4
 
     }
 

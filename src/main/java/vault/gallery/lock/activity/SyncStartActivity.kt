@@ -1,6 +1,6 @@
 package vault.gallery.lock.activity
 
-import aa.ViewFinder
+import views.ViewFinder
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
@@ -34,13 +34,13 @@ class SyncStartActivity : BaseActivity() {
     lateinit var binding: LayoutBinding
     lateinit var preferenceUtils: SharePreferenceUtils
     var sensorManager: SensorManager? = null
-    var shakeHandled = false
+    @JvmField var shakeHandled = false
     lateinit var accelerometerSensor: Sensor
     /**
      * The two codes tell the account-picker result apart from the sign-in result in
      * onActivityResult.
      */
-    val requestAccount = 100
+    @JvmField val requestAccount = 100
     val requestSignIn = 200
 
     fun showToast(i: Int, context: Context) {
@@ -105,7 +105,7 @@ class SyncStartActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initActivity(savedInstanceState)
+        handleCreate(savedInstanceState)
         this.preferenceUtils = SharePreferenceUtils(this)
         // Set before the layout is inflated so the inflated views pick up this theme.
         this.setTheme(R.style.SyncStartStyle)
@@ -153,7 +153,7 @@ class SyncStartActivity : BaseActivity() {
         )
         // The cloud-backup trial dialog is offered on every create, including recreation after
         // rotation.
-        FreeTrialDialogs.show(this, PremiumFeature.CLOUD_BACKUP)
+        FreeTrialDialogs.showTrialSuccess(this, PremiumFeature.CLOUD_BACKUP)
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.transition.TransitionManager
 
-import aa.ViewFinder
+import views.ViewFinder
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
@@ -29,8 +29,8 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.ui.CustomPlayerControlView
-import com.google.android.exoplayer2.ui.CustomPlayerView
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.appbar.MaterialToolbar
@@ -40,16 +40,17 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import com.google.common.collect.Lists
 
-import app.util.CoroutineBuilders
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import app.coroutines.ActivityUtils
-import app.coroutines.CoroutineJob
+import kotlinx.coroutines.Job
 
 import ha.ActivityBinding
 
 import app.callbacks.ImportListener
 
-import j0.DisplayCutoutHelper
 
 import java.io.File
 
@@ -70,31 +71,33 @@ import vault.gallery.lock.view.dialog.LoadingProgressDialog
 
 import app.databinding.PlayerControlsBinding
 
-import wb.SystemUiHelper
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class VideoPreviewActivity : BaseActivity(), ImportListener,
-    View.OnClickListener, CustomPlayerControlView.VisibilityListener,
+    View.OnClickListener, PlayerControlView.VisibilityListener,
     Player.Listener, AnalyticsListener, ClickActionListener {
 
     lateinit var binding: ActivityBinding
     lateinit var playerBinding: PlayerControlsBinding
     lateinit var videoPath: Files
-    private var player: ExoPlayer? = null
-    private lateinit var mSystemHelper: SystemUiHelper
+    @JvmField var player: ExoPlayer? = null
+    private lateinit var mSystemHelper: WindowInsetsControllerCompat
     private var videoFilePath = ""
     private lateinit var videoUri: Uri
-    private var signedIn = false
-    private var loadingDialog: LoadingProgressDialog? = null
-    private var fromFake = false
-    private lateinit var sharePreferenceUtils: SharePreferenceUtils
+    @JvmField var signedIn = false
+    var loadingDialog: LoadingProgressDialog? = null
+    @JvmField var fromFake = false
+    lateinit var sharePreferenceUtils: SharePreferenceUtils
     lateinit var context: Context
     var zoomScale = 1.0f
 
-    var hideJob: CoroutineJob? = null
+    var hideJob: Job? = null
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null
 
-    private var fromRecycleBin = false
+    @JvmField var fromRecycleBin = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,11 +108,11 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
         window.navigationBarColor = Color.parseColor("#55000000")
         // Display cutout window attributes exist only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            DisplayCutoutHelper.applyCutoutMode(window.attributes)
+            window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
 
-        mSystemHelper = SystemUiHelper(this)
-        mSystemHelper.show()
+        mSystemHelper = WindowCompat.getInsetsController(window, window.decorView)
+        mSystemHelper.show(WindowInsetsCompat.Type.systemBars())
 
         // Bind the layout's views; a missing one is reported by its resource name
         val rootView = layoutInflater.inflate(R.layout.activity_preview_video, null, false)
@@ -136,7 +139,7 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
                 ViewFinder.findChildViewById(R.id.lockToggle, rootView) as ConstraintLayout? ?: return@run null
             missingId = R.id.playerView
             val playerView =
-                ViewFinder.findChildViewById(R.id.playerView, rootView) as CustomPlayerView? ?: return@run null
+                ViewFinder.findChildViewById(R.id.playerView, rootView) as PlayerView? ?: return@run null
             missingId = R.id.tvScaleSurface
             val tvScaleSurface =
                 ViewFinder.findChildViewById(R.id.tvScaleSurface, rootView) as MaterialTextView? ?: return@run null
@@ -157,7 +160,7 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
         // view.
         setContentView(binding.root)
 
-        val controllerView = findViewById<View>(R.id.clController)
+        val controllerView = findViewById<View>(R.id.clController)!!
         var missingControlId = R.id.btRetry
         playerBinding = run {
             val btRetry =
@@ -224,7 +227,7 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
             intent.getBooleanExtra(resources.getString(R.string.fromRecycleBin), false)
         // The file is expected at newPath joined to fileName with the platform separator.
         videoFilePath = videoPath.newPath + File.separator + videoPath.fileName
-        videoUri = FileProvider.c(context, File(videoFilePath))
+        videoUri = FileProvider.getUriForFile(context, context.packageName + ".provider", File(videoFilePath))
 
         if (fromRecycleBin) {
             playerBinding.toolbar.inflateMenu(0)
@@ -232,10 +235,10 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
 
         binding.lockToggle.setOnClickListener(this)
         binding.ivUnlock.setOnClickListener(this)
-        playerBinding.exoSize.setOnClickListener(this)
-        playerBinding.btRetry.setOnClickListener(this)
+        playerBinding.rewindButton.setOnClickListener(this)
+        playerBinding.button.setOnClickListener(this)
 
-        playerBinding.ivLock.setOnClickListener(this)
+        playerBinding.forwardButton.setOnClickListener(this)
 
 
         // The rewind and fast-forward controls each jump 10 000 ms.
@@ -246,9 +249,9 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
 
         player!!.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
 
-        (binding.playerView as CustomPlayerView).player = player
-        (binding.playerView as CustomPlayerView).hideController()
-        (binding.playerView as CustomPlayerView).setControllerVisibilityListener(this@VideoPreviewActivity)
+        (binding.playerView as PlayerView).player = player
+        (binding.playerView as PlayerView).hideController()
+        (binding.playerView as PlayerView).setControllerVisibilityListener(this@VideoPreviewActivity)
         // Loops the single item, so playback restarts at the end instead of stopping.
         player!!.repeatMode = Player.REPEAT_MODE_ALL
         player!!.addListener(this@VideoPreviewActivity)
@@ -257,10 +260,10 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
         val gestureListener =
             VideoGestureListener(
                 this@VideoPreviewActivity, context,
-                player, binding.playerView as CustomPlayerView
+                player, binding.playerView as PlayerView
             )
-        (binding.playerView as CustomPlayerView).overlayFrameLayout?.setOnTouchListener(gestureListener)
-        (binding.playerView as CustomPlayerView).overlayFrameLayout!!.setOnClickListener(VideoPreviewClickListener(this, 1))
+        (binding.playerView as PlayerView).overlayFrameLayout?.setOnTouchListener(gestureListener)
+        (binding.playerView as PlayerView).overlayFrameLayout!!.setOnClickListener(VideoPreviewClickListener(this, 1))
 
 
 
@@ -293,7 +296,7 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
         }
         // With FLAG_SECURE set, screenshots are blocked and the task shows blank in recents. It is
         // cleared otherwise so a stale flag doesn't linger.
-        if (sharePreferenceUtils.isScreenShotProtected) {
+        if (sharePreferenceUtils.isScreenShotProtected()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -306,7 +309,7 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
      */
     fun updateTitle(mediaItem: MediaItem?) {
         try {
-            playerBinding.llError.visibility = View.GONE
+            playerBinding.muteButton.visibility = View.GONE
             playerBinding.toolbar.title = mediaItem!!.mediaMetadata.title
         } catch (e: Exception) {
         }
@@ -321,7 +324,7 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
         super.onDestroy()
     }
 
-    private var sensorPaused = false
+    @JvmField var sensorPaused = false
     private val sensorListener: SensorEventListener = ShakeHomeListener(this, 20)
 
     /**
@@ -354,8 +357,8 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
                 // Steps through the resize modes by their integer value and only uses the list's
                 // size, so the list must keep the constants in value order 0 to 4. From ZOOM (4),
                 // (4 + 1) % 5 = 0 wraps back to FIT.
-                val newMode = ((binding.playerView as CustomPlayerView).resizeMode + 1) % resizeModes.size
-                val video = (binding.playerView as CustomPlayerView).videoSurfaceView
+                val newMode = ((binding.playerView as PlayerView).resizeMode + 1) % resizeModes.size
+                val video = (binding.playerView as PlayerView).videoSurfaceView
                 if (video != null) {
                     when (newMode) {
                         // Only ZOOM applies the pinch scale to the surface. Every other mode
@@ -372,7 +375,7 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
                     }
                 }
 
-                (binding.playerView as CustomPlayerView).resizeMode = newMode
+                (binding.playerView as PlayerView).resizeMode = newMode
             }
             R.id.btRetry -> {
                 // Calling prepare again retries the item that is already set, with no need to set
@@ -394,8 +397,8 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
             }
             // Locking disables the controller entirely, so taps can't bring it back until unlock.
             R.id.ivLock -> {
-                (binding.playerView as CustomPlayerView).hideController()
-                (binding.playerView as CustomPlayerView).useController = false
+                (binding.playerView as PlayerView).hideController()
+                (binding.playerView as PlayerView).useController = false
                 binding.ivUnlock.visibility = View.VISIBLE
                 binding.lockToggle.visibility = View.VISIBLE
                 // Pins the activity to the side the screen is turned to right now, so rotating the
@@ -417,8 +420,8 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
                 hideJob?.cancel(null)
                 binding.ivUnlock.visibility = View.GONE
                 binding.lockToggle.visibility = View.GONE
-                (binding.playerView as CustomPlayerView).useController = true
-                (binding.playerView as CustomPlayerView).showController()
+                (binding.playerView as PlayerView).useController = true
+                (binding.playerView as PlayerView).showController()
                 // Unlocking hands orientation back to the sensor, undoing the pin set by the lock
                 // button.
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
@@ -437,7 +440,7 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
     override fun onPlaybackStateChanged(playbackState: Int) {
         // The spinner shows only during buffering and is hidden in every other state, including
         // errors.
-        playerBinding.pbLoading.visibility = if (playbackState == Player.STATE_BUFFERING) {
+        playerBinding.progressView.visibility = if (playbackState == Player.STATE_BUFFERING) {
             View.VISIBLE
         } else {
             View.GONE
@@ -445,12 +448,12 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
         // After an error the player sits in IDLE, so the error panel stays up until a retry moves
         // the player out of IDLE.
         if (playbackState != Player.STATE_IDLE) {
-            playerBinding.llError.visibility = View.GONE
+            playerBinding.muteButton.visibility = View.GONE
         }
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        playerBinding.llError.visibility = View.VISIBLE
+        playerBinding.muteButton.visibility = View.VISIBLE
         ActivityUtils.showMessage(context, getString(R.string.error_please_try_later))
     }
 
@@ -468,9 +471,9 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
 
     override fun onVisibilityChange(visibility: Int) {
         if (visibility == View.VISIBLE) {
-            mSystemHelper.show()
+            mSystemHelper.show(WindowInsetsCompat.Type.systemBars())
         } else {
-            mSystemHelper.hide()
+            mSystemHelper.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
 
@@ -501,8 +504,8 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
      */
     fun restartHideTimer() {
         hideJob?.cancel(null)
-        hideJob = CoroutineBuilders.launch(
-            ActivityUtils.lifecycleScope(this), null, HideUnlockSuspendLambda(this, null), 3
+        hideJob = lifecycleScope.launch(
+            block = HideUnlockSuspendLambda(this, null) as suspend CoroutineScope.() -> Unit
         )
     }
 

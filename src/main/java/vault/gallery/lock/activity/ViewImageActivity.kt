@@ -11,15 +11,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import ads.AdManager
+import ads.AdsOrganiser
 import com.alexvasilkov.gestures.views.GestureImageView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.appbar.MaterialToolbar
-import common.ActivityHelpers
-import imageload.ImageOptions
+import swipe.SwipeBackHelper
 import java.io.File
-import setup.ActivitySetup
+import app.coroutines.ActivityUtils
 import swipeback.SwipeBackLayout
 import app.callbacks2.BaseActivity
 import app.callbacks2.ViewImageClickListener
@@ -34,16 +34,16 @@ class ViewImageActivity : BaseActivity() {
     lateinit var sharePreferenceUtils: SharePreferenceUtils
     lateinit var context: Context
     var currentPath: String = ""
-    var fileModel: Files? = null
-    var fromRecycleBin = false
-    var fromFake = false
-    var isSignedIntoGoogle = false
+    @JvmField var fileModel: Files? = null
+    @JvmField var fromRecycleBin = false
+    @JvmField var fromFake = false
+    @JvmField var isSignedIntoGoogle = false
     var isFromSlideShow = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onCreateBase(savedInstanceState)
+        handleCreate(savedInstanceState)
         sharePreferenceUtils = SharePreferenceUtils(this)
-        ActivitySetup.applySettings(this, sharePreferenceUtils)
+        ActivityUtils.applySettings(this, sharePreferenceUtils)
         // Inflated without a parent; the root is attached later by setContentView.
         val view = layoutInflater.inflate(R.layout.activity_view_image, null, false)
 
@@ -95,13 +95,13 @@ class ViewImageActivity : BaseActivity() {
                 1
             )
         )
-        b_2.b(context).c(context).l(currentPath)
-            .Y(ImageOptions.defaults())
-            .j()
-            .N(binding.f as GestureImageView)
-        (binding.f as GestureImageView).controller.M.u = true
-        (binding.f as GestureImageView).controller.M.v = true
-        (binding.f as GestureImageView).controller.M.i = 4f
+        Glide.with(context).load(currentPath)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .dontTransform()
+            .into(binding.f as GestureImageView)
+        (binding.f as GestureImageView).controller.settings.setRotationEnabled(true)
+        (binding.f as GestureImageView).controller.settings.setRestrictRotation(true)
+        (binding.f as GestureImageView).controller.settings.setMaxZoom(4f)
 
         // The file name and the two extra buttons appear only for recycle-bin launches.
         if (fromRecycleBin) {
@@ -136,16 +136,16 @@ class ViewImageActivity : BaseActivity() {
                 )
             )
         } else {
-            AdManager.loadBanner(binding.c as LinearLayout, this)
+            AdsOrganiser.loadBanner(binding.c as LinearLayout, this)
             (binding.c as LinearLayout).visibility =
-                if (AdManager.enabled) View.VISIBLE else View.GONE
+                if (AdsOrganiser.enabled) View.VISIBLE else View.GONE
         }
-        val swipeBackHelper = ActivityHelpers.swipeBackHelper(this)
+        val swipeBackHelper = SwipeBackHelper.getPage(this)
         val swipeBackLayout = SwipeBackLayout(this)
         swipeBackHelper.attach(swipeBackLayout)
-        swipeBackLayout.fraction =
+        swipeBackLayout.sensitivity =
             (Math.max(0.0f, Math.min(0.0f, 1.0f)))
-        swipeBackLayout.flags = swipeBackLayout.flags or 4
+        swipeBackLayout.edgeFlags = swipeBackLayout.edgeFlags or 4
     }
 
     /**
@@ -158,7 +158,7 @@ class ViewImageActivity : BaseActivity() {
                 View.GONE
             } else {
                 // Slideshow launches keep ads hidden even after rotating back to portrait.
-                val adEnabled = AdManager.enabled && !isFromSlideShow
+                val adEnabled = AdsOrganiser.enabled && !isFromSlideShow
                 if (adEnabled) View.VISIBLE else View.GONE
             }
 

@@ -11,11 +11,10 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.paths.ConstantsHolder
 import app.upload.DriveFileManager
 import app.upload.SyncFileInfo
 import app.upload.SyncStatus
-import app.util.AppLogger
+import timber.log.Timber
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
@@ -92,7 +91,7 @@ class SyncWorkerUpdate(
 
     override suspend fun doWork(): Result {
         try {
-            AppLogger.logger.log("Syncing started...")
+            Timber.d("Syncing started...")
 
             sharePreferenceUtils = SharePreferenceUtils(context)
 
@@ -113,7 +112,7 @@ class SyncWorkerUpdate(
                 val driveService = getDriveService()
                 val driveFileManager = DriveFileManager(driveService)
 
-                AppLogger.logger.log("uuid -> %s", sessionId)
+                Timber.d("uuid -> %s", sessionId)
                 deleteFiles(driveService)
                 val fileList = driveFileManager.listCloudFiles(driveService)
                 val cloudFiles = convertDriveFiles(fileList)
@@ -138,12 +137,12 @@ class SyncWorkerUpdate(
 
         }
         catch (e:UserRecoverableAuthIOException){
-            AppLogger.logger.error(e, "Drive access removed by user")
+            Timber.e(e, "Drive access removed by user")
             signOut()
             return Result.failure()
         }
         catch (e: Exception) {
-            AppLogger.logger.log("Sync failed -> %s", e.message)
+            Timber.d("Sync failed -> %s", e.message)
 
             // Any other error asks WorkManager to run the sync again with its backoff.
             return Result.retry()
@@ -158,7 +157,7 @@ class SyncWorkerUpdate(
      * Sends the data refresh broadcast and posts the sync status
      */
     private suspend fun shutdownService(){
-        AppLogger.logger.log("Shutting down service...")
+        Timber.d("Shutting down service...")
         // A failed broadcast is ignored so the sync status is still posted.
         try {
             val intent = Intent()
@@ -219,14 +218,14 @@ class SyncWorkerUpdate(
     private suspend fun deleteFiles(driveService: Drive) {
         val deleteFiles = ArrayList<Files>()
 
-        for (file in fileDao.getFilesToDelete()){
+        for (file in fileDao.getRecycledFiles()){
             // A driveId of "-1" means the record has no Drive copy, so there is nothing to delete
             // remotely.
             if(!file.driveId.equals("-1"))
                 deleteFiles.add(file)
         }
 
-        AppLogger.logger.log("Deleting files...total size -> %s",deleteFiles.size)
+        Timber.d("Deleting files...total size -> %s",deleteFiles.size)
 
         // Splits the list into chunks of at most 300 requests, e.g. 650 deletes give batches of
         // 300, 300 and 50.
@@ -272,12 +271,12 @@ class SyncWorkerUpdate(
             }
         }
 
-        AppLogger.logger.log("Exiting from delete scope...")
+        Timber.d("Exiting from delete scope...")
     }
 
     private suspend fun downloadFiles(cloudFiles: List<Files>, driveFileManager: DriveFileManager) {
 
-        AppLogger.logger.log("Downloading files...")
+        Timber.d("Downloading files...")
 
         //File will be downloaded at different location on ios so we need to change path
         //if path is not correct
@@ -293,29 +292,29 @@ class SyncWorkerUpdate(
 
                     hasChanges = true
 
-                    AppLogger.logger.log(
+                    Timber.d(
                         "Downloading file (name,path) -> %s %s",
                         cloudFile.fileName,
                         cloudFile.newPath
                     )
                     // Paths outside this app's filesDir came from another platform and are rebuilt
                     // under the root folder for the file's type. Type 5 uses the root folder
-                    // itself; other types add the name ConstantsHolder.getFileName takes from the
+                    // itself; other types add the name File(path).name takes from the
                     // old path.
                     val newTargetPath =
                         if(cloudFile.newPath.startsWith(filePath)) {
                             cloudFile.newPath
                         }
                         else {
-                            AppLogger.logger.log("Found file from ios -> %s", cloudFile.newPath)
+                            Timber.d("Found file from ios -> %s", cloudFile.newPath)
 
                             if(cloudFile.type == 5)
                                 FileUtils.getRootFolder(cloudFile.type,context)!!.path
                             else
-                            java.io.File(FileUtils.getRootFolder(cloudFile.type,context), ConstantsHolder.getFileName(cloudFile.newPath)).path
+                            java.io.File(FileUtils.getRootFolder(cloudFile.type,context), java.io.File(cloudFile.newPath).name).path
                         }
 
-                    AppLogger.logger.log("Generated new path -> %s", newTargetPath)
+                    Timber.d("Generated new path -> %s", newTargetPath)
 
                     cloudFile.newPath = newTargetPath
                     cloudFile.previousPath = personalDirectory
@@ -337,7 +336,7 @@ class SyncWorkerUpdate(
                     )
 
                     fileDao.insertFile(files)
-                    AppLogger.logger.log("Download success driveId -> %s", cloudFile.driveId)
+                    Timber.d("Download success driveId -> %s", cloudFile.driveId)
                 }
             }
     }
@@ -350,7 +349,7 @@ class SyncWorkerUpdate(
         val gson = Gson()
         val files = fileDao.getAllFiles()
 
-        AppLogger.logger.log("Checking for file content update...")
+        Timber.d("Checking for file content update...")
 
         for (file in files) {
             currentCoroutineContext().ensureActive()
@@ -358,16 +357,16 @@ class SyncWorkerUpdate(
             // newPath is a directory; the file on disk is newPath joined with fileName.
             val filePath = file.newPath + java.io.File.separator + file.fileName
             val diskFile = java.io.File(filePath)
-            // Records with status 2 push local content to Drive; all others pull when the cloud
+            // Records with noteType 2 push local content to Drive; all others pull when the cloud
             // dateModified differs.
-            if (file.status != 2) {
+            if (file.noteType != 2) {
                 // Records with no matching Drive file are left alone.
                 val cloudFile = cloudFiles.firstOrNull { it.driveId == file.driveId } ?: continue
                 if (cloudFile.dateModified != file.dateModified) {
 
                     hasChanges = true
 
-                    AppLogger.logger.log(
+                    Timber.d(
                         "File content change detected for file -> %s",
                         cloudFile.fileName
                     )
@@ -385,7 +384,7 @@ class SyncWorkerUpdate(
                     file.dateModified = cloudFile.dateModified
                     fileDao.updateFile(file)
 
-                    AppLogger.logger.log("File content update success-> %s", file.fileName)
+                    Timber.d("File content update success-> %s", file.fileName)
                 }
             } else {
                 try {
@@ -398,7 +397,7 @@ class SyncWorkerUpdate(
                     }
                 }
                 catch (e: GoogleJsonResponseException){
-                    AppLogger.logger.log("Updating file content failed-> %s", e.message)
+                    Timber.d("Updating file content failed-> %s", e.message)
                     // A 404 marks the record with driveId "-1", which deleteFiles skips; other
                     // failures here are only logged.
                     if(e.details.code == 404){
@@ -431,7 +430,7 @@ class SyncWorkerUpdate(
      * Files missing on disk are removed from the database
      */
     private suspend fun uploadFiles(googleDriveService: Drive) {
-        AppLogger.logger.log("Uploading files...")
+        Timber.d("Uploading files...")
 
         var localFile = fileDao.getLatestFile()
         val gson = Gson()
@@ -464,7 +463,7 @@ class SyncWorkerUpdate(
                 }
 
             }else{
-                AppLogger.logger.log("Skipping Uploading file -> %s", localFile.fileName)
+                Timber.d("Skipping Uploading file -> %s", localFile.fileName)
                 // A record whose file is gone from disk is dropped instead of uploaded.
                 fileDao.deleteFile(localFile)
             }
@@ -484,7 +483,7 @@ class SyncWorkerUpdate(
             Tasks.await(client.signOut())
         }
         catch (e: Exception){
-            AppLogger.logger.error(e, "Logout failed")
+            Timber.e(e, "Logout failed")
         }
     }
 }

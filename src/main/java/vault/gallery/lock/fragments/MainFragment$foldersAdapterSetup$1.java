@@ -16,11 +16,11 @@ public final class MainFragment$foldersAdapterSetup$1 implements DefaultLifecycl
     public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
@@ -32,7 +32,7 @@ public final class MainFragment$foldersAdapterSetup$1 implements DefaultLifecycl
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     public MainFragment$foldersAdapterSetup$1(FolderListFragment folderListFragment, FolderStyleListener folderStyleListener) {

@@ -1,7 +1,5 @@
 package vault.gallery.lock.ftp;
 
-import views.ViewFinder;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,11 +10,12 @@ import android.widget.Switch;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import views.ViewFinder;
 
 import app.callbacks2.BaseActivity;
 import app.callbacks2.FunctionObserverAdapter;
 
-import ads.AdManager;
+import ads.AdsOrganiser;
 
 import app.billing.BillingHelper;
 import app.billing.FreeTrialDialogs;
@@ -40,7 +39,7 @@ import java.util.List;
 import app.permission2.PermissionCallbacks;
 import app.permission2.PermissionRequestBuilder;
 
-import permissions.ListItemCallback;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.ftp.handler.FtpService;
@@ -64,7 +63,7 @@ public final class FtpActivity extends BaseActivity implements CompoundButton.On
         Intrinsics.checkNotNullParameter(perms, "perms");
         // Only a permanently denied permission shows the dialog. An ordinary denial does nothing
         // here.
-        if (ListItemCallback.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             PermissionRequestBuilder builder = new PermissionRequestBuilder(this);
             builder.themeResId = R.style.Theme_MaterialComponents_DayNight_Dialog_Alert;
             builder.build().show();
@@ -89,7 +88,7 @@ public final class FtpActivity extends BaseActivity implements CompoundButton.On
                     isRunning = FtpService.isRunning;
                     break;
                 default:
-                    isRunning = MyAppLockService.isRunning;
+                    isRunning = MyAppLockService.serviceRunning;
                     break;
             }
             if (isRunning) {
@@ -219,8 +218,8 @@ public final class FtpActivity extends BaseActivity implements CompoundButton.On
                                                                                     CardView adLayout = activityForgetPasswordBinding3.adLayout;
                                                                                     Intrinsics.checkNotNullExpressionValue(adLayout, "binding.adLayout");
                                                                                     // "ftpBottom" is the placement key given to
-                                                                                    // AdManager for this ad slot.
-                                                                                    AdManager.loadNativeAd(this, adLayout, "ftpBottom");
+                                                                                    // AdsOrganiser for this ad slot.
+                                                                                    AdsOrganiser.INSTANCE.loadNativeInternal(this, adLayout, "ftpBottom");
                                                                                     BillingHelper.INSTANCE.getPurchaseLiveData().observe(this, new FunctionObserverAdapter(20, new FtpStateHandler(this, 1)));
                                                                                     // Called on every onCreate, including recreation
                                                                                     // after a configuration change.
@@ -262,7 +261,7 @@ public final class FtpActivity extends BaseActivity implements CompoundButton.On
         }
         // Results are passed on before the scanner check, so the permission callbacks fire
         // whatever the request code.
-        ListItemCallback.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // Only the first permission is checked. A value of 0 is PackageManager.PERMISSION_GRANTED.
         if (requestCode == 300 && grantResults[0] == 0) {
             Intent intent = new Intent(this, ScannerActivity.class);

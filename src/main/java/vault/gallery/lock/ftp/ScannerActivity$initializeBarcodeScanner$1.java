@@ -32,16 +32,16 @@ public final class ScannerActivity$initializeBarcodeScanner$1 implements Default
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         // Throws if binding is unset. ScannerActivity assigns binding before it adds this
         // observer.
         ActivityScannerBinding activityScannerBinding = this.activity.binding;
         if (activityScannerBinding != null) {
-            ((CompoundBarcodeView) activityScannerBinding.barcodeScanner).c.d();
+            ((CompoundBarcodeView) activityScannerBinding.barcodeScanner).resume();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -49,10 +49,10 @@ public final class ScannerActivity$initializeBarcodeScanner$1 implements Default
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         ActivityScannerBinding activityScannerBinding = this.activity.binding;
         if (activityScannerBinding != null) {
-            ((CompoundBarcodeView) activityScannerBinding.barcodeScanner).c.c();
+            ((CompoundBarcodeView) activityScannerBinding.barcodeScanner).pause();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -1,9 +1,5 @@
 package vault.gallery.lock.ftp;
 
-import adapters.FakeIconAdapter;
-
-import views.ViewFinder;
-
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -12,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.b3_2;
-import androidx.core.view.x2_2;
-import androidx.core.view.y2_2;
-import androidx.core.view.z2_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import views.ViewFinder;
 
 import app.callbacks2.BaseActivity;
 import app.callbacks2.FunctionObserverAdapter;
@@ -25,10 +21,10 @@ import app.callback.CallbackDispatcher;
 import common.ActivityScannerBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.tls2.IntentFactory;
-
 import app.coroutines.ActivityUtils;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
@@ -36,20 +32,17 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 
 import app.ftp.FtpStateHolder;
-import app.ftp.ScannerOtpCheck;
+import app.ftp.ScannerOtpCheckKt;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-import scanner.BarcodeCallback;
-import scanner.BarcodeResult;
-import scanner.ScannerStateCallback;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import app.server.WebSocketEventHandler;
-
-import app.util.AbstractMessageStream;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.utils.SharePreferenceUtils;
@@ -66,12 +59,12 @@ public final class ScannerActivity extends BaseActivity implements BarcodeCallba
      */
     public final AtomicBoolean scanInProgress = new AtomicBoolean();
 
-    @Override // scanner.BarcodeCallback
+    @Override // com.journeyapps.barcodescanner.BarcodeCallback
     public final void possibleResultPoints(List resultPoints) {
         Intrinsics.checkNotNullParameter(resultPoints, "resultPoints");
     }
 
-    @Override // scanner.BarcodeCallback
+    @Override // com.journeyapps.barcodescanner.BarcodeCallback
     public final void barcodeResult(BarcodeResult result) {
         try {
             // getAndSet is atomic, so when results arrive back to back only one of them gets past
@@ -82,11 +75,11 @@ public final class ScannerActivity extends BaseActivity implements BarcodeCallba
                 if (WebSocketEventHandler.connectedUsers.size() <= 0) {
                     throw new IllegalStateException("No connected users".toString());
                 }
-                AppLogger.Companion.log("Sending result to web...");
-                AbstractMessageStream.launchCoroutine(ActivityUtils.scopeFor(this), Dispatchers.b, new ScannerOtpCheck(result, this, null), 2);
+                Timber.Forest.d("Sending result to web...");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ScannerOtpCheckKt.ScannerOtpCheck(result, this, continuation));
             }
         } catch (Exception e) {
-            AppLogger.Companion.logError(e, "Scan error");
+            Timber.Forest.e(e, "Scan error");
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, "Device not connected to same network", 0).show();
             finishWithAds();
@@ -100,20 +93,8 @@ public final class ScannerActivity extends BaseActivity implements BarcodeCallba
         getWindow().setNavigationBarColor(-16777216);
         getWindow().setStatusBarColor(-16777216);
         Window window = getWindow();
-        FakeIconAdapter fakeIconAdapter = new FakeIconAdapter(getWindow().getDecorView(), 16);
-        int sdkInt = Build.VERSION.SDK_INT;
-        IntentFactory windowInsetsController;
-        // Chosen by API level from newest to oldest. Reordering the checks would let an older
-        // branch catch newer devices.
-        if (sdkInt >= 30) {
-            windowInsetsController = new b3_2(window, fakeIconAdapter);
-        } else if (sdkInt >= 26) {
-            windowInsetsController = new z2_2(window, fakeIconAdapter);
-        } else if (sdkInt >= 23) {
-            windowInsetsController = new y2_2(window, fakeIconAdapter);
-        } else {
-            windowInsetsController = new x2_2(window, fakeIconAdapter);
-        }
+        // The compat controller picks the implementation for the device's API level.
+        WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // Light appearance off keeps the system-bar icons light against the black bars.
         windowInsetsController.setAppearanceLightStatusBars(false);
         windowInsetsController.setAppearanceLightNavigationBars(false);
@@ -153,11 +134,7 @@ public final class ScannerActivity extends BaseActivity implements BarcodeCallba
                                     ActivityScannerBinding activityScannerBinding5 = this.binding;
                                     if (activityScannerBinding5 != null) {
                                         CompoundBarcodeView barcodeScanner = (CompoundBarcodeView) activityScannerBinding5.barcodeScanner;
-                                        BarcodeView barcodeView = barcodeScanner.c;
-                                        ScannerStateCallback scannerStateCallback = new ScannerStateCallback(barcodeScanner, this);
-                                        barcodeView.L = 3;
-                                        barcodeView.M = scannerStateCallback;
-                                        barcodeView.h();
+                                        barcodeScanner.decodeSingle(this);
                                         // The observer reads binding, so it is added only after
                                         // binding has been assigned above.
                                         getLifecycle().addObserver(new ScannerActivity$initializeBarcodeScanner$1(this));

@@ -3,43 +3,30 @@ package vault.gallery.lock.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.LoaderCache;
-import androidx.work.GlideModuleBase;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.module.AppGlideModule;
 
-import app.server.AppContextProvider;
+import java.io.InputStream;
 
-import imaging.BitmapEncoder;
-import imaging.ModelType;
-
-import images.ImageType;
-
-import app.workdb.EventLogger;
-
-import loaders.ModelLoaderMap;
+import app.thumbnail.ThumbnailModel;
 
 /**
- * Glide module that adds this app's model loaders, a model registration and a Bitmap encoder to
- * the registry.
+ * Glide module that adds this app's thumbnail loader and a Bitmap encoder to the registry.
  */
-public class MyAppGlideModule extends GlideModuleBase {
+public class MyAppGlideModule extends AppGlideModule {
     public MyAppGlideModule() {
-        super(null);
+        super();
     }
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
-        AppContextProvider appContextProvider = new AppContextProvider(7);
-        EventLogger eventLogger = registry.modelLoaderRegistry;
-        // The append and the cache clear happen under the registry's lock, so lookups cannot reuse
-        // a loader list cached before the append.
-        synchronized (eventLogger) {
-            ((ModelLoaderMap) eventLogger.loaderFactory).append(ImageType.class, appContextProvider);
-            ((LoaderCache) eventLogger.cache).entries.clear();
-        }
-        registry.register(ModelType.class, new AppContextProvider(5));
+        ThumbnailLoaderFactory thumbnailLoaderFactory = new ThumbnailLoaderFactory();
+        // append clears the registry's cached loader lists, so lookups cannot reuse a list cached
+        // before the append.
+        registry.append(ThumbnailModel.class, InputStream.class, thumbnailLoaderFactory);
         registry.append(Bitmap.class, new BitmapEncoder());
     }
 }

@@ -1,6 +1,6 @@
 package vault.gallery.lock.model;
 
-import text.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 /**
  * Wraps one color int. equals and hashCode use only colorPrimary, so the hash is the color value

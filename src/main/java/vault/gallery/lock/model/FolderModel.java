@@ -1,6 +1,6 @@
 package vault.gallery.lock.model;
 
-import text.StringBuilderUtils;
+import app.text.StringBuilderUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

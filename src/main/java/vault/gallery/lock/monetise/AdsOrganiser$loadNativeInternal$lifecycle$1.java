@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import ads.AdHelper;
 import ads.NativeAdReloader;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ties a native ad view to its owner's lifecycle. Method b reloads the ad when the config's
@@ -18,7 +18,7 @@ import functions.NoArgFunction;
  */
 public final class AdsOrganiser$loadNativeInternal$lifecycle$1 implements DefaultLifecycleObserver {
     public final AtomicReference<View> viewRef;
-    public final NoArgFunction callback;
+    public final Function0 callback;
     public final NativeConfig config;
 
     public AdsOrganiser$loadNativeInternal$lifecycle$1(NativeConfig config, NativeAdReloader callback, AtomicReference<View> viewRef) {
@@ -28,19 +28,19 @@ public final class AdsOrganiser$loadNativeInternal$lifecycle$1 implements Defaul
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
-        // When refresh is off, b does nothing and the current ad stays in place.
+    public final void onResume(LifecycleOwner owner) {
+        // When refresh is off, onResume does nothing and the current ad stays in place.
         if (config.getRefresh()) {
             callback.invoke();
         }
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override

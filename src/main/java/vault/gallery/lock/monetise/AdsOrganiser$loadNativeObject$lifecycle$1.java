@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import ads.NativeObjectReloader;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Like the native view observer, but it holds no view, so nothing is released on destroy.
  */
 public final class AdsOrganiser$loadNativeObject$lifecycle$1 implements DefaultLifecycleObserver {
-    public final NoArgFunction callback;
+    public final Function0 callback;
     public final NativeConfig config;
 
     public AdsOrganiser$loadNativeObject$lifecycle$1(NativeConfig config, NativeObjectReloader callback) {
@@ -20,11 +20,11 @@ public final class AdsOrganiser$loadNativeObject$lifecycle$1 implements DefaultL
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         // The reload callback runs only when the config has refresh enabled.
         if (config.getRefresh()) {
             callback.invoke();
@@ -32,7 +32,7 @@ public final class AdsOrganiser$loadNativeObject$lifecycle$1 implements DefaultL
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.p_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,9 +21,9 @@ public final class RecycleBinWorker extends Worker {
     public final Context context;
 
     public RecycleBinWorker(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(workerParameters, "params");
-        super(context, workerParameters);
         this.context = context;
     }
 
@@ -38,6 +37,6 @@ public final class RecycleBinWorker extends Worker {
             fileDao.deleteFiles(filesModifiedSince);
         }
         // Returns with Data.EMPTY, so no output data is passed on.
-        return new p_2(Data.EMPTY);
+        return ListenableWorker.Result.success(Data.EMPTY);
     }
 }

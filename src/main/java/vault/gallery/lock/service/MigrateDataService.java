@@ -4,13 +4,14 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.bumptech.glide.d_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.coroutines.Dispatchers;
-import migration.MigrateDataTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.server.AppContextProvider;
-import app.util.AbstractMessageStream;
 
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
@@ -34,7 +35,7 @@ public final class MigrateDataService extends Service {
         if (this.prefs.getBooleanPref("migrateData", Boolean.TRUE)) {
             // The migration task runs off the main thread, and this branch does not stop the
             // service.
-            AbstractMessageStream.launchCoroutine(d_2.a(Dispatchers.b), null, new MigrateDataTask(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MigrateDataTask(this, null));
         } else {
             // When nothing needs migrating, ACTION_MIGRATE is sent and the service stops at once.
             sendBroadcast(new Intent("ACTION_MIGRATE"));

@@ -27,10 +27,8 @@ import vault.gallery.lock.database.applock.AppLockDatabaseClient
 import vault.gallery.lock.database.applock.appsDao
 import vault.gallery.lock.utils.SharePreferenceUtils
 
-import z.a0_2
-import z.q0_2
-import z.r_2
-import z.w0_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Foreground service that holds the locked package names in memory and runs a check task every 300
@@ -55,12 +53,15 @@ class MyAppLockService : LifecycleService() {
     val notificationId = 11259186
 
     companion object {
+        @JvmField
         var serviceRunning = false
         /**
          * Shared through the companion object and refilled in place, so anyone holding this list
          * sees each reload.
          */
+        @JvmField
         var lockedPackages: ArrayList<String> = ArrayList()
+        @JvmField
         var pendingPackage: String? = null
     }
 
@@ -70,7 +71,7 @@ class MyAppLockService : LifecycleService() {
             // set to true.
             val locked = appDao.getAllNames()
             lockedPackages.clear()
-            lockedPackages.addAll(locked)
+            lockedPackages.addAll(locked as Collection<String>)
         } catch (_: Exception) {
         }
         appsLoaded = true
@@ -86,34 +87,34 @@ class MyAppLockService : LifecycleService() {
         val activityManager = applicationContext!!.getSystemService("activity") as ActivityManager
         powerManager = applicationContext!!.getSystemService("power") as PowerManager
         // Steps to initialize the NotificationCompat
-        val notificationManager = w0_2(this)
+        val notificationManager = NotificationManagerCompat.from(this)
         val notificationSound: Uri = Settings.System.DEFAULT_NOTIFICATION_URI
         val notificationAudio: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
         var notificationChannel: NotificationChannel? = null
         if (Build.VERSION.SDK_INT >= 26) {
             // Low importance channel without badge, lights or vibration
-            notificationChannel = r_2.c(channelId, channelName, 2)
-            r_2.p(notificationChannel, null)
-            r_2.q(notificationChannel, null)
-            r_2.s(notificationChannel, false)
-            r_2.t(notificationChannel, notificationSound, notificationAudio)
-            r_2.d(notificationChannel, false)
-            r_2.r(notificationChannel, 0)
-            r_2.u(notificationChannel, null)
-            r_2.e(notificationChannel, false)
+            notificationChannel = NotificationChannel(channelId, channelName, 2)
+            notificationChannel.description = null
+            notificationChannel.group = null
+            notificationChannel.setShowBadge(false)
+            notificationChannel.setSound(notificationSound, notificationAudio)
+            notificationChannel.enableLights(false)
+            notificationChannel.lightColor = 0
+            notificationChannel.vibrationPattern = null
+            notificationChannel.enableVibration(false)
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            q0_2.a(notificationManager.b, notificationChannel)
+            notificationManager.createNotificationChannel(notificationChannel!!)
         }
         val notificationBuilder =
-            a0_2(this, channelId).apply {
-                C.icon = R.drawable.ic_notification_small_icon
-                k = false
-                x = 1
-                d(getString(R.string.title_applock))
-                c(getString(R.string.your_apps_are_protected))
+            NotificationCompat.Builder(this, channelId).apply {
+                setSmallIcon(R.drawable.ic_notification_small_icon)
+                setShowWhen(false)
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                setContentTitle(getString(R.string.title_applock))
+                setContentText(getString(R.string.your_apps_are_protected))
             }
-        val n = notificationBuilder.a()
+        val n = notificationBuilder.build()
         startForeground(notificationId, n)
         // HelperService is started only below API 25.
         if (sdkVersion < 25) {

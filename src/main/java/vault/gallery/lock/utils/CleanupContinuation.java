@@ -2,9 +2,9 @@ package vault.gallery.lock.utils;
 
 import java.io.File;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import s7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for moveFileWithCallback. The repository and file fields carry values across a
@@ -17,7 +17,7 @@ public final class CleanupContinuation extends ContinuationImpl {
     public int stateBits;
     public final FileUtils owner;
 
-    public CleanupContinuation(FileUtils fileUtils, Continuation2 continuation2) {
+    public CleanupContinuation(FileUtils fileUtils, Continuation continuation2) {
         super(continuation2);
         this.owner = fileUtils;
     }
@@ -25,7 +25,7 @@ public final class CleanupContinuation extends ContinuationImpl {
     /**
      * Called on resume. It stores the resumed value in result for the call that is re-entered.
      */
-    public final Object invokeSuspend(Object object) throws Exception {
+    public final Object invokeSuspend(Object object) {
         this.result = object;
         // Flags the continuation as resumed before re-entering the suspending call
         this.stateBits |= Integer.MIN_VALUE;

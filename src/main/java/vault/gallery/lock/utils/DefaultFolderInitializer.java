@@ -2,13 +2,13 @@ package vault.gallery.lock.utils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import s7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.server.AppContextProvider;
 
@@ -20,7 +20,7 @@ import vault.gallery.lock.R;
  * Suspend block that creates the default, fake, note and recycle-bin folders, one per string
  * resource, in a fixed order.
  */
-public final class DefaultFolderInitializer extends SuspendLambda implements Function2 {
+public final class DefaultFolderInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyApplication application;
 
     public DefaultFolderInitializer(MyApplication application, Continuation continuation) {
@@ -52,7 +52,7 @@ public final class DefaultFolderInitializer extends SuspendLambda implements Fun
         // Each creation is preceded by this check. An unset storageUtils throws and ends the
         // sequence: folders made earlier remain and the rest are skipped. The field is only
         // checked here; the folder is created through AppContextProvider.
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
@@ -60,14 +60,14 @@ public final class DefaultFolderInitializer extends SuspendLambda implements Fun
         String string = this.application.getResources().getString(R.string.default_folder_image_1);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…g.default_folder_image_1)");
         AppContextProvider.createFolder(this.application, string);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string2 = this.application.getResources().getString(R.string.default_folder_image_2);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…g.default_folder_image_2)");
         AppContextProvider.createFolder(this.application, string2);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
@@ -76,70 +76,70 @@ public final class DefaultFolderInitializer extends SuspendLambda implements Fun
         String string3 = this.application.getResources().getString(R.string.fake_folder_image_1);
         Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.fake_folder_image_1)");
         AppContextProvider.createFolder(this.application, string3);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string4 = this.application.getResources().getString(R.string.default_folder_video_1);
         Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.st…g.default_folder_video_1)");
         AppContextProvider.createFolder(this.application, string4);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string5 = this.application.getResources().getString(R.string.default_folder_video_2);
         Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.st…g.default_folder_video_2)");
         AppContextProvider.createFolder(this.application, string5);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string6 = this.application.getResources().getString(R.string.fake_folder_video_1);
         Intrinsics.checkNotNullExpressionValue(string6, "resources.getString(R.string.fake_folder_video_1)");
         AppContextProvider.createFolder(this.application, string6);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string7 = this.application.getResources().getString(R.string.default_folder_music_1);
         Intrinsics.checkNotNullExpressionValue(string7, "resources.getString(R.st…g.default_folder_music_1)");
         AppContextProvider.createFolder(this.application, string7);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string8 = this.application.getResources().getString(R.string.default_folder_music_2);
         Intrinsics.checkNotNullExpressionValue(string8, "resources.getString(R.st…g.default_folder_music_2)");
         AppContextProvider.createFolder(this.application, string8);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string9 = this.application.getResources().getString(R.string.fake_folder_music_1);
         Intrinsics.checkNotNullExpressionValue(string9, "resources.getString(R.string.fake_folder_music_1)");
         AppContextProvider.createFolder(this.application, string9);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string10 = this.application.getResources().getString(R.string.default_folder_file_1);
         Intrinsics.checkNotNullExpressionValue(string10, "resources.getString(R.st…ng.default_folder_file_1)");
         AppContextProvider.createFolder(this.application, string10);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string11 = this.application.getResources().getString(R.string.default_folder_file_2);
         Intrinsics.checkNotNullExpressionValue(string11, "resources.getString(R.st…ng.default_folder_file_2)");
         AppContextProvider.createFolder(this.application, string11);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
         String string12 = this.application.getResources().getString(R.string.fake_folder_file_1);
         Intrinsics.checkNotNullExpressionValue(string12, "resources.getString(R.string.fake_folder_file_1)");
         AppContextProvider.createFolder(this.application, string12);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }
@@ -147,7 +147,7 @@ public final class DefaultFolderInitializer extends SuspendLambda implements Fun
         String string13 = this.application.getResources().getString(R.string.root_note_folder);
         Intrinsics.checkNotNullExpressionValue(string13, "resources.getString(R.string.root_note_folder)");
         AppContextProvider.createFolder(this.application, string13);
-        if (this.application.storageUtils == null) {
+        if (this.application.dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("storageUtils");
             throw null;
         }

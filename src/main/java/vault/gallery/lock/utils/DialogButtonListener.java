@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.DispatchLambda;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared listener for a dialog's buttons; the type picks the answer sent to the callback.
@@ -18,7 +18,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public final ResultCallback onContinue;
+    public final Function1 onContinue;
 
     public DialogButtonListener(AlertDialog alertDialog, DispatchLambda callback, int type) {
         this.type = type;

@@ -2,9 +2,9 @@ package vault.gallery.lock.utils;
 
 import java.io.File;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import s7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for moveStreamWithProgress. The repository and file fields carry values across
@@ -17,7 +17,7 @@ public final class ExportContinuation extends ContinuationImpl {
     public int stateBits;
     public final FileUtils owner;
 
-    public ExportContinuation(FileUtils fileUtils, Continuation2 continuation2) {
+    public ExportContinuation(FileUtils fileUtils, Continuation continuation2) {
         super(continuation2);
         this.owner = fileUtils;
     }

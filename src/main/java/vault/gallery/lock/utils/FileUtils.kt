@@ -31,6 +31,7 @@ object FileUtils {
     /**
      * Returns false on any exception, so callers can't tell a missing source from a failed write.
      */
+    @JvmStatic
     fun copyFile(inputPath: String, outputPath: String): Boolean {
         try {
             val inputStream = FileInputStream(inputPath)
@@ -201,6 +202,7 @@ object FileUtils {
     /**
      * An empty name passes, because only the listed characters are rejected.
      */
+    @JvmStatic
     fun isValidFileName(fileName: String): Boolean {
         for (char in fileName) {
             if (char == '\\' || char == ':' || char == '/' || char == '*' || char == '?' || char == '"' || char == '<' || char == '>' || char == '|' || char == '\t' || char == '\n') {
@@ -210,6 +212,7 @@ object FileUtils {
         return true
     }
 
+    @JvmStatic
     fun moveFile(sourceFile: File, destinationFile: File): Boolean {
         // Move the file
         if (!sourceFile.renameTo(destinationFile)) {
@@ -269,6 +272,7 @@ object FileUtils {
         return true
     }
 
+    @JvmStatic
     fun toInternalFile(dbFile: File): File {
         return try {
             val outPath = dbFile.path
@@ -282,6 +286,7 @@ object FileUtils {
         }
     }
 
+    @JvmStatic
     fun isOutsideInternalDir(outPath: String): Boolean {
         return try {
             val internalDirPath = externalDir
@@ -293,6 +298,7 @@ object FileUtils {
         }
     }
 
+    @JvmStatic
     fun getPersonalDirectory(): String {
 
         val folderName: String = MyApplication.getInstance().getString(R.string.final_personal_directory)
@@ -355,6 +361,7 @@ object FileUtils {
             add(LanguageItem("zh", "中文"))
         }
 
+    @JvmStatic
     fun scanMediaFile(context: Context, file: File) {
         // A null MIME type lets the scanner infer the type from the extension; no completion
         // callback is used.

@@ -2,9 +2,9 @@ package vault.gallery.lock.utils;
 
 import java.io.File;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import s7.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for moveFileWithProgress. The repository and file fields carry values across a
@@ -17,7 +17,7 @@ public final class ImportContinuation extends ContinuationImpl {
     public int stateBits;
     public final FileUtils owner;
 
-    public ImportContinuation(FileUtils fileUtils, Continuation2 continuation2) {
+    public ImportContinuation(FileUtils fileUtils, Continuation continuation2) {
         super(continuation2);
         this.owner = fileUtils;
     }

@@ -1,38 +1,38 @@
 package vault.gallery.lock.utils;
 
 import app.callbacks.SelectionListener;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.AbstractMessageStream;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import s7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that passes an index to the selection listener's onRemove. With a null listener
  * it does nothing and returns null.
  */
-public final class ItemDeleter extends SuspendLambda implements Function2 {
+public final class ItemDeleter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectionListener listener;
     public final int index;
 
-    public ItemDeleter(SelectionListener selectionListener, int i, Continuation2 continuation) {
+    public ItemDeleter(SelectionListener selectionListener, int i, Continuation continuation) {
         super(2, continuation);
         this.listener = selectionListener;
         this.index = i;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each create call builds a fresh instance carrying the same listener and index.
         return new ItemDeleter(this.listener, this.index, continuation2);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ItemDeleter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.a);
+        return ((ItemDeleter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
@@ -43,7 +43,7 @@ public final class ItemDeleter extends SuspendLambda implements Function2 {
         selectionListener = this.listener;
         if (selectionListener != null) {
             selectionListener.onRemove(this.index);
-            result = Unit.a;
+            result = Unit.INSTANCE;
         } else {
             // The caller receives Unit when onRemove ran and null when there was no listener.
             result = null;

@@ -1,6 +1,6 @@
 package vault.gallery.lock.utils;
 
-import model.ItemSource;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Immutable holder for a name, a path and the ItemSource they came from.
@@ -8,11 +8,16 @@ import model.ItemSource;
 public final class ItemHolder {
     public final String name;
     public final String path;
-    public final ItemSource source;
+    public final ProductDetails source;
+    /** The offer token and product details under the names the purchase flow reads. */
+    public final String offerToken;
+    public final ProductDetails productDetails;
 
-    public ItemHolder(String name, String path, ItemSource source) {
+    public ItemHolder(String name, String path, ProductDetails source) {
         this.name = name;
         this.path = path;
         this.source = source;
+        this.offerToken = path;
+        this.productDetails = source;
     }
 }

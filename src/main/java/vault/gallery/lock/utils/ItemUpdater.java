@@ -1,38 +1,38 @@
 package vault.gallery.lock.utils;
 
 import app.callbacks.ImportListener;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.AbstractMessageStream;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import s7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reports a position to an import listener's onProgress. With a null listener
  * it does nothing and returns null.
  */
-public final class ItemUpdater extends SuspendLambda implements Function2 {
+public final class ItemUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportListener listener;
     public final int position;
 
-    public ItemUpdater(ImportListener importListener, int i, Continuation2 continuation) {
+    public ItemUpdater(ImportListener importListener, int i, Continuation continuation) {
         super(2, continuation);
         this.listener = importListener;
         this.position = i;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each create call builds a fresh instance carrying the same listener and position.
         return new ItemUpdater(this.listener, this.position, continuation2);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((ItemUpdater) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.a);
+        return ((ItemUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
@@ -43,7 +43,7 @@ public final class ItemUpdater extends SuspendLambda implements Function2 {
         importListener = this.listener;
         if (importListener != null) {
             importListener.onProgress(this.position);
-            result = Unit.a;
+            result = Unit.INSTANCE;
         } else {
             // The caller receives Unit when the listener ran and null when there was none.
             result = null;

@@ -13,7 +13,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.bumptech.glide.d_2;
 import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
@@ -24,18 +23,20 @@ import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 
 import app.billing.FreeTrialDialogs;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.server.AppContextProvider;
 import app.util.AbstractMessageStream;
 
 import ads.AdHelper;
 import ads.AdsInitListener;
 
-import lang.LazyHolder;
+import androidx.core.os.LocaleListCompat;
 
-import locale.LocaleListCompat;
-
-import logging.AppLogger;
+import timber.log.Timber;
 
 import packages.PackageChangeReceiver;
 
@@ -59,6 +60,8 @@ public final class MyApplication extends Application implements LifecycleObserve
     public static MyApplication instance;
     public final k0_2 relockReceiver = new k0_2(this, 14);
     public final AtomicBoolean resumeGuard = new AtomicBoolean();
+    /** Set once the splash has been shown in this process; the same flag as resumeGuard. */
+    public final AtomicBoolean splashShown = resumeGuard;
     public AppContextProvider dependencies;
     public boolean inBackground;
     /**
@@ -66,7 +69,12 @@ public final class MyApplication extends Application implements LifecycleObserve
      * picks its launch point from this set.
      */
     public final HashSet<Activity> activities = new HashSet<>();
+    public final HashSet<Activity> activityStack = activities;
     public SharePreferenceUtils prefs;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
 
     public final SharePreferenceUtils getPrefs() {
         SharePreferenceUtils sharePreferenceUtils = this.prefs;
@@ -108,24 +116,24 @@ public final class MyApplication extends Application implements LifecycleObserve
         if (themeMode != 1) {
             if (themeMode != 2) {
                 if (themeMode == 3) {
-                    AppCompatDelegate.o(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 }
             } else {
-                AppCompatDelegate.o(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             }
         } else {
-            AppCompatDelegate.o(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         try {
             // A failure while applying the stored language is only logged, and start-up continues.
-            AppCompatDelegate.k(LocaleListCompat.b(getPrefs().getStringPref("language", null)));
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(getPrefs().getStringPref("language", null)));
         } catch (Exception e) {
-            AppLogger.tree.d((Throwable) e, "Language apply failed", new Object[0]);
+            Timber.Forest.d((Throwable) e, "Language apply failed", new Object[0]);
         }
         registerActivityLifecycleCallbacks(this);
         // FirebaseApp must be initialised before FirebaseRemoteConfig.getInstance is used below.
         FirebaseApp.initializeApp(this);
-        FirebaseRemoteConfigSettings remoteConfigSettings = RemoteConfigKt.remoteConfigSettings(RemoteConfigSettingsInit.instance);
+        FirebaseRemoteConfigSettings remoteConfigSettings = RemoteConfigKt.remoteConfigSettings(RemoteConfigSettingsInit.INSTANCE);
         FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(remoteConfigSettings);
         AtomicInteger adCounter = AdHelper.adCounter;
         try {
@@ -134,14 +142,14 @@ public final class MyApplication extends Application implements LifecycleObserve
         } catch (Exception e2) {
             FirebaseCrashlytics.getInstance().recordException(e2);
         }
-        ProcessLifecycleOwner.p.j.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.dependencies = new AppContextProvider(17);
         // The firstTime flag is cleared before the folder setup is launched, so the setup runs at
         // most once even if it fails.
         if (getPrefs().getBooleanPref(getPrefs().context.getResources().getString(R.string.firstTime), Boolean.TRUE)) {
             SharePreferenceUtils prefs = getPrefs();
             prefs.putBoolean(prefs.context.getResources().getString(R.string.firstTime), false);
-            AbstractMessageStream.launchCoroutine(d_2.a(Dispatchers.b), null, new DefaultFolderInitializer(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultFolderInitializer(this, null));
         }
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("android.intent.action.PACKAGE_REMOVED");
@@ -162,7 +170,6 @@ public final class MyApplication extends Application implements LifecycleObserve
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onEnteredBackground() {
-        LazyHolder companion = FreeTrialDialogs.Companion;
         // Clears the trial-check flag every time the app moves to the background.
         FreeTrialDialogs.trialCheckRunning.set(false);
         this.inBackground = true;

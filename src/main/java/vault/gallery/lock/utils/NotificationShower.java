@@ -5,15 +5,15 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import s7.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import app.util.AbstractMessageStream;
 
@@ -21,7 +21,7 @@ import app.util.AbstractMessageStream;
  * Suspend block that shows a push message's notification only while the app is not in the
  * foreground.
  */
-public final class NotificationShower extends SuspendLambda implements Function2 {
+public final class NotificationShower extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteMessage message;
     public final MyFirebaseMessagingService service;
 
@@ -49,18 +49,18 @@ public final class NotificationShower extends SuspendLambda implements Function2
         // Any exception is logged and swallowed, so a failure here never reaches the calling
         // coroutine.
         try {
-            ProcessLifecycleOwner owner = ProcessLifecycleOwner.p;
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
             // No notification while the app is in the foreground
-            if (ProcessLifecycleOwner.p.j.d == Lifecycle.State.RESUMED) {
+            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                 return INSTANCE;
             }
             final RemoteMessage.Notification notification = this.message.getNotification();
             // A message without a notification part shows nothing.
             if (notification != null) {
-                MyFirebaseMessagingService.showNotification(this.service, notification);
+                this.service.showNotification(notification);
             }
         } catch (final Exception e) {
-            AppLogger.logger.d(e, "Error");
+            Timber.Forest.d(e, "Error");
         }
         return INSTANCE;
     }

@@ -2,27 +2,19 @@ package vault.gallery.lock.utils
 
 import app.callbacks2.ShareFromGalleryAction
 import android.Manifest
-import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
-import android.content.res.Configuration
 import android.os.Build
 import android.os.Environment
 import androidx.appcompat.app.AppCompatActivity
 import app.server.AppContextProvider
 import app.callbacks.SimpleCallback
-import app.workdb.TypedHolder
 import com.google.android.exoplayer2.trackselection.c_2
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 import callbacks.DispatchCallback
 import handlers.PermissionSettingsHandler
-import permissions.SpecialPermissions
-import request.ChainTask
-import request.PreloadMediaSourceHolder
-import request.ShareHolder
-import request.ShareHolderFunction
-import request.ShareHolderStep
-import request.ShareHolderTask
-import request.VideoFrameExtractor
+import com.permissionx.guolindev.dialog.allSpecialPermissions
+import com.permissionx.guolindev.request.PermissionBuilder
+import kotlin.jvm.internal.Ref
 import app.util.AbstractMessageStream
 
 object PermissionUtils {
@@ -44,7 +36,7 @@ object PermissionUtils {
         if (permissions.isEmpty()) {
             return true
         }
-        val appInForeground = MyApplication.isAppInForeground
+        val appInForeground = MyApplication.appInForeground
         val context = AppContextProvider.getApplication()
         for (permission in permissions) {
             // All-files access is granted through a system setting, not a runtime grant
@@ -52,7 +44,7 @@ object PermissionUtils {
                 if (!Environment.isExternalStorageManager()) {
                     return false
                 }
-            } else if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }
@@ -73,7 +65,7 @@ object PermissionUtils {
             // True only when storage access is the one permission asked for.
             val mSinglePermission =
                 permissions.size == 1 && storagePermission == permissions[0]
-            val oStatusRequest = kotlin.jvm.internal.o_2()
+            val oStatusRequest = Ref.BooleanRef()
             AbstractMessageStream.serverRunning = true
             val permissionList = permissions.toList()
             // Linked sets keep the caller's order and drop duplicate permissions.
@@ -82,7 +74,7 @@ object PermissionUtils {
             val sdkInt = Build.VERSION.SDK_INT
             val targetSdkVersion = activity.getApplicationInfo().targetSdkVersion
             for (permission in permissionList) {
-                if (SpecialPermissions.all.contains(permission)) {
+                if (allSpecialPermissions.contains(permission)) {
                     specialPermissions.add(permission)
                 } else {
                     normalPermissions.add(permission)
@@ -105,39 +97,18 @@ object PermissionUtils {
                 normalPermissions.add(Manifest.permission.POST_NOTIFICATIONS)
             }
             val shareHolder =
-                ShareHolder(activity, null, normalPermissions, specialPermissions)
-            shareHolder.showRationale = true
-            shareHolder.dialogHandler =
+                PermissionBuilder(activity, null, normalPermissions, specialPermissions)
+            shareHolder.explainReasonBeforeRequest()
+            shareHolder.onExplainRequestReason(
                 c_2(mSinglePermission, oStatusRequest, activity)
-            shareHolder.settingsHandler = PermissionSettingsHandler(activity)
-            shareHolder.dispatchCallback = DispatchCallback(
-                onRequestPermissionSuccess, 6, onRequestPermissionFailed, activity
             )
-            // Skipped on API 26. Elsewhere the current requested orientation is saved first. The
-            // screen is then held to its present portrait or landscape so it does not flip while
-            // the request runs; other orientation values are left alone.
-            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-                shareHolder.originalOrientation = shareHolder.activity().getRequestedOrientation()
-                when (shareHolder.activity().getResources().getConfiguration().orientation) {
-                    Configuration.ORIENTATION_PORTRAIT ->
-                        shareHolder.activity()
-                            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
-
-                    Configuration.ORIENTATION_LANDSCAPE -> shareHolder.activity()
-                        .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
-                }
-            }
-            val typedHolder = TypedHolder(22, 0)
-            typedHolder.addToChain(ShareHolderFunction(shareHolder, 0))
-            typedHolder.addToChain(VideoFrameExtractor(shareHolder))
-            typedHolder.addToChain(ShareHolderFunction(shareHolder, 2))
-            typedHolder.addToChain(ShareHolderFunction(shareHolder, 3))
-            typedHolder.addToChain(PreloadMediaSourceHolder(shareHolder))
-            typedHolder.addToChain(ShareHolderTask(shareHolder))
-            typedHolder.addToChain(ShareHolderFunction(shareHolder, 1))
-            typedHolder.addToChain(ShareHolderStep(shareHolder))
-            val firstTask: ChainTask? = typedHolder.head as ChainTask?
-            firstTask?.start()
+            shareHolder.onForwardToSettings(PermissionSettingsHandler(activity))
+            // request() holds the screen to its present portrait or landscape while the request
+            // runs (not on API 26), then runs the chain: normal, background location, overlay,
+            // write settings, all-files access, install packages, notifications, body sensors.
+            shareHolder.request(DispatchCallback(
+                onRequestPermissionSuccess, 6, onRequestPermissionFailed, activity
+            ))
         }
     }
 }

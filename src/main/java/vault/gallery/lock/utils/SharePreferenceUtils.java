@@ -22,10 +22,17 @@ public final class SharePreferenceUtils {
 
     public final Context context;
     public final android.content.SharedPreferences prefs;
+    /** The same SharedPreferences as prefs, under the other names callers use. */
+    public final android.content.SharedPreferences sharedPreferences;
+    public final android.content.SharedPreferences preferences;
+    public final android.content.SharedPreferences pref;
 
     public SharePreferenceUtils(Context context) {
         this.context = context;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.sharedPreferences = this.prefs;
+        this.preferences = this.prefs;
+        this.pref = this.prefs;
     }
 
     public final void disableShowCase() {
@@ -188,5 +195,103 @@ public final class SharePreferenceUtils {
 
     public final void setFromFakeLocker(boolean value) {
         PrefsHelper.putBoolean(this.prefs, "FromFakeLocker", value);
+    }
+
+    public final void setShowCaseHomeShown() {
+        disableShowCaseHome();
+    }
+
+    public final boolean getBoolean(String str, Boolean bool) {
+        return getBooleanPref(str, bool);
+    }
+
+    public final int getInt(String str, int def) {
+        return getIntPref(str, def);
+    }
+
+    public final String getString(String str, String def) {
+        return getStringPref(str, def);
+    }
+
+    public final boolean getLabelVisibility() {
+        return isLabelVisible();
+    }
+
+    public final boolean getIsFaceDown() {
+        return isFaceDown();
+    }
+
+    public final boolean getIsScreenShotProtected() {
+        return isScreenShotProtected();
+    }
+
+    public final boolean isSecureScreenEnabled() {
+        return isScreenShotProtected();
+    }
+
+    /** The main PIN is the one stored under "password"; "000" means none is set yet. */
+    public final String getMainLockPin() {
+        return getPassword();
+    }
+
+    public final void setPassword(String value) {
+        android.content.SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putString("password", value);
+        editor.apply();
+    }
+
+    /** The decoy PIN; "000" means none is set yet. */
+    public final String getFakePin() {
+        return getStringPref("fakePin", "000");
+    }
+
+    public final String fakePin() {
+        return getFakePin();
+    }
+
+    public final void setFakePin(String value) {
+        android.content.SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putString("fakePin", value);
+        editor.apply();
+    }
+
+    public final String getRegisterEmail() {
+        return getRegEmail();
+    }
+
+    public final String getRecoveryEmail() {
+        return getRegEmail();
+    }
+
+    public final String getSecurityQuestion() {
+        return getRecoveryQuestion();
+    }
+
+    /** A new intruder selfie is flagged under "isNew" so the next home screen opens the log. */
+    public final void setSelfieSaved(boolean value) {
+        setNew(value);
+    }
+
+    /** The place-down lock is the "faceDown" setting. */
+    public final void setPlaceDownLockEnabled(boolean value) {
+        setFaceDown(value);
+    }
+
+    /** The guest locker is the fake (decoy) locker. */
+    public final void setGuestLockerEnabled(boolean value) {
+        setFakeEnabled(value);
+    }
+
+    public final void setFakeLockEnabled(boolean value) {
+        setFakeEnabled(value);
+    }
+
+    public final void setPurchaseDialogShownTime(long time) {
+        setLastOfferDialogShowTime(time);
+    }
+
+    /** Cloud sync is a premium feature. */
+    public final boolean isSyncEnabled() {
+        return isPremium();
     }
 }

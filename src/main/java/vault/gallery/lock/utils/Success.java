@@ -21,7 +21,7 @@ public final class Success extends Result {
         }
         Success success = (Success) other;
         // Null-tolerant comparison, so two instances both holding null are equal.
-        if (!base.Intrinsics.areEqual(this.data, success.data)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.data, success.data)) {
             return false;
         }
         return true;

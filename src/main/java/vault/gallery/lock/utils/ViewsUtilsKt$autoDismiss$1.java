@@ -17,20 +17,20 @@ public final class ViewsUtilsKt$autoDismiss$1 implements DefaultLifecycleObserve
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        owner.getLifecycle().b(this);
+        owner.getLifecycle().removeObserver(this);
         // Dismissal happens after the observer call on the owner's lifecycle.
         this.dialog.dismiss();
     }

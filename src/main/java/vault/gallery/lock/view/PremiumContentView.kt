@@ -35,7 +35,7 @@ class PremiumContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     init {
         val rootView = inflate(context, R.layout.layout_premium_content, this)
-        val mTvDesc = rootView.findViewById<MaterialTextView>(R.id.tvDesc)
+        val mTvDesc = rootView.findViewById<MaterialTextView>(R.id.tvDesc)!!
         val feature = Ref.ObjectRef<PremiumFeature>()
         // Stays NONE, and the layout's own text is kept, when the host is none of the activities
         // below.
@@ -77,12 +77,12 @@ class PremiumContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 )
             // The whole card and the join button share this one callback.
             val callback = CallbackDispatcher(this, 29)
-            rootView.findViewById<View?>(R.id.cvRoot).setOnClickListener(
+            rootView.findViewById<View>(R.id.cvRoot)!!.setOnClickListener(
                 ActionClickListener(
                     6, callback
                 )
             )
-            rootView.findViewById<View?>(R.id.btJoin).setOnClickListener(
+            rootView.findViewById<View>(R.id.btJoin)!!.setOnClickListener(
                 ActionClickListener(
                     7, callback
                 )
@@ -96,7 +96,7 @@ class PremiumContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
      */
     fun launchPremiumActivity() {
         FreeTrialDialogs.trialCheckRunning.set(false)
-        val intent: Intent = BillingHelper.getPurchaseIntent(getContext(), false)
+        val intent: Intent = BillingHelper.getPurchaseIntent(getContext(), false)!!
         if (activityLauncher != null) {
             activityLauncher!!.launch(intent)
         }

@@ -7,50 +7,37 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.z_2
-import callback.PermissionResultListener
-import collections.CollectionUtils2
+import views.ViewFinder
+import app.util.AbstractMessageStream
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.exoplayer2.source.TrackGroup
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.permissionx.guolindev.callback.ExplainReasonCallback
+import com.permissionx.guolindev.request.ChainTask
+import com.permissionx.guolindev.request.ExplainScope
 import lambdas.DispatchLambda
 import kotlin.jvm.internal.Ref
-import app.workdb.FeedbackDialogBinding
-import state.AppFlags
 import vault.gallery.lock.R
 import vault.gallery.lock.utils.DialogButtonListener
-import vault.gallery.lock.utils.PermissionUtils
-import views.ViewFinder
 
 /**
- * Shared callback object: acts as a track info factory, a remote config cache continuation
- * or a permission request handler, depending on the constructor used.
+ * The chain task that an ExplainScope drives (kept private by the library, which reaches it
+ * directly).
+ */
+private val ExplainScope.callback: ChainTask
+    get() = ExplainScope::class.java.getDeclaredField("chainTask").let {
+        it.isAccessible = true
+        it.get(this) as ChainTask
+    }
+
+/**
+ * Permission request handler: explains a permission request before it is made.
  */
 class c_2 private constructor(
     @JvmField val source: Any,
     @JvmField val argument: Any,
     @JvmField val enabled: Boolean
-) : DefaultTrackSelector.TrackInfo.Factory, SuccessContinuation<Void, ConfigContainer> {
-
-    /**
-     * Each constructor fills the same three fields, so only the method that matches its argument
-     * types can be called; the others fail with ClassCastException on the first cast.
-     */
-    constructor(dts: DefaultTrackSelector, parameters: DefaultTrackSelector.Parameters, z4: Boolean) : this(
-        dts as Any,
-        parameters as Any,
-        z4
-    )
-
-    constructor(configCacheClient: ConfigCacheClient, z4: Boolean, configContainer: ConfigContainer) : this(
-        configCacheClient as Any,
-        configContainer as Any,
-        z4
-    )
+) : ExplainReasonCallback {
 
     constructor(enabled: Boolean, source: Ref.BooleanRef, argument: Context) : this(
         source as Any,
@@ -62,15 +49,13 @@ class c_2 private constructor(
      * Shows the permission explanation dialog once when enabled; otherwise forwards the
      * request result to the scope's listener.
      */
-    fun showPermissionDialog(
-        feedbackDialogBinding: FeedbackDialogBinding,
-        permissionLis: List<*>,
+    override fun onExplainReason(
+        feedbackDialogBinding: ExplainScope,
+        permissionLis: List<String>,
     ) {
         val isRequested = source as Ref.BooleanRef
         val context = argument as Context
-        @Suppress("UNUSED_VARIABLE")
-        val tag = PermissionUtils.tag
-        AppFlags.permissionHandled = true
+        AbstractMessageStream.serverRunning = true
         // The shared BooleanRef is set before anything is inflated, so every later call with the
         // same ref skips the dialog, even if this call throws.
         if (enabled && !isRequested.element) {
@@ -122,33 +107,14 @@ class c_2 private constructor(
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        AppFlags.permissionHandled = true
+        AbstractMessageStream.serverRunning = true
         // The camera request fires only once per ref, and only when CAMERA is the first requested
-        // permission; every other case goes to onContinue.
-        if (!isRequested.element && CollectionUtils2.firstElement(permissionLis) == "android.permission.CAMERA") {
+        // permission (the chain then requests it); every other case finishes the chain.
+        if (!isRequested.element && permissionLis.firstOrNull() == "android.permission.CAMERA") {
             isRequested.element = true
-            (feedbackDialogBinding.callback as PermissionResultListener).onCameraRequest()
+            feedbackDialogBinding.callback.request()
         } else {
-            (feedbackDialogBinding.callback as PermissionResultListener).onContinue()
+            feedbackDialogBinding.callback.finish()
         }
-    }
-
-    override fun create(
-        rendererIndex: Int,
-        trackGroup: TrackGroup,
-        formatSupport: IntArray
-    ): List<Any?> {
-        return DefaultTrackSelector.e(
-            source as DefaultTrackSelector,
-            argument as DefaultTrackSelector.Parameters,
-            enabled,
-            rendererIndex,
-            trackGroup,
-            formatSupport
-        )
-    }
-
-    override fun then(void: Void?): Task<ConfigContainer> {
-        return ConfigCacheClient.b(source as ConfigCacheClient, enabled, argument as ConfigContainer, void)
     }
 }

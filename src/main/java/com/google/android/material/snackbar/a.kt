@@ -13,8 +13,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import actions.RetryAction
-import adapter.FolderAdapter
+import app.callback.DataStoreFactoryLambdas
+import app.adapter.FolderAdapter
 import app.adapter.FolderPickerAdapter
 import app.adapter.HistoryCallback
 import app.adapter.IntruderLogAdapter
@@ -22,25 +22,25 @@ import app.adapter.MediaImportAdapter
 import app.adapter.MoveFolderAdapter
 import app.adapter.MultiTypeAdapter
 import app.adapter.NotesAdapter
-import ads.AdManager
-import appcontext.AppProvider
-import callbacks.DialogActionHandler
+import ads.AdsOrganiser
+import app.server.AppContextProvider
+import app.callbacks2.DialogActionHandler
 import callbacks.EmptyFolderDeleteAction
 import callbacks.NoteDeleteAction
 import app.callbacks2.PurchaseResultHandler
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.dialog.listener.CreateFolderDialog
 import app.dialog.listener.PromptDialog
 import folders.FolderCreatedCallback
 import folders.FolderDialogCallback
 import app.folders.FolderListFragment
-import helpers.ToastHelper
-import locale.LocaleTags
-import logging.AppLogger
-import maindispatch.MainDispatchers
+import app.toast.ToastHelper
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import timber.log.Timber
 import app.media.MediaFile
-import network.NetworkHelper
-import task.ChainTask
+import app.billing.BillingHelper
 import app.util.AbstractMessageStream
 import app.filetransfer.FolderViewModel
 import viewmodel.RenameFolderTask
@@ -100,7 +100,8 @@ class a(
             0 -> {
                 val snackbar = target as Snackbar
                 val listener = extra as View.OnClickListener
-                Snackbar.a(snackbar, listener, view)
+                listener.onClick(view)
+                snackbar.dismiss()
             }
 
             // ChangeLanguageActivity
@@ -114,16 +115,15 @@ class a(
                 editor.putString("language", language)
                 editor.commit()
                 editor.apply()
-                val DEFAULT_FLAG = MyApplication.DEFAULT_FLAG
-                val application = AppProvider.getApplication()
+                val application = AppContextProvider.getApplication()
                 // A failure while applying the locale is only logged; the language is already
                 // saved and navigation still goes on.
                 try {
-                    androidx.appcompat.app.w_2.k(
-                        LocaleTags.fromTags(application.getPreferences().getString("language", null))
+                    AppCompatDelegate.setApplicationLocales(
+                        LocaleListCompat.forLanguageTags(application.prefs.getStringPref("language", null))
                     )
                 } catch (e: Exception) {
-                    AppLogger.instance.d(e, "Language apply failed")
+                    Timber.d(e, "Language apply failed")
                 }
                 if (activity.intent.getBooleanExtra("isFromWelcome", false)) {
                     // No lock PIN set yet: continue with the PIN setup
@@ -160,10 +160,10 @@ class a(
                 val selected = activity.selectedItems
                 selected.addAll(selectedFiles)
                 val binding = activity.requireBinding()
-                val countLabel = "(" + selected.count + ")"
+                val countLabel = "(" + selected.size + ")"
                 binding.countText.text = countLabel
                 val binding1 = activity.requireBinding()
-                val selectedLabel = "${selected.count} " + activity.resources.getString(R.string.file_selected)
+                val selectedLabel = "${selected.size} " + activity.resources.getString(R.string.file_selected)
                 binding1.selectedText.text = selectedLabel
                 activity.requireBinding().selectionActions.visibility = View.VISIBLE
                 activity.requireBinding().countText.visibility = View.VISIBLE
@@ -180,10 +180,10 @@ class a(
                 val selected = activity.selectedItems
                 selected.addAll(files)
                 val binding = activity.requireBinding()
-                val countLabel = "(" + selected.count + ")"
+                val countLabel = "(" + selected.size + ")"
                 binding.countText.text = countLabel
                 val binding1 = activity.requireBinding()
-                val selectedLabel = "${selected.count} " + activity.resources.getString(R.string.file_selected)
+                val selectedLabel = "${selected.size} " + activity.resources.getString(R.string.file_selected)
                 binding1.selectedText.text = selectedLabel
                 activity.requireBinding().selectionActions.visibility = View.VISIBLE
                 activity.requireBinding().countText.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class a(
                 activity.getSelectedAdapter().notifyDataSetChanged()
                 (activity.requireBinding().recyclerView as RecyclerView)
                     .scrollToPosition(activity.getSelectedAdapter().itemCount - 1)
-                (activity.requireBinding().countText as MaterialTextView).text = "(" + selected.count + ")"
+                (activity.requireBinding().countText as MaterialTextView).text = "(" + selected.size + ")"
                 activity.requireBinding().selectionActions.visibility = View.VISIBLE
                 (activity.requireBinding().countText as MaterialTextView).visibility = View.VISIBLE
                 activity.getMediaAdapter().notifyDataSetChanged()
@@ -220,7 +220,7 @@ class a(
                 val lastPosition = activity.getSelectedAdapter().itemCount - 1
                 binding.recyclerView.scrollToPosition(lastPosition)
                 val binding1 = activity.requireBinding()
-                val countLabel = "(" + selected.count + ")"
+                val countLabel = "(" + selected.size + ")"
                 binding1.countText.text = countLabel
                 activity.requireBinding().selectionActions.visibility = View.VISIBLE
                 activity.requireBinding().countText.visibility = View.VISIBLE
@@ -293,7 +293,7 @@ class a(
                 val DEFAULT_INDEX = PurchaseNew2Activity.DEFAULT_INDEX
                 // The retry action reruns the purchase flow of this activity; code 9 and code 10
                 // here pick different activities.
-                NetworkHelper.showNetworkErrorDialog(context, RetryAction(activity, 9))
+                BillingHelper.showNetworkErrorDialog(context, DataStoreFactoryLambdas(activity, 9))
             }
 
             // PurchaseNewActivity
@@ -328,7 +328,7 @@ class a(
                 val context = target as Context
                 val activity = extra as PurchaseNewActivity
                 val DEFAULT_INDEX = PurchaseNewActivity.DEFAULT_INDEX
-                NetworkHelper.showNetworkErrorDialog(context, RetryAction(activity, 10))
+                BillingHelper.showNetworkErrorDialog(context, DataStoreFactoryLambdas(activity, 10))
             }
 
             // TroubleShootActivity
@@ -447,7 +447,7 @@ class a(
                 val instance = MainBrowserActivity.instance
                 // An ad is shown on cancel, then the exit dialog closes and the browser stays
                 // open.
-                AdManager.show(activity, "BrowserExitCancel", null)
+                AdsOrganiser.showInterstitial(activity, "BrowserExitCancel", null)
                 dialog.dismiss()
             }
 
@@ -479,11 +479,11 @@ class a(
             // Dialog followed by a chain task
             23 -> {
                 val alertDialog = target as AlertDialog
-                val task = extra as ChainTask
+                val task = extra as Runnable
                 // Dismissing first means the next task in the chain starts with this dialog
                 // already closed.
                 alertDialog.dismiss()
-                task.proceed()
+                task.run()
             }
 
             // CreateFolderDialog
@@ -533,9 +533,9 @@ class a(
                                 val requireContext = fragment.requireContext()
                                 val createFolderDialog = callback.dialog
                                 val list = ArrayList<Files>()
-                                val dispatcher = Dispatchers.default
-                                AbstractMessageStream.launch(
-                                    com.bumptech.glide.d_2.a(MainDispatchers.main), null,
+                                val dispatcher = Dispatchers.Default
+                                AbstractMessageStream.launchCoroutine(
+                                    CoroutineScope(Dispatchers.Main), null,
                                     RenameFolderTask(viewModel, requireContext, list, createFolderDialog, folderType,
                                         oldFolderName, folderName, null), 3
                                 )
@@ -586,7 +586,7 @@ class a(
                 val DEFAULT_TYPE = PromptDialog.DEFAULT_TYPE
                 // The prompt closes first; the ad is then shown with this activity as host.
                 promptDialog.dismiss()
-                AdManager.show(activity, "dismissExitDialog", null)
+                AdsOrganiser.showInterstitial(activity, "dismissExitDialog", null)
             }
 
             // OperationCompleteDialog
@@ -599,7 +599,7 @@ class a(
                 // ShareFromGalleryActivity. The FragmentActivity cast always holds there, because
                 // AppCompatActivity extends FragmentActivity.
                 if (holderContext is AppCompatActivity && holderContext !is ShareFromGalleryActivity) {
-                    AdManager.show(holderContext as FragmentActivity, "operationCompleteDialog", null)
+                    AdsOrganiser.showInterstitial(holderContext as FragmentActivity, "operationCompleteDialog", null)
                 }
             }
         }

@@ -1,11 +1,19 @@
 package vault.gallery.lock.database.applock;
 
-import q1.z_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Implemented by AppLockDataBase_Impl, which builds one appsDao lazily.
  */
-public abstract class AppLockDataBase extends z_2 {
+public abstract class AppLockDataBase extends RoomDatabase {
 
     public abstract appsDao getAppsDao();
+
+    public final appsDao appsDao() {
+        return getAppsDao();
+    }
+
+    public final appsDao appLockDao() {
+        return getAppsDao();
+    }
 }

@@ -2,9 +2,17 @@ package vault.gallery.lock.database.applock;
 
 import android.content.Context;
 
-import b3.w_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import e2.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,13 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import q1.c_2;
-import q1.d0_2;
-import q1.n_2;
-
-import r1.a;
-
-import u1.e_2;
 
 public final class AppLockDataBase_Impl extends AppLockDataBase {
     /**
@@ -31,40 +32,99 @@ public final class AppLockDataBase_Impl extends AppLockDataBase {
     public volatile appsDao_Impl _appsDao;
 
     @Override
-    public final n_2 d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         final java.util.HashMap _shadowTablesMap = new java.util.HashMap(0);
         final java.util.HashMap _viewTables = new java.util.HashMap(0);
         // Only the "apps" table is listed; both the shadow table and view maps are empty.
-        return new n_2(this, _shadowTablesMap, _viewTables, "apps");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "apps");
     }
 
     @Override
-    public final e_2 e(final c_2 config) {
-        final d0_2 _openCallback = new d0_2(config, new x_2(this, 2, 1), "6c48a1db5cebcc1d00a06b8d8cb2efbd", "ee5d52de66b25d0c715b272498593ec2");
-        final Context context = config.a;
-        w_2.k(context, "context");
-        final u1.c_2 sQLiteConfig = new u1.c_2(context, config.b, _openCallback, false, false);
-        return config.c.e(sQLiteConfig);
+    protected final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `apps` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `state` INTEGER NOT NULL, `name` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c48a1db5cebcc1d00a06b8d8cb2efbd')");
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `apps`");
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onDestructiveMigration(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
+            }
+        }, "6c48a1db5cebcc1d00a06b8d8cb2efbd", "ee5d52de66b25d0c715b272498593ec2");
+        final Context context = config.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        final SupportSQLiteOpenHelper.Configuration sQLiteConfig = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(sQLiteConfig);
     }
 
     @Override
-    public final List f(final LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migration specs exist, so this list is always empty.
-        return Arrays.asList(new a[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set h() {
-        final Set<Class<? extends a>> _autoMigrationSpecsSet = new HashSet<Class<? extends a>>();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // The DAO is registered with an empty list, so it uses no type converters.
         _typeConvertersMap.put(appsDao.class, Collections.emptyList());
         return _typeConvertersMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `apps`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

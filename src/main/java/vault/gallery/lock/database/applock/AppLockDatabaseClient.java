@@ -2,23 +2,24 @@ package vault.gallery.lock.database.applock;
 
 import android.content.Context;
 
-import e2.w_2;
-
-import app.sync.a;
-
-import q1.x_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public class AppLockDatabaseClient {
 
     public static AppLockDatabaseClient instance;
-    public static final w_2 callback = new w_2(0);
+    public static final RoomDatabase.Callback callback = new RoomDatabase.Callback() {
+    };
     public final AppLockDataBase database;
+    /** The same database under the other name callers use. */
+    public final AppLockDataBase appDatabase;
 
     public AppLockDatabaseClient(Context context) {
-        x_2 builder = a.c(context, AppLockDataBase.class, "myDb");
-        builder.a(callback);
-        builder.j = true;
-        database = (AppLockDataBase) builder.b();
+        RoomDatabase.Builder<AppLockDataBase> builder = Room.databaseBuilder(context, AppLockDataBase.class, "myDb");
+        builder.addCallback(callback);
+        builder.allowMainThreadQueries();
+        database = (AppLockDataBase) builder.build();
+        appDatabase = database;
     }
 
     /**

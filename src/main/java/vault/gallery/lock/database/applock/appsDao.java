@@ -8,6 +8,11 @@ public interface appsDao {
 
     void delete(apps apps);
 
+    /** The adapter behind delete runs the UPDATE of the whole row (kind 1), so it is the update. */
+    default void update(apps apps) {
+        delete(apps);
+    }
+
     void deleteByName(String name);
 
     apps findByName(String name);
@@ -16,5 +21,10 @@ public interface appsDao {
      * Returns only names of rows whose state is 1.
      */
     ArrayList getAllNames();
+
+    /** The locked apps are the rows with state 1, as getAllNames returns them. */
+    default ArrayList getLockedApps() {
+        return getAllNames();
+    }
 
 }

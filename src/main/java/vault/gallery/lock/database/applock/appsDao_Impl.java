@@ -2,93 +2,90 @@ package vault.gallery.lock.database.applock;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.e_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
-import app.workdb.d_2;
-import app.workdb.y_2;
-
-import q1.e0_2;
-import q1.z_2;
-
-import u1.h_2;
-
-import app.db.statement.a;
+import app.db.statement.EntityDeleteUpdateAdapter;
 
 public final class appsDao_Impl implements appsDao {
-    public final z_2 __db;
+    public final RoomDatabase __db;
 
-    public final d_2 __insertionAdapterOfApps;
+    public final AppsInsertionAdapter __insertionAdapterOfApps;
 
-    public final a __deletionAdapterOfApps;
+    public final EntityDeleteUpdateAdapter __deletionAdapterOfApps;
 
-    public final y_2 __preparedStmtOfDeleteByName;
+    public final AppsDeleteByNameStatement __preparedStmtOfDeleteByName;
 
     public appsDao_Impl(final AppLockDataBase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfApps = new d_2(this, __db, 7);
-        new a(this, __db, 0);
-        this.__deletionAdapterOfApps = new a(this, __db, 1);
-        this.__preparedStmtOfDeleteByName = new y_2(this, __db, 1);
+        this.__insertionAdapterOfApps = new AppsInsertionAdapter(__db);
+        new EntityDeleteUpdateAdapter(this, __db, 0);
+        this.__deletionAdapterOfApps = new EntityDeleteUpdateAdapter(this, __db, 1);
+        this.__preparedStmtOfDeleteByName = new AppsDeleteByNameStatement(__db);
     }
 
     @Override
     public long insert(final apps apps) {
-        // Every write below calls b() first, then c(); n() is reached only when the body finished
-        // without throwing, while j() always runs in finally.
-        __db.b();
-        __db.c();
+        // Every write below calls assertNotSuspendingTransaction() first, then beginTransaction();
+        // setTransactionSuccessful() is reached only when the body finished without throwing, while
+        // endTransaction() always runs in finally.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final h_2 _stmt = __insertionAdapterOfApps.c();
+            final SupportSQLiteStatement _stmt = __insertionAdapterOfApps.acquire();
             final long _result;
             try {
-                __insertionAdapterOfApps.t(_stmt, apps);
-                _result = _stmt.L();
+                __insertionAdapterOfApps.bind(_stmt, apps);
+                _result = _stmt.executeInsert();
             } finally {
                 // The statement goes back to the adapter even when binding or execution throws,
-                // and this happens before n() or j().
-                __insertionAdapterOfApps.q(_stmt);
+                // and this happens before setTransactionSuccessful() or endTransaction().
+                __insertionAdapterOfApps.release(_stmt);
             }
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final apps apps) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfApps.u(apps);
-            __db.n();
+            __deletionAdapterOfApps.handle(apps);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteByName(final String name) {
-        __db.b();
-        // Here the statement is fetched and bound before c(), and it is handed back only after j()
+        __db.assertNotSuspendingTransaction();
+        // Here the statement is fetched and bound before beginTransaction(), and it is handed back only after endTransaction()
         // in finally.
-        final h_2 _stmt = __preparedStmtOfDeleteByName.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
         int _argIndex = 1;
-        // A null name is bound with h0, any other name with Q.
+        // A null name is bound with bindNull, any other name with bindString.
         if (name == null) {
-            _stmt.h0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Q(_argIndex, name);
+            _stmt.bindString(_argIndex, name);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.i();
-            __db.n();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
-            __preparedStmtOfDeleteByName.q(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByName.release(_stmt);
         }
     }
 
@@ -97,15 +94,15 @@ public final class appsDao_Impl implements appsDao {
         // LIMIT 1 means only one row comes back when several share a name; the result is null when
         // none match.
         final String _sql = "SELECT * FROM apps WHERE name=? LIMIT 1";
-        final e0_2 _statement = e0_2.p(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.Q(_argIndex, name);
-        __db.b();
-        final Cursor _cursor = h8.y_2.J(__db, _statement, false);
+        _statement.bindString(_argIndex, name);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfAppId = e_2.B(_cursor, "id");
-            final int _cursorIndexOfState = e_2.B(_cursor, "state");
-            final int _cursorIndexOfName = e_2.B(_cursor, "name");
+            final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final apps _result;
             if (_cursor.moveToFirst()) {
                 _result = new apps();
@@ -131,12 +128,12 @@ public final class appsDao_Impl implements appsDao {
     @Override
     public ArrayList getAllNames() {
         final String _sql = "SELECT name  FROM apps WHERE state=?";
-        final e0_2 _statement = e0_2.p(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Binds 1 to state, so only rows with state 1 are returned.
-        _statement.V(_argIndex, 1);
-        __db.b();
-        final Cursor _cursor = h8.y_2.J(__db, _statement, false);
+        _statement.bindLong(_argIndex, 1);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Sized to the row count. A NULL name is added as a null element, and an empty cursor
             // gives an empty list.

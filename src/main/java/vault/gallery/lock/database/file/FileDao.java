@@ -3,10 +3,11 @@ package vault.gallery.lock.database.file;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.g0_2;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
- * Row operations on the Files table; the observe methods return g0_2 objects rather than direct
+ * Row operations on the Files table; the observe methods return LiveData objects rather than direct
  * results.
  */
 public interface FileDao {
@@ -23,9 +24,9 @@ public interface FileDao {
 
     Files getFileById(long id);
 
-    ArrayList getFilesByTypeAndPath(int type, String path);
+    ArrayList<Files> getFilesByTypeAndPath(int type, String path);
 
-    ArrayList getAllFiles();
+    ArrayList<Files> getAllFiles();
 
     Files getLatestFile();
 
@@ -33,31 +34,44 @@ public interface FileDao {
 
     int deleteByDriveId(String driveId);
 
-    ArrayList getFilesByTypeAndDrive(int type, String driveId);
+    ArrayList<Files> getFilesByTypeAndDrive(int type, String driveId);
 
-    ArrayList getFilesByTypeAndName(int type, String path);
+    ArrayList<Files> getFilesByTypeAndName(int type, String path);
 
     boolean hasRecycledFile(String driveId);
 
-    ArrayList getRecycledFiles();
+    ArrayList<Files> getRecycledFiles();
 
     int countByDateAndPath(long creationTime, String path);
 
-    ArrayList getFilesModifiedSince(long lastSyncTime);
+    ArrayList<Files> getFilesModifiedSince(long lastSyncTime);
 
-    ArrayList getFilesByRawQuery(u1.a query);
+    ArrayList getFilesByQuery(SupportSQLiteQuery query);
 
     boolean existsByNameAndPath(String previousPath, String fileName);
 
-    g0_2 observeTypeAfter(int type, long lastSyncTime);
+    LiveData observeTypeAfter(int type, long lastSyncTime);
 
-    g0_2 observeFileCounts();
+    LiveData observeAllFiles();
 
-    g0_2 observeFiles(int type, int value);
+    LiveData observeFileCounts(int type, int value);
 
-    g0_2 observeFilesByPath(int type, String path);
+    LiveData observeFilesByPath(int type, String path);
 
-    g0_2 observeFilesByTypeAndPath(int type, String path);
+    LiveData observeFilesByTypeAndPath(int type, String path);
+
+    /** The row operations under the shorter names callers also use. */
+    default long insert(Files file) {
+        return insertFile(file);
+    }
+
+    default int update(Files file) {
+        return updateFile(file);
+    }
+
+    default void delete(Files file) {
+        deleteFile(file);
+    }
 
     final class DefaultImpls {}
 }

@@ -2,22 +2,20 @@ package vault.gallery.lock.database.file;
 
 import android.database.Cursor;
 
-import app.coroutines.ActivityUtils;
 import app.server.FileItem;
-import app.workdb.FilesInsertionAdapter;
 
-import com.bumptech.glide.e_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import q1.RoomDatabase;
-import q1.RoomSQLiteQuery;
-import q1.g0_2;
-
-import u1.SupportSQLiteQuery;
-import u1.SupportSQLiteStatement;
 
 /**
  * Data access for the Files table. Every write runs in its own transaction and reports success
@@ -27,24 +25,24 @@ import u1.SupportSQLiteStatement;
 public final class FileDao_Impl implements FileDao {
     public final RoomDatabase __db;
     public final FilesInsertionAdapter __insertionAdapterOfFiles;
-    public final FilesDeletionOrUpdateAdapter __deletionAdapterOfFiles;
-    public final FilesDeletionOrUpdateAdapter __updateAdapterOfFiles;
-    public final FilesStatement __preparedStmtOfCountByDateAndPath;
+    public final FilesDeleteOrUpdateAdapter __deletionAdapterOfFiles;
+    public final FilesDeleteOrUpdateAdapter __updateAdapterOfFiles;
+    public final FilesQueryStatement __preparedStmtOfCountByDateAndPath;
 
     public FileDao_Impl(FileDataBase fileDataBase) {
         this.__db = fileDataBase;
-        this.__insertionAdapterOfFiles = new FilesInsertionAdapter(this, fileDataBase, 8);
+        this.__insertionAdapterOfFiles = new FilesInsertionAdapter(fileDataBase);
         // The same adapter class serves both fields. Argument 0 builds the instance kept for
         // deletes and argument 1 the instance kept for updates, so swapping the numbers swaps what
         // deleteFile and updateFile do.
-        this.__deletionAdapterOfFiles = new FilesDeletionOrUpdateAdapter(fileDataBase, 0);
-        this.__updateAdapterOfFiles = new FilesDeletionOrUpdateAdapter(fileDataBase, 1);
+        this.__deletionAdapterOfFiles = new FilesDeleteOrUpdateAdapter(fileDataBase, 0);
+        this.__updateAdapterOfFiles = new FilesDeleteOrUpdateAdapter(fileDataBase, 1);
         // The other prepared statements are created but not kept here
-        new FilesStatement(fileDataBase, 0);
+        new FilesQueryStatement(fileDataBase, 0);
         // Only this instance is kept, and countByDateAndPath is its only user.
-        this.__preparedStmtOfCountByDateAndPath = new FilesStatement(fileDataBase, 1);
-        new FilesStatement(fileDataBase, 2);
-        new FilesStatement(fileDataBase, 3);
+        this.__preparedStmtOfCountByDateAndPath = new FilesQueryStatement(fileDataBase, 1);
+        new FilesQueryStatement(fileDataBase, 2);
+        new FilesQueryStatement(fileDataBase, 3);
     }
 
     /**
@@ -53,11 +51,11 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final int deleteByDriveId(String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(1, "SELECT COUNT(*) FROM Files WHERE NEW_PATH=? AND isFromRecycle=0 AND noteType!=1 AND isFakeLock=0");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Files WHERE NEW_PATH=? AND isFromRecycle=0 AND noteType!=1 AND isFakeLock=0", 1);
         // Unlike observeFilesByPath, a null argument is not sent through bindNull here.
         acquire.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             // COUNT(*) always yields one row, so the 0 branch only covers an empty cursor.
             return query.moveToFirst() ? query.getInt(0) : 0;
@@ -76,11 +74,11 @@ public final class FileDao_Impl implements FileDao {
     @Override
     public final boolean existsByDriveId(String str) {
         boolean z = true;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(1, "SELECT EXISTS(SELECT id FROM Files WHERE DRIVE_ID=? LIMIT 1)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT id FROM Files WHERE DRIVE_ID=? LIMIT 1)", 1);
         acquire.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
         boolean z2 = false;
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             if (query.moveToFirst()) {
                 if (query.getInt(0) == 0) {
@@ -132,7 +130,7 @@ public final class FileDao_Impl implements FileDao {
         // skipped and the earlier deletes are rolled back too.
         this.__db.beginTransaction();
         try {
-            FilesDeletionOrUpdateAdapter adapter = this.__deletionAdapterOfFiles;
+            FilesDeleteOrUpdateAdapter adapter = this.__deletionAdapterOfFiles;
             SupportSQLiteStatement acquire = adapter.acquire();
             int i = 0;
             try {
@@ -175,24 +173,24 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final ArrayList getAllFiles() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(0, "SELECT * FROM Files WHERE TYPE=5 AND DRIVE_ID!='-1'");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE TYPE=5 AND DRIVE_ID!='-1'", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         ArrayList arrayList;
         try {
             // Column positions are looked up once, before the loop, and reused for every row.
-            int columnIndexOrThrow = e_2.B(query, "id");
-            int columnIndexOrThrow2 = e_2.B(query, "TYPE");
-            int columnIndexOrThrow3 = e_2.B(query, "DRIVE_ID");
-            int columnIndexOrThrow4 = e_2.B(query, "FILE_NAME");
-            int columnIndexOrThrow5 = e_2.B(query, "PREVIOUS_PATH");
-            int columnIndexOrThrow6 = e_2.B(query, "NEW_PATH");
-            int columnIndexOrThrow7 = e_2.B(query, "date_created");
-            int columnIndexOrThrow8 = e_2.B(query, "date_modified");
-            int columnIndexOrThrow9 = e_2.B(query, "noteType");
-            int columnIndexOrThrow10 = e_2.B(query, "isFakeLock");
-            int columnIndexOrThrow11 = e_2.B(query, "isFromRecycle");
-            int columnIndexOrThrow12 = e_2.B(query, "recycleTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "TYPE");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "DRIVE_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "FILE_NAME");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PREVIOUS_PATH");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "NEW_PATH");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "date_created");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "noteType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isFakeLock");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isFromRecycle");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "recycleTime");
             // The list is sized to the row count up front, so it does not grow while it fills.
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -226,13 +224,13 @@ public final class FileDao_Impl implements FileDao {
      * non-fake, non-recycled and noteType other than 1.
      */
     @Override
-    public final g0_2 observeAllFiles() {
+    public final LiveData observeAllFiles() {
         // A NULL DRIVE_ID falls into the ELSE branch and counts as completed. For example, a TYPE
         // with 5 rows, 2 of them '-1', gives total 5, remaining 2 and completed 3. total equals
         // remaining plus completed whenever every id is non-null.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(0, "SELECT TYPE, Count(id) as total, SUM(CASE WHEN DRIVE_ID = '-1' THEN 1 ELSE 0 END) as remaining, SUM(CASE WHEN DRIVE_ID = '-1' THEN 0 ELSE 1 END) as completed FROM Files WHERE isFakeLock=0 AND noteType!=1 AND isFromRecycle=0 GROUP BY TYPE");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT TYPE, Count(id) as total, SUM(CASE WHEN DRIVE_ID = '-1' THEN 1 ELSE 0 END) as remaining, SUM(CASE WHEN DRIVE_ID = '-1' THEN 0 ELSE 1 END) as completed FROM Files WHERE isFakeLock=0 AND noteType!=1 AND isFromRecycle=0 GROUP BY TYPE", 0);
         // The table list must name every table the SQL reads. This SQL reads only Files.
-        return this.__db.e.createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 1));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 1));
     }
 
     /**
@@ -305,16 +303,16 @@ public final class FileDao_Impl implements FileDao {
      * isFakeLock.
      */
     @Override
-    public final g0_2 observeFileCounts(int i, int i2) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(2, "SELECT * FROM Files WHERE TYPE=? AND isFakeLock=? AND noteType!=1 AND isFromRecycle=0");
+    public final LiveData observeFileCounts(int i, int i2) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE TYPE=? AND isFakeLock=? AND noteType!=1 AND isFromRecycle=0", 2);
         acquire.bindLong(1, i);
         acquire.bindLong(2, i2);
-        return this.__db.e.createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 0));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 0));
     }
 
     @Override
-    public final g0_2 observeFilesByPath(int i, String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(2, "SELECT * FROM Files WHERE NEW_PATH=? AND isFakeLock=? AND noteType!=1 AND isFromRecycle=0");
+    public final LiveData observeFilesByPath(int i, String str) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE NEW_PATH=? AND isFakeLock=? AND noteType!=1 AND isFromRecycle=0", 2);
         // Binding NULL yields no rows, because NEW_PATH=NULL is never true in SQL. Rows whose
         // NEW_PATH is NULL are therefore never returned.
         if (str == null) {
@@ -326,12 +324,12 @@ public final class FileDao_Impl implements FileDao {
         acquire.bindLong(2, i);
         // This has the same SQL as observeFilesByTypeAndPath. Only the last argument to
         // FileQueryCallable differs.
-        return this.__db.e.createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 3));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 3));
     }
 
     @Override
-    public final g0_2 observeFilesByTypeAndPath(int i, String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(2, "SELECT * FROM Files WHERE NEW_PATH=? AND isFakeLock=? AND noteType!=1 AND isFromRecycle=0");
+    public final LiveData observeFilesByTypeAndPath(int i, String str) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE NEW_PATH=? AND isFakeLock=? AND noteType!=1 AND isFromRecycle=0", 2);
         // As in observeFilesByPath, a null path matches no rows.
         if (str == null) {
             acquire.bindNull(1);
@@ -340,18 +338,18 @@ public final class FileDao_Impl implements FileDao {
         }
         // The int argument filters isFakeLock.
         acquire.bindLong(2, i);
-        return this.__db.e.createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 4));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 4));
     }
 
     @Override
-    public final g0_2 observeTypeAfter(int i, long j) {
+    public final LiveData observeTypeAfter(int i, long j) {
         // The comparison is strict. With j = 1000, a row with recycleTime 1001 is included and one
         // with 1000 is not. Newest ids come first.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(2, "SELECT * FROM Files  WHERE isFromRecycle=1 AND ?<recycleTime AND isFakeLock=? ORDER BY id DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files  WHERE isFromRecycle=1 AND ?<recycleTime AND isFakeLock=? ORDER BY id DESC", 2);
         acquire.bindLong(1, j);
         // The int argument is bound to isFakeLock, the second placeholder.
         acquire.bindLong(2, i);
-        return this.__db.e.createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 2));
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"Files"}, false, new FileQueryCallable(this, acquire, 2));
     }
 
     /**
@@ -360,25 +358,25 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final ArrayList getFilesByTypeAndDrive(int i, String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(2, "SELECT * FROM Files WHERE NEW_PATH=? AND isFakeLock=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE NEW_PATH=? AND isFakeLock=?", 2);
         acquire.bindString(1, str);
         acquire.bindLong(2, i);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = e_2.B(query, "id");
-            int columnIndexOrThrow2 = e_2.B(query, "TYPE");
-            int columnIndexOrThrow3 = e_2.B(query, "DRIVE_ID");
-            int columnIndexOrThrow4 = e_2.B(query, "FILE_NAME");
-            int columnIndexOrThrow5 = e_2.B(query, "PREVIOUS_PATH");
-            int columnIndexOrThrow6 = e_2.B(query, "NEW_PATH");
-            int columnIndexOrThrow7 = e_2.B(query, "date_created");
-            int columnIndexOrThrow8 = e_2.B(query, "date_modified");
-            int columnIndexOrThrow9 = e_2.B(query, "noteType");
-            int columnIndexOrThrow10 = e_2.B(query, "isFakeLock");
-            int columnIndexOrThrow11 = e_2.B(query, "isFromRecycle");
-            int columnIndexOrThrow12 = e_2.B(query, "recycleTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "TYPE");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "DRIVE_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "FILE_NAME");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PREVIOUS_PATH");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "NEW_PATH");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "date_created");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "noteType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isFakeLock");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isFromRecycle");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "recycleTime");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int type = query.getInt(columnIndexOrThrow2);
@@ -409,25 +407,25 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final ArrayList getFilesByTypeAndName(int i, String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(2, "SELECT * FROM Files WHERE NEW_PATH=? AND isFromRecycle=0 AND noteType!=1 AND isFakeLock=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE NEW_PATH=? AND isFromRecycle=0 AND noteType!=1 AND isFakeLock=?", 2);
         acquire.bindString(1, str);
         acquire.bindLong(2, i);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = e_2.B(query, "id");
-            int columnIndexOrThrow2 = e_2.B(query, "TYPE");
-            int columnIndexOrThrow3 = e_2.B(query, "DRIVE_ID");
-            int columnIndexOrThrow4 = e_2.B(query, "FILE_NAME");
-            int columnIndexOrThrow5 = e_2.B(query, "PREVIOUS_PATH");
-            int columnIndexOrThrow6 = e_2.B(query, "NEW_PATH");
-            int columnIndexOrThrow7 = e_2.B(query, "date_created");
-            int columnIndexOrThrow8 = e_2.B(query, "date_modified");
-            int columnIndexOrThrow9 = e_2.B(query, "noteType");
-            int columnIndexOrThrow10 = e_2.B(query, "isFakeLock");
-            int columnIndexOrThrow11 = e_2.B(query, "isFromRecycle");
-            int columnIndexOrThrow12 = e_2.B(query, "recycleTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "TYPE");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "DRIVE_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "FILE_NAME");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PREVIOUS_PATH");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "NEW_PATH");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "date_created");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "noteType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isFakeLock");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isFromRecycle");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "recycleTime");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int type = query.getInt(columnIndexOrThrow2);
@@ -457,25 +455,25 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final ArrayList getFilesByTypeAndPath(int i, String str) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(2, "SELECT * FROM Files WHERE NEW_PATH=? AND isFakeLock=? AND isFromRecycle=0");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE NEW_PATH=? AND isFakeLock=? AND isFromRecycle=0", 2);
         acquire.bindString(1, str);
         acquire.bindLong(2, i);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = e_2.B(query, "id");
-            int columnIndexOrThrow2 = e_2.B(query, "TYPE");
-            int columnIndexOrThrow3 = e_2.B(query, "DRIVE_ID");
-            int columnIndexOrThrow4 = e_2.B(query, "FILE_NAME");
-            int columnIndexOrThrow5 = e_2.B(query, "PREVIOUS_PATH");
-            int columnIndexOrThrow6 = e_2.B(query, "NEW_PATH");
-            int columnIndexOrThrow7 = e_2.B(query, "date_created");
-            int columnIndexOrThrow8 = e_2.B(query, "date_modified");
-            int columnIndexOrThrow9 = e_2.B(query, "noteType");
-            int columnIndexOrThrow10 = e_2.B(query, "isFakeLock");
-            int columnIndexOrThrow11 = e_2.B(query, "isFromRecycle");
-            int columnIndexOrThrow12 = e_2.B(query, "recycleTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "TYPE");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "DRIVE_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "FILE_NAME");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PREVIOUS_PATH");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "NEW_PATH");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "date_created");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "noteType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isFakeLock");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isFromRecycle");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "recycleTime");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int type = query.getInt(columnIndexOrThrow2);
@@ -506,23 +504,23 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final ArrayList getRecycledFiles() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(0, "SELECT * FROM Files WHERE noteType==1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE noteType==1", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = e_2.B(query, "id");
-            int columnIndexOrThrow2 = e_2.B(query, "TYPE");
-            int columnIndexOrThrow3 = e_2.B(query, "DRIVE_ID");
-            int columnIndexOrThrow4 = e_2.B(query, "FILE_NAME");
-            int columnIndexOrThrow5 = e_2.B(query, "PREVIOUS_PATH");
-            int columnIndexOrThrow6 = e_2.B(query, "NEW_PATH");
-            int columnIndexOrThrow7 = e_2.B(query, "date_created");
-            int columnIndexOrThrow8 = e_2.B(query, "date_modified");
-            int columnIndexOrThrow9 = e_2.B(query, "noteType");
-            int columnIndexOrThrow10 = e_2.B(query, "isFakeLock");
-            int columnIndexOrThrow11 = e_2.B(query, "isFromRecycle");
-            int columnIndexOrThrow12 = e_2.B(query, "recycleTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "TYPE");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "DRIVE_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "FILE_NAME");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PREVIOUS_PATH");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "NEW_PATH");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "date_created");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "noteType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isFakeLock");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isFromRecycle");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "recycleTime");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int type = query.getInt(columnIndexOrThrow2);
@@ -553,24 +551,24 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final ArrayList getFilesModifiedSince(long j) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(1, "SELECT * FROM Files WHERE isFromRecycle=1 AND ?>recycleTime");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE isFromRecycle=1 AND ?>recycleTime", 1);
         acquire.bindLong(1, j);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = e_2.B(query, "id");
-            int columnIndexOrThrow2 = e_2.B(query, "TYPE");
-            int columnIndexOrThrow3 = e_2.B(query, "DRIVE_ID");
-            int columnIndexOrThrow4 = e_2.B(query, "FILE_NAME");
-            int columnIndexOrThrow5 = e_2.B(query, "PREVIOUS_PATH");
-            int columnIndexOrThrow6 = e_2.B(query, "NEW_PATH");
-            int columnIndexOrThrow7 = e_2.B(query, "date_created");
-            int columnIndexOrThrow8 = e_2.B(query, "date_modified");
-            int columnIndexOrThrow9 = e_2.B(query, "noteType");
-            int columnIndexOrThrow10 = e_2.B(query, "isFakeLock");
-            int columnIndexOrThrow11 = e_2.B(query, "isFromRecycle");
-            int columnIndexOrThrow12 = e_2.B(query, "recycleTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "TYPE");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "DRIVE_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "FILE_NAME");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PREVIOUS_PATH");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "NEW_PATH");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "date_created");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "noteType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isFakeLock");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isFromRecycle");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "recycleTime");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int type = query.getInt(columnIndexOrThrow2);
@@ -601,23 +599,23 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final Files getLatestFile() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(0, "SELECT * FROM Files WHERE DRIVE_ID='-1' LIMIT 1");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE DRIVE_ID='-1' LIMIT 1", 0);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         Files files = null;
         try {
-            int columnIndexOrThrow = e_2.B(query, "id");
-            int columnIndexOrThrow2 = e_2.B(query, "TYPE");
-            int columnIndexOrThrow3 = e_2.B(query, "DRIVE_ID");
-            int columnIndexOrThrow4 = e_2.B(query, "FILE_NAME");
-            int columnIndexOrThrow5 = e_2.B(query, "PREVIOUS_PATH");
-            int columnIndexOrThrow6 = e_2.B(query, "NEW_PATH");
-            int columnIndexOrThrow7 = e_2.B(query, "date_created");
-            int columnIndexOrThrow8 = e_2.B(query, "date_modified");
-            int columnIndexOrThrow9 = e_2.B(query, "noteType");
-            int columnIndexOrThrow10 = e_2.B(query, "isFakeLock");
-            int columnIndexOrThrow11 = e_2.B(query, "isFromRecycle");
-            int columnIndexOrThrow12 = e_2.B(query, "recycleTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "TYPE");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "DRIVE_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "FILE_NAME");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PREVIOUS_PATH");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "NEW_PATH");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "date_created");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "noteType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isFakeLock");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isFromRecycle");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "recycleTime");
             // Only the first row is read. Any other row is ignored.
             if (query.moveToFirst()) {
                 int type = query.getInt(columnIndexOrThrow2);
@@ -646,24 +644,24 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final Files getFileById(long j) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(1, "SELECT * FROM Files WHERE id=? ");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE id=? ", 1);
         acquire.bindLong(1, j);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         Files files = null;
         try {
-            int columnIndexOrThrow = e_2.B(query, "id");
-            int columnIndexOrThrow2 = e_2.B(query, "TYPE");
-            int columnIndexOrThrow3 = e_2.B(query, "DRIVE_ID");
-            int columnIndexOrThrow4 = e_2.B(query, "FILE_NAME");
-            int columnIndexOrThrow5 = e_2.B(query, "PREVIOUS_PATH");
-            int columnIndexOrThrow6 = e_2.B(query, "NEW_PATH");
-            int columnIndexOrThrow7 = e_2.B(query, "date_created");
-            int columnIndexOrThrow8 = e_2.B(query, "date_modified");
-            int columnIndexOrThrow9 = e_2.B(query, "noteType");
-            int columnIndexOrThrow10 = e_2.B(query, "isFakeLock");
-            int columnIndexOrThrow11 = e_2.B(query, "isFromRecycle");
-            int columnIndexOrThrow12 = e_2.B(query, "recycleTime");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "TYPE");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "DRIVE_ID");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "FILE_NAME");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PREVIOUS_PATH");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "NEW_PATH");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "date_created");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "noteType");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isFakeLock");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "isFromRecycle");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "recycleTime");
             if (query.moveToFirst()) {
                 int type = query.getInt(columnIndexOrThrow2);
                 String driveId = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
@@ -693,11 +691,11 @@ public final class FileDao_Impl implements FileDao {
     @Override
     public final boolean hasRecycledFile(String str) {
         boolean z = true;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(1, "SELECT EXISTS(SELECT id FROM Files WHERE isFromRecycle=0 AND FILE_NAME=? LIMIT 1)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT id FROM Files WHERE isFromRecycle=0 AND FILE_NAME=? LIMIT 1)", 1);
         acquire.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
         boolean z2 = false;
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             if (query.moveToFirst()) {
                 if (query.getInt(0) == 0) {
@@ -718,7 +716,7 @@ public final class FileDao_Impl implements FileDao {
      */
     @Override
     public final boolean existsByNameAndPath(String str, String str2) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.p(2, "SELECT EXISTS(SELECT id FROM Files WHERE FILE_NAME=? AND NEW_PATH=? LIMIT 1)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT id FROM Files WHERE FILE_NAME=? AND NEW_PATH=? LIMIT 1)", 2);
         boolean z = true;
         acquire.bindString(1, str);
         if (str2 == null) {
@@ -728,7 +726,7 @@ public final class FileDao_Impl implements FileDao {
         }
         this.__db.assertNotSuspendingTransaction();
         boolean z2 = false;
-        Cursor query = ActivityUtils.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             if (query.moveToFirst()) {
                 if (query.getInt(0) == 0) {
@@ -750,10 +748,10 @@ public final class FileDao_Impl implements FileDao {
     @Override
     public final ArrayList getFilesByQuery(SupportSQLiteQuery supportSQLiteQuery) {
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = ActivityUtils.query(this.__db, supportSQLiteQuery, false);
+        Cursor query = DBUtil.query(this.__db, supportSQLiteQuery, false);
         try {
-            int columnIndex = e_2.A(query, "id");
-            int columnIndex2 = e_2.A(query, "name");
+            int columnIndex = CursorUtil.getColumnIndex(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "name");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 long j = 0;

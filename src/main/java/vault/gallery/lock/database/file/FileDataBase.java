@@ -1,10 +1,14 @@
 package vault.gallery.lock.database.file;
 
-import q1.z_2;
+import androidx.room.RoomDatabase;
 
-public abstract class FileDataBase extends z_2 {
+public abstract class FileDataBase extends RoomDatabase {
     /**
      * Implemented by FileDataBase_Impl, which builds one FileDao lazily.
      */
     public abstract FileDao getFileDao();
+
+    public final FileDao fileDao() {
+        return getFileDao();
+    }
 }

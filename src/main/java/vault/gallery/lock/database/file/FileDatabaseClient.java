@@ -2,7 +2,8 @@ package vault.gallery.lock.database.file;
 
 import android.content.Context;
 
-import q1.x_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import vault.gallery.lock.R;
 
@@ -10,12 +11,17 @@ public class FileDatabaseClient {
 
     public static FileDatabaseClient instance;
     public final FileDataBase database;
+    /** The same database under the other names callers use. */
+    public final FileDataBase appDatabase;
+    public final FileDataBase fileDatabase;
 
     public FileDatabaseClient(Context context) {
         // The database name comes from the db_name string resource.
-        x_2 builder = la.a.c(context, FileDataBase.class, context.getResources().getString(R.string.db_name));
-        builder.j = true;
-        database = (FileDataBase) builder.b();
+        RoomDatabase.Builder<FileDataBase> builder = Room.databaseBuilder(context, FileDataBase.class, context.getResources().getString(R.string.db_name));
+        builder.allowMainThreadQueries();
+        database = (FileDataBase) builder.build();
+        appDatabase = database;
+        fileDatabase = database;
     }
 
     /**

@@ -2,16 +2,15 @@ package vault.gallery.lock.database.file;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.e_2;
-
-import app.coroutines.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import q1.e0_2;
 
 /**
  * Runs the held statement. Kind 1 builds a TYPE-keyed map of CloudCountData; every other kind
@@ -22,9 +21,9 @@ public final class FileQueryCallable implements Callable<Object> {
 
     public final FileDao_Impl dao;
 
-    public final e0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public FileQueryCallable(final FileDao_Impl dao, final e0_2 statement, int kind) {
+    public FileQueryCallable(final FileDao_Impl dao, final RoomSQLiteQuery statement, int kind) {
         this.kind = kind ;
         this.dao = dao;
         this.statement = statement;
@@ -37,9 +36,9 @@ public final class FileQueryCallable implements Callable<Object> {
                 return queryFiles();
             case 1:
                 // Cloud counts keyed by TYPE
-                Cursor _cursor0 = y_2.J(dao.database, statement, false);
+                Cursor _cursor0 = DBUtil.query(dao.__db, statement, false);
                 try {
-                    int _cursorIndexOfTYPE0 = e_2.B(_cursor0, "TYPE");
+                    int _cursorIndexOfTYPE0 = CursorUtil.getColumnIndexOrThrow(_cursor0, "TYPE");
                     Map<Integer, CloudCountData> _result0 = new LinkedHashMap<>();
                     while (_cursor0.moveToNext()) {
                         // A NULL TYPE becomes a null map key.
@@ -74,21 +73,21 @@ public final class FileQueryCallable implements Callable<Object> {
         }
     }
     public ArrayList<Files> queryFiles() {
-        Cursor _cursor = y_2.J(dao.database, statement, false);
+        Cursor _cursor = DBUtil.query(dao.__db, statement, false);
         try {
             // Column indexes are looked up by name once, before the loop.
-            int _cursorIndexOfId = e_2.B(_cursor, "id");
-            int _cursorIndexOfType = e_2.B(_cursor, "TYPE");
-            int _cursorIndexOfDriveId = e_2.B(_cursor, "DRIVE_ID");
-            int _cursorIndexOfFileName = e_2.B(_cursor, "FILE_NAME");
-            int _cursorIndexOfPreviousPath = e_2.B(_cursor, "PREVIOUS_PATH");
-            int _cursorIndexOfNewPath = e_2.B(_cursor, "NEW_PATH");
-            int _cursorIndexOfDateCreated = e_2.B(_cursor, "date_created");
-            int _cursorIndexOfDateModified = e_2.B(_cursor, "date_modified");
-            int _cursorIndexOfNoteType = e_2.B(_cursor, "noteType");
-            int _cursorIndexOfFakeLock = e_2.B(_cursor, "isFakeLock");
-            int _cursorIndexOfFromRecycle = e_2.B(_cursor, "isFromRecycle");
-            int _cursorIndexOfRecycleTime = e_2.B(_cursor, "recycleTime");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "TYPE");
+            int _cursorIndexOfDriveId = CursorUtil.getColumnIndexOrThrow(_cursor, "DRIVE_ID");
+            int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_NAME");
+            int _cursorIndexOfPreviousPath = CursorUtil.getColumnIndexOrThrow(_cursor, "PREVIOUS_PATH");
+            int _cursorIndexOfNewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "NEW_PATH");
+            int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+            int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "date_modified");
+            int _cursorIndexOfNoteType = CursorUtil.getColumnIndexOrThrow(_cursor, "noteType");
+            int _cursorIndexOfFakeLock = CursorUtil.getColumnIndexOrThrow(_cursor, "isFakeLock");
+            int _cursorIndexOfFromRecycle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromRecycle");
+            int _cursorIndexOfRecycleTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recycleTime");
             // Sized to the row count; an empty cursor gives an empty list.
             ArrayList<Files> _result = new ArrayList<Files>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -1,20 +1,18 @@
 package vault.gallery.lock.database.file;
 
-import persistence.DeleteCallback;
-
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One adapter serves two statements chosen by queryType. bindFiles must bind values in the same
  * order as the placeholders in the SQL that createQuery returns for that type.
  */
-public final class FilesDeleteOrUpdateAdapter extends DeleteCallback {
+public final class FilesDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     // 0 deletes a row by id, any other value updates the whole row
     public final int queryType;
 
     public FilesDeleteOrUpdateAdapter(FileDataBase fileDataBase, int i) {
-        // The 0 passed up is the base class's own argument and is separate from queryType.
-        super(fileDataBase, 0);
+        super(fileDataBase);
         this.queryType = i;
     }
 

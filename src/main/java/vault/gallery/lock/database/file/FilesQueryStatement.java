@@ -1,13 +1,13 @@
 package vault.gallery.lock.database.file;
 
-import androidx.appcompat.view.menu.d_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Types 1 and 3+ both yield the DRIVE_ID update, with the drive id first and the row id second.
  * Type 2 deletes a single row.
  */
-public final class FilesQueryStatement extends d_2 {
-    // selects which of the statements below n() returns
+public final class FilesQueryStatement extends SharedSQLiteStatement {
+    // selects which of the statements below createQuery() returns
     public final int queryType;
 
     public FilesQueryStatement(FileDataBase fileDataBase, int i) {
@@ -16,7 +16,7 @@ public final class FilesQueryStatement extends d_2 {
     }
 
     @Override
-    public final String n() {
+    public final String createQuery() {
         switch (this.queryType) {
             case 0:
                 // Type 0 has no WHERE clause and removes every row in Files.

@@ -1,14 +1,7 @@
 package vault.gallery.lock.ftp.handler;
 
-import flowable.AppThemeAdapter;
-import flowable.FlowableSubscribeOn;
-import flowable.MappingFlowable;
-import flowable.SortOptionListener;
-
-import helpers.ViewFinder;
-
 import android.app.Notification;
-import android.app.NotificationChannel;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -17,50 +10,44 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleService;
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
 
 import app.rx.LambdaSubscriber;
 
-import subscriptions.AppListViewHolder;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.server.AppContextProvider;
 import server.ClickState;
 import app.server.FtpStartupHandler;
 import app.server.ServerStatusConsumer;
 
-import app.util.AbstractMessageStream;
-
-import app.coroutines.ActivityUtils;
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import room.RoomDatabase;
-
-import mainthread.FakeIconAdapter;
 
 import app.callbacks2.FunctionObserverAdapter;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 
-import compat.NotificationAction;
-import compat.NotificationBuilderCompat;
-import compat.NotificationChannelCompat;
-import compat.NotificationHelper;
-import compat.NotificationManagerCompat;
-import compat.PermissionCompat;
-
 import app.callback.CallbackDispatcher;
 
 import observers.TableObserver;
 
-import schedulers.Schedulers;
-
-import reactive.Flowable;
-import reactive.Scheduler;
 
 /**
  * Foreground service that runs the FTP status pipeline. isRunning is set on any start that is not
@@ -83,14 +70,14 @@ public final class FtpService extends LifecycleService {
         boolean cancelled;
         LambdaSubscriber lambdaSubscriber = this.subscription;
         if (lambdaSubscriber != null) {
-            cancelled = lambdaSubscriber.get() == AppListViewHolder.CANCELLED;
+            cancelled = lambdaSubscriber.get() == SubscriptionHelper.CANCELLED;
         } else {
             cancelled = false;
         }
         if (!cancelled) {
             LambdaSubscriber current = this.subscription;
             if (current != null) {
-                AppListViewHolder.cancel(current);
+                SubscriptionHelper.cancel(current);
             }
         }
         super.onDestroy();
@@ -100,7 +87,7 @@ public final class FtpService extends LifecycleService {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        NotificationChannel notificationChannel;
+        NotificationChannelCompat notificationChannel;
         // A null intent counts as a stop request, the same as the "stopSelf" extra that the
         // notification's Stop action sends.
         boolean stopRequested = true;
@@ -115,8 +102,8 @@ public final class FtpService extends LifecycleService {
             // getAndSet lets setup run once per instance even when onStartCommand arrives again.
             // Repeat starts only set isRunning.
             if (!this.started.getAndSet(true)) {
-                NotificationHelper notificationHelper = new NotificationHelper(this);
-                ConnectivityManager connectivityManager = (ConnectivityManager) PermissionCompat.getSystemService(this, ConnectivityManager.class);
+                NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this);
+                ConnectivityManager connectivityManager = ContextCompat.getSystemService(this, ConnectivityManager.class);
                 Uri uri = Settings.System.DEFAULT_NOTIFICATION_URI;
                 AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
                 // Notification channels exist only from API 26. Below that the channel stays null
@@ -126,18 +113,20 @@ public final class FtpService extends LifecycleService {
                 } else {
                     // This channel id must match the one given to the builder further down, or the
                     // notification has no channel on API 26 and above.
-                    notificationChannel = NotificationChannelCompat.createNotificationChannel("6898468", "FTP", 3);
-                    NotificationChannelCompat.setDescription(notificationChannel, null);
-                    NotificationChannelCompat.setGroup(notificationChannel, null);
-                    NotificationChannelCompat.setShowBadge(notificationChannel, true);
-                    NotificationChannelCompat.setSound(notificationChannel, uri, audioAttributes);
-                    NotificationChannelCompat.enableLights(notificationChannel, false);
-                    NotificationChannelCompat.setLightColor(notificationChannel, 0);
-                    NotificationChannelCompat.setVibrationPattern(notificationChannel, null);
-                    NotificationChannelCompat.enableVibration(notificationChannel, false);
+                    notificationChannel = new NotificationChannelCompat.Builder("6898468", 3)
+                            .setName("FTP")
+                            .setDescription(null)
+                            .setGroup(null)
+                            .setShowBadge(true)
+                            .setSound(uri, audioAttributes)
+                            .setLightsEnabled(false)
+                            .setLightColor(0)
+                            .setVibrationPattern(null)
+                            .setVibrationEnabled(false)
+                            .build();
                 }
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationManagerCompat.createNotificationChannel(notificationHelper.notificationManager, notificationChannel);
+                    notificationHelper.createNotificationChannel(notificationChannel);
                 }
                 Intent intent2 = new Intent(this, FtpService.class);
                 // The Stop action starts this service again with stopSelf=true, which takes the
@@ -146,37 +135,25 @@ public final class FtpService extends LifecycleService {
                 // The flags are PendingIntent.FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so the
                 // intent's extras are refreshed but cannot be changed by the receiver.
                 PendingIntent service = PendingIntent.getService(this, 45445, intent2, 67108864 | 134217728);
-                NotificationBuilderCompat notificationBuilderCompat = new NotificationBuilderCompat(this, "6898468");
+                NotificationCompat.Builder notificationBuilderCompat = new NotificationCompat.Builder(this, "6898468");
                 notificationBuilderCompat.setContentText(getString(R.string.ftp_service_running));
-                notificationBuilderCompat.actions.add(new NotificationAction(android.R.drawable.ic_menu_close_clear_cancel, "Stop", service));
-                // flag 2 marks the notification as ongoing
-                notificationBuilderCompat.setFlag(2, true);
-                notificationBuilderCompat.notification.icon = R.drawable.ic_wifi_ftp;
+                notificationBuilderCompat.addAction(new NotificationCompat.Action(android.R.drawable.ic_menu_close_clear_cancel, "Stop", service));
+                notificationBuilderCompat.setOngoing(true);
+                notificationBuilderCompat.setSmallIcon(R.drawable.ic_wifi_ftp);
                 // Enters the foreground before the pipeline is subscribed, so the service is
                 // foreground before any work starts.
                 startForeground(this.notificationId, notificationBuilderCompat.build());
-                com.google.firebase.inappmessaging.ConnectivitySource connectivitySource = new com.google.firebase.inappmessaging.ConnectivitySource(connectivityManager, 9);
-                int bufferSize = Flowable.BUFFER_SIZE;
-                AppThemeAdapter createdFlowable = new AppThemeAdapter(connectivitySource);
+                ConnectivitySource connectivitySource = new ConnectivitySource(connectivityManager);
+                Flowable createdFlowable = Flowable.create(connectivitySource, BackpressureStrategy.LATEST);
                 FtpStartupHandler ftpStartupHandler = new FtpStartupHandler(this);
-                ViewFinder.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
-                SortOptionListener flatMapped = new SortOptionListener(createdFlowable, ftpStartupHandler, Integer.MAX_VALUE, 0);
-                Scheduler ioScheduler = Schedulers.IO;
+                Flowable flatMapped = createdFlowable.flatMapSingle(ftpStartupHandler, false, Integer.MAX_VALUE);
+                Scheduler ioScheduler = Schedulers.io();
                 Objects.requireNonNull(ioScheduler, "scheduler is null");
                 // requests go through the scheduler unless the upstream is a created source
-                boolean requestOn = !((Object) flatMapped instanceof AppThemeAdapter);
-                FlowableSubscribeOn subscribedOn = new FlowableSubscribeOn(flatMapped, ioScheduler, requestOn);
-                Scheduler mainScheduler = FakeIconAdapter.mainScheduler;
-                // The main scheduler must already be set. Otherwise this throws before anything is
-                // subscribed.
-                if (mainScheduler == null) {
-                    throw new NullPointerException("scheduler == null");
-                }
-                int observeBufferSize = Flowable.BUFFER_SIZE;
-                ViewFinder.verifyPositive(observeBufferSize, "bufferSize");
-                SortOptionListener observedOn = new SortOptionListener(subscribedOn, mainScheduler, observeBufferSize, 1);
-                com.google.firebase.remoteconfig.ResultMapper resultMapper = new com.google.firebase.remoteconfig.ResultMapper(5);
-                Flowable mappedFlowable = new MappingFlowable(observedOn, resultMapper);
+                Flowable subscribedOn = flatMapped.subscribeOn(ioScheduler);
+                // Results are delivered on the main thread.
+                Scheduler mainScheduler = Schedulers.from(ContextCompat.getMainExecutor(this));
+                Flowable mappedFlowable = subscribedOn.observeOn(mainScheduler, false, Flowable.bufferSize());
                 ServerStatusConsumer serverStatusConsumer = new ServerStatusConsumer(this, notificationBuilderCompat, notificationHelper);
                 FtpStartupHandler ftpStartupHandler2 = new FtpStartupHandler(this);
                 LambdaSubscriber lambdaSubscriber = new LambdaSubscriber(serverStatusConsumer, ftpStartupHandler2);
@@ -184,12 +161,12 @@ public final class FtpService extends LifecycleService {
                 // Kept so onDestroy can cancel the stream. It is assigned only after subscribe has
                 // returned.
                 this.subscription = lambdaSubscriber;
-                AbstractMessageStream.launchCoroutine(ActivityUtils.lifecycleScope(this), Dispatchers.IO, new ClickState(null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClickState(null));
                 RoomDatabase roomDatabase = FileDatabaseClient.getInstance(this).database;
                 String[] strArr = {"Files"};
                 // Emits again whenever the "Files" table is invalidated. It is observed with this
                 // service as lifecycle owner, so observation ends on destroy.
-                LiveData liveData = roomDatabase.invalidationTracker.createLiveData(strArr, false, new TableObserver(strArr, 8));
+                LiveData liveData = roomDatabase.getInvalidationTracker().createLiveData(strArr, false, new TableObserver(strArr, 8));
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 24);
                 liveData.observe(this, new FunctionObserverAdapter(22, callbackDispatcher));
             }

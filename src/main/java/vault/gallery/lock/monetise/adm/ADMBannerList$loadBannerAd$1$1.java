@@ -16,17 +16,17 @@ public final class ADMBannerList$loadBannerAd$1$1 implements DefaultLifecycleObs
     }
 
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
-        // b resumes the banner and d pauses it.
+    public final void onResume(LifecycleOwner owner) {
+        // onResume resumes the banner and onPause pauses it.
         this.adView.resume();
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         this.adView.pause();
     }
 

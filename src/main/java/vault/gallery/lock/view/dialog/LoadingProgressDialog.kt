@@ -4,13 +4,14 @@ import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
 import android.view.Gravity
+import android.view.View
 import android.view.LayoutInflater
 import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.z_2
+import app.databinding.DialogLoadingProgressBinding
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.datepicker.e_2
@@ -24,7 +25,7 @@ import views.ViewFinder
  * does not outlive its activity.
  */
 class LoadingProgressDialog(context: Context) : Dialog(context), DefaultLifecycleObserver {
-    lateinit var binding: z_2
+    lateinit var binding: DialogLoadingProgressBinding
     var progressController: ProgressDialogListener? = null
 
     init {
@@ -43,8 +44,8 @@ class LoadingProgressDialog(context: Context) : Dialog(context), DefaultLifecycl
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvMessage))
         val tvProgress = ViewFinder.findChildViewById(R.id.tvProgress, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvProgress))
-        binding = z_2(view as LinearLayout, pbProgress, tvCancel, tvCompleteCount, tvMessage, tvProgress, 9)
-        setContentView(binding.e())
+        binding = DialogLoadingProgressBinding(view as LinearLayout, pbProgress, tvCancel, tvCompleteCount, tvMessage, tvProgress)
+        setContentView(binding.root)
         // Clearing these flags lets the dialog window take focus and interact with the input
         // method.
         getWindow()!!.clearFlags(
@@ -66,30 +67,30 @@ class LoadingProgressDialog(context: Context) : Dialog(context), DefaultLifecycl
         getWindow()!!.setAttributes(attributes)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        (binding.g as TextView).setOnClickListener(e_2(this, 22))
+        binding.tvCancel.setOnClickListener(e_2(this, 22))
         if (context is AppCompatActivity) {
             val activity = context as AppCompatActivity
-            activity.getLifecycle().a(this)
+            activity.lifecycle.addObserver(this)
         }
     }
 
     fun setProgressText(message: String?) {
-        (binding.j as TextView).setText(message)
+        binding.messageText.setText(message)
     }
 
     public override fun dismiss() {
         if (getContext() is AppCompatActivity) {
             val activity = getContext() as AppCompatActivity
-            activity.getLifecycle().b(this)
+            activity.lifecycle.removeObserver(this)
         }
         super.dismiss()
     }
 
-    override fun d(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun a(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun b(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
     /**
      * Dismissing on destroy keeps the dialog window from outliving its activity.

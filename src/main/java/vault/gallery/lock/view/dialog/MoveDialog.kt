@@ -73,14 +73,14 @@ class MoveDialog(context: Context) : Dialog(context), DefaultLifecycleObserver {
         (binding.first as ImageView).setOnClickListener(e_2(this, 24))
         if (context is AppCompatActivity) {
             val activity = context as AppCompatActivity
-            activity.getLifecycle().a(this)
+            activity.lifecycle.addObserver(this)
         }
     }
 
     public override fun dismiss() {
         if (getContext() is AppCompatActivity) {
             val activity = getContext() as AppCompatActivity
-            activity.getLifecycle().b(this)
+            activity.lifecycle.removeObserver(this)
         }
         super.dismiss()
     }
@@ -106,11 +106,11 @@ class MoveDialog(context: Context) : Dialog(context), DefaultLifecycleObserver {
         }
     }
 
-    override fun d(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun a(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun b(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
     override fun onDestroy(owner: LifecycleOwner) {
         dismiss()

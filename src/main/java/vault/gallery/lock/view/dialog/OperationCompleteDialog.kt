@@ -1,6 +1,6 @@
 package vault.gallery.lock.view.dialog
 
-import ads.AdManager
+import ads.AdsOrganiser
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
@@ -30,7 +30,7 @@ class OperationCompleteDialog(context: Context) : Dialog(context), DefaultLifecy
     lateinit var binding: z_2
 
     /**
-     * The ad card follows AdManager.adsEnabled as read here once; a later change does not show or
+     * The ad card follows AdsOrganiser.enabled as read here once; a later change does not show or
      * hide it.
      */
     init {
@@ -75,9 +75,9 @@ class OperationCompleteDialog(context: Context) : Dialog(context), DefaultLifecy
         )
         if (context is AppCompatActivity) {
             val activity = context as AppCompatActivity
-            activity.getLifecycle().a(this)
+            activity.lifecycle.addObserver(this)
         }
-        (binding.f as CardView).setVisibility(if (AdManager.adsEnabled) View.VISIBLE else View.GONE)
+        (binding.f as CardView).setVisibility(if (AdsOrganiser.enabled) View.VISIBLE else View.GONE)
         // The show listener is attached only for FragmentActivity hosts; other contexts show the
         // dialog without it.
         if (context is FragmentActivity) {
@@ -92,7 +92,7 @@ class OperationCompleteDialog(context: Context) : Dialog(context), DefaultLifecy
     public override fun dismiss() {
         if (getContext() is AppCompatActivity) {
             val activity = getContext() as AppCompatActivity
-            activity.getLifecycle().b(this)
+            activity.lifecycle.removeObserver(this)
         }
         super.dismiss()
     }
@@ -101,11 +101,11 @@ class OperationCompleteDialog(context: Context) : Dialog(context), DefaultLifecy
         (binding.l as TextView).setText(message)
     }
 
-    override fun d(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun a(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun b(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
     /**
      * Dismissing on destroy keeps the window from outliving its activity.

@@ -1,0 +1,6 @@
+package app.adapter;
+
+/** Told when the image list enters or leaves selection mode. */
+public interface ImageSelectionHost {
+    void updateSelection(boolean selectionMode);
+}

@@ -1,0 +1,67 @@
+package app.text;
+
+import android.app.Activity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * String outlines shared by toString, path and query builders.
+ */
+public final class StringBuilderUtils {
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
+    }
+
+    public static String concat(StringBuilder sb, String first, String second, String third) {
+        return sb.append(first).append(second).append(third).toString();
+    }
+
+    public static String append(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
+    }
+
+    public static String appendIntAndChar(StringBuilder sb, int value, char suffix) {
+        return sb.append(value).append(suffix).toString();
+    }
+
+    public static String appendAndClose(StringBuilder sb, int value, char suffix) {
+        return sb.append(value).append(suffix).toString();
+    }
+
+    public static String appendToString(StringBuilder sb, int value, char suffix) {
+        return sb.append(value).append(suffix).toString();
+    }
+
+    public static String appendWithSuffix(StringBuilder sb, int value, char suffix) {
+        return sb.append(value).append(suffix).toString();
+    }
+
+    /**
+     * True when the activity was started with the given action.
+     */
+    public static boolean isAction(Activity activity, String action) {
+        return action.equals(activity.getIntent().getAction());
+    }
+
+    /**
+     * Null check on an enum stored as its ordinal + 1, where 0 stands for null.
+     */
+    public static void checkType(int value, String name) {
+        if (value == 0) {
+            throw new NullPointerException("Parameter specified as non-null is null: method , parameter " + name);
+        }
+    }
+
+    public static void checkParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void check(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+}

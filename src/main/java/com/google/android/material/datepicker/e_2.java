@@ -1,0 +1,89 @@
+package com.google.android.material.datepicker;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.ArrayList;
+
+import app.adapter.BookmarkViewHolder;
+import app.browser.BrowserDialogHelper;
+
+import kotlin.jvm.internal.Ref;
+import listener.ProgressDialogListener;
+import vault.gallery.lock.model.BookmarkItem;
+import vault.gallery.lock.view.dialog.LoadingProgressDialog;
+
+/**
+ * Click listeners of several screens and dialogs told apart by kind; owner is the screen, dialog
+ * or value the listener was built with.
+ */
+public final class e_2 implements View.OnClickListener {
+    public final Object owner;
+    public final int kind;
+
+    public e_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // Toolbar navigation of FolderStyleActivity (4) and ScannerActivity (16).
+            case 4:
+            case 16:
+                ((ComponentActivity) this.owner).getOnBackPressedDispatcher().onBackPressed();
+                return;
+            // Taps on the lock screen's app icon are counted.
+            case 6:
+                ((Ref.IntRef) this.owner).element++;
+                return;
+            // Done button of the migration screen.
+            case 7:
+                ((vault.gallery.lock.activity.MigrateOldDBDataActivity) this.owner).openNextScreen();
+                return;
+            // A bookmark tile; the position falls back to the row's tag while layout is pending.
+            case 10: {
+                BookmarkViewHolder holder = (BookmarkViewHolder) this.owner;
+                int position = holder.getAdapterPosition() < 0 ? (Integer) view.getTag() : holder.getAdapterPosition();
+                BookmarkItem item = (BookmarkItem) ((ArrayList<?>) holder.adapter.source).get(position);
+                ((BrowserDialogHelper) holder.adapter.dataList).onBookmarkClick(item);
+                return;
+            }
+            // Exit card: closes the dialog and the screen that owns it.
+            case 20: {
+                Dialog dialog = (Dialog) this.owner;
+                dialog.dismiss();
+                Activity activity = dialog.getOwnerActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+                return;
+            }
+            // Cancel of the loading dialog: the running job is told first.
+            case 22: {
+                LoadingProgressDialog dialog = (LoadingProgressDialog) this.owner;
+                ProgressDialogListener controller = dialog.getProgressController();
+                if (controller != null) {
+                    controller.onCancel();
+                }
+                dialog.dismiss();
+                return;
+            }
+            // Cancel / OK / close buttons that only close their dialog (19 create folder, 21 image
+            // info, 23 and 25 overlay permission, 24 move dialog).
+            case 19:
+            case 21:
+            case 23:
+            case 24:
+            case 25:
+                ((Dialog) this.owner).dismiss();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package io.netty.handler.codec.http.multipart;
+
+import android.content.Context;
+
+import io.netty.handler.codec.http.HttpContent;
+import io.netty.handler.codec.http.HttpRequest;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import app.server.Companions;
+
+import vault.gallery.lock.database.file.FileDatabaseClient;
+import vault.gallery.lock.database.file.Files;
+import vault.gallery.lock.utils.FileUtils;
+
+/**
+ * Multipart decoder for the transfer page's uploads: each uploaded file is written into the chosen
+ * vault folder and recorded in the Files table with the chosen media type.
+ */
+public final class CustomPostMultipartRequestDecoder extends HttpPostMultipartRequestDecoder {
+    public String destinationFolder;
+    public int mediaType;
+
+    public CustomPostMultipartRequestDecoder(HttpDataFactory factory, HttpRequest request, Charset charset) {
+        super(factory, request, charset);
+    }
+
+    public final void setDestinationFolderAndType(String folder, int type) {
+        this.destinationFolder = folder;
+        this.mediaType = type;
+    }
+
+    @Override
+    public final CustomPostMultipartRequestDecoder offer(HttpContent content) {
+        super.offer(content);
+        try {
+            while (hasNext()) {
+                InterfaceHttpData data = next();
+                if (data instanceof FileUpload && ((FileUpload) data).isCompleted()) {
+                    saveUpload((FileUpload) data);
+                }
+            }
+        } catch (HttpPostRequestDecoder.EndOfDataDecoderException ignored) {
+            // every part received so far has been handled
+        }
+        return this;
+    }
+
+    private void saveUpload(FileUpload upload) {
+        Context context = Companions.getAppContext();
+        File folder = new File(destinationFolder);
+        folder.mkdirs();
+        File target = new File(folder, new File(upload.getFilename()).getName());
+        try {
+            upload.renameTo(target);
+        } catch (IOException e) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        Files row = new Files(target.getName(), FileUtils.INSTANCE.getPersonalDirectory(), folder.getPath(), mediaType, "-1", false, now, now, 0, false, 0L);
+        FileDatabaseClient.getInstance(context).database.getFileDao().insertFile(row);
+    }
+}

@@ -1,0 +1,15 @@
+package shared;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hand-off of the image list to the slideshow screens: published here right before they are
+ * started, read in their onCreate.
+ */
+public final class SelectedFiles {
+    public static List<String> items = new ArrayList<>();
+
+    private SelectedFiles() {
+    }
+}

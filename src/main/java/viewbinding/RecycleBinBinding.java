@@ -1,0 +1,88 @@
+package viewbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.MaterialToolbar;
+import vault.gallery.lock.R;
+
+/**
+ * View binding of activity_recycle_bin.
+ */
+public final class RecycleBinBinding {
+    public final LinearLayout root;
+    public final MaterialToolbar tbRecycleBin;
+    public final RecyclerView rvRecycleBin;
+    public final ImageView ivLongPress;
+    public final ImageView ivSelectAll;
+    public final LinearLayout llDelete;
+    public final LinearLayout llUnHide;
+
+    public RecycleBinBinding(LinearLayout root, MaterialToolbar tbRecycleBin, RecyclerView rvRecycleBin, ImageView ivLongPress, ImageView ivSelectAll, LinearLayout llDelete, LinearLayout llUnHide) {
+        this.root = root;
+        this.tbRecycleBin = tbRecycleBin;
+        this.rvRecycleBin = rvRecycleBin;
+        this.ivLongPress = ivLongPress;
+        this.ivSelectAll = ivSelectAll;
+        this.llDelete = llDelete;
+        this.llUnHide = llUnHide;
+    }
+
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static RecycleBinBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RecycleBinBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.activity_recycle_bin, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static RecycleBinBinding bind(View view) {
+        int id;
+        missingId: {
+            id = R.id.tbRecycleBin;
+            MaterialToolbar tbRecycleBin = ViewBindings.findChildViewById(view, id);
+            if (tbRecycleBin == null) {
+                break missingId;
+            }
+            id = R.id.rvRecycleBin;
+            RecyclerView rvRecycleBin = ViewBindings.findChildViewById(view, id);
+            if (rvRecycleBin == null) {
+                break missingId;
+            }
+            id = R.id.ivLongPress;
+            ImageView ivLongPress = ViewBindings.findChildViewById(view, id);
+            if (ivLongPress == null) {
+                break missingId;
+            }
+            id = R.id.ivSelectAll;
+            ImageView ivSelectAll = ViewBindings.findChildViewById(view, id);
+            if (ivSelectAll == null) {
+                break missingId;
+            }
+            id = R.id.llDelete;
+            LinearLayout llDelete = ViewBindings.findChildViewById(view, id);
+            if (llDelete == null) {
+                break missingId;
+            }
+            id = R.id.llUnHide;
+            LinearLayout llUnHide = ViewBindings.findChildViewById(view, id);
+            if (llUnHide == null) {
+                break missingId;
+            }
+            return new RecycleBinBinding((LinearLayout) view, tbRecycleBin, rvRecycleBin, ivLongPress, ivSelectAll, llDelete, llUnHide);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

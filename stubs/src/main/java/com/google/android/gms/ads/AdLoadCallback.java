@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdLoadCallback (Google Mobile Ads, not served): the load callback of full-screen formats.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
