@@ -5,7 +5,12 @@
 set -e
 cd "$(dirname "$0")"
 rm -rf target/src && mkdir -p target/src
-grep -v '^#' sources.txt | grep . | (cd ../src/main/java && xargs cp --parents -t ../../../app/target/src)
+# A line "**" takes every file of ../src/main/java; a line "!path" leaves that file out.
+if grep -qx '\*\*' sources.txt; then
+  (cd ../src/main/java && find . -name '*.java' -o -name '*.kt' | sed 's#^\./##') | grep -vxF -f <(sed -n 's/^!//p' sources.txt)
+else
+  grep -v '^[#!]' sources.txt | grep .
+fi | (cd ../src/main/java && xargs cp --parents -t ../../../app/target/src)
 S=() ; P=""
 for d in ../libs/target/aar/*/; do
   [ -d "$d/res" ] && S+=(-S "$d/res")

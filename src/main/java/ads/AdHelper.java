@@ -38,6 +38,13 @@ import vault.gallery.lock.utils.MyApplication;
  */
 public abstract class AdHelper {
     public static final AtomicInteger adCounter = new AtomicInteger();
+    /** Read before loadBanner as the companion access; carries no state. */
+    public static final boolean COMPANION_FLAG = false;
+
+    /** Loads the native ad configured under tag into adLayout. */
+    public static void loadBanner(androidx.fragment.app.FragmentActivity activity, ViewGroup adLayout, String tag) {
+        AdsOrganiser.INSTANCE.loadNativeInternal(activity, adLayout, tag);
+    }
 
     /**
      * nativeAd must be a NativeAd, or a RuntimeException is thrown. "slideShow" forces a dark,
@@ -98,7 +105,7 @@ public abstract class AdHelper {
                             if (materialButton != null) {
                                 Barrier barrier = (Barrier) ViewFinder.findView(R.id.guideline, inflate);
                                 if (barrier != null) {
-                                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findView(com.unity3d.ads.R.id.icon, inflate);
+                                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findView(R.id.icon, inflate);
                                     if (shapeableImageView != null) {
                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(R.id.llAdRoot, inflate);
                                         if (constraintLayout2 != null) {
@@ -200,7 +207,7 @@ public abstract class AdHelper {
                         if (cardView2 != null) {
                             MaterialButton materialButton2 = (MaterialButton) ViewFinder.findView(R.id.cta, inflate);
                             if (materialButton2 != null) {
-                                ImageView imageView = (ImageView) ViewFinder.findView(com.unity3d.ads.R.id.icon, inflate);
+                                ImageView imageView = (ImageView) ViewFinder.findView(R.id.icon, inflate);
                                 if (imageView != null) {
                                     LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(R.id.llAdvertiser, inflate);
                                     if (linearLayout != null) {

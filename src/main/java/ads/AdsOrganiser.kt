@@ -211,6 +211,11 @@ object AdsOrganiser {
         )
     }
 
+    /** Banner for a named screen placement; all placements share the banner setup above. */
+    fun loadBanner(activity: FragmentActivity, container: LinearLayout, placement: String) {
+        loadBanner(container, activity)
+    }
+
     /**
      * Loads a native ad into the given container.
      *

@@ -13,6 +13,8 @@ public final class LayoutBinding {
     public final Object second;
     public final Object third;
     public final Object fourth;
+    /** The title view (same as third). */
+    public final android.widget.TextView tvTitle, titleView;
 
     public LayoutBinding(LinearLayout root, View first, View second, View third, View fourth, int kind) {
         this.root = root;
@@ -20,6 +22,8 @@ public final class LayoutBinding {
         this.second = second;
         this.third = third;
         this.fourth = fourth;
+        this.tvTitle = (android.widget.TextView) third;
+        this.titleView = (android.widget.TextView) third;
     }
 
     public LinearLayout getRoot() {

@@ -20,6 +20,15 @@ public final class LockAuthCallback extends FingerprintManager.AuthenticationCal
     public boolean cancelled;
     public CancellationSignal cancellationSignal;
 
+    /** The lock screen callback (same as state). */
+    public final LockCallback getListener() {
+        return this.state;
+    }
+
+    public final void setListener(LockCallback listener) {
+        this.state = listener;
+    }
+
     @Override // android.hardware.fingerprint.FingerprintManager.AuthenticationCallback
     public final void onAuthenticationHelp(int helpCode, CharSequence helpString) {
     }

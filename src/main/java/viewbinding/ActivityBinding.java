@@ -13,7 +13,7 @@ import vault.gallery.lock.R;
 /**
  * View binding of activity_welcome.
  */
-public final class ActivityBinding {
+public final class ActivityBinding extends app.binding.ActivityBinding {
     public final LinearLayout root;
     public final MaterialButton btnNext;
     public final MaterialTextView tvTitle;
@@ -21,6 +21,7 @@ public final class ActivityBinding {
     public final ViewPager viewPager;
 
     public ActivityBinding(LinearLayout root, MaterialButton btnNext, MaterialTextView tvTitle, MaterialTextView tvDes, ViewPager viewPager) {
+        super(root, btnNext, tvTitle, tvDes, viewPager);
         this.root = root;
         this.btnNext = btnNext;
         this.tvTitle = tvTitle;

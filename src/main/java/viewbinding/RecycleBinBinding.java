@@ -5,10 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import vault.gallery.lock.R;
+import vault.gallery.lock.view.PremiumContentView;
 
 /**
  * View binding of activity_recycle_bin.
@@ -21,6 +24,14 @@ public final class RecycleBinBinding {
     public final ImageView ivSelectAll;
     public final LinearLayout llDelete;
     public final LinearLayout llUnHide;
+    /** Looked up from root: the premium panel, the native ad card, the clear-all icon and the empty state. */
+    public final PremiumContentView premiumContentView;
+    public final CardView adLayout;
+    public final ImageView ivClearAll;
+    public final ConstraintLayout emptyLayout;
+    /** The delete and unhide row shown in selection mode, and the menu icon (ivClearAll) shown outside it. */
+    public final LinearLayout selectLayout;
+    public final ImageView menuIcon;
 
     public RecycleBinBinding(LinearLayout root, MaterialToolbar tbRecycleBin, RecyclerView rvRecycleBin, ImageView ivLongPress, ImageView ivSelectAll, LinearLayout llDelete, LinearLayout llUnHide) {
         this.root = root;
@@ -30,6 +41,12 @@ public final class RecycleBinBinding {
         this.ivSelectAll = ivSelectAll;
         this.llDelete = llDelete;
         this.llUnHide = llUnHide;
+        this.premiumContentView = root.findViewById(R.id.premiumContentView);
+        this.adLayout = root.findViewById(R.id.adLayout);
+        this.ivClearAll = root.findViewById(R.id.ivClearAll);
+        this.emptyLayout = root.findViewById(R.id.emptyLayout);
+        this.selectLayout = root.findViewById(R.id.selectLayout);
+        this.menuIcon = this.ivClearAll;
     }
 
     public LinearLayout getRoot() {

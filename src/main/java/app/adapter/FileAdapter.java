@@ -59,6 +59,8 @@ public final class FileAdapter extends RecyclerView.Adapter {
      * Files ticked in selection mode, matched by Files.equals.
      */
     public final ArrayList selectedFiles;
+    /** The same list as selectedFiles, under the name the screens' listeners use. */
+    public final ArrayList selectedItems;
     /**
      * The adapter keeps the list it is given, so outside changes show up on the next rebind.
      */
@@ -74,6 +76,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(activity, "activity");
             this.activity = activity;
             selectedFiles = new ArrayList<>();
+            selectedItems = selectedFiles;
             files = new ArrayList<>();
             sortHelper = new SharePreferenceUtils(activity);
             return;
@@ -81,6 +84,7 @@ public final class FileAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         selectedFiles = new ArrayList<>();
+        selectedItems = selectedFiles;
         files = new ArrayList<>();
         sortHelper = new SharePreferenceUtils(activity);
     }
@@ -182,6 +186,24 @@ public final class FileAdapter extends RecyclerView.Adapter {
         return callback;
     }
 
+    /** The row callback of the folder screen (same as onItemClick). */
+    public final Object getOnItemSelect() {
+        return this.onItemClick;
+    }
+
+    public final void setOnItemSelect(Object listener) {
+        this.onItemClick = listener;
+    }
+
+    /** The row callback (same as onItemClick). */
+    public final Object getListener() {
+        return this.onItemClick;
+    }
+
+    public final void setListener(Object listener) {
+        this.onItemClick = listener;
+    }
+
     public final SelectionCallback getSelectionCallback() {
         SelectionCallback callback = (SelectionCallback) this.onItemClick;
         if (callback == null) {
@@ -240,6 +262,21 @@ public final class FileAdapter extends RecyclerView.Adapter {
                 this.showSelectBox = show;
                 return;
         }
+    }
+
+    /** The shown list (same as getFiles). */
+    public final List getItems() {
+        return getFiles();
+    }
+
+    /** Re-sorts with the given mode (same as sortFiles). */
+    public final void setSortMode(int sortMode) {
+        sortFiles(sortMode);
+    }
+
+    /** After a task changed the list: selection mode ends and every row is rebound (clearSelection). */
+    public final void refresh() {
+        clearSelection();
     }
 
     /**

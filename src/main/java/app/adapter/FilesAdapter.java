@@ -404,6 +404,20 @@ public final class FilesAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** The row click callback (same as clickListener). */
+    public final Object getOnItemClick() {
+        return this.clickListener;
+    }
+
+    public final void setOnItemClick(Object listener) {
+        this.clickListener = listener;
+    }
+
+    /** Whether rows show their sync/select controls (showSelectBox). */
+    public final boolean isSelectable() {
+        return this.showSelectBox;
+    }
+
     /**
      * Does not redraw; sync icons change only on the next bind.
      */
@@ -435,5 +449,15 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
                 return;
         }
+    }
+
+    /** Re-sorts with the given mode (same as sortItems). */
+    public final void setSortMode(int sortMode) {
+        sortItems(sortMode);
+    }
+
+    /** After a task changed the list: selection mode ends and every row is rebound (clearSelection). */
+    public final void refresh() {
+        clearSelection();
     }
 }

@@ -51,6 +51,8 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
      */
     public Collection data;
     public Object pendingState;
+    /** Host screen's context, kept for the screen; the adapter reads the parent's. */
+    public Context context;
 
     public FolderPickerAdapter() {
         super();
@@ -158,6 +160,24 @@ public final class FolderPickerAdapter extends RecyclerView.Adapter {
                 ((ImageView) relativeLayoutViewHolder.binding.ivClose).setOnClickListener(new com.google.android.material.snackbar.a(19, this, mediaFile));
                 break;
         }
+    }
+
+    /** The listed items (same as data). */
+    public final Collection getItems() {
+        return this.data;
+    }
+
+    public final void setItems(Collection items) {
+        this.data = items;
+    }
+
+    /** Click callback of the rows (same as pendingState). */
+    public final Object getListener() {
+        return this.pendingState;
+    }
+
+    public final void setListener(Object listener) {
+        this.pendingState = listener;
     }
 
     /**

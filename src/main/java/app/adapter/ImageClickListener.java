@@ -151,10 +151,10 @@ public final class ImageClickListener implements View.OnClickListener {
                     Object clickCallback = photoAdapter.lastClicked;
                     ImportPhotosHolder importPhotosHolder = (ImportPhotosHolder) clickCallback;
                     ImportPhotosActivity importPhotosActivity = importPhotosHolder.importPhotosActivity;
-                    ((MaterialTextView) importPhotosActivity.getBinding().tvSelectedCount).setText("(" + importPhotosActivity.selectedItems.size + ")");
+                    ((MaterialTextView) importPhotosActivity.getBinding().tvSelectedCount).setText("(" + importPhotosActivity.selectedItems.size() + ")");
                     // With at least one selection, the strip and counter are shown (0 is
                     // View.VISIBLE). Otherwise both are removed from layout (8 is View.GONE).
-                    if (importPhotosActivity.selectedItems.size > 0){
+                    if (importPhotosActivity.selectedItems.size() > 0){
                         importPhotosActivity.getBinding().selectedContainer.setVisibility(0);
                         ((MaterialTextView) importPhotosActivity.getBinding().tvSelectedCount).setVisibility(0);
                     }else {
@@ -185,8 +185,8 @@ public final class ImageClickListener implements View.OnClickListener {
                     Object videoClickCallback=videoAdapter.lastClicked;
                     ImportVideosHolder importVideosHolder=(ImportVideosHolder) videoClickCallback;
                     ImportVideosActivity importVideosActivity=importVideosHolder.activity;
-                    importVideosActivity.getBinding().tvSelectedCount.setText("(" + importVideosActivity.selectedItems.size + ")");
-                    if (importVideosActivity.selectedItems.size>0){
+                    importVideosActivity.getBinding().tvSelectedCount.setText("(" + importVideosActivity.selectedItems.size() + ")");
+                    if (importVideosActivity.selectedItems.size()>0){
                         importVideosActivity.getBinding().selectedContainer.setVisibility(0);
                         importVideosActivity.getBinding().tvSelectedCount.setVisibility(0);
                     }else {

@@ -45,6 +45,21 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
      */
     public int selectedPosition;
 
+    /** The screen holder told about folder taps (same as helper). */
+    public final ImportPhotosHolder getCacheThreadAdapter() {
+        return this.helper;
+    }
+
+    public final void setCacheThreadAdapter(ImportPhotosHolder holder) {
+        this.helper = holder;
+    }
+
+    /** Replaces the rows and redraws the list. */
+    public final void setItems(List list) {
+        this.items = list;
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         return this.items.size();
@@ -115,4 +130,9 @@ public final class ImportMediaAdapter extends RecyclerView.Adapter {
         return new ImportMediaViewHolder(inflate);
     }
 
+    /** Shows the given media (a folder's contents) and redraws every row. */
+    public final void setImages(List images) {
+        this.items = images;
+        notifyDataSetChanged();
+    }
 }

@@ -230,4 +230,19 @@ public final class IntruderLogAdapter extends RecyclerView.Adapter {
         }
         return holder;
     }
+
+    /** The click callback of the rows (kept in sharedState). */
+    public final Object getListener() {
+        return this.sharedState;
+    }
+
+    public final void setListener(Object listener) {
+        this.sharedState = listener;
+    }
+
+    /** Replaces the list (an empty one for null) and redraws every row. */
+    public final void setItems(ArrayList items) {
+        setDataList(items != null ? items : new ArrayList());
+        notifyDataSetChanged();
+    }
 }

@@ -118,6 +118,29 @@ public final class MediaImportAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** 0 photos, other values videos (viewType). */
+    public final int getMode() {
+        return this.viewType;
+    }
+
+    /** The shared selection (same as selectedItems). */
+    public final ArraySet getSelectedFiles() {
+        return this.selectedItems;
+    }
+
+    public final void setSelectedFiles(ArraySet selectedFiles) {
+        this.selectedItems = selectedFiles;
+    }
+
+    /** Click callback holder (same as lastClicked). */
+    public final Object getListener() {
+        return this.lastClicked;
+    }
+
+    public final void setListener(Object listener) {
+        this.lastClicked = listener;
+    }
+
     public final void setItems(List list) {
         switch (this.viewType) {
             case 0:
@@ -352,5 +375,10 @@ public final class MediaImportAdapter extends RecyclerView.Adapter {
                 String resourceName2 = inflate2.getResources().getResourceName(i3);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
+    }
+
+    /** Shows the given media (a folder's contents), as setItems does. */
+    public final void setImages(List images) {
+        setItems(images);
     }
 }

@@ -513,4 +513,24 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
         }
     }
+
+    /** The import lists share the screen's selection set: it becomes this adapter's selection. */
+    public final void setItems(ArraySet selectedItems) {
+        this.selection = selectedItems;
+        notifyDataSetChanged();
+    }
+
+    /** Row click callback holder (same as payload). */
+    public final Object getListener() {
+        return this.payload;
+    }
+
+    public final void setListener(Object listener) {
+        this.payload = listener;
+    }
+
+    /** Shows the given files (a folder's contents), as setItems does. */
+    public final void setImages(List images) {
+        setItems(images);
+    }
 }

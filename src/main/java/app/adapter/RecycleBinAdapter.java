@@ -151,4 +151,13 @@ public final class RecycleBinAdapter extends RecyclerView.Adapter {
             recycleBinViewUpdater.updateModeViews(this.selectionVisible);
         }
     }
+
+    /** The listed files (same list as files). */
+    public final List getItems() {
+        return this.files;
+    }
+
+    public final void setItems(List items) {
+        this.files = items;
+    }
 }

@@ -30,6 +30,10 @@ object FreeTrialDialogs {
     @JvmField
     val trialCheckRunning = AtomicBoolean()
 
+    /** This shared instance, as the free-trial launch callbacks read it. */
+    val holder: FreeTrialDialogs
+        get() = this
+
     @JvmStatic
     fun showTrialSuccess(
         context: Context,

@@ -15,6 +15,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
     public final String tableName = "bookmarks";
     public final String columnName = "name";
     public final String columnUrl = "url";
+    public final String urlColumn = "url";
     public final String columnImage = "image";
     public final String columnColor = "color";
 

@@ -126,7 +126,7 @@ class DialogClickListener : View.OnClickListener {
             ans.element = true
             dialog.dismiss()
 
-            val blocked = FreeTrialDialogs.blockedTrials
+            val blocked = HashSet(FreeTrialDialogs.blockedTrials)
             // The ordinal is stored as text, so reordering PremiumFeature changes which feature a
             // saved entry blocks.
             blocked.add(feature.ordinal.toString())

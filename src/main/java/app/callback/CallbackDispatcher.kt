@@ -16,6 +16,7 @@ import app.callbacks2.ImportVideosClickListener
 import app.databinding.ImagePrivateItemBinding
 import app.folders.NotesFragment
 import app.ftp.FtpStatus
+import app.server.FtpStartTask
 import timber.log.Timber
 import app.upload.SyncFileInfo
 import app.upload.SyncStatus
@@ -204,9 +205,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : Lambda<Any?>(1), Func
                 // The launch is tied to the service's lifecycle scope, so the start task is
                 // cancelled once that lifecycle is destroyed.
                 val serverUrl = p1 as String
-                // The web server for that address blocks its thread until it closes, so it runs on IO.
-                Timber.d("Server url -> %s", serverUrl)
-                (target as FtpService).lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { AbstractMessageStream.startOtpServer() }
+                (target as FtpService).lifecycleScope.launch { FtpStartTask.run(serverUrl) }
                 return Unit
             }
             25 -> {

@@ -20,3 +20,13 @@ internal suspend fun addNoteExitTask(activity: AddNoteActivity) {
 	}
 	activity.finishWithAds()
 }
+
+/** addNoteExitTask as a coroutine block, for the Java save click; [completion] is not kept. */
+class AddNoteExitTask(
+    private val activity: AddNoteActivity,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        addNoteExitTask(activity)
+    }
+}

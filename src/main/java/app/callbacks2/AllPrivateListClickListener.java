@@ -15,7 +15,7 @@ import java.util.List;
 import app.databinding.AllPrivateListBindingBase;
 import app.tls2.IntentFactory;
 import kotlin.jvm.internal.Intrinsics;
-import slideshow.SelectedFiles;
+import shared.SelectedFiles;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.database.file.Files;
@@ -86,7 +86,7 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                 List list = activity.getImagePrivateListAdapter().getItems();
                 // The slideshow gets the image items through a static field rather than the
                 // intent, and always starts at index 0.
-                SelectedFiles.files = list;
+                SelectedFiles.items = list;
                 Intent intent = IntentFactory.newSlideShowIntent(activity.getContext());
                 intent.putExtra(activity.getResources().getString(R.string.current_index), 0);
                 intent.putExtra(activity.getResources().getString(R.string.from_play), true);

@@ -65,6 +65,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Base setup of a screen that overrides onCreate itself (same as handleCreate). */
+    public final void performCreate(Bundle bundle) {
+        handleCreate(bundle);
+    }
+
+    /** The real start of intent once the start interstitial is over (same as startActivity$lambda$1). */
+    public static void launchIntent(BaseActivity baseActivity, Intent intent, Bundle bundle) {
+        startActivity$lambda$1(baseActivity, intent, bundle);
+    }
+
+    /** The real finish once the finish interstitial is over (same as onCreate$lambda$0). */
+    public static void finishAll(BaseActivity baseActivity) {
+        onCreate$lambda$0(baseActivity);
+    }
+
     public final void handleDestroy() {
         // The back callback is removed (its cancellables cancelled) before super.onDestroy.
         this.backCallback.remove();
@@ -99,6 +114,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         finishWithAds();
     }
 
+    /** Closes this screen through finish(), so the finish interstitial still applies. */
+    public void closeActivity() {
+        finish();
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         handleCreate(bundle);
@@ -120,5 +140,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void superStartActivity(Intent intent, Bundle bundle) {
         super.startActivity(intent, bundle);
+    }
+
+    /** Called once a purchase made on this screen has completed; purchase screens close themselves. */
+    public void onPurchaseCompleted() {
     }
 }

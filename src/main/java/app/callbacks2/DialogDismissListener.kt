@@ -1,6 +1,11 @@
 package app.callbacks2
 
+import android.app.Dialog
 import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.billing.BillingHelper
+import app.billing.PremiumFeature
 
 import app.billing.FreeTrialDialogs
 import kotlin.jvm.internal.Ref
@@ -13,7 +18,28 @@ import vault.gallery.lock.activity.ShareFromGalleryActivity
 /**
  * type decides how target is cast; a mismatched pair throws ClassCastException on dismiss.
  */
-class DialogDismissListener(val target: Any?, val type: Int) : DialogInterface.OnDismissListener {
+class DialogDismissListener(val target: Any?, val type: Int) : DialogInterface.OnDismissListener, View.OnClickListener {
+    var feature: PremiumFeature = PremiumFeature.NONE
+    var extra: Any? = null
+
+    /** Try-now button of a trial dialog: kind 4 (activity, feature, dialog), kind 5 (dialog, feature, context). */
+    constructor(target: Any?, type: Int, feature: PremiumFeature, extra: Any?) : this(target, type) {
+        this.feature = feature
+        this.extra = extra
+    }
+
+    override fun onClick(v: View?) {
+        when (type) {
+            4 -> {
+                // Expired trial: close the dialog and open the purchase screen.
+                (extra as Dialog).dismiss()
+                val act = target as AppCompatActivity
+                FreeTrialDialogs.trialCheckRunning.set(false)
+                BillingHelper.getPurchaseIntent(act, false)?.let { act.startActivity(it) }
+            }
+            else -> (target as Dialog).dismiss()
+        }
+    }
     override fun onDismiss(di: DialogInterface?) {
         when (type) {
             0 -> {

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.TroubleShootActivity
 import vault.gallery.lock.databinding.DialogFindLostFilesBinding
@@ -20,7 +22,7 @@ class FindLostFilesTask(
         val dialogInterface = MaterialAlertDialogBuilder(contextActivity)
             .setView(binding.root).setCancelable(false).show()
 
-        val result: Result<Int> = MigrateDataService.findLostFiles()
+        val result: Result<Int> = runCatching { withContext(Dispatchers.IO) { MigrateDataService.findLostFiles() } }
         if (result.isSuccess) {
             val count = result.getOrThrow()
             if (count == 0) {

@@ -19,3 +19,15 @@ internal suspend fun FolderPrivateMoveStartTask(
 	}
 	activity.dismissProgress()
 }
+
+/** FolderPrivateMoveStartTask as a coroutine block, for the Java move dialog; [completion] is not kept. */
+class FolderPrivateMoveStartTask(
+	private val arrayListFiles: ArrayList<Any>,
+	completion: kotlin.coroutines.Continuation<*>?,
+	private val activity: FolderPrivateListActivity,
+	private val targetFolder: FolderModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+		FolderPrivateMoveStartTask(arrayListFiles, activity, targetFolder)
+	}
+}

@@ -114,7 +114,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                 if (currentTimeMillis > 300000) {
                     activity.getBinding().tvSend.setText(R.string.sending_email);
                     ForgetPasswordActivity forgetPasswordActivity = activity;
-                    activity.progressDialog = new ProgressDialog(forgetPasswordActivity, R.style.AppCompatAlertDialogStyle);
+                    activity.mProgressDialog = new ProgressDialog(forgetPasswordActivity, R.style.AppCompatAlertDialogStyle);
                     activity.getProgressDialog().setCancelable(false);
                     activity.getProgressDialog().setProgressStyle(0);
                     activity.getProgressDialog().setMessage(activity.getString(R.string.sending_email));

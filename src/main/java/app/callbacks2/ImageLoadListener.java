@@ -55,7 +55,7 @@ public final class ImageLoadListener implements RequestListener {
         Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.container");
         // A new Loupe is created on every successful load, wrapping the image view inside the root
         // layout.
-        Loupe.Companion.create(imageView, rootLayout, new ZoomConfigurator(activity));
+        Loupe.Companion.create(imageView, rootLayout, new LoupeListenerSetup(activity));
         // Returning false lets Glide still put the drawable into the target.
         return false;
     }

@@ -74,7 +74,7 @@ public final class ImportFilesClickListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList();
                 // Selected files are turned into absolute paths, in iteration order, before being
                 // handed back.
-                Iterator<File> it = ((Iterable<File>) importFilesActivity5.selectedItems).iterator();
+                Iterator<File> it = ((Iterable<File>) (Iterable) importFilesActivity5.selectedItems).iterator();
                 while (it.hasNext()) {
                     arrayList.add(it.next().getAbsolutePath());
                 }

@@ -64,7 +64,7 @@ public final class ImportMusicClickListener implements View.OnClickListener {
                 // Selected files are passed on as absolute paths, in selectedItems iteration
                 // order. An empty selection passes an empty list.
                 List<String> selectedPaths = new ArrayList<String>();
-                for (File file : (Iterable<File>) this$3.selectedItems) {
+                for (File file : (Iterable<File>) (Iterable) this$3.selectedItems) {
                     selectedPaths.add(file.getAbsolutePath());
                 }
                 this$3.returnSelectedMusic(selectedPaths);

@@ -89,7 +89,7 @@ public final class ImportPhotosClickListener implements android.view.View.OnClic
                 // cameraLaunched is set only after launch returns, so a throw from launch leaves
                 // it false.
                 activity.getBottomSheetBehavior().setState(4);
-                app.util.AbstractMessageStream.cameraPending = true;
+                app.util.AbstractMessageStream.serverRunning = true;
                 androidx.activity.result.ActivityResultLauncher pickHelper = activity.pickHelper;
                 // An unset pickHelper throws UninitializedPropertyAccessException and nothing is
                 // launched.

@@ -10,7 +10,7 @@ import vault.gallery.lock.database.file.Files
 
 class LoadListCoroutine(
     private val dialog: LockOptionsDialog,
-    private val list: ArrayList<Files>,
+    private val list: ArrayList<Files?>,
     private val activity: FolderPrivateListActivity,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

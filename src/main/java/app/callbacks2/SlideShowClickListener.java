@@ -159,7 +159,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 // If moveToPage throws, the pager falls back to the first page while currentIndex
                 // keeps its new value.
                 try {
-                    activity.getBinding().viewPager.moveToPage(activity.currentIndex);
+                    activity.getBinding().viewPager.setCurrentItem(activity.currentIndex);
                 } catch (Exception e) {
                     activity.getBinding().viewPager.setCurrentItem(0);
                 }
@@ -214,7 +214,7 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 PromptDialog promptDialog = new PromptDialog((Context) activity, 2);
                 ((TextView) promptDialog.getDeleteBinding().titleText).setText(activity.getResources().getString(R.string.delete));
                 ((TextView) promptDialog.getDeleteBinding().messageText).setText(activity.getResources().getString(R.string.delete_per_message));
-                promptDialog.deleteImageListener = new DeleteDialogListener(promptDialog, activity, 2);
+                promptDialog.path = new DeleteDialogListener(promptDialog, activity, 2);
                 promptDialog.show();
                 return;
             case 7:

@@ -174,7 +174,7 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                     }
                     // If paging throws, the pager falls back to item 0.
                     try {
-                        activity.getBinding().viewPager.w(activity.currentIndex);
+                        activity.getBinding().viewPager.setCurrentItem(activity.currentIndex);
                         return;
                     } catch (Exception unused) {
                         activity.getBinding().viewPager.setCurrentItem(0);
@@ -187,7 +187,7 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                 if (i3 < slideShowActivity2.itemCount - 1) {
                     slideShowActivity2.currentIndex = i3 + 1;
                     try {
-                        activity.getBinding().viewPager.w(activity.currentIndex);
+                        activity.getBinding().viewPager.setCurrentItem(activity.currentIndex);
                         return;
                     } catch (Exception unused) {
                         activity.getBinding().viewPager.setCurrentItem(0);
@@ -196,7 +196,7 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                 }
                 slideShowActivity2.currentIndex = 0;
                 try {
-                    activity.getBinding().viewPager.w(activity.currentIndex);
+                    activity.getBinding().viewPager.setCurrentItem(activity.currentIndex);
                     return;
                 } catch (Exception unused2) {
                     activity.getBinding().viewPager.setCurrentItem(0);

@@ -109,8 +109,8 @@ public final class SwitchingRunnable implements Runnable {
                         // refreshes, when it has items.
                         this$0.items = browserItems;
                         if (!browserItems.isEmpty()) {
-                            app.adapter.BrowserItemsAdapter adapter = this$0.adapter;
-                            adapter.items = this$0.items;
+                            app.adapter.ThemeBookmarkAdapter adapter = this$0.adapter;
+                            adapter.source = this$0.items;
                             adapter.notifyDataSetChanged();
                         }
                         // getAndSet makes the banner load at most once per flag, however often

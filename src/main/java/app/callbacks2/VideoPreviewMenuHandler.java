@@ -52,7 +52,7 @@ public final class VideoPreviewMenuHandler implements androidx.appcompat.widget.
                 intent.setDataAndType(uri, "video/*");
                 intent.addFlags(1);
                 // Set only before the open-with viewer is started, not before the share chooser.
-                AbstractMessageStream.externalActivityStarted = true;
+                AbstractMessageStream.serverRunning = true;
                 activity.startActivity(intent);
                 return true;
             case R.id.action_share:

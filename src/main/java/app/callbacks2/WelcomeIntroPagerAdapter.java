@@ -48,10 +48,10 @@ public final class WelcomeIntroPagerAdapter extends androidx.viewpager.widget.Pa
         // found.
         View view = LayoutInflater.from(welcomeActivity).inflate(R.layout.how_to_1, (ViewGroup) null, false);
         int missingId = R.id.ivBg;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewFinder.findChildViewById(R.id.ivBg, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.ivBg, view);
         if (appCompatImageView != null) {
             missingId = R.id.ivIcon;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewFinder.findChildViewById(R.id.ivIcon, view);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) views.ViewFinder.findChildViewById(R.id.ivIcon, view);
             if (appCompatImageView2 != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 appCompatImageView2.setImageResource(introModel.iconRes);

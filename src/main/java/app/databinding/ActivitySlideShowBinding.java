@@ -29,6 +29,14 @@ public final class ActivitySlideShowBinding {
     public final MaterialToolbar tbSlideShow;
     public final TextView tvTitle;
     public final ViewPager viewPager;
+    /** Back button, in a RelativeLayout (its top margin takes the status bar inset). */
+    public final View btnBack;
+    /** Names the slideshow listeners use: the bottom action bar (llBottom), the toolbar, and the play and shuffle buttons. */
+    public final LinearLayout bottomLayout;
+    public final MaterialToolbar toolbar;
+    public final ImageView playButton;
+    public final ImageView stopButton;
+    public final ImageView shuffleButton;
 
     public ActivitySlideShowBinding(LinearLayout root, LinearLayout adLayout, ImageView ivCrop, ImageView ivDelete, ImageView ivInfo, ImageView ivNext, ImageView ivPlay, ImageView ivPrevious, ImageView ivShare, ImageView ivShuffle, ImageView ivUnHide, MaterialToolbar tbSlideShow, TextView tvTitle, ViewPager viewPager) {
         this.root = root;
@@ -45,6 +53,11 @@ public final class ActivitySlideShowBinding {
         this.tbSlideShow = tbSlideShow;
         this.tvTitle = tvTitle;
         this.viewPager = viewPager;
+        this.btnBack = root.findViewById(R.id.btnBack);
+        this.bottomLayout = root.findViewById(R.id.llBottom);
+        this.toolbar = tbSlideShow;
+        this.playButton = this.stopButton = ivPlay;
+        this.shuffleButton = ivShuffle;
     }
 
     public LinearLayout getRoot() {

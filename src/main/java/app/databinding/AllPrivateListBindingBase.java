@@ -55,6 +55,14 @@ public abstract class AllPrivateListBindingBase extends ViewDataBinding {
     public final TextView titleText;
     public final TextView tutorialMessageText;
     public final View clickableView;
+    /** The same views as selectedTitleText and selectAllIcon, under the names the click listeners use. */
+    public final TextView tvSelectedCount;
+    public final ImageView ivSelectAll;
+    /** The tutorial card (tutorialsContainer) and the import card whose click the tutorial forwards to. */
+    public final ConstraintLayout cvTutorials;
+    public final CardView btnTutorialAction;
+    /** The tutorial animation (loadingAnimation). */
+    public final LottieAnimationView shimmerView;
 
     /**
      * Arguments are positional, and many share a type: seven TextViews, seven LinearLayouts, five
@@ -105,5 +113,10 @@ public abstract class AllPrivateListBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.tutorialMessageText = tutorialMessageText;
         this.clickableView = clickableView;
+        this.tvSelectedCount = selectedTitleText;
+        this.ivSelectAll = selectAllIcon;
+        this.cvTutorials = tutorialsContainer;
+        this.btnTutorialAction = importsCard;
+        this.shimmerView = loadingAnimation;
     }
 }

@@ -48,6 +48,21 @@ public abstract class BaseImportPhotosBinding extends ViewDataBinding {
 
     public final View clickableView;
 
+    /** The import button's container (clImport); a click on it runs the import. */
+    public final ImportBar bottomBar;
+
+    /** The click-blocking overlay (clickableView), shown while the folder sheet is not collapsed. */
+    public final View overlayView;
+
+    /** Holder of the import button's container. */
+    public static final class ImportBar {
+        public final View container;
+
+        ImportBar(View container) {
+            this.container = container;
+        }
+    }
+
     /**
      * Parameter order is the contract with subclasses. Several parameters share TextView or
      * MaterialTextView types, so a swapped argument still compiles but fills the wrong field.
@@ -68,6 +83,22 @@ public abstract class BaseImportPhotosBinding extends ViewDataBinding {
         this.noOfFilesText = noOfFilesText;
         this.selectionCountText = selectionCountText;
         this.clickableView = clickableView;
+        this.bottomBar = new ImportBar(view.findViewById(vault.gallery.lock.R.id.clImport));
+        this.overlayView = clickableView;
     }
 
+    /** The bracketed selection count, e.g. "(3)" (selectionCountText). */
+    public final TextView getCountText() {
+        return selectionCountText;
+    }
+
+    /** The "N selected" text (noOfFilesText). */
+    public final TextView getSelectedText() {
+        return noOfFilesText;
+    }
+
+    /** The row shown while a selection exists (selectedImagesLayout). */
+    public final LinearLayout getSelectionActions() {
+        return selectedImagesLayout;
+    }
 }

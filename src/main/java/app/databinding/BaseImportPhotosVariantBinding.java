@@ -49,6 +49,21 @@ public abstract class BaseImportPhotosVariantBinding extends ViewDataBinding {
 
     public final View clickableView;
 
+    /** The import button's container (clImport); a click on it runs the import. */
+    public final ImportBar layoutImport;
+
+    /** The selected-items strip, shown while the folder sheet is not collapsed. */
+    public final LinearLayout bottomLayout;
+
+    /** Holder of the import button's container. */
+    public static final class ImportBar {
+        public final View clImport;
+
+        ImportBar(View clImport) {
+            this.clImport = clImport;
+        }
+    }
+
     /**
      * Parameter order is the contract with subclasses. Parameters of the same text view type can
      * be swapped without a compile error and end up in the wrong field.
@@ -69,6 +84,22 @@ public abstract class BaseImportPhotosVariantBinding extends ViewDataBinding {
         this.noOfFilesText = noOfFilesText;
         this.selectionCountText = selectionCountText;
         this.clickableView = clickableView;
+        this.layoutImport = new ImportBar(view.findViewById(vault.gallery.lock.R.id.clImport));
+        this.bottomLayout = selectedImagesLayout;
     }
 
+    /** The bracketed selection count, e.g. "(3)" (selectionCountText). */
+    public final TextView getCountText() {
+        return selectionCountText;
+    }
+
+    /** The "N selected" text (noOfFilesText). */
+    public final TextView getSelectedText() {
+        return noOfFilesText;
+    }
+
+    /** The row shown while a selection exists (selectedImagesLayout). */
+    public final LinearLayout getSelectionActions() {
+        return selectedImagesLayout;
+    }
 }

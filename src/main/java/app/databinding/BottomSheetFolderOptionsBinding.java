@@ -469,6 +469,16 @@ public final class BottomSheetFolderOptionsBinding extends HomeScreenBinding {
         requestRebind();
     }
 
+    /** Stores the view model and rebinds the listener and flags that depend on it (bit 0x20). */
+    @Override
+    public final void setFolderViewModel(FolderViewModel folderViewModel) {
+        this.viewState = folderViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x20L;
+        }
+        requestRebind();
+    }
+
     /** The view model is set through the viewState field; no variable ids are kept. */
     @Override
     public final boolean setVariable(int variableId, Object variable) {

@@ -19,6 +19,11 @@ public final class DeleteItemBinding {
     public final TextView tvDeletePermanent;
     public final TextView tvDeleteTitle;
     public final TextView tvMessage;
+    /** Names other callers use for tvDeleteTitle, tvMessage, ivIcon and tvDelete. */
+    public final TextView tvTitle, title, titleText, titleView;
+    public final TextView message, messageText, messageView;
+    public final ImageView icon;
+    public final TextView btnPositive, positiveButton, tvAction;
 
     public DeleteItemBinding(LinearLayout root, CheckBox cbRecycleBin, ImageView ivIcon,
             LinearLayout llMoveToRecycleBin, TextView tvCancel, TextView tvDelete, TextView tvDeletePermanent,
@@ -32,5 +37,9 @@ public final class DeleteItemBinding {
         this.tvDeletePermanent = tvDeletePermanent;
         this.tvDeleteTitle = tvDeleteTitle;
         this.tvMessage = tvMessage;
+        this.tvTitle = this.title = this.titleText = this.titleView = tvDeleteTitle;
+        this.message = this.messageText = this.messageView = tvMessage;
+        this.icon = ivIcon;
+        this.btnPositive = this.positiveButton = this.tvAction = tvDelete;
     }
 }

@@ -17,6 +17,8 @@ public final class DialogLoadingProgressBinding {
     public final TextView messageText;
     public final TextView percentText;
     public final TextView tvProgress;
+    /** The percentage again, as the share screen reads it. */
+    public final TextView progressText;
 
     public DialogLoadingProgressBinding(LinearLayout root, LinearProgressIndicator progressIndicator,
             TextView tvCancel, TextView statusText, TextView messageText, TextView percentText) {
@@ -27,6 +29,7 @@ public final class DialogLoadingProgressBinding {
         this.messageText = messageText;
         this.percentText = percentText;
         this.tvProgress = percentText;
+        this.progressText = percentText;
     }
 
     public LinearLayout getRoot() {

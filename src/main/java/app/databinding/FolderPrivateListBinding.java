@@ -37,6 +37,17 @@ public final class FolderPrivateListBinding extends ListScreenBindingBase {
      */
     public long dirtyFlags = -1L;
 
+    /** Layout-id names of the views read by the list observers (same views as the base fields). */
+    public final ProgressBar pb;
+    public final MaterialButton btTroubleshoot;
+    public final LinearLayout emptyLayout;
+    public final ImageView actionPrimary;
+    public final ImageView actionImages;
+    public final ImageView actionSecondary;
+    /** Layout-id name of the label toggle (closeIcon) and the selection row (innerLayout). */
+    public final ImageView ivSubtitle;
+    public final LinearLayout selectionBar;
+
     static {
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.tbFolderPrivateList, 1);
@@ -87,6 +98,14 @@ public final class FolderPrivateListBinding extends ListScreenBindingBase {
         // View from slot 14, must follow the base constructor's parameter order. Swapping two of
         // them still compiles but binds the wrong view.
         super(view, (CardView) stackTmpContainer[26], (MaterialButton) stackTmpContainer[19], (ConstraintLayout) stackTmpContainer[11], (ConstraintLayout) stackTmpContainer[27], (ImageView) stackTmpContainer[7], (ImageView) stackTmpContainer[10], (ImageView) stackTmpContainer[5], (ImageView) stackTmpContainer[6], (ImageView) stackTmpContainer[4], (LinearLayout) stackTmpContainer[24], (LinearLayout) stackTmpContainer[16], (CardView) stackTmpContainer[12], (CardView) stackTmpContainer[30], (LinearLayout) stackTmpContainer[2], (LinearLayout) stackTmpContainer[21], (LinearLayout) stackTmpContainer[22], (RelativeLayout) stackTmpContainer[0], (LinearLayout) stackTmpContainer[25], (LinearLayout) stackTmpContainer[8], (LinearLayout) stackTmpContainer[23], (LottieAnimationView) stackTmpContainer[32], (ProgressBar) stackTmpContainer[20], (RecyclerView) stackTmpContainer[15], (MaterialToolbar) stackTmpContainer[1], (TextView) stackTmpContainer[17], (TextView) stackTmpContainer[18], (TextView) stackTmpContainer[13], (TextView) stackTmpContainer[31], (TextView) stackTmpContainer[9], (TextView) stackTmpContainer[3], (TextView) stackTmpContainer[34], (View) stackTmpContainer[14]);
+        this.pb = this.loadingBar;
+        this.btTroubleshoot = this.actionButton;
+        this.emptyLayout = this.footerLayout;
+        this.actionPrimary = this.shareIcon;
+        this.actionImages = this.moreIcon;
+        this.actionSecondary = this.backIcon;
+        this.ivSubtitle = this.closeIcon;
+        this.selectionBar = this.innerLayout;
         this.rootLayout.setTag(null);
         // Stores this binding on the inflated view under the dataBinding key, so it can be fetched
         // from the view later.

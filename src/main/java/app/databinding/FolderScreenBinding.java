@@ -42,6 +42,19 @@ public abstract class FolderScreenBinding extends ViewDataBinding {
         this.countText = _countText;
         this.importText = _importText;
         this.clickableView = _clickableView;
+        this.bsFolder = _includedBar;
+        this.btnCreate = _clickableView;
+        this.btnAddAlbum = _titleText;
+        this.btnDeselect = _countText;
+        this.btnAdd = _imageOne;
+        this.btnImport = _imageFour;
+        this.rvVideos = _allList;
+        this.rvSelected = _selectedList;
+        this.tvSelectedCount = _importText;
+        this.selectedLayout = _listLayout;
+        this.selectedContainer = _listLayout;
+        this.bottomBar = _clickableView;
+        this.includedLayout = _includedBar;
     }
 
     public final v4_2 includedBar;
@@ -60,4 +73,52 @@ public abstract class FolderScreenBinding extends ViewDataBinding {
     public final MaterialTextView countText;
     public final MaterialTextView importText;
     public final View clickableView;
+    /** Names the video import screen uses for the same views. */
+    public final v4_2 bsFolder;
+    public final View btnCreate;
+    public final MaterialTextView btnAddAlbum, btnDeselect, tvSelectedCount;
+    public final ImageView btnAdd, btnImport;
+    public final RecyclerView rvVideos, rvSelected;
+    public final LinearLayout selectedLayout, selectedContainer;
+    /** The dimming view over the screen while the folder sheet is open. */
+    public final View bottomBar;
+    public final v4_2 includedLayout;
+
+    /*
+     * Names the videos state callback (CallbackDispatcher kind 16) and the select-all click use, by
+     * role: the progress bar, the empty-state text, the video grid, the folder name, the selected
+     * strip, the camera icon offered when no video was found, the selected list and the row shown
+     * while a selection exists.
+     */
+    public final ProgressBar getPb() {
+        return progressBar;
+    }
+
+    public final TextView getNoOfFilesText() {
+        return emptyText;
+    }
+
+    public final RecyclerView getEmptyInfoText() {
+        return allList;
+    }
+
+    public final MaterialTextView getSelectionCountText() {
+        return titleText;
+    }
+
+    public final LinearLayout getSelectedImagesLayout() {
+        return listLayout;
+    }
+
+    public final ImageView getSelectAllIcon() {
+        return imageTwo;
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return selectedList;
+    }
+
+    public final LinearLayout getSelectionActions() {
+        return listLayout;
+    }
 }

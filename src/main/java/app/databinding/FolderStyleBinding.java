@@ -30,6 +30,8 @@ public final class FolderStyleBinding {
     public final CardView cvListView;
     public final CardView cvMiniCover;
     public final CardView cvStandard;
+    /** The default-style card (cvDefault), under the name the click listener uses. */
+    public final CardView defaultCard;
     public final AlbumItemBinding defaultLayout1;
     public final AlbumItemBinding defaultLayout2;
     public final AlbumCardItemBinding extraLargeCoverLayout1;
@@ -67,6 +69,7 @@ public final class FolderStyleBinding {
         this.cbMiniCover = cbMiniCover;
         this.cbStandard = cbStandard;
         this.cvDefault = cvDefault;
+        this.defaultCard = cvDefault;
         this.cvExtraLargeCover = cvExtraLargeCover;
         this.cvGridView = cvGridView;
         this.cvLargeCover = cvLargeCover;

@@ -22,6 +22,12 @@ public final class FrameItemBinding {
     public final ImageView selectIcon;
     public final TextView fileNameText;
     public final TextView fileSizeText;
+    /**
+     * Scroll container of the layouts that have one (read as container by TaskRunnable's scroll
+     * kind and as scrollView by AutoScrollTask); null for layout_import_music.
+     */
+    public View container;
+    public View scrollView;
 
     public FrameItemBinding(FrameLayout root, ImageView thumbnail, AppCompatImageView previewButton,
             ImageView fileTypeIcon, LinearLayout fileTypeBackground, ImageView selectionOverlay,

@@ -59,6 +59,28 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
 		this.countText = _countText;
 		this.dividerOne = _dividerOne;
 		this.dividerTwo = _dividerTwo;
+		this.ivSyncPremium = _imageSeven;
+		this.cardSyncStatus = _cardView;
+		this.ivSyncStatus = _imageSix;
+		this.tvSyncStatus = _titleText;
+		this.cvCloudSync = _cardView;
+		this.ivCloudSync = _imageSix;
+		this.tvCloudSync = _titleText;
+		this.tvTitle = _subtitleText;
+		this.bsFo = _includedLayout;
+		this.bottomSheetLayout = _includedLayout != null ? _includedLayout.e() : null;
+		this.tvShowcaseDesc = _countText;
+		this.lavShowcase = _animationView;
+		this.clShowcase = _rootLayout;
+		this.clTutorial = _rootLayout;
+		this.ivHeaderAction = _frameLayout;
+		this.ivSettings = _imageFive;
+		this.ivSettingsDot = _dividerTwo;
+		this.ivRealModeShortcut = _imageOne;
+		this.ivRealModeAction = _imageThree;
+		this.ivToolbarAction = _dividerOne;
+		this.llQuickAction = _imageFour;
+		this.llQuickShortcut = _imageTwo;
 
 	}
 
@@ -77,5 +99,24 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
 	public final LottieAnimationView animationView;
 	public final TextView titleText, subtitleText, countText;
 	public final View dividerOne, dividerTwo;
+	/** Layout-id names of the cloud sync badge views (same views as imageSeven, cardView, imageSix, titleText). */
+	public final AppCompatImageView ivSyncPremium;
+	public final CardView cardSyncStatus;
+	public final ImageView ivSyncStatus;
+	public final TextView tvSyncStatus;
+	/** Names MainActivity uses: sync card, title, folder sheet, showcase overlay and header buttons. */
+	public final CardView cvCloudSync;
+	public final ImageView ivCloudSync;
+	public final TextView tvCloudSync, tvTitle, tvShowcaseDesc;
+	public final z_2 bsFo;
+	/** Root of the folder-options sheet (bsFo), hidden while the sheet is collapsed. */
+	public final View bottomSheetLayout;
+	public final LottieAnimationView lavShowcase;
+	public final ConstraintLayout clShowcase, clTutorial;
+	public final View ivHeaderAction, ivSettingsDot, ivToolbarAction;
+	public final ImageView ivSettings, ivRealModeShortcut, ivRealModeAction, llQuickAction, llQuickShortcut;
+
+	/** Sets the view model whose flags drive the sheet's containers. */
+	public abstract void setFolderViewModel(FolderViewModel folderViewModel);
 
 }

@@ -44,6 +44,12 @@ public abstract class IntruderBaseBinding extends ViewDataBinding {
         this.toggleSwitch = tbActiveIntruder;
         this.toolbar = viewStub;
         this.titleText = tvTitle;
+        this.tvAttempts = tvTitle;
+        this.rvIntruders = rvIntruder;
+        this.swSelfie = tbActiveIntruder;
+        this.btnAllowSelfie = linearLayout;
+        this.btnDelete = flActivities;
+        this.btnStatus = llWrongPasswordAttempts;
     }
 
     public final CardView cardView;
@@ -57,4 +63,37 @@ public abstract class IntruderBaseBinding extends ViewDataBinding {
     public final Switch toggleSwitch;
     public final MaterialToolbar toolbar;
     public final TextView titleText;
+    /** The attempt count view (layout id tvCount), same view as titleText. */
+    public final TextView tvAttempts;
+
+    /** Names the intruder screen uses: the list, the selfie switch and its row and frame, the attempts row. */
+    public final RecyclerView rvIntruders;
+    public final Switch swSelfie;
+    public final LinearLayout btnAllowSelfie;
+    public final FrameLayout btnDelete;
+    public final LinearLayout btnStatus;
+
+    /** The screen's view model (viewState). */
+    public final IntruderViewModel getViewModel() {
+        return viewState;
+    }
+
+    public final void setViewModel(IntruderViewModel viewModel) {
+        this.viewState = viewModel;
+    }
+
+    /** The premium panel (premiumView). */
+    public final PremiumContentView getPremiumContentView() {
+        return premiumView;
+    }
+
+    /** The native ad card (layout id adLayout, cardView). */
+    public final CardView getAdLayout() {
+        return cardView;
+    }
+
+    /** The empty-state layout (layout id llEmpty, constraintLayout). */
+    public final ConstraintLayout getEmptyView() {
+        return constraintLayout;
+    }
 }

@@ -18,6 +18,8 @@ public abstract class PinKeypadBinding extends ViewDataBinding {
     public final ImageView backspaceButton;
     public final RelativeLayout cameraButton;
     public final LinearLayout dotsLayout;
+    /** The dots row, under the name the shake listener uses (as in MainLockBinding). */
+    public final LinearLayout animationContainer;
     public final RelativeLayout digitButton0;
     public final RelativeLayout digitButton1;
     public final RelativeLayout digitButton2;
@@ -47,6 +49,7 @@ public abstract class PinKeypadBinding extends ViewDataBinding {
         this.topIcon = imageView;
         this.backspaceButton = imageView2;
         this.dotsLayout = linearLayout;
+        this.animationContainer = linearLayout;
         this.rootLayout = linearLayout2;
         this.digitButton0 = relativeLayout;
         this.digitButton1 = relativeLayout2;

@@ -22,6 +22,10 @@ public final class SettingsBinding {
     public final android.support.v4.media.e_2 bsRecoveryOption;
     public final MaterialToolbar tbSettings;
     public final View viewClickable;
+    /** The recovery-option sheet (bsRecoveryOption) and the overlay behind it (viewClickable), under the names the sheet listeners use. */
+    public final android.support.v4.media.e_2 recoverySheet;
+    public final android.support.v4.media.e_2 layoutRecovery;
+    public final View sheetOverlay;
     public final CardView cvRemoveAds;
     public final ImageView ivAppTheme;
     public final LinearLayout divider;
@@ -65,12 +69,17 @@ public final class SettingsBinding {
     public final TextView tvSetUnlockPattern;
     public final TextView tvSlideshowInterval;
     public final TextView tvVersion;
+    public final TextView tvInterval;
+    /** Premium badges of the feature rows (guest locker, icon, themes, intruder, place-down, cloud, Wi-Fi, folder style). */
+    public final ImageView ivPremium1, ivPremium2, ivPremium3, ivPremium4, ivPremium5, ivPremium6, ivPremium7, ivPremium8;
 
     public SettingsBinding(CoordinatorLayout root, android.support.v4.media.e_2 bsRecoveryOption, MaterialToolbar tbSettings, View viewClickable, CardView cvRemoveAds, ImageView ivAppTheme, LinearLayout divider, LinearLayout llAppLockList, LinearLayout llAppTheme, LinearLayout llChangeLanguage, LinearLayout llChangePassword, LinearLayout llCloudSync, LinearLayout llFakePassword, LinearLayout llFingerPrintUnlock, LinearLayout llFolderStyle, LinearLayout llFtp, LinearLayout llIntruderPicture, LinearLayout llPlaceDownLock, LinearLayout llPrivacy, LinearLayout llReLockApps, LinearLayout llReplaceAppIcon, LinearLayout llScreenshotProtection, LinearLayout llSetPasswordRecoveryOption, LinearLayout llSetUnlockPattern, LinearLayout llShare, LinearLayout llSlideshowInterval, LinearLayout llSound, LinearLayout llTempDisableAppLock, LinearLayout llTroubleshoot, LinearLayout llVibration, FrameLayout flFingerPrintUnlock, FrameLayout flScreenshotProtection, FrameLayout flSound, FrameLayout flVibration, Switch tbFingerPrintUnlock, Switch tbPlaceDownLock, Switch tbScreenshotProtection, Switch tbSound, Switch tbVibration, TextView tvCurrentLanguage, TextView tvEmail, TextView tvFreezeTime, TextView tvImmediate, TextView tvPermission, TextView tvSetUnlockPattern, TextView tvSlideshowInterval, TextView tvVersion) {
         this.root = root;
         this.bsRecoveryOption = bsRecoveryOption;
         this.tbSettings = tbSettings;
         this.viewClickable = viewClickable;
+        this.recoverySheet = this.layoutRecovery = bsRecoveryOption;
+        this.sheetOverlay = viewClickable;
         this.cvRemoveAds = cvRemoveAds;
         this.ivAppTheme = ivAppTheme;
         this.divider = divider;
@@ -114,6 +123,15 @@ public final class SettingsBinding {
         this.tvSetUnlockPattern = tvSetUnlockPattern;
         this.tvSlideshowInterval = tvSlideshowInterval;
         this.tvVersion = tvVersion;
+        this.tvInterval = tvSlideshowInterval;
+        this.ivPremium1 = root.findViewById(R.id.ivPremium1);
+        this.ivPremium2 = root.findViewById(R.id.ivPremium2);
+        this.ivPremium3 = root.findViewById(R.id.ivPremium3);
+        this.ivPremium4 = root.findViewById(R.id.ivPremium4);
+        this.ivPremium5 = root.findViewById(R.id.ivPremium5);
+        this.ivPremium6 = root.findViewById(R.id.ivPremium6);
+        this.ivPremium7 = root.findViewById(R.id.ivPremium7);
+        this.ivPremium8 = root.findViewById(R.id.ivPremium8);
     }
 
     public CoordinatorLayout getRoot() {

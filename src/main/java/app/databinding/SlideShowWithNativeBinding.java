@@ -30,6 +30,10 @@ public final class SlideShowWithNativeBinding {
     public final MaterialToolbar toolbar;
     public final TextView tvTitle;
     public final ViewPager viewPager;
+    /** Names the slideshow listeners use for ivPlay (play/pause; clicked to stop) and ivShuffle. */
+    public final ImageView playPauseButton;
+    public final ImageView stopButton;
+    public final ImageView shuffleButton;
 
     public SlideShowWithNativeBinding(LinearLayout root, CardView adLayout, AppCompatImageView flFullScreen,
             ImageView ivCrop, ImageView ivDelete, ImageView ivInfo, ImageView ivNext, ImageView ivPlay,
@@ -50,6 +54,8 @@ public final class SlideShowWithNativeBinding {
         this.toolbar = toolbar;
         this.tvTitle = tvTitle;
         this.viewPager = viewPager;
+        this.playPauseButton = this.stopButton = ivPlay;
+        this.shuffleButton = ivShuffle;
     }
 
     public LinearLayout getRoot() {

@@ -19,6 +19,14 @@ public final class FileRenameViewModel extends ViewModel {
     public SelectionListener progressListener;
     public ImportListener folderListener;
 
+    public final void setFolderListener(ImportListener folderListener) {
+        this.folderListener = folderListener;
+    }
+
+    public final void setProgressListener(SelectionListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
     /**
      * Unlike moveFiles, this job runs in this view model's own scope. It gets the same listener
      * fields through the view model reference.

@@ -39,6 +39,11 @@ public final class FolderViewModel extends ViewModel {
         }
     }
 
+    /** Deletes the folder's directory when it exists (same as deleteFolderFile). */
+    public static void deleteFolder(FolderModel folderModel) {
+        deleteFolderFile(folderModel);
+    }
+
     /**
      * Puts the screen into the loading state: progress is on and every other indicator is off.
      * With a listener attached, it also shows fragment 1. The listener must be a MainActivity, or

@@ -18,5 +18,10 @@ public final class HomeViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadListCoroutineKt.LoadListCoroutine(this, continuation));
     }
 
+    /** This view model, for callers that read it like the Lazy holding it (viewModel.value). */
+    public final HomeViewModel getValue() {
+        return this;
+    }
+
 
 }

@@ -157,6 +157,11 @@ public final class FolderListFragment extends Fragment implements FolderActionLi
         reload();
     }
 
+    /** Same as reload(). */
+    public final void refreshList() {
+        reload();
+    }
+
     /** A tap on a folder plays the open animation, then opens the folder. */
     @Override
     public final void showFolderMenu(View view, FolderModel folder) {

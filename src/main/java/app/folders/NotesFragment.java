@@ -222,7 +222,7 @@ public final class NotesFragment extends Fragment {
             }
         }
         requireContext();
-        ((RecyclerView) getBinding().i).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) getBinding().i).setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView = (RecyclerView) getBinding().i;
         NotesAdapter notesAdapter4 = this.notesAdapter;
         if (notesAdapter4 != null) {

@@ -16,4 +16,9 @@ public final class OptionDialogCallback implements DialogListener {
         this.fragment = folderListFragment;
         this.dialog = createFolderDialog;
     }
+
+    /** The action code under the name the create handler reads: 0 or 1 create, 2 rename. */
+    public final int getKind() {
+        return this.action;
+    }
 }

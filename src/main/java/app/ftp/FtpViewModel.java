@@ -1,8 +1,8 @@
 package app.ftp;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class FtpViewModel extends c0_2 {
+public final class FtpViewModel extends MutableLiveData<FtpStatus> {
 
     /**
      * Single shared instance, created when the class loads.

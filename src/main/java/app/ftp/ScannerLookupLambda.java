@@ -18,7 +18,7 @@ import vault.gallery.lock.ftp.ScannerActivity;
  * Coroutine body that tells the user the device is not on the same network and closes the scanner
  * screen.
  */
-public final class ScannerLookupLambda extends SuspendLambda implements Function2 {
+public final class ScannerLookupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScannerActivity activity;
 
     public ScannerLookupLambda(ScannerActivity scannerActivity, Continuation continuation) {

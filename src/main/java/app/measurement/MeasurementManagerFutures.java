@@ -3,7 +3,7 @@ package app.measurement;
 import android.net.Uri;
 import android.view.InputEvent;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Intrinsics;
 import app.common.ViewFinder;
 import app.coroutines.Dispatchers;
 import app.lang.Unit;

@@ -54,6 +54,14 @@ public final class VideoGestureListener extends ScaleGestureDetector.SimpleOnSca
     public boolean firstBrightnessGesture = true;
 
 
+    /** Host given as the screen's context; it must be the VideoPreviewActivity itself. */
+    public VideoGestureListener(AppCompatActivity objActivity,
+                                android.content.Context hostContext,
+                                ExoPlayer objPlayer,
+                                PlayerView playerView) {
+        this(objActivity, (ClickActionListener) hostContext, objPlayer, playerView);
+    }
+
     public VideoGestureListener(AppCompatActivity objActivity,
                                 ClickActionListener objHost,
                                 ExoPlayer objPlayer,

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import vault.gallery.lock.R;
 
-public final class ConnectedNotifier extends SuspendLambda implements Function2 {
+public final class ConnectedNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public ConnectedNotifier(Continuation continuation) {
         super(2, continuation);
     }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher
  */
 class ValueMapper(private val kind: Int) : (Any?) -> Any? {
     companion object {
+        @JvmField
         val intToLevel = ValueMapper(13)
         val castToSomething = ValueMapper(11)
         val castToType = ValueMapper(10)

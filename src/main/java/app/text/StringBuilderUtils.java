@@ -64,4 +64,13 @@ public final class StringBuilderUtils {
     public static void check(Object value) {
         Intrinsics.checkNotNull(value);
     }
+
+    /** Runs the confirm callback kept by a prompt dialog; nothing when none is set. */
+    public static void notifyListener(Object listener) {
+        if (listener instanceof app.dialog.listener.DialogActionHandler) {
+            ((app.dialog.listener.DialogActionHandler) listener).onConfirm();
+        } else if (listener instanceof app.dialog.listener.ConfirmListener) {
+            ((app.dialog.listener.ConfirmListener) listener).onConfirm();
+        }
+    }
 }

@@ -18,6 +18,16 @@ public final class ToastHelper {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
+    /** Same as showToast(context, message). */
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
+    /** Same as showToast(resId, context). */
+    public static void showToastRes(int resId, Context context) {
+        showToast(resId, context);
+    }
+
     /**
      * True when the active network has internet capability.
      */

@@ -17,6 +17,8 @@ public final class DeleteDialogBinding {
     public final TextView tvMessage;
     public final TextView tvCancel;
     public final TextView tvConfirm;
+    /** Names other callers use for tvTitle, tvMessage and tvConfirm. */
+    public final TextView titleText, messageText, tvAction;
 
     public DeleteDialogBinding(LinearLayout root, TextView tvTitle, TextView tvMessage, TextView tvCancel, TextView tvConfirm) {
         this.root = root;
@@ -24,6 +26,9 @@ public final class DeleteDialogBinding {
         this.tvMessage = tvMessage;
         this.tvCancel = tvCancel;
         this.tvConfirm = tvConfirm;
+        this.titleText = tvTitle;
+        this.messageText = tvMessage;
+        this.tvAction = tvConfirm;
     }
 
     public LinearLayout getRoot() {

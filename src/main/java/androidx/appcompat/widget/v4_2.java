@@ -22,6 +22,19 @@ public final class v4_2 {
     public final Object g;
     public final Object h;
     public final int kind;
+    /** Create-folder dialog names of c, e, h and d (the layout the 7-view constructors bind). */
+    public final Object etFolderName;
+    public final Object llOptions;
+    public final Object tvCreate;
+    public final Object tvTitle;
+    /** Add-note screen (kind 3) names of f (the title field) and e (the note field). */
+    public final Object titleInput;
+    public final Object titleEditText;
+    public final Object noteInput;
+    public final Object descriptionInput;
+    public final Object contentEditText;
+    /** Folder bottom sheet (kind 1): the header, as c. */
+    public final Object container;
 
     public v4_2(View root, View c, View e, View f, View g, View h, View d) {
         this(root, c, e, f, g, h, d, 0);
@@ -36,6 +49,13 @@ public final class v4_2 {
         this.h = h;
         this.d = d;
         this.kind = kind;
+        this.etFolderName = c;
+        this.llOptions = e;
+        this.tvCreate = h;
+        this.tvTitle = d;
+        this.titleInput = this.titleEditText = f;
+        this.noteInput = this.descriptionInput = this.contentEditText = e;
+        this.container = c;
     }
 
     /** Binds the folder bottom sheet: c = header, d = the sheet card, f = folder list. */
@@ -53,8 +73,33 @@ public final class v4_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    /** Folder bottom sheet (kind 1): the sheet card. */
+    public CardView getCvFolderName() {
+        return (CardView) this.d;
+    }
+
+    /** Folder bottom sheet (kind 1): the header. */
+    public ConstraintLayout getClFolderHeader() {
+        return (ConstraintLayout) this.c;
+    }
+
+    /** Folder bottom sheet (kind 1): the folder list. */
+    public RecyclerView getRvFolders() {
+        return (RecyclerView) this.f;
+    }
+
     /** Root view of the bound layout. */
     public View b() {
         return (View) this.a;
+    }
+
+    /** Fake-icon screen (kind 4): the premium panel in f. */
+    public View getPremiumContentView() {
+        return (View) this.f;
+    }
+
+    /** Create-folder dialog: the folder name field in c. */
+    public View getFolderNameInput() {
+        return (View) this.c;
     }
 }

@@ -26,6 +26,11 @@ public final class z_2 {
     public final Object j;
     public final Object l;
     public final int kind;
+    /** Names the screens' listeners use: the operation-complete card (kind 10) holds its card in g
+     * and its ad container in f; the privacy-policy screen (kind 6) holds its progress indicator in g. */
+    public final Object cardContainer;
+    public final Object adLayout;
+    public final Object progressBar;
 
     public z_2(View root, View f, View g, View i, View j, View l, int kind) {
         this.d = root;
@@ -35,11 +40,43 @@ public final class z_2 {
         this.j = j;
         this.l = l;
         this.kind = kind;
+        this.cardContainer = this.progressBar = g;
+        this.adLayout = f;
     }
 
     /** Root view of the bound layout. */
     public View e() {
         return (View) this.d;
+    }
+
+    /** Operation-complete dialog (kind 10): the status icon. */
+    public ImageView getStatusIcon() {
+        return (ImageView) this.i;
+    }
+
+    /** Folder-options sheet (kind 12): root. */
+    public LinearLayout getLlFolderOperationBS() {
+        return (LinearLayout) this.d;
+    }
+
+    /** Folder-options sheet (kind 12): delete row, shown for every tab. */
+    public LinearLayout getLlCommonOption() {
+        return (LinearLayout) this.f;
+    }
+
+    /** Folder-options sheet (kind 12): folder style row (media tabs). */
+    public LinearLayout getLlMediaOption() {
+        return (LinearLayout) this.i;
+    }
+
+    /** Folder-options sheet (kind 12): rename row (media tabs). */
+    public LinearLayout getLlMediaExtraOption() {
+        return (LinearLayout) this.j;
+    }
+
+    /** Folder-options sheet (kind 12): share row (notes tab). */
+    public LinearLayout getLlNotesOption() {
+        return (LinearLayout) this.l;
     }
 
     /** Inflates the delete-permanently confirm dialog: g = cancel, i = delete. */

@@ -128,4 +128,28 @@ public final class CreateFolderDialog extends Dialog {
         throw null;
     }
 
+    /** Same as getBinding(). */
+    public final v4_2 requireBinding() {
+        return getBinding();
+    }
+
+    /** True when the dialog renames a folder (syncEnabled is set by the rename action). */
+    public final boolean isRename() {
+        return syncEnabled;
+    }
+
+    /** The create/rename listener (callback). */
+    public final DialogListener getCreateFolderListener() {
+        return callback;
+    }
+
+    /** The folder's current name when renaming (defaultName). */
+    public final String getOldFolderName() {
+        return defaultName;
+    }
+
+    /** The media type of the folder (mode). */
+    public final int getFolderType() {
+        return mode;
+    }
 }

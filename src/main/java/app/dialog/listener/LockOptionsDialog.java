@@ -42,6 +42,11 @@ public final class LockOptionsDialog extends Dialog {
      */
     public Object binding;
     public Object listener;
+
+    /** Sets the folder-picked callback (listener). */
+    public final void setFolderListener(Object listener) {
+        this.listener = listener;
+    }
     public final int mode;
     /**
      * Modes 0 and 1 store a SharePreferenceUtils here, while the String constructor stores the

@@ -56,6 +56,8 @@ public final class PromptDialog extends Dialog {
      * constructor assigns it.
      */
     public Object path;
+    /** Confirm callback of the exit card shown by FreeTrialDialogs.showConfirmDialog. */
+    public app.billing.CommonHolder confirmListener;
 
     /**
      * In initViews, any type without its own case (for example 1, 4, anything above 9 or a
@@ -916,5 +918,48 @@ public final class PromptDialog extends Dialog {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.type = i;
         initWithActivity(activity);
+    }
+
+    /** Type 2 only: hides the move-to-recycle-bin row, as hideRecycleBinOption does. */
+    public final void hideLayout() {
+        hideRecycleBinOption();
+    }
+
+    /** The confirm action of the delete prompt (kept in path). */
+    public final Object getOnConfirm() {
+        return this.path;
+    }
+
+    public final void setOnConfirm(Object onConfirm) {
+        this.path = onConfirm;
+    }
+
+    /** Type 2 only: the delete dialog binding (same as getFrameItemBinding). */
+    public final DeleteItemBinding getDeleteBinding() {
+        return getFrameItemBinding();
+    }
+
+    /** Type 5 only: fills the resolution row for fileType, as showResolution does. */
+    public final void setType(int fileType) {
+        showResolution(fileType);
+    }
+
+    /** Lays the dialog out as the prompt of its type (initViews), also after the activity constructor. */
+    public final void setupView() {
+        initViews(getContext());
+    }
+
+    /** Type 2 only: the delete dialog binding (same as getFrameItemBinding). */
+    public final DeleteItemBinding requireBinding() {
+        return getFrameItemBinding();
+    }
+
+    /** The delete prompt's listener, kept in path (see DeleteToggleClickListener). */
+    public final Object getListener() {
+        return path;
+    }
+
+    public final void setListener(Object listener) {
+        this.path = listener;
     }
 }

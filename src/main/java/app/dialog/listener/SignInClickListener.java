@@ -51,7 +51,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 MainActivity activity = pair.activity;
                 // isSignedIn is true only when Google reports a last signed-in account. It is set
                 // before the coroutine starts.
-                activity.isSignedIn = GoogleSignIn.getLastSignedInAccount(activity.getActivityContext()) != null;
+                activity.signedIn = GoogleSignIn.getLastSignedInAccount(activity.getActivityContext()) != null;
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteProgressCoroutine(activity, pair.model, null));
                 dialog.dismiss();
                 return;

@@ -17,6 +17,10 @@ public final class e_2 {
     public final Object g;
     public final Object h;
     public final Object i;
+    /** Recovery-option sheet (kind 0) names of e (email), d (question) and c (answer). */
+    public final Object etEmail, emailInput;
+    public final Object etQuestion, questionInput;
+    public final Object etAnswer, answerInput;
 
     public e_2(View root, Object c, Object d, Object e, Object f, Object g, Object h, Object i, int kind) {
         this.a = kind;
@@ -28,5 +32,23 @@ public final class e_2 {
         this.g = g;
         this.h = h;
         this.i = i;
+        this.etEmail = this.emailInput = e;
+        this.etQuestion = this.questionInput = d;
+        this.etAnswer = this.answerInput = c;
+    }
+
+    /** Notes fragment (kind 7): the loading progress bar in h. */
+    public View getProgressBar() {
+        return (View) this.h;
+    }
+
+    /** Notes fragment (kind 7): the notes list in i. */
+    public View getNotesList() {
+        return (View) this.i;
+    }
+
+    /** Notes fragment (kind 7): the empty-state layout in f. */
+    public View getEmptyLayout() {
+        return (View) this.f;
     }
 }

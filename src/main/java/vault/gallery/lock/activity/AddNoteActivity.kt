@@ -40,9 +40,14 @@ class AddNoteActivity : BaseActivity() {
     lateinit var binding: v4_2
     lateinit var context: Context
     @JvmField var fromFake = false
+    /** fromFake under the name the save task reads; set together with it in onCreate. */
+    @JvmField var isFakeMode = false
     @JvmField var fromEdit = false
     lateinit var noteHelper: AppContextProvider
+    /** noteHelper (the storage helper) under the name the save task reads. */
+    @JvmField var storageUtils: AppContextProvider? = null
     lateinit var sharePreferenceUtils: SharePreferenceUtils
+    val preferenceUtils: SharePreferenceUtils get() = sharePreferenceUtils
     /**
      * Registered only when the face-down setting was on in onCreate.
      */
@@ -82,7 +87,9 @@ class AddNoteActivity : BaseActivity() {
 
                             context = this
                             noteHelper = AppContextProvider(17)
+                            storageUtils = noteHelper
                             fromFake = intent.getBooleanExtra(resources.getString(R.string.fromFake), false)
+                            isFakeMode = fromFake
 
                             fromEdit = intent.getBooleanExtra(resources.getString(R.string.from_edit), false)
                             // files is set only in edit mode. Reading it otherwise throws
@@ -174,6 +181,12 @@ class AddNoteActivity : BaseActivity() {
         } catch (ignored: Exception) {
         }
         super.onStop()
+    }
+
+    /** Yes in the unsaved-changes prompt: the edits are dropped and the screen closes. */
+    fun onConfirm() {
+        hasUnsavedChanges = false
+        finish()
     }
 
     override fun onBackPressed() {

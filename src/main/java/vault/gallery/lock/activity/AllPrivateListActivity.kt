@@ -84,6 +84,11 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
     var loadingDialog: LoadingProgressDialog? = null
     @JvmField var isGoogleSignedIn = false
     @JvmField var isFromFake = false
+    /** isFromFake under the name the slideshow click reads; set together with it. */
+    @JvmField var fromFake = false
+    /** The launchers under the names the Java click listeners read: the slideshow (crop result, kind 1) and the plain refresh one (kind 6). */
+    @JvmField var slideShowLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField var intentLauncher: ActivityResultLauncher<Intent>? = null
     lateinit var importImageLauncher: ActivityResultLauncher<Intent>
     lateinit var importVideoLauncher: ActivityResultLauncher<Intent>
     lateinit var importMusicLauncher: ActivityResultLauncher<Intent>
@@ -126,6 +131,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             -1
         )
         isFromFake = intent.getBooleanExtra(resources.getString(R.string.fromFake), false)
+        fromFake = isFromFake
         isGoogleSignedIn = GoogleSignIn.getLastSignedInAccount(context) != null
         val intentFilter = IntentFilter()
         intentFilter.addAction(resources.getString(R.string.ACTION_REFRESH_FOLDER_DATA))
@@ -164,6 +170,8 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             StartActivityContract(),
             PrivateListResultHandler(this, 6)
         )
+        slideShowLauncher = importImageLauncher
+        intentLauncher = importVideoLauncher
 
         // When the remote flag is on, the tutorial is turned off in preferences for later launches
         // and also skipped for this one by the check below.
@@ -488,6 +496,8 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
     }
 
     companion object {
+
+        const val COMPANION_ID = 0
         /**
          * Requests a native ad for the "allPrivateList" placement; the remote "hideMediaInAlbum"
          * flag and hasFiles are handed to the listener that reacts to the result.
@@ -509,6 +519,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
          * Both branches set the same six properties so the two states fully undo each other; the
          * toolbar shows a close icon while selecting and a back icon otherwise.
          */
+        @JvmStatic
         fun setSelectionMode(
             activity: AllPrivateListActivity,
             isEnabled: Boolean
@@ -534,6 +545,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
          * typeValue.data is the resolved color value, not a resource id, once th_tintColor
          * resolves (references followed) to a color.
          */
+        @JvmStatic
         fun tintNavigationIcon(activityRef: AllPrivateListActivity) {
             val typedValue = TypedValue()
             val theme = activityRef.context.theme
@@ -618,6 +630,12 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
             )
         }
     }
+
+    /** Unhide button: the selection goes back out of the vault (exportFiles). */
+    fun unhideSelected(selectedItems: java.util.ArrayList<Files>) = exportFiles(selectedItems)
+
+    /** Delete button: asks before deleting the selection (showDeleteDialog). */
+    fun deleteSelected(selectedItems: java.util.ArrayList<Files>) = showDeleteDialog(selectedItems)
 
     fun exportFiles(selectedItems: java.util.ArrayList<Files>) {
         if (selectedItems.isEmpty()) {

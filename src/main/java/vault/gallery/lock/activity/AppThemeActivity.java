@@ -53,6 +53,7 @@ import androidx.core.content.ContextCompat;
  */
 public final class AppThemeActivity extends BaseActivity {
     public static final int defaultThemeMode = 0;
+    public static final int state = 0;
     public ActivityAppThemeBinding binding;
     public SharePreferenceUtils preference;
 

@@ -286,4 +286,8 @@ class FakePasswordLockActivity : BaseActivity() {
         }
         super.onStop()
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

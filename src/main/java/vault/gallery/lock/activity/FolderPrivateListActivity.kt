@@ -75,8 +75,16 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
     lateinit var fileAdapter: FileAdapter
     lateinit var progressDialog: ProgressDialog
     @JvmField var folderType = -1
+    /** folderType under the name the sort listener reads; set together with it. */
+    @JvmField var type = -1
     @JvmField var fromFake = false
-    var folderPath: String = ""
+    /** folderPath under the name the folder loader reads. */
+    @JvmField var currentFolderPath: String = ""
+    var folderPath: String
+        get() = currentFolderPath
+        set(value) {
+            currentFolderPath = value
+        }
     private var folderName: String = ""
     lateinit var context: Context
     @JvmField var sortOrder = 1
@@ -94,6 +102,9 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
     private lateinit var filePickLauncher: ActivityResultLauncher<Intent?>
     private lateinit var folderPickLauncher: ActivityResultLauncher<Intent?>
     private lateinit var settingsLauncher: ActivityResultLauncher<Intent?>
+    /** The launchers under the names the Java click listeners read: the slideshow (crop result, kind 1) and the plain refresh one (kind 6). */
+    @JvmField var slideShowLauncher: ActivityResultLauncher<Intent?>? = null
+    @JvmField var intentLauncher: ActivityResultLauncher<Intent?>? = null
     private val viewModel: FileRenameViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,6 +120,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         context = this
         sortOrder = preferenceUtils.getSortMode()
         folderType = intent.getIntExtra(resources.getString(R.string.type), -1)
+        type = folderType
         folderName = intent.getStringExtra(resources.getString(R.string.folder_name)) as String
         fromFake = intent.getBooleanExtra(resources.getString(R.string.fromFake), false)
         // Both folder extras are required: a missing name or path fails the String cast, and an
@@ -136,6 +148,8 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         settingsLauncher = registerForActivityResult(
             StartActivityContract(), ImportResultHandler(this, 6)
         )
+        slideShowLauncher = imagePickLauncher
+        intentLauncher = settingsLauncher
         progressDialog = ProgressDialog(context, R.style.AppCompatAlertDialogStyle)
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)
@@ -365,6 +379,11 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
      */
     private val shakeListener: ShakeHomeListener = ShakeHomeListener(this, 5)
 
+    /** applyToolbarTint for the Java selection callbacks. */
+    @JvmName("applyToolbarTint")
+    fun applyToolbarTintFromListener() = applyToolbarTint()
+
+    @JvmName("applyToolbarTintInternal")
     private fun applyToolbarTint() {
         val value = TypedValue()
         context.theme.resolveAttribute(R.attr.th_tintColor, value, true)
@@ -382,14 +401,19 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         }
 
         val deleteDialog = PromptDialog(this@FolderPrivateListActivity, 2)
-        deleteDialog.binding.titleText.setText(resources.getString(R.string.delete))
-        deleteDialog.binding.messageText.setText(resources.getString(R.string.delete_message))
+        deleteDialog.deleteBinding.titleText.setText(resources.getString(R.string.delete))
+        deleteDialog.deleteBinding.messageText.setText(resources.getString(R.string.delete_message))
         deleteDialog.onConfirm = PrivateListDeleteCallback(deleteDialog, this, items, 1)
         deleteDialog.show()
     }
 
     fun dismissProgress() {
         progressDialog.dismiss()
+    }
+
+    /** Deletes the given Files (blocking; run it off the main thread), as DeleteFilesJob does. */
+    fun deleteFiles(list: ArrayList<Any>) {
+        app.callbacks2.DeleteFilesJob(list, null, this).invokeSuspend(Unit)
     }
 
     /**
@@ -596,6 +620,8 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
     }
 
     companion object {
+
+        const val COMPANION_FLAG = false
         @JvmField var isRunning = false
 
         @JvmStatic

@@ -67,6 +67,8 @@ class ImportFilesActivity : BaseActivity(),
      * icon is shown.
      */
     @JvmField val selectedItems = ArraySet<Any?>()
+    /** The selection, under the name the folder-sheet "select all" uses. */
+    val sharedFilesList get() = selectedItems
     @JvmField val pickRequestCode = 100
     @JvmField val mimeTypes = arrayOf(
         "application/pdf",
@@ -86,7 +88,7 @@ class ImportFilesActivity : BaseActivity(),
      * fires once per setting.
      */
     @JvmField var pendingFinish = false
-    @JvmField var selectedFiles: ArrayList<String> = arrayListOf()
+    @JvmField var selectedFiles: ArrayList<vault.gallery.lock.model.ImportFolderSelectionModel> = arrayListOf()
     lateinit var sharePreferenceUtils: SharePreferenceUtils
 
     private var sensorManager: SensorManager? = null
@@ -102,6 +104,7 @@ class ImportFilesActivity : BaseActivity(),
     /**
      * Empty selection shows the back icon; any selection shows the close-selection icon.
      */
+    @JvmName("updateNavigationIconOf")
     fun updateNavigationIcon(activity: ImportFilesActivity) {
         val iconResId = when {
             activity.selectedItems.isEmpty() -> R.drawable.ic_back
@@ -116,6 +119,9 @@ class ImportFilesActivity : BaseActivity(),
     /**
      * Wraps the paths in a result intent under the selected_files key.
      */
+    /** returnSelectedFiles for the Java click listener. */
+    fun returnSelectedFiles(selectedFiles: List<String>) = returnSelectedFiles(ArrayList(selectedFiles))
+
     private fun returnSelectedFiles(selectedFiles: ArrayList<String>) {
         val intent = Intent().apply {
             putExtra(resources.getString(R.string.selected_files), selectedFiles)
@@ -356,7 +362,21 @@ class ImportFilesActivity : BaseActivity(),
     }
 
 
+    /** The screen's binding. */
+    fun requireBinding() = binding
+
+    /** The adapter of the shown files. */
+    fun getMediaAdapter(): MultiTypeAdapter = importFilesAdapter
+
     companion object {
+        /** The navigation-icon update for the Java file click listener (static form). */
+        @JvmStatic
+        fun updateNavigationIcon(activity: ImportFilesActivity) = activity.updateNavigationIcon(activity)
+        /** Refreshes what follows the selection (the navigation icon). */
+        @JvmStatic
+        fun updateSelectionState(activity: ImportFilesActivity) {
+            activity.updateNavigationIcon(activity)
+        }
         const val defaultMode = 0
     }
 }

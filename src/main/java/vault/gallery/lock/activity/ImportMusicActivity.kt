@@ -66,12 +66,14 @@ class ImportMusicActivity : BaseActivity(),
      * updateNavigationIcon.
      */
     @JvmField val selectedItems = ArraySet<Any?>()
+    /** The selection, under the name the folder-sheet "select all" uses. */
+    val sharedFilesList get() = selectedItems
     @JvmField val pickRequestCode = 100
     /**
      * Checked in onStop, where it triggers one delayed runnable and is then reset.
      */
     @JvmField var pendingFinish = false
-    var selectedMusic: ArrayList<String> = arrayListOf()
+    var selectedMusic: ArrayList<vault.gallery.lock.model.ImportFolderSelectionModel> = arrayListOf()
     lateinit var sharePreferenceUtils: SharePreferenceUtils
 
     private var sensorManager: SensorManager? = null
@@ -88,6 +90,7 @@ class ImportMusicActivity : BaseActivity(),
      * Back icon when nothing is selected, close-selection icon otherwise. The tint is applied
      * after the icon so it lands on the new drawable.
      */
+    @JvmName("updateNavigationIconOf")
     fun updateNavigationIcon(activity: ImportMusicActivity) {
         val iconResId = when {
             activity.selectedItems.isEmpty() -> R.drawable.ic_back
@@ -101,6 +104,9 @@ class ImportMusicActivity : BaseActivity(),
     /**
      * Builds the result intent carrying the chosen music paths.
      */
+    /** returnSelectedMusic for the Java click listener. */
+    fun returnSelectedMusic(selectedMusic: List<String>) = returnSelectedMusic(ArrayList(selectedMusic))
+
     private fun returnSelectedMusic(selectedMusic: ArrayList<String>) {
         val intent = Intent().apply {
             this.putExtra(this@ImportMusicActivity.resources.getString(R.string.selected_music), selectedMusic)
@@ -334,7 +340,23 @@ class ImportMusicActivity : BaseActivity(),
     }
 
 
+    /** The screen's binding. */
+    fun requireBinding() = binding
+
+    /** The adapter of the shown files. */
+    fun getMediaAdapter(): MultiTypeAdapter = importFilesAdapter
+
     companion object {
+        /** The navigation-icon update for the Java file click listener (static form). */
+        @JvmStatic
+        fun updateNavigationIcon(activity: ImportMusicActivity) = activity.updateNavigationIcon(activity)
+
+        const val DEFAULT_MODE = 0
+        /** Refreshes what follows the selection (the navigation icon). */
+        @JvmStatic
+        fun updateSelectionState(activity: ImportMusicActivity) {
+            activity.updateNavigationIcon(activity)
+        }
         const val defaultMode = 0
     }
 }

@@ -3,6 +3,7 @@ package vault.gallery.lock.activity
 import app.adapter.FolderPickerAdapter
 import app.adapter.HistoryCallback
 import app.adapter.ImportMediaAdapter
+import app.adapter.MediaImportAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -64,14 +65,16 @@ import app.filetransfer.HomeViewModel
 class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallbacks {
     var fromAllFiles = false
     var fromFakeVault = false
+    /** fromFakeVault under the name the folder scanner reads; set together with it. */
+    @JvmField var isFakeMode = false
     var capturedImagePath = ""
     @JvmField var sensorPaused = false
     @JvmField var cameraLaunched = false
 
     lateinit var binding: ActivityImportPhotosBinding
     lateinit var sharePreferenceUtils: SharePreferenceUtils
-    lateinit var importPhotosAdapter: ImportMediaAdapter
-    lateinit var foldersAdapter: FolderPickerAdapter
+    lateinit var importPhotosAdapter: MediaImportAdapter
+    lateinit var foldersAdapter: ImportMediaAdapter
     lateinit var selectedImageAdapter: FolderPickerAdapter
     lateinit var bottomSheetBehavior: BottomSheetBehavior<CardView>
     lateinit var pickHelper: ActivityResultLauncher<String>
@@ -87,6 +90,25 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
     val cameraRequestCode: Int = 200
 
     val selectedImages : ArraySet<MediaFile?> = ArraySet(0)
+    /** The selection, under the name the folder-sheet "select all" uses. */
+    val sharedFilesList get() = selectedImages
+
+    /** The selection (selectedImages). */
+    @JvmField val selectedItems: ArraySet<MediaFile?> = selectedImages
+
+    /** The screen's binding. */
+    fun requireBinding() = binding
+
+    /** The adapter of the selected strip. */
+    fun getSelectedAdapter() = selectedImageAdapter
+
+    /** The adapter of the photo grid. */
+    fun getMediaAdapter() = importPhotosAdapter
+
+    /** Refreshes what follows the selection (the navigation icon). */
+    fun updateSelectionViews() {
+        updateNavigationIcon()
+    }
 
     companion object {
         private const val MSG_OPEN_CAMERA = 300
@@ -109,6 +131,7 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         this.fromAllFiles = getIntent().getBooleanExtra(resources.getString(
             R.string.from_all_files), false)
         this.fromFakeVault = getIntent().getBooleanExtra(resources.getString(R.string.fromFake), false)
+        isFakeMode = fromFakeVault
 
         initBottomSheet()
         setupToolbar()
@@ -156,7 +179,7 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
     }
 
     private fun setupBottomSheet() {
-        foldersAdapter = FolderPickerAdapter()
+        foldersAdapter = ImportMediaAdapter()
         val outValue = TypedValue()
         theme.resolveAttribute(R.attr.th_tintColor, outValue, true)
         foldersAdapter.cacheThreadAdapter = ImportPhotosHolder(this)
@@ -173,7 +196,7 @@ class ImportPhotosActivity : BaseActivity(), HistoryCallback, PermissionCallback
     }
 
     private fun setupImageAdapter() {
-        importPhotosAdapter = ImportMediaAdapter(0)
+        importPhotosAdapter = MediaImportAdapter(0)
         importPhotosAdapter.lastClicked = ImportPhotosHolder(this)
         when (importPhotosAdapter.mode) {
             // Both branches hand over the same ItemArray. This adapter, selectedImageAdapter and

@@ -65,9 +65,11 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
      lateinit var binding: FolderScreenBinding
      lateinit var context: Context
      lateinit var importPhotosAdapter: MediaImportAdapter
-     lateinit var foldersAdapter: FolderPickerAdapter
+     lateinit var foldersAdapter: ImportSelectionAdapter
      @JvmField val selectedItems = ArraySet<MediaFile>(0)
-     lateinit var selectedImageAdapter: ImportSelectionAdapter
+    /** The selection, under the name the folder-sheet "select all" uses. */
+    val sharedFilesList get() = selectedItems
+     lateinit var selectedImageAdapter: FolderPickerAdapter
      lateinit var bottomSheetBehavior: BottomSheetBehavior<CardView>
      lateinit var sharePreferenceUtils: SharePreferenceUtils
     lateinit var pickHelper: ActivityResultLauncher<String>
@@ -110,7 +112,7 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         binding.btnAdd.setOnClickListener(ImportVideosClickListener(this, 6))
         // The folder list sits inside a bottom sheet; taps on its header route through the same
         // click listener as the buttons.
-        foldersAdapter = FolderPickerAdapter(2).also { it.listener = ImportVideosHolder(this) }
+        foldersAdapter = ImportSelectionAdapter(2).also { it.listener = ImportVideosHolder(this) }
         val mLayoutManager = LinearLayoutManager(this)
         (binding.bsFolder.rvFolders as RecyclerView).layoutManager = mLayoutManager
         (binding.bsFolder.rvFolders as RecyclerView).adapter = foldersAdapter
@@ -135,9 +137,10 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
         binding.rvVideos.adapter = importPhotosAdapter
         binding.rvVideos.itemAnimator = RecyclerItemAnimator(1)
 
-        selectedImageAdapter = ImportSelectionAdapter(2)
+        selectedImageAdapter = FolderPickerAdapter(2)
         selectedImageAdapter.items = selectedItems
         selectedImageAdapter.context = this
+        selectedImageAdapter.pendingState = this
         val mLayoutManager2 = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvSelected.layoutManager = mLayoutManager2
         binding.rvSelected.adapter = selectedImageAdapter
@@ -255,6 +258,11 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
      * from device
      */
 
+    /** updateToolbarIcon for the Java click listener. */
+    @JvmName("updateToolbarIcon")
+    fun updateToolbarIconFromListener() = updateToolbarIcon()
+
+    @JvmName("updateToolbarIconInternal")
     private fun updateToolbarIcon() {
         // The back icon shows with no selection and the close icon once anything is selected; the
         // tint is read again from the theme on every call.
@@ -340,6 +348,20 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
             Handler().postDelayed(BackgroundTask(this, 5), 250)
             returnFromCapture = false
         }
+    }
+
+    /** The screen's binding. */
+    fun requireBinding() = binding
+
+    /** The adapter of the selected strip. */
+    fun getSelectedAdapter() = selectedImageAdapter
+
+    /** The adapter of the video grid. */
+    fun getMediaAdapter() = importPhotosAdapter
+
+    /** Refreshes what follows the selection (the navigation icon). */
+    fun updateSelectionViews() {
+        updateToolbarIcon()
     }
 
     companion object {

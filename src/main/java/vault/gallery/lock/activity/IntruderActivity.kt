@@ -40,6 +40,7 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
     }, { defaultViewModelProviderFactory}, { this.defaultViewModelCreationExtras })
     lateinit var binding: IntruderBaseBinding
     lateinit var sharePreferenceUtils: SharePreferenceUtils
+    val preferenceUtils: SharePreferenceUtils get() = sharePreferenceUtils
     lateinit var selfieIntruderAdapter: IntruderLogAdapter
     private var sensorManager: SensorManager? = null
     private var mSensor: Sensor? = null
@@ -144,7 +145,7 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
                 )
             }
         }else{
-            binding.premiumView.showTrialSuccess()
+            binding.premiumView.launchPremiumActivity()
         }
     }
 
@@ -216,6 +217,9 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
     override fun shouldShowRequestPermissionRationale(permission: String): Boolean {
         return false
     }
+
+    /** The context the screen works with (this activity). */
+    fun getActivityContext(): Context = context
 
     companion object {
         const val DEFAULT_MODE = 0

@@ -23,6 +23,9 @@ class IntruderPreviewActivity : BaseActivity() {
     private lateinit var binding: ActivityIntruderPreviewBinding
     lateinit var context: Context
     private lateinit var intruderModel: IntruderModel
+
+    /** The intruder entry shown here. */
+    fun getIntruderModel(): IntruderModel = intruderModel
     lateinit var sharePreferenceUtils: SharePreferenceUtils
     private var sensor: Sensor? = null
     private var sensorManager: SensorManager? = null

@@ -73,16 +73,23 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
     @JvmField var files: Files? = null
     private var currentTab = DEFAULT_VALUE
     lateinit var currentFragment: FolderListFragment
+    /** The folder list shown now (Kotlin callers use this function form). */
+    @JvmName("currentFolderFragment")
+    fun getCurrentFragment(): FolderListFragment = currentFragment
     private lateinit var currentFragmentNotes: NotesFragment
     lateinit var context: Context
     lateinit var progressDialog: ProgressDialog
     @JvmField var signedIn = false
+    /** Set once the premium-offer in-app message was triggered for this screen (BackgroundTask). */
+    @JvmField var pending = false
     /**
      * Matched only in onActivityResult. The launcher registered in onCreate handles sign-in
      * results without it.
      */
     private val signInRequestCode = 133
     private lateinit var signInLauncher: ActivityResultLauncher<Intent>
+    /** The sign-in launcher, as the cloud badge click reads it. */
+    @JvmField var cloudLauncher: ActivityResultLauncher<Intent>? = null
     @JvmField var paused = false
     private var sensor: Sensor? = null
     private var sensorManager: SensorManager? = null
@@ -95,7 +102,18 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_STATE = 0
     }
+
+    /** The open tab: 1 photos, 2 videos, 3 music, 4 files, 5 notes. */
+    val currentSection: Int
+        get() = currentTab
+
+    /** The folder picked for the bottom-sheet actions (folderModel). */
+    val selectedFolder: FolderModel?
+        get() = folderModel
+
+    fun getActivityContext(): Context = context
 
     private val sensorListener = ShakeHomeListener(this, 12)
 
@@ -324,6 +342,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
                 }
             }
         }
+        cloudLauncher = signInLauncher
 
         // In real mode only, a pending isNew flag opens the intruder screen once and then clears
         // the flag.

@@ -134,6 +134,9 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
 
 
     companion object {
+
+
+        const val DEFAULT_VALUE = 0
         const val defaultZero = 0
     }
 
@@ -145,6 +148,8 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
     var fakePin = ""
     @JvmField var vibrator: Vibrator? = null
     var shakeAnimation: Animation? = null
+    /** True while the wrong-PIN shake runs; AnimationEndListener clears it. */
+    @JvmField var isAnimating = false
     lateinit var sp: SoundPool
     var soundId = 0
     var volumeLevel = 0f
@@ -155,7 +160,14 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
     var splashShown = false
     var pending = false
     @JvmField var fromRecent = false
+    /** The captured intruder photo, under the name the save task reads. */
+    @JvmField var currentFile: File? = null
     var capturedImageFile: File? = null
+        get() = currentFile
+        set(value) {
+            field = value
+            currentFile = value
+        }
 
     @JvmField var fromFakeLock = false
     var unlockScheduled = false
@@ -307,7 +319,7 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
         selfieVaultPath = filesDir.toString() + "/lockerVault/selfieVault/"
         cameraLauncher = registerForActivityResult(
             StartActivityContract(),
-            CameraResultCallback(this)
+            CameraResultCallback(this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
 
         // On API 23 and up this is a placeholder with no listener. onPause and onResume require a
@@ -737,7 +749,7 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
         try {
             if (sharePreferenceUtils.getBooleanPref("isSelfie", false)) {
                 val viewStub1 = binding.viewStub1.inflate()
-                val surfaceView = viewStub1.findViewById<SurfaceView>(R.id.KutCameraFragment)
+                val surfaceView = viewStub1.findViewById<SurfaceView>(R.id.KutCameraFragment)!!
 
                 preview = CameraPreview(this, surfaceView)
                 binding.mainFrame.addView(preview)

@@ -23,7 +23,14 @@ import vault.gallery.lock.utils.SharePreferenceUtils
 class PrivacyPolicyActivity : BaseActivity() {
     var sensorManager: SensorManager? = null
     var sensor: Sensor? = null
+    /** Set by the shake listener once it sent the app home; cleared again in onResume. */
+    @JvmField var paused = false
     var isPaused: Boolean = false
+        get() = paused
+        set(value) {
+            field = value
+            paused = value
+        }
 
     lateinit var sharePreferenceUtils: SharePreferenceUtils
     lateinit var binding: z_2

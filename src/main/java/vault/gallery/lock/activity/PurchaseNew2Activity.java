@@ -58,12 +58,16 @@ import views.ViewFinder;
 public final class PurchaseNew2Activity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public PurchaseNew2Binding binding;
     public PricingPhase productDetail;
     public ItemHolder discountProductDetail;
     public ItemHolder monthlyProductDetail;
     public PricingPhase pricingPhase;
+    /** The yearly plan and its discounted offer, as last loaded. */
+    public ItemHolder yearlyProductItem;
+    public ItemHolder yearlyProductDiscountedItem;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -360,5 +364,20 @@ public final class PurchaseNew2Activity extends BaseActivity {
             // text such as "P2Y".
             return pricingPhase != null ? pricingPhase.getBillingPeriod() : null;
         }
+    }
+
+    /** Buys the item, as startPurchase. */
+    public final void purchase(ItemHolder itemHolder, String type, Function1 callback) {
+        startPurchase(itemHolder, type, callback);
+    }
+
+    /** Leaves the offer (as the close button does), so the flow moves on to the screen behind it. */
+    public final void navigateNext() {
+        finish();
+    }
+
+    /** Retry after the network error dialog: the screen starts over and loads the products again. */
+    public final void handleAction() {
+        recreate();
     }
 }

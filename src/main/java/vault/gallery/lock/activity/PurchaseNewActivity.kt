@@ -219,7 +219,7 @@ class PurchaseNewActivity : BaseActivity() {
 
     fun startPurchase(item: ItemHolder, event: String, callback: Any?) = purchase(item, event, callback)
 
-    fun onPurchaseCompleted() {
+    override fun onPurchaseCompleted() {
         setResult(RESULT_OK)
         closeScreen()
     }

@@ -30,7 +30,14 @@ class RecycleBinActivity : BaseActivity() {
     var sensorManager: SensorManager? = null
     lateinit var accelerometerSensor: Sensor
 
+    /** Set by the shake listener once it sent the app home; cleared again in onResume. */
+    @JvmField var paused = false
     var isPaused: Boolean = false
+        get() = paused
+        set(value) {
+            field = value
+            paused = value
+        }
     @JvmField var isFromFake: Boolean = false
 
     lateinit var binding: RecycleBinBinding

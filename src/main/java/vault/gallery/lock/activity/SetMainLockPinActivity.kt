@@ -60,6 +60,19 @@ class SetMainLockPinActivity : BaseActivity() {
     var fakePin: String = ""
     var mainPinIn: String = ""
 
+    /** Digits typed so far; on the confirm step firstPin holds the PIN of the first step. */
+    @JvmField var pinBuffer: String = ""
+    var firstPin: String
+        get() = mainPinIn
+        set(value) { mainPinIn = value }
+    var isConfirmStep: Boolean = false
+    var finishOnBack: Boolean
+        get() = onBackPressedListener
+        set(value) { onBackPressedListener = value }
+    val shake: Animation get() = shakeAnimation
+
+    /** Set by the shake listener once it sent the app home; cleared again in onResume. */
+    @JvmField var listenerPaused = false
     val sensorListener = ShakeHomeListener(this, 15)
     val resetClickListener = PinPadClickListener(this, 0)
     val fakePinClickListener = PinPadClickListener(this, 1)
@@ -175,6 +188,7 @@ class SetMainLockPinActivity : BaseActivity() {
     }
 
     override fun onResume() {
+        listenerPaused = false
         try {
             // Pairs with the unregister in onStop, so shake detection is active only while the
             // screen is visible. This only happens if a SensorManager was obtained in onCreate.

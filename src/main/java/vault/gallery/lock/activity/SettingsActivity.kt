@@ -66,6 +66,7 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
     lateinit var binding: SettingsBinding
     lateinit var context: Context
     lateinit var sharePreferenceUtils: SharePreferenceUtils
+    val preferenceUtils: SharePreferenceUtils get() = sharePreferenceUtils
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     /**
      * Stays null unless registerAccelerometer got as far as the system service. onResume and
@@ -157,6 +158,9 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
         intent.putExtra("bgColorCode", bgColor)
         startActivityForResult(intent, patternRequestCode)
     }
+
+    /** Same as updateRecoveryInfo. */
+    fun updateRecoveryViews() = updateRecoveryInfo()
 
     /**
      * The label turns red "not set" only when email, question and answer are all empty. If only

@@ -39,13 +39,22 @@ import vault.gallery.lock.view.dialog.OperationCompleteDialog
 class ShareFromGalleryActivity : AppCompatActivity(), ImportListener {
 
     companion object {
+
+        const val COMPANION_ID = 0
         const val DEFAULT_VALUE : Int = 0
     }
 
     lateinit var storageUtils: AppContextProvider
     lateinit var context: Context
     @JvmField var mediaType = -1
+    /** The progress dialog, under the name the Java progress runnables read. */
+    @JvmField var loadingProgressDialog: LoadingProgressDialog? = null
     var loadingDialog: LoadingProgressDialog? = null
+        get() = loadingProgressDialog
+        set(value) {
+            field = value
+            loadingProgressDialog = value
+        }
     lateinit var fileDao: FileDao
     lateinit var sharePreferenceUtils: SharePreferenceUtils
     var deleteOriginals = true
@@ -115,6 +124,11 @@ class ShareFromGalleryActivity : AppCompatActivity(), ImportListener {
     fun importMedia(filePath: String) {
         val dispatcher = CoroutineScope(Dispatchers.Main)
         dispatcher.launch(block = ImportSharedFileTask(this@ShareFromGalleryActivity, filePath, null))
+    }
+
+    /** The shared item cannot be imported; the caller then finishes this screen. */
+    fun onAddImageFail() {
+        Toast.makeText(this, R.string.failed, Toast.LENGTH_SHORT).show()
     }
 
     fun importFiles(filePath: String) {

@@ -37,6 +37,7 @@ import java.util.TimerTask
 import p4.PageChangeListener
 
 import shared.SelectedFiles
+import vault.gallery.lock.database.file.Files
 
 import swipe.SwipeBackHelper
 import swipe.SwipeBackPage
@@ -48,7 +49,12 @@ import vault.gallery.lock.utils.SharePreferenceUtils
 class SlideShowActivity : BaseActivity() {
 
     companion object {
+
+        const val REQUEST_CODE = 0
+
+        const val DEFAULT_VALUE = 0
         const val INITIAL_STATE = 0
+        @JvmStatic
         fun setVisibilityWithTransition(
             activity: SlideShowActivity,
             viewGroup: ViewGroup,
@@ -69,7 +75,7 @@ class SlideShowActivity : BaseActivity() {
     lateinit var context: Context
     @JvmField var currentIndex: Int = INITIAL_STATE
     @JvmField var started: Boolean = false
-    @JvmField var imagePaths: ArrayList<String> = ArrayList()
+    @JvmField var imagePaths: ArrayList<Files> = ArrayList()
     @JvmField var itemCount: Int = INITIAL_STATE
     @JvmField var random: Random? = null
     @JvmField var intervalMillis: Int = 2000
@@ -102,7 +108,14 @@ class SlideShowActivity : BaseActivity() {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) View.GONE else View.VISIBLE
     }
 
+    /** The crop output path, under the name the crop click writes. */
+    @JvmField var destinationPath = ""
     var cropImagePath = ""
+        get() = destinationPath
+        set(value) {
+            field = value
+            destinationPath = value
+        }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
@@ -276,5 +289,27 @@ class SlideShowActivity : BaseActivity() {
 
     @JvmField var signedIn: Boolean = false
     lateinit var myPagerAdapter: ImagePagerAdapter
+
+    /** The screen's preferences (sharePreferenceUtils). */
+    fun getSharedPrefs(): SharePreferenceUtils = sharePreferenceUtils
+
+    /** After the delete task (off the main thread): drops the deleted slide on the main thread. */
+    fun refreshSlides() {
+        runOnUiThread { onFileDeleted() }
+    }
+
+    /** Drops the slide just moved out of the vault; the screen closes when none is left. */
+    fun onFileDeleted() {
+        if (currentIndex in imagePaths.indices) imagePaths.removeAt(currentIndex)
+        itemCount = imagePaths.size
+        if (imagePaths.isEmpty()) {
+            closeActivity()
+            return
+        }
+        if (currentIndex >= imagePaths.size) currentIndex = imagePaths.size - 1
+        binding.viewPager.adapter = myPagerAdapter
+        binding.viewPager.currentItem = currentIndex
+        binding.tvTitle.text = "${currentIndex + 1}/${imagePaths.size}"
+    }
 
 }

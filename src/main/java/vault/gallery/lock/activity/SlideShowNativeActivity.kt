@@ -59,6 +59,20 @@ class SlideShowNativeActivity : BaseActivity() {
     @JvmField var random: Random?=null
     @JvmField var intervalMs = 2000
 
+    /** Drops the slide just moved out of the vault; the screen closes when none is left. */
+    fun refreshData() {
+        if (currentIndex in photos.indices) photos.removeAt(currentIndex)
+        totalCount = photos.size
+        if (photos.isEmpty()) {
+            closeActivity()
+            return
+        }
+        if (currentIndex >= photos.size) currentIndex = photos.size - 1
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.currentItem = currentIndex
+        binding.tvTitle.text = "${currentIndex + 1}/${photos.size}"
+    }
+
     /**
      * Does nothing unless autoPlaying is set. When set, it goes through the play button's click
      * listener, so the same handler runs as for a user tap.

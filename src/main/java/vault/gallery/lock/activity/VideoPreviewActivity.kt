@@ -84,14 +84,29 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
     lateinit var videoPath: Files
     @JvmField var player: ExoPlayer? = null
     private lateinit var mSystemHelper: WindowInsetsControllerCompat
-    private var videoFilePath = ""
+    @JvmField
+    var videoFilePath = ""
     private lateinit var videoUri: Uri
     @JvmField var signedIn = false
+    /** The progress dialog, under the name the Java progress runnables read. */
+    @JvmField var loadingProgressDialog: LoadingProgressDialog? = null
     var loadingDialog: LoadingProgressDialog? = null
+        get() = loadingProgressDialog
+        set(value) {
+            field = value
+            loadingProgressDialog = value
+        }
     @JvmField var fromFake = false
     lateinit var sharePreferenceUtils: SharePreferenceUtils
     lateinit var context: Context
+    /** Pinch scale of the video surface, set by VideoGestureListener and applied in ZOOM mode. */
+    @JvmField var videoScale = 1.0f
     var zoomScale = 1.0f
+        get() = videoScale
+        set(value) {
+            field = value
+            videoScale = value
+        }
 
     var hideJob: Job? = null
     private var sensorManager: SensorManager? = null
@@ -324,7 +339,13 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
         super.onDestroy()
     }
 
-    @JvmField var sensorPaused = false
+    /** Set by the shake listener once it sent the app home; cleared again in onResume. */
+    @JvmField var sensorTriggered = false
+    var sensorPaused: Boolean
+        get() = sensorTriggered
+        set(value) {
+            sensorTriggered = value
+        }
     private val sensorListener: SensorEventListener = ShakeHomeListener(this, 20)
 
     /**
@@ -539,6 +560,10 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
     }
 
     companion object {
+
+        const val COMPANION_ID = 0
+
+        const val REQUEST_CODE = 0
         const val DEFAULT_MODE = AspectRatioFrameLayout.RESIZE_MODE_FIT
     }
 

@@ -82,7 +82,7 @@ public final class HistoryActivity extends BaseActivity implements HistoryItemLi
     public final void showClearDialog() {
         // The Context constructor gives the plain yes/no prompt (the activity one builds exit cards).
         PromptDialog dialog = new PromptDialog((Context) this, 0);
-        dialog.deleteListener = new MultiRoleHandler(this, 25);
+        dialog.path = new MultiRoleHandler(this, 25);
         CameraCaptureBinding prompt = (CameraCaptureBinding) dialog.binding;
         prompt.tvDeleteTitle.setText(R.string.clear_all);
         prompt.tvMessage.setText(R.string.clear_history_msg);

@@ -39,9 +39,10 @@ public final class MainBrowserActivity extends BaseActivity {
     /** Addresses whose bookmark a browser tab removed; null while no home screen exists. */
     public static ArrayList<String> removedBookmarks;
 
-    public ArrayList<BookmarkItem> bookmarks = new ArrayList<>();
-    public ThemeBookmarkAdapter bookmarkAdapter;
-    public BookmarkDatabase bookmarkHelper;
+    /** The grid's list; SwitchingRunnable 3 replaces it with the rows read from the table. */
+    public ArrayList<BookmarkItem> items = new ArrayList<>();
+    public ThemeBookmarkAdapter adapter;
+    public BookmarkDatabase bookmarkDatabase;
     public HistoryDatabase historyDatabase;
     public final AtomicBoolean adRequested = new AtomicBoolean(false);
     public boolean sensorTriggered;
@@ -55,13 +56,13 @@ public final class MainBrowserActivity extends BaseActivity {
         instance = this;
         removedBookmarks = new ArrayList<>();
         screen = new BrowserScreen(this, 22);
-        bookmarkHelper = new BookmarkDatabase(this);
+        bookmarkDatabase = new BookmarkDatabase(this);
         historyDatabase = new HistoryDatabase(this);
 
         BrowserDialogHelper helper = new BrowserDialogHelper(this);
-        bookmarkAdapter = new ThemeBookmarkAdapter(this, bookmarks, helper, helper);
+        adapter = new ThemeBookmarkAdapter(this, items, helper, helper);
         // The grid's delete only edits the list, so the table follows it here.
-        bookmarkAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 deleteUnlistedBookmarks();
@@ -69,7 +70,7 @@ public final class MainBrowserActivity extends BaseActivity {
         });
         RecyclerView recyclerView = findViewById(R.id.rvBookmarks);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.setAdapter(bookmarkAdapter);
+        recyclerView.setAdapter(adapter);
 
         searchText = findViewById(R.id.etSearch);
         searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -131,7 +132,7 @@ public final class MainBrowserActivity extends BaseActivity {
                 {"YouTube", "https://m.youtube.com", "-65536"},
                 {"Google", "https://www.google.com", "-12417548"}};
         for (String[] site : sites) {
-            bookmarkHelper.addBookmark(Integer.parseInt(site[2]), site[0], site[1], "");
+            bookmarkDatabase.addBookmark(Integer.parseInt(site[2]), site[0], site[1], "");
         }
     }
 
@@ -140,14 +141,14 @@ public final class MainBrowserActivity extends BaseActivity {
      */
     public final void deleteUnlistedBookmarks() {
         HashSet<String> listed = new HashSet<>();
-        for (BookmarkItem item : bookmarks) {
+        for (BookmarkItem item : items) {
             if (!item.isAdd) {
                 listed.add(item.url);
             }
         }
-        for (String url : bookmarkHelper.getUrls()) {
+        for (String url : bookmarkDatabase.getUrls()) {
             if (!listed.contains(url)) {
-                bookmarkHelper.deleteBookmark(url);
+                bookmarkDatabase.deleteBookmark(url);
             }
         }
     }
@@ -204,7 +205,7 @@ public final class MainBrowserActivity extends BaseActivity {
         super.onRestart();
         if (removedBookmarks != null) {
             for (String url : removedBookmarks) {
-                bookmarkHelper.deleteBookmark(url);
+                bookmarkDatabase.deleteBookmark(url);
             }
             removedBookmarks.clear();
         }
@@ -232,5 +233,18 @@ public final class MainBrowserActivity extends BaseActivity {
             removedBookmarks = null;
         }
         super.onDestroy();
+    }
+
+    /** The grid's list (read as bookmarks by the Kotlin callers). */
+    public final ArrayList<BookmarkItem> getBookmarks() {
+        return items;
+    }
+
+    public final ThemeBookmarkAdapter getBookmarkAdapter() {
+        return adapter;
+    }
+
+    public final BookmarkDatabase getBookmarkHelper() {
+        return bookmarkDatabase;
     }
 }

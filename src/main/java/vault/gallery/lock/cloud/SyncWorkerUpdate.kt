@@ -63,7 +63,7 @@ class SyncWorkerUpdate(
 
     private lateinit var sharePreferenceUtils: SharePreferenceUtils
     private val context: Context = context
-    private lateinit var fileDao: FileDao
+    lateinit var fileDao: FileDao
 
     private var hasChanges = false
     /**
@@ -215,7 +215,7 @@ class SyncWorkerUpdate(
             .build()
     }
 
-    private suspend fun deleteFiles(driveService: Drive) {
+    suspend fun deleteFiles(driveService: Drive) {
         val deleteFiles = ArrayList<Files>()
 
         for (file in fileDao.getRecycledFiles()){
@@ -274,7 +274,7 @@ class SyncWorkerUpdate(
         Timber.d("Exiting from delete scope...")
     }
 
-    private suspend fun downloadFiles(cloudFiles: List<Files>, driveFileManager: DriveFileManager) {
+    suspend fun downloadFiles(cloudFiles: List<Files>, driveFileManager: DriveFileManager) {
 
         Timber.d("Downloading files...")
 
@@ -341,7 +341,7 @@ class SyncWorkerUpdate(
             }
     }
 
-    private suspend fun updateFileContents(
+    suspend fun updateFileContents(
         driveService: Drive,
         cloudFiles: ArrayList<Files>
     ) {

@@ -86,6 +86,11 @@ public final class ScannerActivity extends BaseActivity implements BarcodeCallba
         }
     }
 
+    /** The web client accepted the scanned code: the scanner's work is done, so it closes. */
+    public final void onOtpVerified() {
+        runOnUiThread(this::finishWithAds);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ActivityUtils.installErrorHandler(this, new SharePreferenceUtils(this));
@@ -153,5 +158,10 @@ public final class ScannerActivity extends BaseActivity implements BarcodeCallba
         // i names the first view whose lookup returned null.
         String resourceName = inflate.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** Starts a single decode on the scanner view. */
+    public final void startScan() {
+        ((CompoundBarcodeView) this.binding.barcodeScanner).decodeSingle(this);
     }
 }

@@ -55,4 +55,9 @@ public final class FolderModel {
         // file must be non-null. For example, totalFile=3 adds 3 to file.hashCode()*31.
         return (this.file.hashCode() * 31) + this.totalFile;
     }
+
+    /** The number of files in the folder (totalFile). */
+    public final int getFileCount() {
+        return getTotalFile();
+    }
 }

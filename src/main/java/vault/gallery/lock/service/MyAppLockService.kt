@@ -63,6 +63,9 @@ class MyAppLockService : LifecycleService() {
         var lockedPackages: ArrayList<String> = ArrayList()
         @JvmField
         var pendingPackage: String? = null
+        /** This companion as the lock screen's listeners read it; it carries no state. */
+        @JvmField
+        val sharedConfig = app.server.AppContextProvider(0, 0)
     }
 
     fun loadLockedApps() {

@@ -12,6 +12,8 @@ public final class ItemHolder {
     /** The offer token and product details under the names the purchase flow reads. */
     public final String offerToken;
     public final ProductDetails productDetails;
+    /** The price text (name holds it; see ProductCatalogLoader). */
+    public final String formattedPrice;
 
     public ItemHolder(String name, String path, ProductDetails source) {
         this.name = name;
@@ -19,5 +21,6 @@ public final class ItemHolder {
         this.source = source;
         this.offerToken = path;
         this.productDetails = source;
+        this.formattedPrice = name;
     }
 }

@@ -58,6 +58,11 @@ public final class SharePreferenceUtils {
         return this.prefs.getBoolean(str, bool.booleanValue());
     }
 
+    /** Same as getBooleanPref. */
+    public final boolean get(String str, Boolean bool) {
+        return getBooleanPref(str, bool);
+    }
+
     /**
      * Reads the same key with the same default as isFaceDown.
      */
@@ -231,6 +236,11 @@ public final class SharePreferenceUtils {
 
     /** The main PIN is the one stored under "password"; "000" means none is set yet. */
     public final String getMainLockPin() {
+        return getPassword();
+    }
+
+    /** The main lock PIN, as getMainLockPin. */
+    public final String getLockPin() {
         return getPassword();
     }
 

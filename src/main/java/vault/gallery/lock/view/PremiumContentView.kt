@@ -101,4 +101,9 @@ class PremiumContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             activityLauncher!!.launch(intent)
         }
     }
+
+    companion object {
+        /** Read by the Java listeners as this companion's access; carries no state. */
+        const val state = 0
+    }
 }

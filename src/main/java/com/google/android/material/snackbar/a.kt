@@ -194,7 +194,7 @@ class a(
             // ImportPhotosActivity
             5 -> {
                 val activity = target as ImportPhotosActivity
-                val items = extra as List<Files>
+                val items = extra as List<MediaFile>
                 val selected = activity.selectedItems
                 selected.addAll(items)
                 activity.getSelectedAdapter().notifyDataSetChanged()
@@ -210,7 +210,7 @@ class a(
             // ImportVideosActivity
             6 -> {
                 val activity = target as ImportVideosActivity
-                val items = extra as List<Files>
+                val items = extra as List<MediaFile>
                 val selected = activity.selectedItems
                 selected.addAll(items)
                 activity.getSelectedAdapter().notifyDataSetChanged()

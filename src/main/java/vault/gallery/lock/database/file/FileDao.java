@@ -69,6 +69,16 @@ public interface FileDao {
         return updateFile(file);
     }
 
+    /** Visible rows (not notes, not recycled) of one TYPE and isFakeLock. */
+    default LiveData getFilesByType(int type, int isFakeLock) {
+        return observeFileCounts(type, isFakeLock);
+    }
+
+    /** Recycle-bin rows of the given isFakeLock whose recycleTime is after the given time. */
+    default LiveData getFilesFromTypeAfterDate(int isFakeLock, long time) {
+        return observeTypeAfter(isFakeLock, time);
+    }
+
     default void delete(Files file) {
         deleteFile(file);
     }

@@ -74,6 +74,16 @@ class LoadingProgressDialog(context: Context) : Dialog(context), DefaultLifecycl
         }
     }
 
+    /** Sets the progress controller that the cancel action reports to. */
+    fun setProgressController(controller: app.tls2.IntentFactory) {
+        progressController = controller
+    }
+
+    /** Same as setProgressController, for the all-items screen. */
+    fun setProgressControllerAi(controller: ProgressDialogListener?) {
+        progressController = controller
+    }
+
     fun setProgressText(message: String?) {
         binding.messageText.setText(message)
     }

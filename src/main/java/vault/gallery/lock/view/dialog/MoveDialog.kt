@@ -31,7 +31,18 @@ import views.ViewFinder
 class MoveDialog(context: Context) : Dialog(context), DefaultLifecycleObserver {
     lateinit var binding: LayoutBinding
     lateinit var moveFilesAdapter: MoveFolderAdapter
+    @JvmField
     var folderListener: FolderSelectListener? = null
+
+    /** Sets the row callback of the folder screen's move action. */
+    fun setFolderListener(listener: app.callbacks2.MoveDialogListener) {
+        folderListener = listener
+    }
+
+    /** Sets any folder callback, e.g. the video import's FolderSelectListener. */
+    fun setFolderListener(listener: FolderSelectListener) {
+        folderListener = listener
+    }
 
     init {
         val imagesList = ArrayList<Any>()

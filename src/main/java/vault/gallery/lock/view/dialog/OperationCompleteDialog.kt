@@ -117,4 +117,10 @@ class OperationCompleteDialog(context: Context) : Dialog(context), DefaultLifecy
     override fun onStart(owner: LifecycleOwner) {}
 
     override fun onStop(owner: LifecycleOwner) {}
+
+    companion object {
+
+        const val COMPANION_ID = 0
+        const val placeholder = 0
+    }
 }

@@ -1,0 +1,15 @@
+package app.server
+
+import io.netty.handler.codec.http.websocketx.TextWebSocketFrame
+
+/**
+ * Tells the browsers connected to the transfer server's events socket that the vault changed, so
+ * their page reloads its lists.
+ */
+object FtpStartTask {
+    suspend fun run(message: String) {
+        for (user in ArrayList(WebSocketEventHandler.connectedUsers)) {
+            user.writeAndFlush(TextWebSocketFrame(message))
+        }
+    }
+}
