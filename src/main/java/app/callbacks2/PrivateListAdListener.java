@@ -13,7 +13,7 @@ import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.AllPrivateListAdLifecycleObserver;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
-import vault.gallery.lock.activity.NativeAdLifecycleObserver2;
+import vault.gallery.lock.activity.NativeAdLifecycleObserver;
 import vault.gallery.lock.monetise.NativeConfig;
 
 /**
@@ -134,7 +134,7 @@ public final class PrivateListAdListener implements ads.NativeAdListener {
                 CardView cardView = factAct.getBinding().cardContainer;
                 Intrinsics.checkNotNullExpressionValue(cardView, "binding.adLayout");
                 NativeAdView view = AdHelper.inflateNativeAd("folderPrivateList", cardView, wrapper.nativeAd, withMediaView, config.isMediumSize() && !compact);
-                factAct.getLifecycle().addObserver(new NativeAdLifecycleObserver2(view));
+                factAct.getLifecycle().addObserver(new NativeAdLifecycleObserver(view));
                 return;
             }
         }

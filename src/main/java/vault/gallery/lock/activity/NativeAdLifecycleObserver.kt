@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.nativead.NativeAdView
 import ads.AdHelper
+import android.view.View
 
 /**
  * Only the destroy callback does work: it releases the native ad view once its lifecycle owner is
@@ -12,6 +13,8 @@ import ads.AdHelper
 class NativeAdLifecycleObserver(
     private val nativeAdView: NativeAdView
 ) : DefaultLifecycleObserver {
+    val adView: View = nativeAdView
+
     override fun onCreate(owner: LifecycleOwner) {
         // no-op
     }
@@ -26,6 +29,8 @@ class NativeAdLifecycleObserver(
 
     override fun onDestroy(owner: LifecycleOwner) {
         owner.lifecycle.removeObserver(this)
+        // The native ad view is destroyed together with its owner; no other lifecycle event does
+        // any work here.
         AdHelper.destroyNativeAd(nativeAdView)
     }
 
