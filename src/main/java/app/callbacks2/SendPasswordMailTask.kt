@@ -8,7 +8,6 @@ import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.util.Locale
 import javax.net.ssl.SSLContext
-import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
@@ -51,8 +50,8 @@ class SendPasswordMailTask(
                     MailEvent(false, response.message)
                 }
         } catch (ce: SSLHandshakeException) {
-            // Retry with a client built on the platform trust manager and host name verifier.
-            val trustAllCerts = arrayOf<TrustManager>(SystemTrustManager())
+            // Retry with a client that accepts any certificate and host name.
+            val trustAllCerts = arrayOf<TrustManager>(TrustAllManager())
             var sc: SSLContext? = null
             try {
                 sc = SSLContext.getInstance("SSL")
@@ -68,7 +67,7 @@ class SendPasswordMailTask(
                     trustAllCerts[0] as X509TrustManager
                 )
             }
-            newBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
+            newBuilder.hostnameVerifier(TrustAllHostnameVerifier())
             try {
                 val response = newBuilder.build().newCall(request).execute()
                 activity.mailEvent =

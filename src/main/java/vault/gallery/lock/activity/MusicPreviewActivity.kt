@@ -32,7 +32,7 @@ class MusicPreviewActivity : BaseActivity() {
         binding.controller.player=player;
         val file = intent.getSerializableExtra(resources.getString(R.string.video_path)) as Files
         val mediaItems: MutableList<MediaItem> =
-            arrayListOf(MediaItem.fromUri(file.newPath + File.separator + file))
+            arrayListOf(MediaItem.fromUri(file.newPath + File.separator + file.fileName))
         player.setMediaItems(mediaItems)
         // Start from item index 0 at its default position before prepare, so playback always
         // begins at the head of the list.
@@ -41,7 +41,7 @@ class MusicPreviewActivity : BaseActivity() {
         player.play()
         binding.toolbar.title = file.fileName
         val requestBuilder: RequestBuilder<*> = Glide.with(this)
-            .load(ThumbnailModel(file.newPath + File.separator + file, 3))
+            .load(ThumbnailModel(file.newPath + File.separator + file.fileName, 3))
             .placeholder(R.drawable.ic_music_bg).transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
         requestBuilder.into(binding.ivThumb)
