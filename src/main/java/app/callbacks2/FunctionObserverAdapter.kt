@@ -21,7 +21,7 @@ class FunctionObserverAdapter(val kind: Int, val function: (Any?) -> Unit) :
     override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
-        return if (other is Observer<*> && other is FunctionAdapter) function == (other as FunctionObserverAdapter).function else false
+        return if (other is Observer<*> && other is FunctionAdapter) function == other.functionDelegate else false
     }
 
     override fun hashCode(): Int {

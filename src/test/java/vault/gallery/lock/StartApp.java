@@ -2,7 +2,10 @@ package vault.gallery.lock;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): Robolectric creates the Application of the manifest, this launches
- * the manifest's MAIN/LAUNCHER activity, follows the screens the app itself opens, and prints the
+ * The start command (README): Robolectric creates the Application of the manifest, this creates its
+ * content providers and launches the manifest's MAIN/LAUNCHER activity, follows the screens the app itself opens, and prints the
  * screen that stays with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +29,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers at start (androidx.startup's runs the
+        // WorkManager and process-lifecycle initializers); Robolectric leaves that to the caller.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         while (intent != null) {
