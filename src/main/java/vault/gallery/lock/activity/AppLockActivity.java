@@ -220,7 +220,7 @@ public class AppLockActivity extends AppCompatActivity implements ClickActionLis
             binding.patternView.setOnClickListener(new AppLockClickListener(this, 1));
         }
 
-        new AppIconLoader(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new AppIconLoader(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
         setupFingerprint();
     }
 
