@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 
 import app.util.AbstractMessageStream;
 
@@ -29,7 +31,27 @@ public final class ClickState extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object obj) {
         AbstractMessageStream.throwOnFailure(obj);
-        AbstractMessageStream.startOtpServer();
+        // Cancelling the launching scope (the service's lifecycle ending) interrupts the blocked
+        // thread, which closes the server.
+        Thread serverThread = Thread.currentThread();
+        Job job = getContext().get(Job.Key);
+        DisposableHandle onCancel = job == null ? null : job.invokeOnCompletion(true, true, cause -> {
+            serverThread.interrupt();
+            return Unit.INSTANCE;
+        });
+        try {
+            AbstractMessageStream.startOtpServer();
+        } catch (Exception e) {
+            // an interrupt is the cancellation above stopping the server; anything else goes on
+            if (!(e instanceof InterruptedException)) {
+                throw e;
+            }
+        } finally {
+            if (onCancel != null) {
+                onCancel.dispose();
+            }
+            Thread.interrupted();
+        }
         return Unit.INSTANCE;
     }
 }

@@ -301,7 +301,7 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                     response.headers().set(HttpHeaderNames.CONTENT_LENGTH, String.valueOf((end - start) + 1));
                     response.headers().set(HttpHeaderNames.CONTENT_DISPOSITION, contentDisposition);
                     randomAccessFile.seek(start);
-                    channelHandlerContext.writeAndFlush(response).addListener(new ChunkedFileWriteListener(channelHandlerContext, randomAccessFile));
+                    channelHandlerContext.writeAndFlush(response).addListener(new ChunkedFileWriteListener(channelHandlerContext, randomAccessFile, (end - start) + 1));
                 } else {
                     sendUnauthorized(channelHandlerContext);
                 }

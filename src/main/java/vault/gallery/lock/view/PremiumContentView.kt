@@ -96,7 +96,7 @@ class PremiumContentView(context: Context, attrs: AttributeSet?) : FrameLayout(c
      */
     fun launchPremiumActivity() {
         FreeTrialDialogs.trialCheckRunning.set(false)
-        val intent: Intent = BillingHelper.getPurchaseIntent(getContext(), false)!!
+        val intent: Intent = BillingHelper.getPurchaseIntent(getContext(), false) ?: return
         if (activityLauncher != null) {
             activityLauncher!!.launch(intent)
         }
