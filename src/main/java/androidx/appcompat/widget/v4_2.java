@@ -1,6 +1,10 @@
 package androidx.appcompat.widget;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -35,6 +39,25 @@ public final class v4_2 {
     public final Object contentEditText;
     /** Folder bottom sheet (kind 1): the header, as c. */
     public final Object container;
+
+    /** Binds the create-folder dialog: g = create and d = cancel, the views its click listeners take. */
+    public v4_2(LinearLayout root, EditText etFolderName, LinearLayout llSync, Switch tbAutoSync, TextView tvCancel, TextView tvCreate, TextView tvTitle) {
+        this.a = root;
+        this.c = etFolderName;
+        this.e = llSync;
+        this.f = tbAutoSync;
+        this.g = tvCreate;
+        this.h = tvTitle;
+        this.d = tvCancel;
+        this.kind = 0;
+        this.etFolderName = etFolderName;
+        this.llOptions = llSync;
+        this.tvCreate = tvCreate;
+        this.tvTitle = tvTitle;
+        this.titleInput = this.titleEditText = tbAutoSync;
+        this.noteInput = this.descriptionInput = this.contentEditText = llSync;
+        this.container = etFolderName;
+    }
 
     public v4_2(View root, View c, View e, View f, View g, View h, View d) {
         this(root, c, e, f, g, h, d, 0);

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.FolderPrivateListActivity
 import vault.gallery.lock.activity.ShareFromGalleryActivity
+import vault.gallery.lock.database.file.Files
 import vault.gallery.lock.model.LanguageItem
 import java.io.File
 import java.io.FileInputStream
@@ -374,6 +375,12 @@ object FileUtils {
      * values leave the order unchanged.
      */
     fun sortFiles(sortType: Int, mDiffer: MutableList<File>) {
+        // The vault lists hand in their database rows rather than files.
+        if ((mDiffer as List<Any?>).firstOrNull() is Files) {
+            @Suppress("UNCHECKED_CAST")
+            sortRows(sortType, mDiffer as MutableList<Files>)
+            return
+        }
         try {
             when (sortType) {
                 1 -> { Collections.sort(mDiffer) { file1, file2 -> file2.length().compareTo(file1.length()) } }
@@ -383,6 +390,16 @@ object FileUtils {
                 4 -> { Collections.sort(mDiffer) { file1, file2 -> file1.name.compareTo(file2.name) } }
             }
         } catch (ignored: Exception) {
+        }
+    }
+
+    /** sortFiles for vault rows: 1 newest first, 2 oldest first (date hidden), 3 and 4 by file name as for files. */
+    fun sortRows(sortType: Int, rows: MutableList<Files>) {
+        when (sortType) {
+            1 -> rows.sortWith { row1, row2 -> row2.dateCreated.compareTo(row1.dateCreated) }
+            2 -> rows.sortWith { row1, row2 -> row1.dateCreated.compareTo(row2.dateCreated) }
+            3 -> rows.sortWith { row1, row2 -> row2.fileName.compareTo(row1.fileName) }
+            4 -> rows.sortWith { row1, row2 -> row1.fileName.compareTo(row2.fileName) }
         }
     }
 
