@@ -339,6 +339,16 @@ public class FolderJobsTest {
         assertEquals(4, new SharePreferenceUtils(ctx).getSortMode());
         ((RadioGroup) popup.getContentView().findViewById(R.id.radioGroup1)).check(R.id.radioNewName);
         assertEquals(List.of("b.jpg", "a.jpg"), fileNames(activity.imageAdapter.getItems()));
+
+        // The label button shows the file names under the photos, and hides them again.
+        assertFalse(activity.imageAdapter.showNames);
+        assertTrue(activity.binding.ivSubtitle.performClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.imageAdapter.showNames);
+        assertTrue(new SharePreferenceUtils(ctx).isLabelVisible());
+        assertTrue(activity.binding.ivSubtitle.performClick());
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.imageAdapter.showNames);
     }
 
     @Test
