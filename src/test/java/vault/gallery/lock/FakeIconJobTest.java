@@ -1,0 +1,64 @@
+package vault.gallery.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.billing.PremiumFeature;
+import app.billing.TrialClickListener;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import vault.gallery.lock.activity.FakeIconActivity;
+
+/** Job 44: disguising the launcher icon switches the enabled launcher component. */
+@RunWith(RobolectricTestRunner.class)
+public class FakeIconJobTest {
+    private static final String PACKAGE = "vault.gallery.lock";
+
+    private static int state(PackageManager pm, String name) {
+        return pm.getComponentEnabledSetting(new ComponentName(PACKAGE, name));
+    }
+
+    /** Binds the row as the list does and taps it. */
+    private static void tapRow(FakeIconActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rvFakeIconList);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aChosenIconNeedsPremiumOrTrialAndThenReplacesTheLauncherEntry() {
+        FakeIconActivity activity = Robolectric.buildActivity(FakeIconActivity.class).setup().get();
+        PackageManager pm = activity.getPackageManager();
+        String calc = activity.getString(R.string.companent_calc);
+        String launcher = activity.getString(R.string.companent_default);
+
+        // Without premium or a trial the calculator icon (row 3) stays off.
+        tapRow(activity, 3);
+        assertTrue(state(pm, calc) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
+
+        // The app's own trial flow unlocks the icon replacement.
+        Dialog dialog = new Dialog(activity);
+        new TrialClickListener(activity, PremiumFeature.REPLACE_ICON, new Ref.BooleanRef(), dialog, f -> Unit.INSTANCE).onClick(null);
+        assertTrue(PremiumFeature.REPLACE_ICON.isTrialActive());
+
+        tapRow(activity, 3);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(pm, calc));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(pm, launcher));
+    }
+}
