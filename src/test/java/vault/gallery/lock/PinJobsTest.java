@@ -1,0 +1,304 @@
+package vault.gallery.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import vault.gallery.lock.activity.MainActivity;
+import vault.gallery.lock.activity.MainLockActivity;
+import vault.gallery.lock.activity.SetMainLockPinActivity;
+import vault.gallery.lock.activity.SettingsActivity;
+
+/**
+ * Jobs 4, 5, 6, 12 and 15: setting and changing the main PIN on the PIN screen, unlocking on the
+ * lock screen, the guest PIN opening the decoy vault, and the wrong-PIN count that triggers the
+ * intruder selfie.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PinJobsTest {
+    private static final int[] DIGITS = {R.id.rl0, R.id.rl1, R.id.rl2, R.id.rl3, R.id.rl4,
+            R.id.rl5, R.id.rl6, R.id.rl7, R.id.rl8, R.id.rl9};
+
+    private Application app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowCamera.clearCameraInfo();
+    }
+
+    /** Taps the digits of pin on the keypad, then OK when ok is set. */
+    private static void type(Activity activity, String pin, boolean ok) {
+        for (char c : pin.toCharArray()) {
+            activity.findViewById(DIGITS[c - '0']).performClick();
+        }
+        if (ok) {
+            activity.findViewById(R.id.rlOk).performClick();
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private SetMainLockPinActivity pinScreen(Intent intent) {
+        return Robolectric.buildActivity(SetMainLockPinActivity.class, intent).setup().get();
+    }
+
+    private MainLockActivity lockScreen() {
+        return Robolectric.buildActivity(MainLockActivity.class,
+                new Intent(app, MainLockActivity.class)).setup().get();
+    }
+
+    /** A user with main PIN 1234 who has seen the intro. */
+    private void storeMainPin() {
+        prefs.edit().putBoolean("FirstTimeIntro", false).putString("password", "1234").commit();
+    }
+
+    // Job 4: the first main PIN, entered twice, is stored and the home screen opens.
+    @Test
+    public void setMainPinTwiceStoresItAndOpensHome() {
+        SetMainLockPinActivity activity = pinScreen(new Intent(app, SetMainLockPinActivity.class));
+        TextView title = activity.findViewById(R.id.tvTitle);
+
+        type(activity, "4821", true);
+        assertEquals(app.getString(R.string.confirm_pass), title.getText().toString());
+        assertEquals("000", prefs.getString("password", "000"));
+        type(activity, "4821", true);
+
+        assertEquals("4821", prefs.getString("password", null));
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // Job 4 rules: 4 to 12 digits, the guest PIN is refused, a wrong confirmation starts over.
+    @Test
+    public void setMainPinRefusesBadLengthsTheGuestPinAndAMismatch() {
+        prefs.edit().putString("fakePin", "5555").commit();
+        SetMainLockPinActivity activity = pinScreen(new Intent(app, SetMainLockPinActivity.class));
+        TextView title = activity.findViewById(R.id.tvTitle);
+        LinearLayout dots = activity.findViewById(R.id.ll_dots);
+
+        type(activity, "123", true);
+        assertEquals(app.getString(R.string.pass_short), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isConfirmStep());
+        activity.findViewById(R.id.ivBackSpace).performClick();
+        activity.findViewById(R.id.ivBackSpace).performClick();
+        activity.findViewById(R.id.ivBackSpace).performClick();
+        assertEquals(0, dots.getChildCount());
+
+        type(activity, "1234567890123", true);
+        assertEquals(app.getString(R.string.pass_long), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isConfirmStep());
+        for (int i = 0; i < 13; i++) {
+            activity.findViewById(R.id.ivBackSpace).performClick();
+        }
+
+        type(activity, "5555", true);
+        assertEquals(app.getString(R.string.pin_should_diff), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isConfirmStep());
+
+        type(activity, "123456789012", true);
+        assertTrue(activity.isConfirmStep());
+        type(activity, "123456789013", true);
+        assertEquals(app.getString(R.string.not_match_try_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isConfirmStep());
+        assertEquals(app.getString(R.string.set_app_pwd), title.getText().toString());
+        idle(1000);
+        assertEquals(0, dots.getChildCount());
+
+        assertEquals("000", prefs.getString("password", "000"));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // Job 5: Settings -> change password opens the PIN screen in reset mode; the new PIN replaces
+    // the old one and the screen closes without opening a second home screen.
+    @Test
+    public void changeMainPinFromSettings() {
+        storeMainPin();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(app, SettingsActivity.class)).setup().get();
+        settings.findViewById(R.id.llChangePassword).performClick();
+        Intent reset = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SetMainLockPinActivity.class.getName(), reset.getComponent().getClassName());
+
+        SetMainLockPinActivity activity = pinScreen(reset);
+        TextView title = activity.findViewById(R.id.tvTitle);
+        assertEquals(app.getString(R.string.enter_new_password), title.getText().toString());
+        type(activity, "97531", true);
+        type(activity, "97531", true);
+
+        assertEquals("97531", prefs.getString("password", null));
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // Job 6: the right PIN opens the home screen and leaves the lock screen.
+    @Test
+    public void rightPinUnlocksToHome() {
+        storeMainPin();
+        prefs.edit().putBoolean("FromFakeLocker", true).commit();
+        MainLockActivity activity = lockScreen();
+
+        type(activity, "1234", false);
+        idle(100);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("fromFake", false));
+        assertFalse(prefs.getBoolean("FromFakeLocker", true));
+        assertTrue(activity.isFinishing());
+    }
+
+    // Job 6 error paths: OK on nothing asks for the PIN; a wrong PIN clears the dots, shakes them,
+    // counts one failure and opens nothing.
+    @Test
+    public void wrongPinShakesClearsAndCounts() {
+        storeMainPin();
+        MainLockActivity activity = lockScreen();
+        LinearLayout dots = activity.getBinding().dotsLayout;
+
+        activity.findViewById(R.id.rlOk).performClick();
+        assertEquals(app.getString(R.string.please_enter_password), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.getFailedTries());
+
+        type(activity, "1243", false);
+        assertEquals(4, dots.getChildCount());
+        activity.findViewById(R.id.rlOk).performClick();
+        assertSame(activity.getShakeAnimation(), dots.getAnimation());
+        idle(100);
+
+        assertEquals("", activity.enteredPin);
+        assertEquals(0, dots.getChildCount());
+        assertEquals(1, activity.getFailedTries());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    // Job 15: the guest PIN is set on the PIN screen in fake mode (as the guest-locker screen
+    // starts it), then opens the decoy vault from the lock screen.
+    @Test
+    public void guestPinSetThenOpensDecoyVault() {
+        storeMainPin();
+        Intent fake = new Intent(app, SetMainLockPinActivity.class).putExtra("fromFake", true);
+        SetMainLockPinActivity setup = pinScreen(fake);
+        type(setup, "1234", true);
+        assertEquals(app.getString(R.string.fake_should_dff), ShadowToast.getTextOfLatestToast());
+        assertFalse(setup.isConfirmStep());
+        type(setup, "2468", true);
+        type(setup, "2468", true);
+
+        assertEquals("2468", prefs.getString("fakePin", null));
+        assertEquals("1234", prefs.getString("password", null));
+        assertTrue(prefs.getBoolean("fakeEnabled", false));
+        assertTrue(new File(app.getFilesDir(), "lockerVault/FVault/Images1769/Pictures").isDirectory());
+        assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+        assertNull(shadowOf(setup).getNextStartedActivity());
+
+        MainLockActivity lock = lockScreen();
+        type(lock, "2468", false);
+        idle(100);
+
+        Intent next = shadowOf(lock).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("fromFake", false));
+        assertTrue(prefs.getBoolean("FromFakeLocker", false));
+        assertNull(shadowOf(lock).getNextStartedActivity());
+    }
+
+    // Job 15 rule: while the guest locker is off, its PIN is only a wrong PIN.
+    @Test
+    public void disabledGuestPinIsAWrongPin() {
+        storeMainPin();
+        prefs.edit().putString("fakePin", "2468").putBoolean("fakeEnabled", false).commit();
+        MainLockActivity lock = lockScreen();
+        type(lock, "2468", true);
+        idle(100);
+        assertNull(shadowOf(lock).getNextStartedActivity());
+        assertEquals(1, lock.getFailedTries());
+    }
+
+    /** A lock screen with a front and a back camera, intruder selfies on, after tries wrong PINs. */
+    private MainLockActivity wrongPins(boolean selfie, int tryCount, int tries) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        storeMainPin();
+        prefs.edit().putBoolean("isSelfie", selfie).putInt("tryCount", tryCount).commit();
+        MainLockActivity lock = lockScreen();
+        for (int i = 0; i < tries; i++) {
+            type(lock, "9999", true);
+        }
+        return lock;
+    }
+
+    // Job 12: the selfie camera opens (front camera, preview shown) on exactly the configured
+    // wrong PIN, and focuses a second later to take the picture.
+    @Test
+    public void intruderSelfieOnTheConfiguredWrongPin() {
+        MainLockActivity lock = wrongPins(true, 2, 1);
+        assertNotNull(lock.getBinding().viewStub1.getParent());
+
+        type(lock, "9999", true);
+        assertNull(lock.getBinding().viewStub1.getParent());
+        assertNotNull(lock.findViewById(R.id.KutCameraFragment));
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(lock.getCamera()).isPreviewing());
+        idle(1100);
+        assertTrue(shadowOf(lock.getCamera()).hasRequestedAutoFocus());
+
+        // A third wrong PIN passes the count and opens no second camera.
+        type(lock, "9999", true);
+        assertEquals(3, lock.getFailedTries());
+    }
+
+    // Job 12 rules: no selfie before the count is reached, nor when selfies are off.
+    @Test
+    public void noIntruderSelfieBeforeTheCountOrWhenOff() {
+        MainLockActivity early = wrongPins(true, 3, 2);
+        assertNotNull(early.getBinding().viewStub1.getParent());
+
+        MainLockActivity off = wrongPins(false, 3, 3);
+        assertEquals(3, off.getFailedTries());
+        assertNotNull(off.getBinding().viewStub1.getParent());
+        assertNull(off.findViewById(R.id.KutCameraFragment));
+    }
+}
