@@ -18,7 +18,15 @@ import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 
 import org.junit.After;
@@ -31,10 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import app.callbacks2.PhotoCaptureCallback;
+import app.folders.FolderListFragment;
+import vault.gallery.lock.activity.IntruderActivity;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.MainLockActivity;
 import vault.gallery.lock.activity.SetMainLockPinActivity;
 import vault.gallery.lock.activity.SettingsActivity;
+import vault.gallery.lock.database.file.FileDatabaseClient;
+import vault.gallery.lock.database.file.Files;
 
 /**
  * Jobs 4, 5, 6, 12 and 15: setting and changing the main PIN on the PIN screen, unlocking on the
@@ -53,6 +66,13 @@ public class PinJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // The startup provider that the merged manifest brings in sets up WorkManager on a device;
+        // Robolectric starts no providers, so the test does it.
+        try {
+            WorkManager.getInstance(app);
+        } catch (IllegalStateException notYet) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
     }
 
     @After
@@ -239,6 +259,21 @@ public class PinJobsTest {
         assertTrue(next.getBooleanExtra("fromFake", false));
         assertTrue(prefs.getBoolean("FromFakeLocker", false));
         assertNull(shadowOf(lock).getNextStartedActivity());
+
+        // The decoy home screen lists the guest space's folders, not the real ones.
+        new File(app.getFilesDir(), app.getString(R.string.root_image_folder) + "/RealAlbum").mkdirs();
+        new File(app.getFilesDir(), app.getString(R.string.fake_root_image_folder) + "/GuestAlbum").mkdirs();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        FolderListFragment tab = (FolderListFragment) home.getSupportFragmentManager().findFragmentById(R.id.llFragment);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 40 && names.isEmpty(); i++) {
+            idle(50);
+            for (Object folder : tab.getFoldersAdapter().items) {
+                names.add(((vault.gallery.lock.model.FolderModel) folder).getFile().getName());
+            }
+        }
+        assertTrue(names.toString(), names.contains("GuestAlbum"));
+        assertFalse(names.toString(), names.contains("RealAlbum"));
     }
 
     // Job 15 rule: while the guest locker is off, its PIN is only a wrong PIN.
@@ -288,6 +323,42 @@ public class PinJobsTest {
         // A third wrong PIN passes the count and opens no second camera.
         type(lock, "9999", true);
         assertEquals(3, lock.getFailedTries());
+    }
+
+    // Job 12: the picture the camera takes is kept in the selfie vault with a database row, and
+    // the next home screen opens the intruder log once.
+    @Test
+    public void intruderPhotoIsSavedAndShownOnTheNextHomeScreen() throws Exception {
+        MainLockActivity lock = wrongPins(true, 1, 1);
+        idle(1100);
+        assertTrue(shadowOf(lock.getCamera()).hasRequestedAutoFocus());
+        // The camera shadow hands over empty JPEG data, so the taken picture is supplied to the
+        // app's picture callback as a camera would supply it.
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        new PhotoCaptureCallback(lock).onPictureTaken(jpeg.toByteArray(), lock.getCamera());
+
+        File vault = new File(app.getFilesDir(), "lockerVault/selfieVault");
+        List<Files> rows = new ArrayList<>();
+        for (int i = 0; i < 40 && rows.isEmpty(); i++) {
+            Thread.sleep(25);
+            idle(25);
+            rows = FileDatabaseClient.getInstance(app).database.getFileDao().getFilesByTypeAndPath(0, vault.getPath());
+        }
+        assertTrue(prefs.getBoolean("isNew", false));
+        File[] photos = vault.listFiles();
+        assertEquals(1, photos.length);
+        assertTrue(photos[0].getName().endsWith(".jpg"));
+        assertTrue(photos[0].length() > 0);
+        assertEquals(1, rows.size());
+        assertEquals(photos[0].getName(), rows.get(0).getFileName());
+        assertEquals(1, rows.get(0).getType());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(IntruderActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(prefs.getBoolean("isNew", true));
     }
 
     // Job 12 rules: no selfie before the count is reached, nor when selfies are off.
