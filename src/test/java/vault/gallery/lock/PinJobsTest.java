@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -37,10 +40,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callbacks2.PhotoCaptureCallback;
 import app.folders.FolderListFragment;
+import app.billing.BillingHelper;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import kotlinx.coroutines.CoroutineScopeKt;
+import org.robolectric.android.controller.ActivityController;
+import vault.gallery.lock.activity.FakePasswordLockActivity;
 import vault.gallery.lock.activity.IntruderActivity;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.MainLockActivity;
@@ -78,6 +88,18 @@ public class PinJobsTest {
     @After
     public void tearDown() {
         ShadowCamera.clearCameraInfo();
+        BillingClientImpl.clearPurchasesForTesting();
+    }
+
+    /** Buys premium on the billing stand-in and lets the app read it back, as its screens do. */
+    private void purchasePremium() throws Exception {
+        BillingClientImpl.recordPurchaseForTesting("lifetime", BillingClient.ProductType.INAPP, "token-1", true);
+        BillingHelper.INSTANCE.fetchPurchases(app, CoroutineScopeKt.MainScope());
+        for (int i = 0; i < 100 && !prefs.getBoolean("isPro", false); i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
+        assertTrue(prefs.getBoolean("isPro", false));
     }
 
     /** Taps the digits of pin on the keypad, then OK when ok is set. */
@@ -230,12 +252,20 @@ public class PinJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    // Job 15: the guest PIN is set on the PIN screen in fake mode (as the guest-locker screen
-    // starts it), then opens the decoy vault from the lock screen.
+    // Job 15: Settings' guest locker (premium) turns on by setting a guest PIN on the PIN screen
+    // in fake mode; that PIN then opens the decoy vault, which lists only the guest folders.
     @Test
-    public void guestPinSetThenOpensDecoyVault() {
+    public void guestPinSetThenOpensDecoyVault() throws Exception {
         storeMainPin();
-        Intent fake = new Intent(app, SetMainLockPinActivity.class).putExtra("fromFake", true);
+        purchasePremium();
+        ActivityController<FakePasswordLockActivity> screen = Robolectric.buildActivity(
+                FakePasswordLockActivity.class, new Intent(app, FakePasswordLockActivity.class)).setup();
+        FakePasswordLockActivity guest = screen.get();
+        guest.findViewById(R.id.llActiveFakeLocker).performClick();
+        Intent fake = shadowOf(guest).getNextStartedActivity();
+        assertEquals(SetMainLockPinActivity.class.getName(), fake.getComponent().getClassName());
+        assertFalse(prefs.getBoolean("fakeEnabled", false));
+
         SetMainLockPinActivity setup = pinScreen(fake);
         type(setup, "1234", true);
         assertEquals(app.getString(R.string.fake_should_dff), ShadowToast.getTextOfLatestToast());
@@ -248,7 +278,11 @@ public class PinJobsTest {
         assertTrue(prefs.getBoolean("fakeEnabled", false));
         assertTrue(new File(app.getFilesDir(), "lockerVault/FVault/Images1769/Pictures").isDirectory());
         assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
+        assertTrue(setup.isFinishing());
         assertNull(shadowOf(setup).getNextStartedActivity());
+        shadowOf(guest).receiveResult(fake, Activity.RESULT_OK, null);
+        assertEquals(android.view.View.VISIBLE, guest.findViewById(R.id.llChangeFakePassword).getVisibility());
+        screen.pause().stop().destroy();
 
         MainLockActivity lock = lockScreen();
         type(lock, "2468", false);
@@ -274,6 +308,32 @@ public class PinJobsTest {
         }
         assertTrue(names.toString(), names.contains("GuestAlbum"));
         assertFalse(names.toString(), names.contains("RealAlbum"));
+    }
+
+    // Job 15 gate: without premium or a trial the guest locker does not turn on; offline the user
+    // is told so, online the purchase screen opens instead of the PIN screen.
+    @Test
+    public void guestLockerNeedsPremium() {
+        storeMainPin();
+        ActivityController<FakePasswordLockActivity> screen = Robolectric.buildActivity(
+                FakePasswordLockActivity.class, new Intent(app, FakePasswordLockActivity.class)).setup();
+        FakePasswordLockActivity guest = screen.get();
+        guest.findViewById(R.id.llActiveFakeLocker).performClick();
+        assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(guest).getNextStartedActivity());
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        guest.findViewById(R.id.llActiveFakeLocker).performClick();
+        Intent next = shadowOf(guest).getNextStartedActivity();
+        assertNotNull(next);
+        assertFalse(SetMainLockPinActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Purchase"));
+        assertFalse(((android.widget.Switch) guest.findViewById(R.id.tbActiveFakeLocker)).isChecked());
+        assertFalse(prefs.getBoolean("fakeEnabled", false));
+        screen.pause().stop().destroy();
     }
 
     // Job 15 rule: while the guest locker is off, its PIN is only a wrong PIN.
