@@ -10,18 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import android.graphics.Bitmap;
@@ -73,15 +75,18 @@ public class PinJobsTest {
     private SharedPreferences prefs;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        // The startup provider that the merged manifest brings in sets up WorkManager on a device;
-        // Robolectric starts no providers, so the test does it.
+        // Android creates the manifest's content providers at start (androidx.startup's sets up
+        // WorkManager); Robolectric leaves that to the test, once per sandbox.
         try {
             WorkManager.getInstance(app);
         } catch (IllegalStateException notYet) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
         }
     }
 
