@@ -13,12 +13,13 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
@@ -26,13 +27,11 @@ import android.widget.TextView;
 
 import androidx.work.WorkManager;
 
-import android.graphics.Bitmap;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,17 +40,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import app.billing.BillingHelper;
 import app.callbacks2.PhotoCaptureCallback;
 import app.folders.FolderListFragment;
-import app.billing.BillingHelper;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import kotlinx.coroutines.CoroutineScopeKt;
-import org.robolectric.android.controller.ActivityController;
+
 import vault.gallery.lock.activity.FakePasswordLockActivity;
 import vault.gallery.lock.activity.IntruderActivity;
 import vault.gallery.lock.activity.MainActivity;
@@ -424,6 +424,13 @@ public class PinJobsTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(IntruderActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(prefs.getBoolean("isNew", true));
+
+        IntruderActivity log = Robolectric.buildActivity(IntruderActivity.class, next).setup().get();
+        for (int i = 0; i < 40 && log.selfieIntruderAdapter.getItemCount() == 0; i++) {
+            Thread.sleep(25);
+            idle(25);
+        }
+        assertEquals(1, log.selfieIntruderAdapter.getItemCount());
     }
 
     // Job 12 rules: no selfie before the count is reached, nor when selfies are off.
