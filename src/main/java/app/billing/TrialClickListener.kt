@@ -74,7 +74,7 @@ class TrialClickListener private constructor(
                     
                     // Re-posting the current value notifies observers so premium state is
                     // re-evaluated.
-                    BillingHelper.getPurchaseLiveData().setValue(BillingHelper.getPurchaseLiveData().getValue()) // Trigger refresh
+                    BillingHelper.getPurchaseLiveData().setValue(BillingHelper.getPurchaseLiveData().getValue() ?: false) // Trigger refresh
                 }
                 // Runs whether or not a trial was started.
                 callback.invoke(trialType)

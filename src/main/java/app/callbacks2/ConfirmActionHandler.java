@@ -56,7 +56,7 @@ public final class ConfirmActionHandler implements ConfirmListener {
             case 1:
                 ((ChoiceDialog) obj2).dismiss();
                 RecycleBinActivity recycleBinActivity = (RecycleBinActivity) obj;
-                ArrayList arrayList = (ArrayList) recycleBinActivity.getRecycleBinAdapter().files;
+                ArrayList arrayList = (ArrayList) recycleBinActivity.getRecycleBinAdapter().selectedItems;
                 CoroutineDispatcher coroutineContext2 = Dispatchers.getDefault();
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecycleBinRefreshTask(arrayList, null, recycleBinActivity));
                 return;

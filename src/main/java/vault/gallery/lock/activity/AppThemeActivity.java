@@ -145,9 +145,9 @@ public final class AppThemeActivity extends BaseActivity {
                                                             ((RadioButton) getBinding().rbLight).setOnClickListener(new ActionClickListener(0, themeModeAction));
                                                             ((RadioButton) getBinding().rbAuto).setOnClickListener(new ActionClickListener(1, themeModeAction));
                                                             ((RadioButton) getBinding().rbDark).setOnClickListener(new ActionClickListener(2, themeModeAction));
-                                                            ((CardView) getBinding().cardAutoTheme).setOnClickListener(new AppThemeClickListener(this, 0));
-                                                            ((CardView) getBinding().cardLightTheme).setOnClickListener(new AppThemeClickListener(this, 1));
-                                                            ((CardView) getBinding().cardDarkTheme).setOnClickListener(new AppThemeClickListener(this, 2));
+                                                            ((CardView) getBinding().cardAutoTheme).setOnClickListener(new AppThemeClickListener(this, 2));
+                                                            ((CardView) getBinding().cardLightTheme).setOnClickListener(new AppThemeClickListener(this, 0));
+                                                            ((CardView) getBinding().cardDarkTheme).setOnClickListener(new AppThemeClickListener(this, 1));
                                                             // The order of these eight colours matters.
                                                             // getThemeNo() is used directly as an index into
                                                             // this list, so a stored number of 0 selects
