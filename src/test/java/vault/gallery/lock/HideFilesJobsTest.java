@@ -1,0 +1,154 @@
+package vault.gallery.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Process;
+import android.preference.PreferenceManager;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import vault.gallery.lock.activity.ShareFromGalleryActivity;
+import vault.gallery.lock.database.file.FileDao;
+import vault.gallery.lock.database.file.FileDatabaseClient;
+import vault.gallery.lock.database.file.Files;
+
+/**
+ * Job 28: a file shared from another app (SEND) is moved into the vault's shared folder for its
+ * type, with its Files row; other types and a vault without a PIN import nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HideFilesJobsTest {
+    private Context ctx;
+
+    @Before
+    public void setUp() throws Exception {
+        // The database client keeps the first Context it saw; each test has a fresh application.
+        Field instance = FileDatabaseClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((FileDatabaseClient) instance.get(null)).database.close();
+        }
+        instance.set(null, null);
+        ctx = RuntimeEnvironment.getApplication();
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        WorkManager.initialize(ctx, new Configuration.Builder().build());
+        // The device's shared storage volume, and all-files access granted in the system settings, as the permission flow ends.
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(ctx.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), ctx.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    private FileDao dao() {
+        return FileDatabaseClient.getInstance(ctx).database.getFileDao();
+    }
+
+    /** The vault rows of one folder (not the decoy vault's). */
+    private List<Files> rows(File folder) {
+        return dao().getFilesByTypeAndPath(0, folder.getAbsolutePath());
+    }
+
+    private void storeMainPin() {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("password", "1234").commit();
+    }
+
+    /** A file in the phone's gallery, as another app shares it. */
+    private static File galleryFile(String name, String text) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes());
+        }
+        return file;
+    }
+
+    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private ShareFromGalleryActivity share(Intent intent) {
+        intent.setClass(ctx, ShareFromGalleryActivity.class);
+        return Robolectric.buildActivity(ShareFromGalleryActivity.class, intent).setup().get();
+    }
+
+    private File sharedFolder(int name) {
+        return new File(ctx.getFilesDir(), ctx.getString(name));
+    }
+
+    @Test
+    public void sharedPhotoIsMovedIntoTheVaultWithItsRow() throws Exception {
+        storeMainPin();
+        File photo = galleryFile("beach.jpg", "jpeg bytes");
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo));
+        ShareFromGalleryActivity activity = share(intent);
+        File hidden = new File(sharedFolder(R.string.default_folder_share_gallery_image), "beach.jpg");
+        waitUntil("imported", () -> rows(hidden.getParentFile()).size() == 1);
+        assertEquals(1, activity.mediaType);
+        assertTrue(hidden.isFile());
+        assertFalse("the original leaves the gallery", photo.exists());
+        Files row = rows(hidden.getParentFile()).get(0);
+        assertEquals("beach.jpg", row.getFileName());
+        assertEquals(photo.getParent(), row.getPreviousPath());
+        assertEquals(hidden.getParent(), row.getNewPath());
+        assertEquals(1, row.getType());
+    }
+
+    @Test
+    public void unsupportedTypeIsRefusedAndTheScreenCloses() throws Exception {
+        storeMainPin();
+        File doc = galleryFile("notes.pdf", "pdf");
+        ShareFromGalleryActivity activity = share(new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(doc)));
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertEquals(ctx.getString(R.string.file_type_not_supported), ShadowToast.getTextOfLatestToast());
+        assertTrue(doc.exists());
+        assertTrue(rows(doc.getParentFile()).isEmpty());
+    }
+
+    @Test
+    public void withoutAPinNothingIsImported() throws Exception {
+        File photo = galleryFile("kept.jpg", "jpeg");
+        share(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(ctx.getString(R.string.set_password_before_import), ShadowToast.getTextOfLatestToast());
+        assertTrue(photo.exists());
+        assertFalse(sharedFolder(R.string.default_folder_share_gallery_image).exists());
+    }
+}
