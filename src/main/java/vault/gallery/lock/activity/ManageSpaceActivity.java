@@ -32,8 +32,8 @@ import vault.gallery.lock.R;
 public final class ManageSpaceActivity extends BaseActivity {
 
     @Override
-    public final void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Context applicationContext = this.getApplicationContext();
         // MainLockActivity is started on every path, before the saved alias is even tried.
         Intent mainIntent = new Intent(applicationContext, MainLockActivity.class);
