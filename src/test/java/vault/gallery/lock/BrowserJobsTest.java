@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +28,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import vault.gallery.lock.activity.ViewImageActivity;
 import vault.gallery.lock.browser.ExitAnimationActivity;
 import vault.gallery.lock.browser.HistoryActivity;
 import vault.gallery.lock.browser.MainBrowserActivity;
 import vault.gallery.lock.browser.SafeBrowseActivity;
+import vault.gallery.lock.database.file.FileDatabaseClient;
+import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.model.BookmarkItem;
 
 /** Job 60: the private browser's home with its bookmarks, and a tab opening typed text. */
@@ -151,6 +161,65 @@ public class BrowserJobsTest {
         dialog.findViewById(R.id.tvOk).performClick();
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    /**
+     * Job 61: a file offered by a page on loopback is downloaded into the file vault's Downloads
+     * folder with its row; an image can be viewed from its address without saving.
+     */
+    @Test
+    public void pageDownloadLandsInTheVault() throws Exception {
+        Field instance = FileDatabaseClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((FileDatabaseClient) instance.get(null)).database.close();
+        }
+        instance.set(null, null);
+        byte[] body = "report body".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/report.txt", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/report.txt";
+            // the vault's root folders exist from first run on
+            File root = new File(app.getFilesDir(), app.getString(R.string.root_file_folder));
+            root.mkdirs();
+            assertTrue(root.isDirectory());
+            Intent open = new Intent(app, SafeBrowseActivity.class).putExtra("url", url);
+            SafeBrowseActivity tab = Robolectric.buildActivity(SafeBrowseActivity.class, open).setup().get();
+            shadowOf(tab.webView).getDownloadListener().onDownloadStart(url, "test", null, "text/plain", body.length);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ListView options = dialog.findViewById(R.id.lvOptions);
+            assertEquals(1, options.getAdapter().getCount());
+            options.performItemClick(null, 0, 0);
+
+            File stored = new File(root, "Downloads/report.txt");
+            // rows of the main (not decoy) vault in the folder
+            long deadline = System.currentTimeMillis() + 5000;
+            while (FileDatabaseClient.getInstance(app).database.getFileDao().getFilesByTypeAndPath(0, stored.getParent()).isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.yield();
+            }
+            ArrayList<Files> rows = FileDatabaseClient.getInstance(app).database.getFileDao().getFilesByTypeAndPath(0, stored.getParent());
+            assertEquals(1, rows.size());
+            assertEquals("report.txt", rows.get(0).getFileName());
+            assertEquals(4, rows.get(0).getType());
+            assertEquals("report body", new String(java.nio.file.Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
+
+            tab.handleDownload(891, "http://127.0.0.1:8/cat.jpg");
+            ListView imageOptions = ShadowDialog.getLatestDialog().findViewById(R.id.lvOptions);
+            assertEquals(2, imageOptions.getAdapter().getCount());
+            imageOptions.performItemClick(null, 0, 0);
+            Intent view = shadowOf(tab).getNextStartedActivity();
+            assertEquals(ViewImageActivity.class.getName(), view.getComponent().getClassName());
+            assertEquals("http://127.0.0.1:8/cat.jpg", view.getStringExtra("currentPath"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static void awaitBookmarks(MainBrowserActivity home) {
