@@ -222,6 +222,33 @@ public class BrowserJobsTest {
         }
     }
 
+    /**
+     * Job 60: a tab bookmarks its page and removes the bookmark again; the home screen drops the
+     * removed row when the user comes back to it.
+     */
+    @Test
+    public void tabBookmarksAndRemovesItsPage() {
+        ActivityController<MainBrowserActivity> homeController = Robolectric.buildActivity(MainBrowserActivity.class).setup();
+        MainBrowserActivity home = homeController.get();
+        awaitBookmarks(home);
+        String url = "https://example.net/";
+        Intent open = new Intent(app, SafeBrowseActivity.class).putExtra("url", url);
+        SafeBrowseActivity tab = Robolectric.buildActivity(SafeBrowseActivity.class, open).setup().get();
+        shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, url, null);
+        assertFalse(tab.isBookmarked);
+
+        tab.bookmarkButton.performClick();
+        assertTrue(tab.isBookmarked);
+        assertTrue(home.bookmarkDatabase.getUrls().contains(url));
+        assertTrue(new File(home.bookmarkDatabase.getBookmarkPath(url)).exists());
+
+        tab.bookmarkButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        assertFalse(tab.isBookmarked);
+        homeController.stop().restart().start().resume();
+        assertFalse(home.bookmarkDatabase.getUrls().contains(url));
+    }
+
     private static void awaitBookmarks(MainBrowserActivity home) {
         long deadline = System.currentTimeMillis() + 5000;
         while (home.getBookmarks().size() < 2 && System.currentTimeMillis() < deadline) {
