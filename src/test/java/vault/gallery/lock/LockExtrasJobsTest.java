@@ -379,6 +379,10 @@ public class LockExtrasJobsTest {
     @Test
     public void quickPhotoFromLockScreenGoesIntoTheVault() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        // FileProvider caches its roots statically; each Robolectric test has its own data dir.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         android.content.IntentFilter filter = new android.content.IntentFilter("android.media.action.IMAGE_CAPTURE");
@@ -386,12 +390,6 @@ public class LockExtrasJobsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
         MainLockActivity lock = lockScreen();
         lock.findViewById(R.id.rlCamera).performClick();
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            Intent probe = new Intent("android.media.action.IMAGE_CAPTURE");
-            try { System.out.println("DIAG resolve " + probe.resolveActivity(lock.getPackageManager())); } catch (Throwable t) { t.printStackTrace(System.out); }
-            try { System.out.println("DIAG uri " + androidx.core.content.FileProvider.getUriForFile(lock, lock.getPackageName() + ".provider", lock.getCapturedImageFile())); } catch (Throwable t) { t.printStackTrace(System.out); }
-            try { System.out.println("DIAG query " + lock.getPackageManager().queryIntentActivities(probe, 65536)); } catch (Throwable t) { t.printStackTrace(System.out); }
-        }
         assertNull(ShadowToast.getTextOfLatestToast());
         Intent asked = shadowOf(lock).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", asked.getAction());
