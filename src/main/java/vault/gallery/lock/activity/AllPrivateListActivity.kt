@@ -569,7 +569,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            val dialog = PromptDialog(this, 2)
+            val dialog = PromptDialog(this as Context, 2)
             dialog.deleteBinding.titleText.text =
                 this.resources.getString(R.string.delete)
             dialog.deleteBinding.messageText.text = this.resources.getString(R.string.delete_per_message)

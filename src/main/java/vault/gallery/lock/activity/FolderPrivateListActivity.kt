@@ -25,6 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.callbacks2.BaseActivity
 import app.callbacks2.PrivateListDeleteCallback
 import app.callbacks2.SelectionCallback
+import app.callbacks2.SelectionCallback2
 import app.callbacks2.FolderListObserver
 import app.callbacks2.FolderPrivateDelayedTask
 import app.callbacks2.FolderPrivateListClickListener
@@ -239,7 +240,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
                 // Selection is allowed only when a Google account is signed in and the folder is
                 // not in the fake vault.
                 imageAdapter.setSelectable(isSignedIn && !fromFake)
-                imageAdapter.onItemClick = SelectAllListener(this, 1)
+                imageAdapter.onItemClick = SelectionCallback2(this, 1)
                 binding.itemList.setLayoutManager(GridLayoutManager(this, 3))
                 binding.itemList.setAdapter(imageAdapter)
                 // The first argument is 1 for the fake vault and 0 for the real one. Observing
@@ -400,7 +401,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
             return
         }
 
-        val deleteDialog = PromptDialog(this@FolderPrivateListActivity, 2)
+        val deleteDialog = PromptDialog(this@FolderPrivateListActivity as Context, 2)
         deleteDialog.deleteBinding.titleText.setText(resources.getString(R.string.delete))
         deleteDialog.deleteBinding.messageText.setText(resources.getString(R.string.delete_message))
         deleteDialog.onConfirm = PrivateListDeleteCallback(deleteDialog, this, items, 1)
