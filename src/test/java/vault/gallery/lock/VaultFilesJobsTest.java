@@ -117,6 +117,10 @@ public class VaultFilesJobsTest {
 
     @Test
     public void shareSendsEveryHiddenFileAsAReadableContentUri() throws Exception {
+        // FileProvider caches its roots statically; each Robolectric test has its own data dir.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         File trips = photoFolder("Trips", "a.jpg", "b.jpg");
         FolderPrivateListActivity activity = open(trips, 2);
         selectAll(activity);
