@@ -13,12 +13,8 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -49,20 +45,8 @@ public class VaultFilesJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The database client keeps the first Context it saw; each test has a fresh application.
-        Field instance = FileDatabaseClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((FileDatabaseClient) instance.get(null)).database.close();
-        }
-        instance.set(null, null);
         ctx = RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(ctx, new Configuration.Builder().build());
+        TestProcess.start(RuntimeEnvironment.getApplication());
         imageRoot = new File(ctx.getFilesDir(), ctx.getString(R.string.root_image_folder));
     }
 
@@ -117,10 +101,6 @@ public class VaultFilesJobsTest {
 
     @Test
     public void shareSendsEveryHiddenFileAsAReadableContentUri() throws Exception {
-        // FileProvider caches its roots statically; each Robolectric test has its own data dir.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         File trips = photoFolder("Trips", "a.jpg", "b.jpg");
         FolderPrivateListActivity activity = open(trips, 2);
         selectAll(activity);
