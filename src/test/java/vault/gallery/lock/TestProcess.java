@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
@@ -25,9 +26,9 @@ final class TestProcess {
     }
 
     /**
-     * Forgets the previous test's database client, WorkManager and FileProvider roots, then creates
-     * the manifest's providers as Android does at a process start (androidx.startup's runs the
-     * WorkManager and process-lifecycle initializers).
+     * Forgets the previous test's database client, WorkManager, androidx.startup's record of what it
+     * ran and FileProvider roots, then creates the manifest's providers as Android does at a process
+     * start (androidx.startup's runs the WorkManager and process-lifecycle initializers).
      */
     static void start(Application app) throws Exception {
         FileDatabaseClient client = (FileDatabaseClient) set(FileDatabaseClient.class, "instance", null);
@@ -36,6 +37,7 @@ final class TestProcess {
         }
         set(WorkManagerImpl.class, "sDefaultInstance", null);
         set(WorkManagerImpl.class, "sDelegatedInstance", null);
+        set(AppInitializer.class, "sInstance", null);
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
