@@ -10,11 +10,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,14 +31,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.listener.ChoiceDialog;
+import app.dialog.listener.PromptDialog;
+import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 
 /**
- * Jobs 34-35: moving and sharing the selected hidden files of a vault folder, from the folder
- * screen's own buttons as the user drives them (and job 36's empty-selection guard).
+ * Jobs 34-36: moving, sharing and deleting (to the recycle bin or permanently) the selected hidden
+ * files of a vault folder or of the all-files list, from the screens' own buttons as the user
+ * drives them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultFilesJobsTest {
@@ -181,5 +187,79 @@ public class VaultFilesJobsTest {
             }
         }
         return all.toString();
+    }
+
+    /** The delete prompt the list screen just showed (its bin and permanent choices). */
+    private static PromptDialog deletePrompt() {
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        return (PromptDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** "Delete permanently" on the prompt, then the confirm dialog's button once its countdown ends. */
+    private static void deletePermanently(PromptDialog prompt) {
+        assertTrue(((View) prompt.getDeleteBinding().tvDeletePermanent).performClick());
+        ShadowLooper.idleMainLooper();
+        ChoiceDialog confirm = (ChoiceDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(((View) confirm.getMainBinding().tvConfirm).performClick());
+    }
+
+    @Test
+    public void allFilesDeleteMovesTheSelectionToTheRecycleBinForThirtyDays() throws Exception {
+        File trips = photoFolder("Trips", "a.jpg");
+        File summer = photoFolder("Summer", "b.jpg");
+        Intent intent = new Intent(ctx, AllPrivateListActivity.class).putExtra("type", 1);
+        AllPrivateListActivity all = Robolectric.buildActivity(AllPrivateListActivity.class, intent).setup().get();
+        waitUntil("rows shown", () -> all.imagePrivateListAdapter.getItemCount() == 2);
+        assertTrue(all.getBinding().selectAllIcon.performClick());
+        assertTrue(all.getBinding().deleteLayout.performClick());
+        long now = System.currentTimeMillis();
+        assertTrue(((View) deletePrompt().getDeleteBinding().tvDelete).performClick());
+        File bin = new File(ctx.getFilesDir(), ctx.getString(R.string.root_recyclebin_folder));
+        waitUntil("files in the bin", () -> new File(bin, "a.jpg").exists() && new File(bin, "b.jpg").exists());
+        assertFalse(new File(trips, "a.jpg").exists());
+        assertFalse(new File(summer, "b.jpg").exists());
+        List<Files> binned = rows(bin);
+        assertEquals(2, binned.size());
+        for (Files row : binned) {
+            assertTrue(row.isFromRecycle());
+            assertEquals(bin.getAbsolutePath(), row.getNewPath());
+            assertEquals(now + 30 * 86400000L, row.getRecycleTime(), 60000);
+        }
+        waitUntil("the selection clears", () -> all.imagePrivateListAdapter.selectedItems.isEmpty());
+    }
+
+    @Test
+    public void allFilesDeletePermanentlyRemovesFileAndRow() throws Exception {
+        File trips = photoFolder("Trips", "a.jpg");
+        Intent intent = new Intent(ctx, AllPrivateListActivity.class).putExtra("type", 1);
+        AllPrivateListActivity all = Robolectric.buildActivity(AllPrivateListActivity.class, intent).setup().get();
+        waitUntil("rows shown", () -> all.imagePrivateListAdapter.getItemCount() == 1);
+        assertTrue(all.getBinding().selectAllIcon.performClick());
+        assertTrue(all.getBinding().deleteLayout.performClick());
+        deletePermanently(deletePrompt());
+        waitUntil("file and row gone", () -> !new File(trips, "a.jpg").exists() && rows(trips).isEmpty());
+    }
+
+    @Test
+    public void folderScreenDeletesToTheBinOrPermanently() throws Exception {
+        File trips = photoFolder("Trips", "a.jpg");
+        FolderPrivateListActivity activity = open(trips, 1);
+        selectAll(activity);
+        assertTrue(activity.getBinding().headerLayout.performClick());
+        assertTrue(((View) deletePrompt().getDeleteBinding().tvDelete).performClick());
+        File bin = new File(ctx.getFilesDir(), ctx.getString(R.string.root_recyclebin_folder));
+        waitUntil("file in the bin", () -> new File(bin, "a.jpg").exists());
+        waitUntil("row in the bin", () -> rows(bin).size() == 1 && rows(bin).get(0).isFromRecycle());
+
+        File summer = photoFolder("Summer", "b.jpg");
+        FolderPrivateListActivity second = open(summer, 1);
+        selectAll(second);
+        assertTrue(second.getBinding().headerLayout.performClick());
+        deletePermanently(deletePrompt());
+        waitUntil("file and row gone", () -> !new File(summer, "b.jpg").exists() && rows(summer).isEmpty());
+        assertTrue(new File(bin, "a.jpg").exists());
+        waitUntil("the folder screen empties", () -> second.getImageAdapter().getItems().isEmpty());
     }
 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.callbacks2.BaseActivity
-import app.callbacks2.PrivateListDeleteCallback
+import activities.DeleteConfirmListener
 import app.callbacks2.SelectionCallback
 import app.callbacks2.SelectionCallback2
 import app.callbacks2.FolderListObserver
@@ -404,7 +404,7 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
         val deleteDialog = PromptDialog(this@FolderPrivateListActivity as Context, 2)
         deleteDialog.deleteBinding.titleText.setText(resources.getString(R.string.delete))
         deleteDialog.deleteBinding.messageText.setText(resources.getString(R.string.delete_message))
-        deleteDialog.onConfirm = PrivateListDeleteCallback(deleteDialog, this, items, 1)
+        deleteDialog.onConfirm = DeleteConfirmListener(deleteDialog, this, items, 1)
         deleteDialog.show()
     }
 
