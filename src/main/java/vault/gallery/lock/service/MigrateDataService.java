@@ -12,12 +12,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import app.callback.CallbackDispatcher;
 import app.server.AppContextProvider;
 
 import java.io.File;
 import java.util.ArrayDeque;
-import java.util.HashSet;
 
+import vault.gallery.lock.R;
 import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
@@ -31,37 +32,31 @@ public final class MigrateDataService extends Service {
     public SharePreferenceUtils prefs;
 
     /**
-     * Troubleshooting scan: every file under filesDir/lockerVault (intruder selfies aside) that has
-     * no Files row gets one again (in the fake vault when it lies under FVault; unhidden later into
-     * the personal directory, its first place being unknown). Returns the count.
-     * Blocking; call it off the main thread.
+     * Troubleshooting scan: every file under the vault's photo, video, music and file roots (real
+     * and decoy) that has no Files row (CallbackDispatcher kind 28) gets one again, of its root's
+     * type (unhidden later into the personal directory, its first place being unknown). Returns
+     * the count. Blocking; call it off the main thread.
      */
     public static int findLostFiles() {
         Context context = MyApplication.getInstance();
         FileDao fileDao = FileDatabaseClient.getInstance(context).database.getFileDao();
-        HashSet<String> known = new HashSet<>();
-        for (Files files : fileDao.getAllFiles()) {
-            known.add(new File(files.getNewPath(), files.getFileName()).getAbsolutePath());
-        }
-        File root = new File(context.getFilesDir(), "lockerVault");
+        CallbackDispatcher unknown = new CallbackDispatcher(fileDao, 28);
+        int[] roots = {R.string.root_image_folder, R.string.root_video_folder, R.string.root_music_folder, R.string.root_file_folder,
+                R.string.fake_root_image_folder, R.string.fake_root_video_folder, R.string.fake_root_music_folder, R.string.fake_root_file_folder};
         ArrayDeque<File> dirs = new ArrayDeque<>();
-        dirs.add(root);
         int found = 0;
-        while (!dirs.isEmpty()) {
-            File[] children = dirs.poll().listFiles();
-            if (children == null) {
-                continue;
-            }
-            for (File child : children) {
-                if (child.isDirectory()) {
-                    if (!child.getName().equals("selfieVault")) {
+        for (int i = 0; i < roots.length; i++) {
+            dirs.add(new File(context.getFilesDir(), context.getString(roots[i])));
+            while (!dirs.isEmpty()) {
+                File[] children = dirs.poll().listFiles();
+                for (File child : children == null ? new File[0] : children) {
+                    if (child.isDirectory()) {
                         dirs.add(child);
+                    } else if ((Boolean) unknown.invoke(child)) {
+                        long modified = child.lastModified();
+                        fileDao.insertFile(new Files(child.getName(), FileUtils.getPersonalDirectory(), child.getParent(), i % 4 + 1, "-1", i >= 4, modified, modified, 0, false, 0L));
+                        found++;
                     }
-                } else if (known.add(child.getAbsolutePath())) {
-                    boolean fake = child.getAbsolutePath().contains("/lockerVault/FVault/");
-                    long modified = child.lastModified();
-                    fileDao.insertFile(new Files(child.getName(), FileUtils.getPersonalDirectory(), child.getParent(), MigrateDataTask.typeOf(child.getName()), "-1", fake, modified, modified, 0, false, 0L));
-                    found++;
                 }
             }
         }
