@@ -1,13 +1,17 @@
 package app.callbacks2;
 
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import app.dialog.listener.ChoiceDialog;
 import app.dialog.listener.DialogActionHandler;
 import app.dialog.listener.PromptDialog;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -23,7 +27,8 @@ import vault.gallery.lock.database.file.Files;
 
 /**
  * Restore prompt of the recycle bin: confirming closes the prompt and restores the selected
- * entries. The slideshows' delete prompts (kinds 1 and 2) delete the slide on screen instead.
+ * entries. The slideshows' delete prompts (kinds 1 and 2) move the slide on screen to the recycle
+ * bin instead, or (delete permanently) ask to delete it for good.
  */
 public final class DeleteDialogListener implements DialogActionHandler {
     public final PromptDialog dialog;
@@ -84,24 +89,32 @@ public final class DeleteDialogListener implements DialogActionHandler {
             restoreViewed((ViewImageActivity) this.host);
             return;
         }
-        // Kinds 1 and 2 delete the slide on screen, as the permanent-delete confirm does.
+        // Kinds 1 and 2 move the slide on screen to the recycle bin (it then leaves the slideshow).
         if (this.host instanceof SlideShowActivity) {
             SlideShowActivity slideShow = (SlideShowActivity) this.host;
             Files files = (Files) slideShow.imagePaths.get(slideShow.currentIndex);
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlideShowLoadTask2(files, slideShow, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new DeleteToRecycleBinSuspendLambda(files, slideShow, null));
             return;
         }
         if (this.host instanceof SlideShowNativeActivity) {
             SlideShowNativeActivity slideShow = (SlideShowNativeActivity) this.host;
             Files files = (Files) slideShow.photos.get(slideShow.currentIndex);
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlideShowNativeLoadTask(files, slideShow, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MoveToRecycleBinTask(files, slideShow));
             return;
         }
         ArrayList selected = new ArrayList(this.activity.getRecycleBinAdapter().selectedItems);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecycleBinRestoreTask(selected, this.activity, null));
     }
 
+    /** Delete permanently (kinds 1 and 2): the confirm whose ConfirmActionHandler (2 or 3) deletes the slide on screen. */
     @Override
     public final void onDismiss() {
+        if (this.host instanceof SlideShowActivity || this.host instanceof SlideShowNativeActivity) {
+            ChoiceDialog confirm = new ChoiceDialog((Context) this.host, 0);
+            ((TextView) confirm.getMainBinding().titleText).setText(R.string.delete);
+            ((TextView) confirm.getMainBinding().messageText).setText(R.string.delete_message);
+            confirm.preferenceUtils = new ConfirmActionHandler(this.host instanceof SlideShowActivity ? 2 : 3, confirm, this.host);
+            confirm.show();
+        }
     }
 }

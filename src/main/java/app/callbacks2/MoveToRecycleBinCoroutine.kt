@@ -42,3 +42,8 @@ suspend fun moveToRecycleBin(files: Files, activity: SlideShowNativeActivity) {
     activity.context
     activity.refreshData()
 }
+
+/** The native slideshow's move of one slide to the recycle bin, launched as a coroutine block. */
+class MoveToRecycleBinTask(private val files: Files, private val activity: SlideShowNativeActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = moveToRecycleBin(files, activity)
+}

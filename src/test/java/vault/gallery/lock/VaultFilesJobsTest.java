@@ -35,14 +35,15 @@ import app.dialog.listener.ChoiceDialog;
 import app.dialog.listener.PromptDialog;
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
+import vault.gallery.lock.activity.SlideShowActivity;
 import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 
 /**
  * Jobs 34-36: moving, sharing and deleting (to the recycle bin or permanently) the selected hidden
- * files of a vault folder or of the all-files list, from the screens' own buttons as the user
- * drives them.
+ * files of a vault folder or of the all-files list, and the photo a slideshow shows, from the
+ * screens' own buttons as the user drives them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultFilesJobsTest {
@@ -261,5 +262,28 @@ public class VaultFilesJobsTest {
         waitUntil("file and row gone", () -> !new File(summer, "b.jpg").exists() && rows(summer).isEmpty());
         assertTrue(new File(bin, "a.jpg").exists());
         waitUntil("the folder screen empties", () -> second.getImageAdapter().getItems().isEmpty());
+    }
+
+    @Test
+    public void slideshowDeletesTheShownPhotoToTheBinOrPermanently() throws Exception {
+        File trips = photoFolder("Trips", "a.jpg", "b.jpg");
+        Intent intent = new Intent(ctx, AllPrivateListActivity.class).putExtra("type", 1);
+        AllPrivateListActivity all = Robolectric.buildActivity(AllPrivateListActivity.class, intent).setup().get();
+        waitUntil("rows shown", () -> all.imagePrivateListAdapter.getItemCount() == 2);
+        assertTrue(all.getBinding().slideShowIcon.performClick());
+        SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+        String first = ((Files) show.imagePaths.get(0)).getFileName();
+        assertTrue(show.getBinding().ivDelete.performClick());
+        assertTrue(((View) deletePrompt().getDeleteBinding().tvDelete).performClick());
+        File bin = new File(ctx.getFilesDir(), ctx.getString(R.string.root_recyclebin_folder));
+        waitUntil("shown photo in the bin", () -> new File(bin, first).exists() && show.imagePaths.size() == 1);
+        assertEquals(1, rows(bin).size());
+        assertTrue(rows(bin).get(0).isFromRecycle());
+
+        assertTrue(show.getBinding().ivDelete.performClick());
+        deletePermanently(deletePrompt());
+        waitUntil("last photo and row gone", () -> rows(trips).isEmpty() && show.isFinishing());
+        assertEquals(0, trips.list().length);
+        assertEquals(1, rows(bin).size());
     }
 }
