@@ -28,6 +28,11 @@ class AppUpdateCheckTask(
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
+    companion object {
+        /** The Play update manager the check and the update snackbar use; null takes Play's own. */
+        @JvmField var manager: AppUpdateManager? = null
+    }
+
     /**
      * Checks Play for an update. Any failure in the lookup or in starting the flow is logged and
      * swallowed, so callers never see an exception.
@@ -37,7 +42,7 @@ class AppUpdateCheckTask(
         val appUpdateManager: AppUpdateManager
 
         try {
-            appUpdateManager  = AppUpdateManagerFactory.create(fragment)
+            appUpdateManager  = manager ?: AppUpdateManagerFactory.create(fragment)
             // Registered before the info query, so mainActivity receives install-state changes
             // even when this run returns early below.
             appUpdateManager.registerListener(mainActivity)

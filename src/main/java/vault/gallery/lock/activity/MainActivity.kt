@@ -228,7 +228,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
     }
 
     fun showUpdateSnackbar() {
-        val appUpdateManager = AppUpdateManagerFactory.create(context) // Create the Snackbar with update action
+        val appUpdateManager = AppUpdateCheckTask.manager ?: AppUpdateManagerFactory.create(context) // Create the Snackbar with update action
         // LENGTH_INDEFINITE keeps the bar until the user acts or it is replaced.
         Snackbar.make(binding.root, getString(R.string.app_update_message), Snackbar.LENGTH_INDEFINITE).setAction(R.string.update) { appUpdateManager.completeUpdate() }
             .setActionTextColor(Color.YELLOW).show()
