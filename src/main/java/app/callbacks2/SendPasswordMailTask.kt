@@ -25,7 +25,8 @@ class SendPasswordMailTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val email = activity.sharePreferenceUtils.registerEmail
-        val url = try {
+        // The system property vault.recoveryMailUrl, where set, points the post at another endpoint.
+        val url = System.getProperty("vault.recoveryMailUrl") ?: try {
             String(
                 Base64.decode(
                     "aHR0cHM6Ly9waG90b2tlZXBzYWZlLmNvbS9lbWFpbC9pbmRleC5waHA=".toByteArray(Charset.forName("UTF-8")),

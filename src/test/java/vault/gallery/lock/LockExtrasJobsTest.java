@@ -45,6 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import recoverymail.RecoveryMailServer;
 import vault.gallery.lock.activity.IntruderActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
@@ -292,7 +293,7 @@ public class LockExtrasJobsTest {
         prefs.edit().putString("regEmail", "me@example.com").putString("otpSent", "407218").commit();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
                 new Intent(app, ForgetPasswordActivity.class)).setup().get();
-        // As after ShowMailResultTask: a code was mailed just now (the mail endpoint is offline).
+        // As after ShowMailResultTask: a code was mailed just now.
         forget.timestamp = System.currentTimeMillis();
         forget.findViewById(R.id.cvSendCode).performClick();
         assertEquals(View.VISIBLE, forget.findViewById(R.id.rrvOTP).getVisibility());
@@ -307,6 +308,53 @@ public class LockExtrasJobsTest {
         Intent reset = shadowOf(forget).getNextStartedActivity();
         assertEquals(SetMainLockPinActivity.class.getName(), reset.getComponent().getClassName());
         assertTrue(reset.getBooleanExtra("fromForget", false));
+    }
+
+    // Job 9: Send posts the registered address, a new six-digit code and the language to the mail
+    // endpoint (here the loopback stand-in); the mailed code opens the new-PIN screen. With the
+    // endpoint unreachable the screen says so and the next tap sends again.
+    @Test
+    public void forgotPinMailsACodeToTheRecoveryAddress() throws Exception {
+        prefs.edit().putString("regEmail", "me@example.com").commit();
+        RecoveryMailServer endpoint = RecoveryMailServer.start();
+        endpoint.stop();
+        System.setProperty("vault.recoveryMailUrl", endpoint.url());
+        try {
+            ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                    new Intent(app, ForgetPasswordActivity.class)).setup().get();
+            forget.findViewById(R.id.cvSendCode).performClick();
+            for (int i = 0; i < 500 && (forget.mailEvent == null || forget.getProgressDialog().isShowing()); i++) {
+                idle(10);
+                Thread.sleep(10);
+            }
+            assertFalse(forget.mailEvent.isSuccessful());
+            assertEquals(app.getString(R.string.error_check_connection), ShadowToast.getTextOfLatestToast());
+
+            endpoint = RecoveryMailServer.start();
+            System.setProperty("vault.recoveryMailUrl", endpoint.url());
+            forget.findViewById(R.id.cvSendCode).performClick();
+            View codeField = forget.findViewById(R.id.rrvOTP);
+            for (int i = 0; i < 500 && codeField.getVisibility() != View.VISIBLE; i++) {
+                idle(10);
+                Thread.sleep(10);
+            }
+            assertEquals(1, endpoint.sent.size());
+            RecoveryMailServer.Mail mail = endpoint.sent.get(0);
+            assertEquals("me@example.com", mail.address);
+            assertTrue(mail.code.matches("[0-8]{6}"));
+            assertEquals(mail.code, prefs.getString("otpSent", null));
+            assertEquals(java.util.Locale.getDefault().getLanguage(), mail.language);
+            assertEquals(View.VISIBLE, codeField.getVisibility());
+
+            ((EditText) forget.findViewById(R.id.etOtp)).setText(mail.code);
+            forget.findViewById(R.id.cvSendCode).performClick();
+            Intent reset = shadowOf(forget).getNextStartedActivity();
+            assertEquals(SetMainLockPinActivity.class.getName(), reset.getComponent().getClassName());
+            assertTrue(reset.getBooleanExtra("fromForget", false));
+        } finally {
+            System.clearProperty("vault.recoveryMailUrl");
+            endpoint.stop();
+        }
     }
 
     // Job 16: the place-down lock needs premium or its trial; after the trial it turns on when
