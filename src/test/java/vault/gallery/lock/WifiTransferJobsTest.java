@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
@@ -24,6 +26,10 @@ import androidx.work.WorkManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,11 +70,13 @@ import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.ftp.FtpActivity;
+import vault.gallery.lock.ftp.ScannerActivity;
 import vault.gallery.lock.ftp.handler.FtpService;
 
 /**
- * Jobs 57 and 58: Wi-Fi transfer turned on and off from its screen, and the app's own HTTP and
- * WebSocket server on port 6556 serving the vault, reached on loopback.
+ * Jobs 57, 58 and 59: Wi-Fi transfer turned on and off from its screen, the app's own HTTP and
+ * WebSocket server on port 6556 serving the vault, reached on loopback, and pairing a browser by
+ * scanning its code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiTransferJobsTest {
@@ -99,6 +107,7 @@ public class WifiTransferJobsTest {
         }
         awaitPort(false);
         BillingClientImpl.clearPurchasesForTesting();
+        AbstractMessageStream.serverRunning = false;
     }
 
     /** Job 58: the page, OTP login, folder and file lists, download with a range, upload, delete. */
@@ -204,25 +213,12 @@ public class WifiTransferJobsTest {
                 new Intent(app, FtpService.class).putExtra("stopSelf", false)).create().startCommand(0, 1);
         awaitPort(true);
         try (Socket socket = new Socket("127.0.0.1", 6556)) {
-            socket.setSoTimeout(5000);
-            OutputStream out = socket.getOutputStream();
-            out.write(("GET /events HTTP/1.1\r\nHost: 127.0.0.1:6556\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
-                    + "Sec-WebSocket-Key: dGhlIHNhbXBsZSBub25jZQ==\r\nSec-WebSocket-Version: 13\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-            out.flush();
-            InputStream in = socket.getInputStream();
-            String handshake = readHead(in);
-            assertTrue(handshake, handshake.startsWith("HTTP/1.1 101"));
-            long deadline = System.currentTimeMillis() + 5000;
-            while (WebSocketEventHandler.connectedUsers.isEmpty() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20);
-            }
-            assertEquals(1, WebSocketEventHandler.connectedUsers.size());
-
+            InputStream in = openEvents(socket);
             long now = System.currentTimeMillis();
             FileDatabaseClient.getInstance(app).database.getFileDao()
                     .insertFile(new Files("a.jpg", "/sdcard", app.getFilesDir().getPath(), 1, "-1", false, now, now, 0, false, 0L));
             int first = -1;
-            deadline = System.currentTimeMillis() + 5000;
+            long deadline = System.currentTimeMillis() + 5000;
             while (first < 0 && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();
                 socket.setSoTimeout(50);
@@ -243,6 +239,70 @@ public class WifiTransferJobsTest {
         }
         service.destroy();
         awaitPort(false);
+    }
+
+    /**
+     * Job 59: with the transfer on and a browser on /events, the scan button asks for the camera,
+     * then opens the scanner; the scanned code goes to the browser with the session token, the next
+     * relock is skipped and the scanner closes.
+     */
+    @Test
+    public void scannedCodePairsTheConnectedBrowser() throws Exception {
+        purchasePremium();
+        wifiConnected();
+        service = Robolectric.buildService(FtpService.class,
+                new Intent(app, FtpService.class).putExtra("stopSelf", false)).create().startCommand(0, 1);
+        awaitPort(true);
+        FtpActivity ftp = Robolectric.buildActivity(FtpActivity.class).setup().get();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (ftp.binding.tvAddress.getText().length() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ftp.binding.btnAction.performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(ftp).getNextStartedActivity().getAction());
+        assertEquals(300, shadowOf(ftp).getLastRequestedPermission().requestCode);
+        assertNull(shadowOf(ftp).getNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ftp.binding.btnAction.performClick();
+        Intent scan = shadowOf(ftp).getNextStartedActivity();
+        assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:6556", scan.getStringExtra("host"));
+
+        try (Socket socket = new Socket("127.0.0.1", 6556)) {
+            InputStream in = openEvents(socket);
+            AbstractMessageStream.serverRunning = false;
+            ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, scan).setup().get();
+            scanner.barcodeResult(new BarcodeResult(new Result("7Q2XK9", null, null, BarcodeFormat.QR_CODE), null));
+            socket.setSoTimeout(5000);
+            assertEquals(0x81, in.read());
+            byte[] payload = new byte[in.read()];
+            for (int read = 0; read < payload.length; ) {
+                read += in.read(payload, read, payload.length - read);
+            }
+            JSONObject sent = new JSONObject(new String(payload, StandardCharsets.UTF_8));
+            assertEquals("7Q2XK9", sent.getString("otp"));
+            assertEquals(AbstractMessageStream.sessionToken, sent.getString("token"));
+            deadline = System.currentTimeMillis() + 5000;
+            while (!scanner.isFinishing() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(scanner.isFinishing());
+            assertTrue(AbstractMessageStream.serverRunning);
+        }
+    }
+
+    /** Job 59: a code scanned with no browser connected is refused and the scanner closes. */
+    @Test
+    public void scanWithoutConnectedBrowserIsRefused() throws Exception {
+        assertTrue(WebSocketEventHandler.connectedUsers.isEmpty());
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class,
+                new Intent(app, ScannerActivity.class).putExtra("host", BASE)).setup().get();
+        scanner.barcodeResult(new BarcodeResult(new Result("7Q2XK9", null, null, BarcodeFormat.QR_CODE), null));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Device not connected to same network", ShadowToast.getTextOfLatestToast());
+        assertTrue(scanner.isFinishing());
     }
 
     /** Job 57: the switch starts the service and server, the screen shows address and code; off stops it. */
@@ -415,6 +475,24 @@ public class WifiTransferJobsTest {
         response.body = bytes.toString("UTF-8");
         connection.disconnect();
         return response;
+    }
+
+    /** A browser's WebSocket on /events: handshake done and registered as a connected user. */
+    private static InputStream openEvents(Socket socket) throws Exception {
+        socket.setSoTimeout(5000);
+        OutputStream out = socket.getOutputStream();
+        out.write(("GET /events HTTP/1.1\r\nHost: 127.0.0.1:6556\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                + "Sec-WebSocket-Key: dGhlIHNhbXBsZSBub25jZQ==\r\nSec-WebSocket-Version: 13\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        out.flush();
+        InputStream in = socket.getInputStream();
+        String handshake = readHead(in);
+        assertTrue(handshake, handshake.startsWith("HTTP/1.1 101"));
+        long deadline = System.currentTimeMillis() + 5000;
+        while (WebSocketEventHandler.connectedUsers.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, WebSocketEventHandler.connectedUsers.size());
+        return in;
     }
 
     private static String readHead(InputStream in) throws Exception {
