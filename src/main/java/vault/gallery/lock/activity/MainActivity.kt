@@ -293,7 +293,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
     /**
      * The first back press collapses an expanded sheet. After that, fromViewFake leaves directly.
      * Premium users or those from the fake locker get a confirm dialog, and others get the trial
-     * offer. Both dialogs then close the whole task with finishAffinity.
+     * offer. A started trial opens its feature's screen; otherwise the task closes with finishAffinity.
      */
     override fun onBackPressed() {
         if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
                     }
                 } else {
                     FreeTrialDialogs.offerFreeTrial(this, null) {
-                        finishAffinity()
+                        if (it == app.billing.PremiumFeature.NONE) finishAffinity() else app.callback.CallbackDispatcher(this, 27).invoke(it)
                     }
                 }
             }
