@@ -37,8 +37,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -49,6 +51,7 @@ import app.billing.BillingHelper;
 import app.billing.FreeTrialDialogs;
 import app.billing.PremiumFeature;
 import app.billing.TrialClickListener;
+import app.dialog.listener.PromptDialog;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -145,6 +148,51 @@ public class TrialsAdsJobsTest {
         assertTrue(PremiumFeature.FOLDER_STYLE.isTrialActive());
         ShadowSystemClock.advanceBy(Duration.ofMillis(1));
         assertFalse(PremiumFeature.FOLDER_STYLE.isTrialActive());
+    }
+
+    /**
+     * Job 64 rules: with the remote flag off back only asks to exit; Exit on an offer blocks its
+     * feature and closes the app; a later offer skips blocked features and (remote flag) cloud
+     * backup; with nothing left to offer, only started trials stay blocked, or none when repeat
+     * trials are on.
+     */
+    @Test
+    public void offerFollowsTheRemoteFlagsAndTheBlockList() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+
+        remoteConfig("isFreeTryFeatureEnabled", "isCloudTrialOff");
+        home.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btExit).performClick();
+        assertEquals(Collections.singleton("1"), FreeTrialDialogs.getBlockedTrials());
+        assertFalse(PremiumFeature.FOLDER_STYLE.isTrialActive());
+        assertTrue(home.isFinishing());
+
+        // Each later offer is a new process's first.
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FreeTrialDialogs.trialCheckRunning.set(false);
+        block("1", "2", "3", "4");
+        home.onBackPressed();
+        assertEquals(app.getString(R.string.intruder_picture), text(ShadowDialog.getLatestDialog(), R.id.tvTitle));
+
+        FreeTrialDialogs.trialCheckRunning.set(false);
+        block("1", "2", "3", "4", "5", "6", "7", "8", "9");
+        FreeTrialDialogs.getPrefs().edit().putLong("trial_6_expire_time", 1).commit();
+        home.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        assertEquals(Collections.singleton("6"), FreeTrialDialogs.getBlockedTrials());
+
+        FreeTrialDialogs.trialCheckRunning.set(false);
+        remoteConfig("isFreeTryFeatureEnabled", "isCloudTrialOff", "isRepeatFreeTrialEnabled");
+        block("1", "2", "3", "4", "5", "6", "7", "8", "9");
+        home.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        assertTrue(FreeTrialDialogs.getBlockedTrials().isEmpty());
+    }
+
+    private static void block(String... ordinals) {
+        FreeTrialDialogs.getPrefs().edit().putStringSet("trial_block_list", new HashSet<>(Arrays.asList(ordinals))).commit();
     }
 
     /**
