@@ -293,7 +293,7 @@ class MainActivity : BaseActivity(), DeleteCallback, FolderActionListener, Insta
     /**
      * The first back press collapses an expanded sheet. After that, fromViewFake leaves directly.
      * Premium users or those from the fake locker get a confirm dialog, and others get the trial
-     * offer. A started trial opens its feature's screen; otherwise the task closes with finishAffinity.
+     * offer. A started trial opens its feature's screen; otherwise finishAffinity closes the task.
      */
     override fun onBackPressed() {
         if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
