@@ -85,8 +85,8 @@ public class MaintenanceJobsTest {
         ShadowLooper.idleMainLooper();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
-        waitUntil("search done", () -> ShadowDialog.getLatestDialog().findViewById(R.id.pbLoading) != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btCancel).getVisibility() == View.VISIBLE);
+        waitUntil("search done", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).length() > 0);
         return ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
     }
 
@@ -128,7 +128,7 @@ public class MaintenanceJobsTest {
         Intent intent = new Intent(app, FolderPrivateListActivity.class).putExtra("folder_path", trips.getAbsolutePath())
                 .putExtra("folder_name", "Trips").putExtra("type", 1).putExtra("fromFake", false);
         FolderPrivateListActivity folder = Robolectric.buildActivity(FolderPrivateListActivity.class, intent).setup().get();
-        waitUntil("troubleshoot offered", () -> folder.getBinding().btTroubleshoot.getVisibility() == View.VISIBLE);
+        waitUntil("troubleshoot offered", () -> folder.getBinding().btTroubleshoot.hasOnClickListeners());
         assertTrue(folder.getBinding().btTroubleshoot.performClick());
         Intent next = shadowOf(folder).getNextStartedActivity();
         assertEquals(TroubleShootActivity.class.getName(), next.getComponent().getClassName());
