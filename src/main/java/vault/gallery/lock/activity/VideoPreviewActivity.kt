@@ -245,7 +245,7 @@ class VideoPreviewActivity : BaseActivity(), ImportListener,
         videoUri = FileProvider.getUriForFile(context, context.packageName + ".provider", File(videoFilePath))
 
         if (fromRecycleBin) {
-            playerBinding.toolbar.inflateMenu(0)
+            playerBinding.toolbar.inflateMenu(R.menu.video_preview)
         }
 
         binding.lockToggle.setOnClickListener(this)
