@@ -45,6 +45,7 @@ import app.callbacks2.ShakeHomeListener
 import app.callbacks2.ShowDialogIfAliveRunnable
 import app.databinding.AllPrivateListBinding
 import app.dialog.listener.LockOptionsDialog
+import app.callbacks2.AllPrivateListLoadTask
 import app.dialog.listener.PromptDialog
 import app.filetransfer.FileMoveViewModel
 import app.result.StartActivityContract
@@ -666,7 +667,7 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
                     0
                 )
             CoroutineScope(Dispatchers.Main).launch {
-                dialog.show()
+                AllPrivateListLoadTask(dialog, selectedItems as ArrayList<Any>, this@AllPrivateListActivity)
             }
         }
     }
