@@ -36,9 +36,13 @@ class ImportResultHandler(
                     val path = result2.data?.getStringExtra("cropImagePath") ?: return
                     val files = ArrayList<File>()
                     files.add(File(path))
+                    // The import reports to this screen (its move needs the progress listener).
+                    val mover = ViewModelProvider(activity).get(FileMoveViewModel::class.java)
+                    mover.progressListener = activity
+                    mover.folderListener = activity
                     CoroutineScope(Dispatchers.Main).launch(
                         block = RefreshDataCoroutine(
-                            ViewModelProvider(activity).get(FileMoveViewModel::class.java),
+                            mover,
                             activity.context,
                             activity.fromFake,
                             activity.preferenceUtils,
