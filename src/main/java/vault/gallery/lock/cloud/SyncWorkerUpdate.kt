@@ -212,6 +212,8 @@ class SyncWorkerUpdate(
 
         return Drive.Builder(transport, jsonFactory, credential)
             .setApplicationName(context.getString(R.string.app_name))
+            // A Drive service on this machine when the property names one; Google's otherwise.
+            .setRootUrl(System.getProperty("vault.drive.rootUrl") ?: Drive.DEFAULT_ROOT_URL)
             .build()
     }
 
