@@ -143,7 +143,7 @@ public final class LocalDriveServer implements Closeable {
                 reply = error(400, String.valueOf(e.getMessage()));
             }
         }
-        if (reply.status == 308 || reply.body.length > 0) {
+        if (reply.body.length > 0) {
             exchange.getResponseHeaders().set("Content-Type", reply.type);
         }
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
