@@ -64,6 +64,7 @@ import localdrive.ShadowGoogleAuthUtil;
 
 import vault.gallery.lock.activity.CloudActivity;
 import vault.gallery.lock.activity.MainActivity;
+import vault.gallery.lock.activity.SettingsActivity;
 import vault.gallery.lock.activity.SyncStartActivity;
 import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
@@ -221,6 +222,8 @@ public class CloudJobsTest {
         assertEquals(EMAIL, text(cloudScreen, R.id.tvAccount));
         waitForSync(WorkInfo.State.SUCCEEDED);
         assertEquals(1, drive.files().size());
+        // The home screen's sync card follows the work.
+        waitUntil("home card", () -> home.binding.tvSyncStatus.getText().toString().equals(app.getString(R.string.sync_complete)));
     }
 
     @Test
@@ -363,7 +366,13 @@ public class CloudJobsTest {
         purchasePremium();
         signIn(EMAIL);
         photo("a.jpg", "a", "-1", 0);
-        CloudActivity screen = Robolectric.buildActivity(CloudActivity.class, new Intent(app, CloudActivity.class)).setup().get();
+        // Signed in, the Settings row opens the cloud screen directly.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(settings.findViewById(R.id.llCloudSync).performClick());
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CloudActivity.class.getName(), open.getComponent().getClassName());
+        assertFalse(open.getBooleanExtra(app.getString(R.string.from_login), true));
+        CloudActivity screen = Robolectric.buildActivity(CloudActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(EMAIL, text(screen, R.id.tvAccount));
         waitUntil("counts", () -> text(screen, R.id.tvType1Total).equals("1"));
