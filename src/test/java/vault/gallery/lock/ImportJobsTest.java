@@ -1,0 +1,323 @@
+package vault.gallery.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import vault.gallery.lock.activity.AllPrivateListActivity;
+import vault.gallery.lock.activity.ImportFilesActivity;
+import vault.gallery.lock.activity.ImportMusicActivity;
+import vault.gallery.lock.activity.ImportPhotosActivity;
+import vault.gallery.lock.activity.ImportVideosActivity;
+import vault.gallery.lock.database.file.FileDatabaseClient;
+import vault.gallery.lock.database.file.Files;
+import vault.gallery.lock.utils.FileUtils;
+
+/**
+ * Jobs 23-27: hiding photos, videos, music and other files picked from the phone's media, and a
+ * camera capture, from the list screen's import button into a vault folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImportJobsTest {
+    private Application ctx;
+
+    /** The phone's media index as the system's media provider keeps it: one row per file. */
+    public static class MediaIndex extends ContentProvider {
+        private final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+        @Override
+        public boolean onCreate() {
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, bucket_id TEXT,"
+                    + " bucket_display_name TEXT, mime_type TEXT, media_type INTEGER, date_added INTEGER, date_modified INTEGER)");
+            return true;
+        }
+
+        /** The audio table is the index's audio rows; every other address reads the whole index. */
+        private static String where(Uri uri, String selection) {
+            String own = uri.getPath().contains("/audio/") ? "media_type=2" : null;
+            return own == null ? selection : selection == null ? own : own + " AND (" + selection + ")";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().contains("/thumbnails")) {
+                return new MatrixCursor(projection); // no thumbnails cached yet
+            }
+            return db.query("files", projection, where(uri, selection), args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("files", null, values)));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("files", where(uri, selection), args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("files", values, where(uri, selection), args);
+        }
+
+        /** The file of an item's address (content://media/external/images/media/<id>), as thumbnail loaders open it. */
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor row = db.query("files", new String[] {"_data"}, "_id=?", new String[] {uri.getLastPathSegment()}, null, null, null)) {
+                if (!row.moveToFirst()) {
+                    throw new FileNotFoundException(uri.toString());
+                }
+                return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ctx = RuntimeEnvironment.getApplication();
+        TestProcess.start(ctx);
+        Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
+        // The device's shared storage, and all-files access granted in the system settings.
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(ctx.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), ctx.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /**
+     * A file on the phone's shared storage, indexed by the media provider as the system's scanner
+     * does. The storage root is the one the app read at its process start (FileUtils keeps it for
+     * the process, which Robolectric shares between tests).
+     */
+    private File media(String dir, String name, String mime, int mediaType) throws Exception {
+        File file = new File(new File(FileUtils.INSTANCE.getExternalDir(), dir), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getAbsolutePath());
+        row.put("_display_name", name);
+        row.put("bucket_id", String.valueOf(file.getParent().hashCode()));
+        row.put("bucket_display_name", file.getParentFile().getName());
+        row.put("mime_type", mime);
+        row.put("media_type", mediaType);
+        row.put("date_added", file.lastModified() / 1000);
+        row.put("date_modified", file.lastModified() / 1000);
+        assertNotNull(ctx.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row));
+        return file;
+    }
+
+    /** A vault folder of the type's root, as creating a folder leaves it. */
+    private File vaultFolder(int root, String name) {
+        File folder = new File(new File(ctx.getFilesDir(), ctx.getString(root)), name);
+        assertTrue(folder.mkdirs());
+        return folder;
+    }
+
+    private List<Files> rows(File folder) {
+        return FileDatabaseClient.getInstance(ctx).database.getFileDao().getFilesByTypeAndPath(0, folder.getAbsolutePath());
+    }
+
+    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The list screen of one type (as the home screen's "all" card opens it), its import button pressed. */
+    private AllPrivateListActivity listScreenImport(int type) {
+        Intent intent = new Intent(ctx, AllPrivateListActivity.class).putExtra("type", type).putExtra("fromFake", false);
+        AllPrivateListActivity list = Robolectric.buildActivity(AllPrivateListActivity.class, intent).setup().get();
+        assertTrue(list.binding.importsCard.performClick());
+        return list;
+    }
+
+    /** Lays a list out on a phone-sized screen so its rows exist as views. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Taps the row shown at the adapter position, as the user taps a listed item. */
+    private static void tapRow(RecyclerView list, int position) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
+                assertTrue(list.getChildAt(i).performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no row " + position);
+    }
+
+    /** Picks the vault folder whose row shows the name in the folder dialog the import screen opens. */
+    private static void chooseFolder(String name) throws InterruptedException {
+        waitUntil("folder dialog shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rvFolderList) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView folders = laidOut(dialog.findViewById(R.id.rvFolderList));
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            if (textsOf(folders.getChildAt(i)).contains(name)) {
+                assertTrue(folders.getChildAt(i).performClick());
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    private static String textsOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(textsOf(((ViewGroup) view).getChildAt(i))).append('|');
+            }
+        }
+        return all.toString();
+    }
+
+    /** Hands the import screen's result back to the list screen that launched it. */
+    private static void returnResult(Activity list, Intent launched, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(list).receiveResult(launched, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void pickedPhotosAreMovedIntoTheChosenFolderWithTheirRows() throws Exception {
+        File beach = media("DCIM/Camera", "beach.jpg", "image/jpeg", 1);
+        File kept = media("DCIM/Camera", "kept.jpg", "image/jpeg", 1);
+        File trips = vaultFolder(R.string.root_image_folder, "Trips");
+        AllPrivateListActivity list = listScreenImport(1);
+        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(ImportPhotosActivity.class.getName(), launched.getComponent().getClassName());
+        ImportPhotosActivity picker = Robolectric.buildActivity(ImportPhotosActivity.class, launched).setup().get();
+        waitUntil("photos listed", () -> picker.importPhotosAdapter.getItemCount() == 2);
+        tapRow(picker.binding.rvAllList, 0);
+        assertEquals(1, picker.selectedItems.size());
+        assertTrue(picker.binding.ivFileManager.performClick());
+        chooseFolder("Trips");
+        returnResult(list, launched, picker);
+        waitUntil("imported", () -> rows(trips).size() == 1);
+        Files row = rows(trips).get(0);
+        File hidden = new File(trips, row.getFileName());
+        assertTrue(hidden.isFile());
+        File original = row.getFileName().equals("beach.jpg") ? beach : kept;
+        assertFalse("the photo leaves the gallery", original.exists());
+        assertTrue("the other stays", (original == beach ? kept : beach).exists());
+        assertEquals(original.getParent(), row.getPreviousPath());
+        assertEquals(1, row.getType());
+    }
+
+    @Test
+    public void pickedVideosAreMovedIntoTheChosenFolderWithTheirRows() throws Exception {
+        File clip = media("Movies", "clip.mp4", "video/mp4", 3);
+        File clips = vaultFolder(R.string.root_video_folder, "Clips");
+        AllPrivateListActivity list = listScreenImport(2);
+        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(ImportVideosActivity.class.getName(), launched.getComponent().getClassName());
+        ImportVideosActivity picker = Robolectric.buildActivity(ImportVideosActivity.class, launched).setup().get();
+        waitUntil("videos listed", () -> picker.importPhotosAdapter.getItemCount() == 1);
+        tapRow(picker.binding.rvVideos, 0);
+        assertEquals(1, picker.selectedItems.size());
+        assertTrue(picker.binding.btnDeselect.performClick());
+        chooseFolder("Clips");
+        returnResult(list, launched, picker);
+        waitUntil("imported", () -> rows(clips).size() == 1);
+        assertTrue(new File(clips, "clip.mp4").isFile());
+        assertFalse(clip.exists());
+        assertEquals(2, rows(clips).get(0).getType());
+    }
+
+    @Test
+    public void pickedMusicIsMovedIntoTheChosenFolderWithItsRow() throws Exception {
+        File song = media("Music", "song.mp3", "audio/mpeg", 2);
+        File tunes = vaultFolder(R.string.root_music_folder, "Tunes");
+        AllPrivateListActivity list = listScreenImport(3);
+        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(ImportMusicActivity.class.getName(), launched.getComponent().getClassName());
+        ImportMusicActivity picker = Robolectric.buildActivity(ImportMusicActivity.class, launched).setup().get();
+        waitUntil("music listed", () -> picker.importFilesAdapter.getItemCount() == 1);
+        tapRow(picker.binding.allList, 0);
+        assertEquals(1, picker.selectedItems.size());
+        assertTrue(picker.binding.importText.performClick());
+        chooseFolder("Tunes");
+        returnResult(list, launched, picker);
+        waitUntil("imported", () -> rows(tunes).size() == 1);
+        assertTrue(new File(tunes, "song.mp3").isFile());
+        assertFalse(song.exists());
+        assertEquals(3, rows(tunes).get(0).getType());
+    }
+
+    @Test
+    public void pickedDocumentsAreMovedIntoTheChosenFolderWithTheirRows() throws Exception {
+        File doc = media("Documents", "report.pdf", "application/pdf", 0);
+        File papers = vaultFolder(R.string.root_file_folder, "Papers");
+        AllPrivateListActivity list = listScreenImport(4);
+        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(ImportFilesActivity.class.getName(), launched.getComponent().getClassName());
+        ImportFilesActivity picker = Robolectric.buildActivity(ImportFilesActivity.class, launched).setup().get();
+        waitUntil("files listed", () -> picker.importFilesAdapter.getItemCount() == 1);
+        tapRow(picker.binding.allList, 0);
+        assertEquals(1, picker.selectedItems.size());
+        assertTrue(picker.binding.importText.performClick());
+        chooseFolder("Papers");
+        returnResult(list, launched, picker);
+        waitUntil("imported", () -> rows(papers).size() == 1);
+        assertTrue(new File(papers, "report.pdf").isFile());
+        assertFalse(doc.exists());
+        assertEquals(4, rows(papers).get(0).getType());
+    }
+}
