@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -319,5 +321,48 @@ public class ImportJobsTest {
         assertTrue(new File(papers, "report.pdf").isFile());
         assertFalse(doc.exists());
         assertEquals(4, rows(papers).get(0).getType());
+    }
+
+    /** The camera app's part: it writes its capture to the address it was given and answers. */
+    private void capture(Activity picker, int resultCode) throws Exception {
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (resultCode == Activity.RESULT_OK) {
+            try (OutputStream out = ctx.getContentResolver().openOutputStream(output)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(picker).receiveResult(camera, resultCode, null);
+    }
+
+    @Test
+    public void aCapturedPhotoOrVideoGoesStraightIntoTheChosenFolder() throws Exception {
+        shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA);
+        File trips = vaultFolder(R.string.root_image_folder, "Trips");
+        AllPrivateListActivity list = listScreenImport(1);
+        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
+        ImportPhotosActivity picker = Robolectric.buildActivity(ImportPhotosActivity.class, launched).setup().get();
+        // A cancelled capture keeps the import screen open; a taken photo is imported.
+        assertTrue(picker.binding.tvImport.performClick());
+        capture(picker, Activity.RESULT_CANCELED);
+        assertFalse(picker.isFinishing());
+        assertTrue(picker.binding.tvImport.performClick());
+        capture(picker, Activity.RESULT_OK);
+        chooseFolder("Trips");
+        returnResult(list, launched, picker);
+        waitUntil("photo imported", () -> rows(trips).size() == 1);
+        assertTrue(new File(trips, rows(trips).get(0).getFileName()).isFile());
+        assertEquals("kept for restoring to the personal folder", FileUtils.getPersonalDirectory(), rows(trips).get(0).getPreviousPath());
+
+        File clips = vaultFolder(R.string.root_video_folder, "Clips");
+        list = listScreenImport(2);
+        launched = shadowOf(list).getNextStartedActivityForResult().intent;
+        ImportVideosActivity videos = Robolectric.buildActivity(ImportVideosActivity.class, launched).setup().get();
+        assertTrue(videos.binding.btnAdd.performClick());
+        capture(videos, Activity.RESULT_OK);
+        chooseFolder("Clips");
+        returnResult(list, launched, videos);
+        waitUntil("video imported", () -> rows(clips).size() == 1);
+        assertTrue(rows(clips).get(0).getFileName().endsWith(".mp4"));
     }
 }

@@ -289,7 +289,7 @@ class ImportVideosActivity : BaseActivity(), HistoryCallback, PermissionCallback
             )
             dialog.folderListener = FolderSelectListener(dialog, returnIntent, this@ImportVideosActivity, 1)
             CoroutineScope(Dispatchers.Main).launch {
-                dialog.show()
+                app.callbacks2.MoveVideosDialogLoader(dialog, this@ImportVideosActivity, null)(this)
             }
         } else {
             setResult(RESULT_OK, returnIntent)
