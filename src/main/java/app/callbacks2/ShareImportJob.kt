@@ -37,7 +37,7 @@ class ShareImportJob(val activity: ShareFromGalleryActivity, val progress: Ref.I
                 val path = getFilePathFromUri(activity.context, uri) ?: uri.toString()
                 val mediaPathList = ArrayList<File>()
 
-                val isInputStream = URLUtil.isFileUrl(uri.toString()) || URLUtil.isContentUrl(uri.toString())
+                val isInputStream = URLUtil.isFileUrl(path) || URLUtil.isContentUrl(path)
 
                 val cursor: Cursor
                 if (isInputStream) {

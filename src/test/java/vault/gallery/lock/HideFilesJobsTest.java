@@ -20,6 +20,7 @@ import androidx.work.impl.WorkManagerImpl;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,8 +40,9 @@ import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 
 /**
- * Job 28: a file shared from another app (SEND) is moved into the vault's shared folder for its
- * type, with its Files row; other types and a vault without a PIN import nothing.
+ * Job 28: a file shared from another app (SEND), or several (SEND_MULTIPLE), is moved into the
+ * vault's shared folder for its type, with its Files row; other types and a vault without a PIN
+ * import nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HideFilesJobsTest {
@@ -150,5 +152,20 @@ public class HideFilesJobsTest {
         assertEquals(ctx.getString(R.string.set_password_before_import), ShadowToast.getTextOfLatestToast());
         assertTrue(photo.exists());
         assertFalse(sharedFolder(R.string.default_folder_share_gallery_image).exists());
+    }
+
+    @Test
+    public void severalSharedPhotosAreAllMovedIntoTheVault() throws Exception {
+        storeMainPin();
+        File first = galleryFile("one.jpg", "first");
+        File second = galleryFile("two.jpg", "second");
+        ArrayList<Uri> streams = new ArrayList<>(List.of(Uri.fromFile(first), Uri.fromFile(second)));
+        share(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg").putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams));
+        File folder = sharedFolder(R.string.default_folder_share_gallery_image);
+        waitUntil("both imported", () -> rows(folder).size() == 2);
+        assertEquals("second", new String(java.nio.file.Files.readAllBytes(new File(folder, "two.jpg").toPath())));
+        assertTrue(new File(folder, "one.jpg").isFile());
+        assertFalse("the originals leave the gallery", first.exists() || second.exists());
+        assertEquals(first.getParent(), rows(folder).get(0).getPreviousPath());
     }
 }
