@@ -108,8 +108,9 @@ class ImportResultHandler(
         }
     }
 
-    /** Kind 0: applies the saved label setting to the photo or video grid of this folder. */
+    /** Kind 7 (import button, storage granted): opens the import screen of this folder's type; kind 0: applies the saved label setting to the photo or video grid of this folder. */
     override fun invoke() {
+        if (kind == 7) return activity.launchImport()
         val isLabelVisible = activity.preferenceUtils.isLabelVisible
         when (activity.folderType) {
             1 -> {

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import vault.gallery.lock.activity.AllPrivateListActivity;
+import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.activity.ImportFilesActivity;
 import vault.gallery.lock.activity.ImportMusicActivity;
 import vault.gallery.lock.activity.ImportPhotosActivity;
@@ -261,6 +262,27 @@ public class ImportJobsTest {
         assertTrue("the other stays", (original == beach ? kept : beach).exists());
         assertEquals(original.getParent(), row.getPreviousPath());
         assertEquals(1, row.getType());
+    }
+
+    @Test
+    public void photosPickedFromAFolderScreenAreMovedIntoThatFolder() throws Exception {
+        File beach = media("DCIM/Camera", "beach.jpg", "image/jpeg", 1);
+        File trips = vaultFolder(R.string.root_image_folder, "Trips");
+        Intent intent = new Intent(ctx, FolderPrivateListActivity.class).putExtra("type", 1).putExtra("fromFake", false)
+                .putExtra("folder_name", "Trips").putExtra("folder_path", trips.getAbsolutePath());
+        FolderPrivateListActivity folder = Robolectric.buildActivity(FolderPrivateListActivity.class, intent).setup().get();
+        assertTrue(folder.binding.firstCard.performClick());
+        Intent launched = shadowOf(folder).getNextStartedActivityForResult().intent;
+        assertEquals(ImportPhotosActivity.class.getName(), launched.getComponent().getClassName());
+        ImportPhotosActivity picker = Robolectric.buildActivity(ImportPhotosActivity.class, launched).setup().get();
+        waitUntil("photos listed", () -> picker.importPhotosAdapter.getItemCount() == 1);
+        tapRow(picker.binding.rvAllList, 0);
+        assertTrue(picker.binding.ivFileManager.performClick());
+        returnResult(folder, launched, picker);
+        waitUntil("imported", () -> rows(trips).size() == 1);
+        assertTrue(new File(trips, "beach.jpg").isFile());
+        assertFalse(beach.exists());
+        assertEquals(beach.getParent(), rows(trips).get(0).getPreviousPath());
     }
 
     @Test

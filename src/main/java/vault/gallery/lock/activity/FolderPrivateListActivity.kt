@@ -380,6 +380,18 @@ class FolderPrivateListActivity : BaseActivity(), ImportListener, SelectionListe
      */
     private val shakeListener: ShakeHomeListener = ShakeHomeListener(this, 5)
 
+    /** Opens the import screen of this folder's type through the launcher whose handler imports that type into this folder. */
+    fun launchImport() {
+        val (screen, launcher) = when (folderType) {
+            1 -> ImportPhotosActivity::class.java to videoPickLauncher
+            2 -> ImportVideosActivity::class.java to musicPickLauncher
+            3 -> ImportMusicActivity::class.java to folderPickLauncher
+            4 -> ImportFilesActivity::class.java to filePickLauncher
+            else -> return
+        }
+        launcher.launch(Intent(this, screen).putExtra(resources.getString(R.string.fromFake), fromFake))
+    }
+
     /** applyToolbarTint for the Java selection callbacks. */
     @JvmName("applyToolbarTint")
     fun applyToolbarTintFromListener() = applyToolbarTint()
