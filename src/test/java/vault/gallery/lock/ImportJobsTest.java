@@ -57,12 +57,14 @@ import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.utils.FileUtils;
 
 /**
- * Jobs 23-27: hiding photos, videos, music and other files picked from the phone's media, and a
- * camera capture, from the list screen's import button into a vault folder.
+ * Jobs 23-27: photos, videos, music and other files picked from the phone's media index, or taken
+ * with the camera app, are moved into a vault folder with a Files row each, from the list screen's
+ * import button (folder chosen in a dialog) or a folder screen's (into that folder).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportJobsTest {
     private Application ctx;
+    private Intent launched;
 
     /** The phone's media index as the system's media provider keeps it: one row per file. */
     public static class MediaIndex extends ContentProvider {
@@ -96,12 +98,12 @@ public class ImportJobsTest {
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return db.delete("files", where(uri, selection), args);
+            throw new UnsupportedOperationException("the app deletes no index rows");
         }
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update("files", values, where(uri, selection), args);
+            throw new UnsupportedOperationException("the app updates no index rows");
         }
 
         /** The file of an item's address (content://media/external/images/media/<id>), as thumbnail loaders open it. */
@@ -134,8 +136,9 @@ public class ImportJobsTest {
 
     /**
      * A file on the phone's shared storage, indexed by the media provider as the system's scanner
-     * does. The storage root is the one the app read at its process start (FileUtils keeps it for
-     * the process, which Robolectric shares between tests).
+     * does; its bytes are a small JPEG, which the import screens' thumbnail loader decodes. The
+     * storage root is the one the app read at its process start (FileUtils keeps it for the
+     * process, which Robolectric shares between tests).
      */
     private File media(String dir, String name, String mime, int mediaType) throws Exception {
         File file = new File(new File(FileUtils.INSTANCE.getExternalDir(), dir), name);
@@ -232,36 +235,75 @@ public class ImportJobsTest {
         return all.toString();
     }
 
-    /** Hands the import screen's result back to the list screen that launched it. */
-    private static void returnResult(Activity list, Intent launched, Activity picker) {
+    /** The import screen the given screen launched for a result, started as Android starts it. */
+    private <T extends Activity> T importScreen(Activity from, Class<T> screen) {
+        launched = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), launched.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, launched).setup().get();
+    }
+
+    /** The import screen closes and its result reaches the screen that launched it. */
+    private void returnResult(Activity from, Activity picker) {
         assertTrue(picker.isFinishing());
-        shadowOf(list).receiveResult(launched, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(from).receiveResult(launched, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** From the photo list screen's import button: the newest listed photo is picked and placed in the folder; returns the list screen. */
+    private AllPrivateListActivity importNewestPhoto(int listed, String folder) throws Exception {
+        AllPrivateListActivity list = listScreenImport(1);
+        ImportPhotosActivity picker = importScreen(list, ImportPhotosActivity.class);
+        waitUntil("photos listed", () -> picker.importPhotosAdapter.getItemCount() == listed);
+        tapRow(picker.binding.rvAllList, 0);
+        assertEquals(1, picker.selectedItems.size());
+        assertTrue(picker.binding.ivFileManager.performClick());
+        chooseFolder(folder);
+        returnResult(list, picker);
+        return list;
     }
 
     @Test
     public void pickedPhotosAreMovedIntoTheChosenFolderWithTheirRows() throws Exception {
-        File beach = media("DCIM/Camera", "beach.jpg", "image/jpeg", 1);
         File kept = media("DCIM/Camera", "kept.jpg", "image/jpeg", 1);
+        File beach = media("DCIM/Camera", "beach.jpg", "image/jpeg", 1);
         File trips = vaultFolder(R.string.root_image_folder, "Trips");
-        AllPrivateListActivity list = listScreenImport(1);
-        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(ImportPhotosActivity.class.getName(), launched.getComponent().getClassName());
-        ImportPhotosActivity picker = Robolectric.buildActivity(ImportPhotosActivity.class, launched).setup().get();
-        waitUntil("photos listed", () -> picker.importPhotosAdapter.getItemCount() == 2);
-        tapRow(picker.binding.rvAllList, 0);
-        assertEquals(1, picker.selectedItems.size());
-        assertTrue(picker.binding.ivFileManager.performClick());
-        chooseFolder("Trips");
-        returnResult(list, launched, picker);
+        importNewestPhoto(2, "Trips");
         waitUntil("imported", () -> rows(trips).size() == 1);
         Files row = rows(trips).get(0);
-        File hidden = new File(trips, row.getFileName());
-        assertTrue(hidden.isFile());
-        File original = row.getFileName().equals("beach.jpg") ? beach : kept;
-        assertFalse("the photo leaves the gallery", original.exists());
-        assertTrue("the other stays", (original == beach ? kept : beach).exists());
-        assertEquals(original.getParent(), row.getPreviousPath());
+        assertEquals("beach.jpg", row.getFileName());
+        assertTrue(new File(trips, "beach.jpg").isFile());
+        assertFalse("the photo leaves the gallery", beach.exists());
+        assertTrue("the other stays", kept.exists());
+        assertEquals(beach.getParent(), row.getPreviousPath());
         assertEquals(1, row.getType());
+    }
+
+    @Test
+    public void aNameAlreadyInTheVaultIsStampedAndAPhotoGoneFromStorageAddsNoRow() throws Exception {
+        File old = vaultFolder(R.string.root_image_folder, "Old");
+        File trips = vaultFolder(R.string.root_image_folder, "Trips");
+        long now = System.currentTimeMillis();
+        FileDatabaseClient.getInstance(ctx).database.getFileDao().insertFile(
+                new Files("beach.jpg", "/sdcard/DCIM", old.getAbsolutePath(), 1, "-1", false, now, now, 0, false, 0));
+        media("DCIM/Camera", "beach.jpg", "image/jpeg", 1);
+        importNewestPhoto(1, "Trips");
+        waitUntil("imported", () -> rows(trips).size() == 1);
+        String stamped = rows(trips).get(0).getFileName();
+        assertTrue(stamped, stamped.matches("beach_\\d+\\.jpg"));
+        assertTrue(new File(trips, stamped).isFile());
+
+        // A photo deleted by another app after it was listed: nothing lands in the folder.
+        File gone = media("DCIM/Camera", "gone.jpg", "image/jpeg", 1);
+        AllPrivateListActivity list = listScreenImport(1);
+        ImportPhotosActivity picker = importScreen(list, ImportPhotosActivity.class);
+        waitUntil("photos listed", () -> picker.importPhotosAdapter.getItemCount() == 2);
+        tapRow(picker.binding.rvAllList, 0);
+        assertTrue(gone.delete());
+        assertTrue(picker.binding.ivFileManager.performClick());
+        chooseFolder("Trips");
+        returnResult(list, picker);
+        waitUntil("import ends", () -> list.getLoadingDialog() != null && !list.getLoadingDialog().isShowing());
+        assertEquals(1, rows(trips).size());
+        assertFalse(new File(trips, "gone.jpg").exists());
     }
 
     @Test
@@ -272,13 +314,11 @@ public class ImportJobsTest {
                 .putExtra("folder_name", "Trips").putExtra("folder_path", trips.getAbsolutePath());
         FolderPrivateListActivity folder = Robolectric.buildActivity(FolderPrivateListActivity.class, intent).setup().get();
         assertTrue(folder.binding.firstCard.performClick());
-        Intent launched = shadowOf(folder).getNextStartedActivityForResult().intent;
-        assertEquals(ImportPhotosActivity.class.getName(), launched.getComponent().getClassName());
-        ImportPhotosActivity picker = Robolectric.buildActivity(ImportPhotosActivity.class, launched).setup().get();
+        ImportPhotosActivity picker = importScreen(folder, ImportPhotosActivity.class);
         waitUntil("photos listed", () -> picker.importPhotosAdapter.getItemCount() == 1);
         tapRow(picker.binding.rvAllList, 0);
         assertTrue(picker.binding.ivFileManager.performClick());
-        returnResult(folder, launched, picker);
+        returnResult(folder, picker);
         waitUntil("imported", () -> rows(trips).size() == 1);
         assertTrue(new File(trips, "beach.jpg").isFile());
         assertFalse(beach.exists());
@@ -290,15 +330,13 @@ public class ImportJobsTest {
         File clip = media("Movies", "clip.mp4", "video/mp4", 3);
         File clips = vaultFolder(R.string.root_video_folder, "Clips");
         AllPrivateListActivity list = listScreenImport(2);
-        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(ImportVideosActivity.class.getName(), launched.getComponent().getClassName());
-        ImportVideosActivity picker = Robolectric.buildActivity(ImportVideosActivity.class, launched).setup().get();
+        ImportVideosActivity picker = importScreen(list, ImportVideosActivity.class);
         waitUntil("videos listed", () -> picker.importPhotosAdapter.getItemCount() == 1);
         tapRow(picker.binding.rvVideos, 0);
         assertEquals(1, picker.selectedItems.size());
         assertTrue(picker.binding.btnDeselect.performClick());
         chooseFolder("Clips");
-        returnResult(list, launched, picker);
+        returnResult(list, picker);
         waitUntil("imported", () -> rows(clips).size() == 1);
         assertTrue(new File(clips, "clip.mp4").isFile());
         assertFalse(clip.exists());
@@ -310,15 +348,13 @@ public class ImportJobsTest {
         File song = media("Music", "song.mp3", "audio/mpeg", 2);
         File tunes = vaultFolder(R.string.root_music_folder, "Tunes");
         AllPrivateListActivity list = listScreenImport(3);
-        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(ImportMusicActivity.class.getName(), launched.getComponent().getClassName());
-        ImportMusicActivity picker = Robolectric.buildActivity(ImportMusicActivity.class, launched).setup().get();
+        ImportMusicActivity picker = importScreen(list, ImportMusicActivity.class);
         waitUntil("music listed", () -> picker.importFilesAdapter.getItemCount() == 1);
         tapRow(picker.binding.allList, 0);
         assertEquals(1, picker.selectedItems.size());
         assertTrue(picker.binding.importText.performClick());
         chooseFolder("Tunes");
-        returnResult(list, launched, picker);
+        returnResult(list, picker);
         waitUntil("imported", () -> rows(tunes).size() == 1);
         assertTrue(new File(tunes, "song.mp3").isFile());
         assertFalse(song.exists());
@@ -330,15 +366,13 @@ public class ImportJobsTest {
         File doc = media("Documents", "report.pdf", "application/pdf", 0);
         File papers = vaultFolder(R.string.root_file_folder, "Papers");
         AllPrivateListActivity list = listScreenImport(4);
-        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(ImportFilesActivity.class.getName(), launched.getComponent().getClassName());
-        ImportFilesActivity picker = Robolectric.buildActivity(ImportFilesActivity.class, launched).setup().get();
+        ImportFilesActivity picker = importScreen(list, ImportFilesActivity.class);
         waitUntil("files listed", () -> picker.importFilesAdapter.getItemCount() == 1);
         tapRow(picker.binding.allList, 0);
         assertEquals(1, picker.selectedItems.size());
         assertTrue(picker.binding.importText.performClick());
         chooseFolder("Papers");
-        returnResult(list, launched, picker);
+        returnResult(list, picker);
         waitUntil("imported", () -> rows(papers).size() == 1);
         assertTrue(new File(papers, "report.pdf").isFile());
         assertFalse(doc.exists());
@@ -362,8 +396,7 @@ public class ImportJobsTest {
         shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA);
         File trips = vaultFolder(R.string.root_image_folder, "Trips");
         AllPrivateListActivity list = listScreenImport(1);
-        Intent launched = shadowOf(list).getNextStartedActivityForResult().intent;
-        ImportPhotosActivity picker = Robolectric.buildActivity(ImportPhotosActivity.class, launched).setup().get();
+        ImportPhotosActivity picker = importScreen(list, ImportPhotosActivity.class);
         // A cancelled capture keeps the import screen open; a taken photo is imported.
         assertTrue(picker.binding.tvImport.performClick());
         capture(picker, Activity.RESULT_CANCELED);
@@ -371,19 +404,18 @@ public class ImportJobsTest {
         assertTrue(picker.binding.tvImport.performClick());
         capture(picker, Activity.RESULT_OK);
         chooseFolder("Trips");
-        returnResult(list, launched, picker);
+        returnResult(list, picker);
         waitUntil("photo imported", () -> rows(trips).size() == 1);
         assertTrue(new File(trips, rows(trips).get(0).getFileName()).isFile());
         assertEquals("kept for restoring to the personal folder", FileUtils.getPersonalDirectory(), rows(trips).get(0).getPreviousPath());
 
         File clips = vaultFolder(R.string.root_video_folder, "Clips");
         list = listScreenImport(2);
-        launched = shadowOf(list).getNextStartedActivityForResult().intent;
-        ImportVideosActivity videos = Robolectric.buildActivity(ImportVideosActivity.class, launched).setup().get();
+        ImportVideosActivity videos = importScreen(list, ImportVideosActivity.class);
         assertTrue(videos.binding.btnAdd.performClick());
         capture(videos, Activity.RESULT_OK);
         chooseFolder("Clips");
-        returnResult(list, launched, videos);
+        returnResult(list, videos);
         waitUntil("video imported", () -> rows(clips).size() == 1);
         assertTrue(rows(clips).get(0).getFileName().endsWith(".mp4"));
     }
