@@ -195,31 +195,43 @@ public class ImportJobsTest {
         return list;
     }
 
-    /** Taps the row shown at the adapter position, as the user taps a listed item. */
+    /** The row of the adapter position, scrolled into view as the user scrolls to it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View row = laidOut(list).getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position, row);
+        return row;
+    }
+
+    /** Taps the row of the adapter position, as the user taps a listed item. */
     private static void tapRow(RecyclerView list, int position) {
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
-                assertTrue(list.getChildAt(i).performClick());
-                return;
+        assertTrue(row(list, position).performClick());
+    }
+
+    /** The folder dialog on screen (an earlier import's completion message may show above it). */
+    private static Dialog folderDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.rvFolderList) != null) {
+                return dialog;
             }
         }
-        throw new AssertionError("no row " + position);
+        return null;
     }
 
     /** Picks the vault folder whose row shows the name in the folder dialog the import screen opens. */
     private static void chooseFolder(String name) throws InterruptedException {
-        waitUntil("folder dialog shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.rvFolderList) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView folders = laidOut(dialog.findViewById(R.id.rvFolderList));
-        for (int i = 0; i < folders.getChildCount(); i++) {
-            if (textsOf(folders.getChildAt(i)).contains(name)) {
-                assertTrue(folders.getChildAt(i).performClick());
+        waitUntil("folder dialog shows", () -> folderDialog() != null);
+        RecyclerView folders = folderDialog().findViewById(R.id.rvFolderList);
+        StringBuilder shown = new StringBuilder();
+        for (int position = 0; position < folders.getAdapter().getItemCount(); position++) {
+            String texts = textsOf(row(folders, position));
+            if (texts.contains(name)) {
+                tapRow(folders, position);
                 return;
             }
+            shown.append(texts).append(' ');
         }
-        throw new AssertionError(name + " not offered");
+        throw new AssertionError(name + " not offered among " + shown);
     }
 
     private static String textsOf(View view) {
