@@ -12,7 +12,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -21,8 +20,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,7 +30,6 @@ import android.widget.RadioGroup;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.WorkManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,20 +79,7 @@ public class AppLockJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        // The lock database and the service's list are process-wide; each test starts afresh.
-        if (AppLockDatabaseClient.instance != null) {
-            AppLockDatabaseClient.instance.database.close();
-        }
-        AppLockDatabaseClient.instance = null;
-        MyAppLockService.lockedPackages.clear();
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notYet) {
-            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-            }
-        }
+        TestProcess.start(app);
     }
 
     private appsDao dao() {

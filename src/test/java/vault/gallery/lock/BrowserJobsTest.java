@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -51,8 +50,9 @@ public class BrowserJobsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        TestProcess.start(app);
     }
 
     /** Job 60: first use fills the grid; a bookmark added from the add tile is kept across a restart and opens its address. */
@@ -169,12 +169,6 @@ public class BrowserJobsTest {
      */
     @Test
     public void pageDownloadLandsInTheVault() throws Exception {
-        Field instance = FileDatabaseClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((FileDatabaseClient) instance.get(null)).database.close();
-        }
-        instance.set(null, null);
         byte[] body = "report body".getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/report.txt", exchange -> {

@@ -11,10 +11,12 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.billing.PremiumFeature;
 import app.billing.TrialClickListener;
@@ -26,6 +28,11 @@ import vault.gallery.lock.activity.FakeIconActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FakeIconJobTest {
     private static final String PACKAGE = "vault.gallery.lock";
+
+    @Before
+    public void setUp() throws Exception {
+        TestProcess.start(RuntimeEnvironment.getApplication());
+    }
 
     private static int state(PackageManager pm, String name) {
         return pm.getComponentEnabledSetting(new ComponentName(PACKAGE, name));

@@ -17,12 +17,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,21 +55,8 @@ public class FolderJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The database client keeps the first Context it saw; each test has a fresh application.
-        Field instance = FileDatabaseClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((FileDatabaseClient) instance.get(null)).database.close();
-        }
-        instance.set(null, null);
         ctx = RuntimeEnvironment.getApplication();
-        // Stands in for the startup initializer that a merged manifest would bring in.
-        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(ctx, new Configuration.Builder().build());
+        TestProcess.start(RuntimeEnvironment.getApplication());
         imageRoot = new File(ctx.getFilesDir(), ctx.getString(R.string.root_image_folder));
     }
 

@@ -13,13 +13,8 @@ import android.os.Environment;
 import android.os.Process;
 import android.preference.PreferenceManager;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,20 +45,8 @@ public class HideFilesJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The database client keeps the first Context it saw; each test has a fresh application.
-        Field instance = FileDatabaseClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((FileDatabaseClient) instance.get(null)).database.close();
-        }
-        instance.set(null, null);
         ctx = RuntimeEnvironment.getApplication();
-        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-            Field field = WorkManagerImpl.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        WorkManager.initialize(ctx, new Configuration.Builder().build());
+        TestProcess.start(RuntimeEnvironment.getApplication());
         // The device's shared storage volume, and all-files access granted in the system settings, as the permission flow ends.
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(ctx.getSystemService(AppOpsManager.class)).setMode(

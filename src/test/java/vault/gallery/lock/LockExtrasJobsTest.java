@@ -11,11 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.KeyguardManager;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.fingerprint.FingerprintManager;
@@ -25,8 +22,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.work.WorkManager;
 
 import java.time.Duration;
 
@@ -75,14 +70,7 @@ public class LockExtrasJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notYet) {
-            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-            }
-        }
+        TestProcess.start(app);
         prefs.edit().putBoolean("FirstTimeIntro", false).putString("password", "1234").commit();
     }
 
@@ -427,10 +415,6 @@ public class LockExtrasJobsTest {
     @Test
     public void quickPhotoFromLockScreenGoesIntoTheVault() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-        // FileProvider caches its roots statically; each Robolectric test has its own data dir.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
         android.content.IntentFilter filter = new android.content.IntentFilter("android.media.action.IMAGE_CAPTURE");

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,10 @@ import vault.gallery.lock.utils.SharePreferenceUtils;
 /** Jobs 42, 43, 45 and 46: theme, folder style, language and slideshow interval, chosen as the user does. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalisationJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        TestProcess.start(RuntimeEnvironment.getApplication());
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
@@ -24,8 +21,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.work.WorkManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,16 +73,7 @@ public class PinJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        // Android creates the manifest's content providers at start (androidx.startup's sets up
-        // WorkManager); Robolectric leaves that to the test, once per sandbox.
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notYet) {
-            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-            }
-        }
+        TestProcess.start(app);
     }
 
     @After

@@ -19,9 +19,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.google.firebase.messaging.RemoteMessage;
@@ -54,13 +51,9 @@ public class PremiumJobsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // a previous test of this JVM did it
-        }
+        TestProcess.start(app);
         BillingClientImpl.clearPurchasesForTesting();
     }
 

@@ -23,9 +23,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import android.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,10 +54,33 @@ public class StartupJobsTest {
     private SharedPreferences prefs;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         AbstractMessageStream.serverRunning = false;
+        freshProcessLifecycle();
+    }
+
+    /**
+     * A fresh process lifecycle for this test's application (the sandbox keeps the singleton and
+     * the observers of earlier tests), attached by the manifest's startup initializer as the
+     * process starts; the application's onCreate observed the old one.
+     */
+    private void freshProcessLifecycle() throws Exception {
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        setField(owner, "registry", new LifecycleRegistry(owner));
+        setField(owner, "startedCounter", 0);
+        setField(owner, "resumedCounter", 0);
+        setField(owner, "pauseSent", true);
+        setField(owner, "stopSent", true);
+        TestProcess.start(app);
+        owner.getLifecycle().addObserver(app);
+    }
+
+    private static void setField(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     private File vaultFolder(int resId) {
@@ -101,6 +121,8 @@ public class StartupJobsTest {
 
     @Test
     public void startAppliesTheStoredNightModeAndLanguage() {
+        // From API 33 AppCompat hands app locales to the LocaleManager of a live screen (none: no-op).
+        Robolectric.buildActivity(ChangeLanguageActivity.class).setup();
         prefs.edit().putInt(app.getString(R.string.theme_mode), 3).putString("language", "fr").commit();
         app.onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -260,35 +282,8 @@ public class StartupJobsTest {
 
     private ActivityController<MainActivity> home;
 
-    /**
-     * A fresh process lifecycle for this test's application (the sandbox keeps the singleton and
-     * the observers of earlier tests), attached as the startup initializer of a merged manifest does.
-     */
-    private void freshProcessLifecycle() throws Exception {
-        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
-        setField(owner, "registry", new LifecycleRegistry(owner));
-        setField(owner, "startedCounter", 0);
-        setField(owner, "resumedCounter", 0);
-        setField(owner, "pauseSent", true);
-        setField(owner, "stopSent", true);
-        ProcessLifecycleOwner.Companion.init$lifecycle_process_release(app);
-        owner.getLifecycle().addObserver(app);
-        // Stands in for the WorkManager startup initializer of a merged manifest.
-        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-            setField(null, name, null);
-        }
-        WorkManager.initialize(app, new Configuration.Builder().build());
-    }
-
-    private static void setField(Object target, String name, Object value) throws Exception {
-        Field field = (target == null ? WorkManagerImpl.class : target.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
-    }
-
     /** The unlocked home screen, with what it opened itself already taken. */
     private MainActivity unlockedHome() throws Exception {
-        freshProcessLifecycle();
         setPin("1234");
         home = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();

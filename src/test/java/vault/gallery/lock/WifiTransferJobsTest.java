@@ -21,9 +21,6 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 
@@ -86,14 +83,9 @@ public class WifiTransferJobsTest {
     private ServiceController<FtpService> service;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the packaged manifest's startup provider initializes WorkManager in the installed app
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // a previous test of this JVM did it
-        }
+        TestProcess.start(app);
         BillingClientImpl.clearPurchasesForTesting();
     }
 
