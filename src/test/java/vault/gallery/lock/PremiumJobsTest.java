@@ -54,7 +54,6 @@ public class PremiumJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestProcess.start(app);
-        BillingClientImpl.clearPurchasesForTesting();
     }
 
     @After

@@ -86,7 +86,6 @@ public class WifiTransferJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestProcess.start(app);
-        BillingClientImpl.clearPurchasesForTesting();
     }
 
     @After
