@@ -293,6 +293,7 @@ public class PinJobsTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 40 && names.isEmpty(); i++) {
             idle(50);
+            Thread.sleep(50);
             for (Object folder : tab.getFoldersAdapter().items) {
                 names.add(((vault.gallery.lock.model.FolderModel) folder).getFile().getName());
             }
