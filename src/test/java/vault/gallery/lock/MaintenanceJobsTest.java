@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vault.gallery.lock.Waits.waitUntil;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -18,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,15 +61,6 @@ public class MaintenanceJobsTest {
         List<Files> rows = FileDatabaseClient.getInstance(app).database.getFileDao().getFilesByTypeAndDrive(fake ? 1 : 0, folder.getAbsolutePath());
         rows.sort((a, b) -> a.getFileName().compareTo(b.getFileName()));
         return rows;
-    }
-
-    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(what, done.getAsBoolean());
     }
 
     private static File file(File dir, String name) throws Exception {
