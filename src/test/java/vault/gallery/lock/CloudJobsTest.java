@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vault.gallery.lock.Waits.waitUntil;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -29,7 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,15 +175,6 @@ public class CloudJobsTest {
                 throw new AssertionError(e);
             }
         });
-    }
-
-    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(what, done.getAsBoolean());
     }
 
     private static String text(Activity activity, int id) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vault.gallery.lock.Waits.waitUntil;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -26,7 +27,6 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,14 +68,6 @@ public class MiscJobsTest {
         AppUpdateCheckTask.manager = null;
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
         AbstractMessageStream.serverRunning = false;
-    }
-
-    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** The rating sheet with its star timer and rate button, as a caller of these parts builds it. */

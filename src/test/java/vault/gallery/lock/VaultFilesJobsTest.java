@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vault.gallery.lock.Waits.waitUntil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -19,7 +20,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,15 +76,6 @@ public class VaultFilesJobsTest {
     /** Every row whose file is kept in the folder (real vault), whatever its state. */
     private List<Files> rows(File folder) {
         return dao().getFilesByTypeAndDrive(0, folder.getAbsolutePath());
-    }
-
-    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** Opens the folder screen as the home screen's folder row does, and waits for its files. */

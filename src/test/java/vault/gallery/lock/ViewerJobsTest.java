@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vault.gallery.lock.Waits.waitUntil;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -41,7 +42,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
@@ -160,15 +160,6 @@ public class ViewerJobsTest {
         long now = System.currentTimeMillis();
         dao().insertFile(new Files(fileName, origin.getAbsolutePath(), folder.getAbsolutePath(),
                 type, "-1", false, now, now, 0, binned, binned ? now + 30 * DAY : 0));
-    }
-
-    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** The folder screen as the home screen's folder row opens it, once its files are listed. */

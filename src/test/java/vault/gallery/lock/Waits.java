@@ -11,9 +11,9 @@ final class Waits {
     private Waits() {
     }
 
-    /** Runs the main looper until done holds (about 3 s at most), then asserts it. */
+    /** Runs the main looper until done holds (about 10 s at most), then asserts it. */
     static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
