@@ -59,8 +59,8 @@ class DataStoreFactoryLambdas(
                 // Exactly one radio is checked for values 1 to 3; any other value leaves all three
                 // unchecked.
                 receiver.binding.lightThemeRadio.isChecked = value == 1
-                receiver.binding.darkThemeRadio.isChecked = value == 2
-                receiver.binding.systemThemeRadio.isChecked = value == 3
+                receiver.binding.darkThemeRadio.isChecked = value == 3
+                receiver.binding.systemThemeRadio.isChecked = value == 2
             }
             9 -> {
                 val receiver = owner as PurchaseNew2Activity

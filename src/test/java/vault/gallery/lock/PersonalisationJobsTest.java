@@ -135,9 +135,13 @@ public class PersonalisationJobsTest {
         activity.findViewById(R.id.cardDarkTheme).performClick();
         assertEquals(3, prefs.getIntPref(modeKey, -1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(activity.binding.darkThemeRadio.isChecked());
         activity.findViewById(R.id.cardAutoTheme).performClick();
         assertEquals(2, prefs.getIntPref(modeKey, -1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+        // the screen ticks the stored mode's radio
+        assertTrue(activity.binding.systemThemeRadio.isChecked());
+        assertFalse(activity.binding.darkThemeRadio.isChecked());
 
         // A colour is stored and every open screen is told to redraw.
         tapRow(activity.findViewById(R.id.rvColors), 2, R.id.llColor);
