@@ -17,7 +17,6 @@ import app.binding.CameraCaptureBinding;
 import app.browser.HistoryBinding;
 import app.browser.HistoryDatabase;
 import app.browser.HistoryRowHolder;
-import app.callbacks2.BaseActivity;
 import app.dialog.listener.ClearHistoryClickListener;
 import app.dialog.listener.PromptDialog;
 import app.misc.MultiRoleHandler;
@@ -29,14 +28,12 @@ import vault.gallery.lock.model.HistoryItem;
  * Browsing history, newest first: a row opens its address, its icon or a swipe removes it, and
  * the clear button empties the history after a prompt.
  */
-public final class HistoryActivity extends BaseActivity implements HistoryItemListener {
+public final class HistoryActivity extends BrowserScreenActivity implements HistoryItemListener {
     public HistoryBinding binding;
     public HistoryDatabase historyDatabase;
     public ArrayList<HistoryItem> historyList;
     public HistoryAdapter historyAdapter;
     public View emptyView;
-    public boolean sensorTriggered;
-    public BrowserScreen screen;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -116,20 +113,6 @@ public final class HistoryActivity extends BaseActivity implements HistoryItemLi
             startActivity(intent);
         }
         finish();
-    }
-
-    @Override
-    protected final void onStart() {
-        super.onStart();
-        if (screen.start()) {
-            sensorTriggered = false;
-        }
-    }
-
-    @Override
-    protected final void onStop() {
-        screen.stop();
-        super.onStop();
     }
 
     @Override

@@ -24,7 +24,6 @@ import app.browser.DialogClickListener;
 import app.browser.DialogDismissListener;
 import app.browser.HistoryDatabase;
 import app.callbacks2.BackgroundTask;
-import app.callbacks2.BaseActivity;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.model.BookmarkItem;
@@ -33,7 +32,7 @@ import vault.gallery.lock.model.BookmarkItem;
  * Home of the private browser: a search box, the bookmark grid (the last tile adds a bookmark),
  * history and quick-use buttons, and an exit dialog that can clear history and cookies.
  */
-public final class MainBrowserActivity extends BaseActivity {
+public final class MainBrowserActivity extends BrowserScreenActivity {
     /** The live home screen, finished by ExitAnimationActivity. */
     public static MainBrowserActivity instance;
     /** Addresses whose bookmark a browser tab removed; null while no home screen exists. */
@@ -45,9 +44,7 @@ public final class MainBrowserActivity extends BaseActivity {
     public BookmarkDatabase bookmarkDatabase;
     public HistoryDatabase historyDatabase;
     public final AtomicBoolean adRequested = new AtomicBoolean(false);
-    public boolean sensorTriggered;
     public EditText searchText;
-    public BrowserScreen screen;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -210,20 +207,6 @@ public final class MainBrowserActivity extends BaseActivity {
             removedBookmarks.clear();
         }
         loadBookmarks();
-    }
-
-    @Override
-    protected final void onStart() {
-        super.onStart();
-        if (screen.start()) {
-            sensorTriggered = false;
-        }
-    }
-
-    @Override
-    protected final void onStop() {
-        screen.stop();
-        super.onStop();
     }
 
     @Override

@@ -7,20 +7,17 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import app.callbacks2.BaseActivity;
 
 import vault.gallery.lock.R;
 
 /**
  * A short list of everyday sites; a row opens its site in a browser tab.
  */
-public final class QuickUseActivity extends BaseActivity {
+public final class QuickUseActivity extends BrowserScreenActivity {
     public static final String[] NAMES = {"Google News", "Weather", "Maps", "Translate", "Wikipedia", "YouTube"};
     public static final String[] URLS = {"https://news.google.com", "https://www.google.com/search?q=weather",
             "https://www.google.com/maps", "https://translate.google.com", "https://www.wikipedia.org", "https://m.youtube.com"};
 
-    public boolean sensorTriggered;
-    public BrowserScreen screen;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -43,19 +40,5 @@ public final class QuickUseActivity extends BaseActivity {
                 finish();
             }
         });
-    }
-
-    @Override
-    protected final void onStart() {
-        super.onStart();
-        if (screen.start()) {
-            sensorTriggered = false;
-        }
-    }
-
-    @Override
-    protected final void onStop() {
-        screen.stop();
-        super.onStop();
     }
 }

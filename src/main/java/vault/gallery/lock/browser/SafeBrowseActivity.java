@@ -41,7 +41,6 @@ import app.browser.DownloadMenuClickListener;
 import app.browser.HistoryDatabase;
 import app.browser.TextListAdapter;
 import app.browser.VideoChromeClient;
-import app.callbacks2.BaseActivity;
 import app.callbacks2.ModeTextWatcher;
 import app.misc.MultiRoleHandler;
 
@@ -51,7 +50,7 @@ import vault.gallery.lock.R;
  * The private browser tab: a WebView with address bar, navigation, bookmark button, fullscreen
  * video and downloads into the vault. The address (or search text) comes in the "url" extra.
  */
-public final class SafeBrowseActivity extends BaseActivity {
+public final class SafeBrowseActivity extends BrowserScreenActivity {
     public static final int DEFAULT_VALUE = 0;
     public static final int REQUEST_HISTORY = 301;
     /** Tile colours of bookmarks added from this screen, picked by the address. */
@@ -82,8 +81,6 @@ public final class SafeBrowseActivity extends BaseActivity {
     public boolean isBookmarked;
     public boolean isEditing;
     public boolean allTextSelected;
-    public boolean sensorTriggered;
-    public BrowserScreen screen;
 
     /**
      * Animates the page progress bar (0..10000) to progress; at 10000 the bar is hidden and reset.
@@ -395,20 +392,6 @@ public final class SafeBrowseActivity extends BaseActivity {
         } else {
             finish();
         }
-    }
-
-    @Override
-    protected final void onStart() {
-        super.onStart();
-        if (screen.start()) {
-            sensorTriggered = false;
-        }
-    }
-
-    @Override
-    protected final void onStop() {
-        screen.stop();
-        super.onStop();
     }
 
     @Override
