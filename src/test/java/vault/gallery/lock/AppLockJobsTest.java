@@ -160,9 +160,7 @@ public class AppLockJobsTest {
 
         // Tapping the Bank row locks it.
         RecyclerView list = activity.findViewById(R.id.rvApps);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
+        RecyclerView.ViewHolder row = Rows.bound(list, 1);
         row.itemView.performClick();
         await(() -> dao().findByName(BANK).state == 1);
         assertEquals(List.of(BANK), dao().getLockedApps());
@@ -283,9 +281,7 @@ public class AppLockJobsTest {
     private static void chooseOption(int position) {
         LockOptionsDialog dialog = (LockOptionsDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) dialog.getRelockBinding().rvList;
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
+        RecyclerView.ViewHolder row = Rows.bound(list, position);
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

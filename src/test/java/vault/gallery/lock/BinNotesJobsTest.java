@@ -92,11 +92,9 @@ public class BinNotesJobsTest {
     /** Binds the row as the list does and long-presses it, which selects it. */
     private static void longPress(RecycleBinActivity bin, String name) {
         RecyclerView list = bin.findViewById(R.id.rvRecycleBin);
-        RecyclerView.Adapter adapter = list.getAdapter();
         int position = listed(bin).indexOf(name);
         assertTrue(name, position >= 0);
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
+        RecyclerView.ViewHolder row = Rows.bound(list, position);
         assertTrue(row.itemView.performLongClick());
     }
 

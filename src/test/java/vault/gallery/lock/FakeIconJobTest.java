@@ -41,9 +41,7 @@ public class FakeIconJobTest {
     /** Binds the row as the list does and taps it. */
     private static void tapRow(FakeIconActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rvFakeIconList);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
+        RecyclerView.ViewHolder row = Rows.bound(list, position);
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -394,9 +394,7 @@ public class LockExtrasJobsTest {
         activity.binding.btnStatus.performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
         RecyclerView list = (RecyclerView) ((app.dialog.listener.ChoiceDialog) choice).getPickerBinding().rvItems;
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(4));
-        adapter.bindViewHolder(row, 4);
+        RecyclerView.ViewHolder row = Rows.bound(list, 4);
         row.itemView.performClick();
         choice.dismiss();
         idle(100);

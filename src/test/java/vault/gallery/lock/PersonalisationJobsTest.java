@@ -90,12 +90,8 @@ public class PersonalisationJobsTest {
 
         // Row 7 is "five minutes", 300 seconds.
         RecyclerView list = (RecyclerView) ((ChoiceDialog) dialog).getPickerBinding().rvItems;
-        RecyclerView.Adapter adapter = list.getAdapter();
-        assertEquals(9, adapter.getItemCount());
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(7));
-        adapter.bindViewHolder(row, 7);
-        row.itemView.performClick();
-        idle();
+        assertEquals(9, list.getAdapter().getItemCount());
+        tapRow(list, 7, 0);
 
         SharePreferenceUtils prefs = new SharePreferenceUtils(activity);
         assertEquals(300, prefs.getIntPref("interval", 2));
@@ -107,9 +103,7 @@ public class PersonalisationJobsTest {
 
     /** Binds the row as the list does and taps it (or its view with the given id). */
     private static void tapRow(RecyclerView list, int position, int viewId) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
+        RecyclerView.ViewHolder row = Rows.bound(list, position);
         (viewId == 0 ? row.itemView : row.itemView.findViewById(viewId)).performClick();
         idle();
     }

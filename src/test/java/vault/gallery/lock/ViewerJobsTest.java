@@ -183,9 +183,7 @@ public class ViewerJobsTest {
 
     /** Binds the list's row as the list does and taps it. */
     private static void click(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
+        RecyclerView.ViewHolder row = Rows.bound(list, position);
         assertTrue(row.itemView.performClick());
         ShadowLooper.idleMainLooper();
     }
