@@ -69,7 +69,8 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                 if (StringsKt.trim(((EditText) activity.getBinding().etAnswer).getText()).length() > 0) {
                     // Both sides are lowercased with Locale.ROOT, so the match ignores case and
                     // gives the same result in any device language.
-                    String lowerCase = ((EditText) activity.getBinding().etAnswer).getText().toString().toLowerCase(Locale.ROOT);
+                    // The typed answer loses its spaces, as Settings stored the answer.
+                    String lowerCase = ((EditText) activity.getBinding().etAnswer).getText().toString().replace(" ", "").toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     String recoveryAnswer = activity.getSharePreferenceUtils().getStringPref("recovery_answer", "");
                     Intrinsics.checkNotNullExpressionValue(recoveryAnswer, "sharePreferenceUtils.recoveryAnswer");

@@ -230,7 +230,8 @@ public class LockExtrasJobsTest {
     }
 
     // Jobs 10 and 9: the recovery question saved in Settings (answer without spaces) lets the
-    // lock screen's help link reset the PIN; the answer matches in any case, a wrong one does not.
+    // lock screen's help link reset the PIN; the answer typed with its spaces matches in any
+    // case, a wrong one does not.
     @Test
     public void recoveryQuestionSavedThenForgotPinResets() {
         SettingsActivity activity = settings();
@@ -254,7 +255,7 @@ public class LockExtrasJobsTest {
         assertEquals(app.getString(R.string.answer_does_not_match), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(forget).getNextStartedActivity());
 
-        ((EditText) forget.findViewById(R.id.etAnswer)).setText("REXTHEDOG");
+        ((EditText) forget.findViewById(R.id.etAnswer)).setText("REX THE DOG");
         forget.findViewById(R.id.cvResetPassword).performClick();
         Intent reset = shadowOf(forget).getNextStartedActivity();
         assertEquals(SetMainLockPinActivity.class.getName(), reset.getComponent().getClassName());
