@@ -386,6 +386,16 @@ public class LockExtrasJobsTest {
         assertFalse(lock.getVibrationEnabled());
     }
 
+    // Job 17: on a fresh install the Settings switch shows the vibration the keypad uses, so one
+    // tap turns it off.
+    @Test
+    public void vibrationOnByDefaultOffInOneTap() {
+        SettingsActivity activity = settings();
+        assertTrue(((android.widget.CompoundButton) activity.findViewById(R.id.tbVibration)).isChecked());
+        activity.findViewById(R.id.llVibration).performClick();
+        assertFalse(lockScreen().getVibrationEnabled());
+    }
+
     // Job 13: the attempts choice is stored and shown; the selfie switch needs premium or the
     // trial, and with the camera permission it turns intruder selfies on.
     @Test

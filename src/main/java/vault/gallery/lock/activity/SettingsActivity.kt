@@ -334,7 +334,7 @@ class SettingsActivity : BaseActivity(), PermissionCallbacks {
         )
         binding.tbPlaceDownLock.isChecked = sharePreferenceUtils.isFaceDownEnabled
         binding.tbSound.isChecked = sharePreferenceUtils.getBooleanPref("isSound", false)
-        binding.tbVibration.isChecked = sharePreferenceUtils.getBooleanPref("isVib", false)
+        binding.tbVibration.isChecked = sharePreferenceUtils.getBooleanPref("isVib", true)
         // For example, this shows the disable_untill text, a space, then the stored frozenTime.
         if (sharePreferenceUtils.getBooleanPref("isFrozen", false)) {
             binding.tvFreezeTime.text =
