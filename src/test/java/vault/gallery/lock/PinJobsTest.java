@@ -328,6 +328,22 @@ public class PinJobsTest {
         screen.pause().stop().destroy();
     }
 
+    // Job 15: for a premium user with the guest locker on, "View content" opens the decoy vault.
+    @Test
+    public void guestViewContentOpensDecoyVault() throws Exception {
+        storeMainPin();
+        purchasePremium();
+        prefs.edit().putString("fakePin", "2468").putBoolean("fakeEnabled", true).commit();
+        ActivityController<FakePasswordLockActivity> screen = Robolectric.buildActivity(
+                FakePasswordLockActivity.class, new Intent(app, FakePasswordLockActivity.class)).setup();
+        screen.get().findViewById(R.id.llViewContent).performClick();
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        screen.pause().stop().destroy();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("fromFake", false));
+        assertTrue(next.getBooleanExtra("fromViewFake", false));
+    }
+
     // Job 15 rule: while the guest locker is off, its PIN is only a wrong PIN.
     @Test
     public void disabledGuestPinIsAWrongPin() {

@@ -17,6 +17,7 @@ import app.billing.BillingHelper
 import app.billing.FreeTrialDialogs
 import app.billing.PremiumFeature
 import app.callbacks2.BaseActivity
+import app.callbacks2.FakePasswordClickListener
 import app.callbacks2.ShakeHomeListener
 import app.coroutines.ActivityUtils
 import app.workdb.FakePasswordBinding
@@ -125,6 +126,8 @@ class FakePasswordLockActivity : BaseActivity() {
                                                         binding.llViewContent.setOnClickListener {
                                                             if (!sharePreferenceUtils.isPremium() && !PremiumFeature.GUEST_LOCKER.isTrialActive()) {
                                                                 binding.premiumContentView.launchPremiumActivity()
+                                                            } else {
+                                                                FakePasswordClickListener(this@FakePasswordLockActivity, 4).onClick(it)
                                                             }
                                                         }
                                                         // Loads the accelerometer when isFaceDown() is set.
