@@ -1,5 +1,9 @@
 package app.folders;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +54,13 @@ public final class FolderListFragment extends Fragment implements FolderActionLi
     public FolderListViewModel viewModel;
     /** Opens a folder or all items, and reloads the folders when that screen returns. */
     public ActivityResultLauncher launcher;
+    /** Reloads the folders on ACTION_REFRESH_DATA while the view exists, as NotesFragment does. */
+    public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            reload();
+        }
+    };
 
     public FolderListFragment(int folderType, FolderActionListener actionListener, boolean fromFake) {
         this.folderType = folderType;
@@ -127,7 +138,14 @@ public final class FolderListFragment extends Fragment implements FolderActionLi
             this.binding.folderList.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         });
         reload();
+        requireContext().registerReceiver(this.refreshReceiver, new IntentFilter(getString(R.string.ACTION_REFRESH_DATA)));
         AdsOrganiser.INSTANCE.loadNativeInternal(requireActivity(), this.binding.adContainer, "folderList");
+    }
+
+    @Override
+    public final void onDestroyView() {
+        requireContext().unregisterReceiver(this.refreshReceiver);
+        super.onDestroyView();
     }
 
     /**

@@ -26,6 +26,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.io.File;
 import java.util.Collections;
 
 import org.junit.After;
@@ -42,10 +43,12 @@ import app.browser.DialogClickListener;
 import app.callbacks2.AppUpdateCheckTask;
 import app.databinding.RatingDialogBinding;
 import app.dialog.listener.RatingStarTimer;
+import app.folders.FolderListFragment;
 import app.util.AbstractMessageStream;
 import kotlin.jvm.internal.Ref;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.SettingsActivity;
+import vault.gallery.lock.model.FolderModel;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
 /**
@@ -183,5 +186,21 @@ public class MiscJobsTest {
         assertFalse(immediate.isConfirmationDialogVisible());
         assertFalse(none.isConfirmationDialogVisible() || none.isImmediateFlowVisible());
         assertNull(home.findViewById(R.id.snackbar_action));
+    }
+
+    /**
+     * Jobs 12, 14, 18, 23-28 and 61: an open home screen's folder tab reloads on the refresh
+     * broadcast that an import, a capture, an intruder photo or a download sends.
+     */
+    @Test
+    public void openHomeReloadsFoldersOnRefreshBroadcast() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FolderListFragment tab = home.getCurrentFragment();
+        waitUntil("folders loaded", () -> tab.foldersAdapter.items == tab.viewModel.foldersData.getValue()
+                && tab.binding.progressBar.getVisibility() == android.view.View.GONE);
+        assertTrue(new File(app.getFilesDir(), app.getString(R.string.root_image_folder) + "/Imported").mkdirs());
+        app.sendBroadcast(new Intent(app.getString(R.string.ACTION_REFRESH_DATA)));
+        waitUntil("new folder shown", () -> tab.foldersAdapter.items.stream()
+                .anyMatch(f -> ((FolderModel) f).getFile().getName().equals("Imported")));
     }
 }
