@@ -207,56 +207,56 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // The hash only narrows the candidates; equals confirms the match. Any unmatched
                 // alias falls back to the default app name.
                 switch (componentName.hashCode()) {
-                    case -1972754922:
-                        if (componentName.equals("vault.gallery.lock.MainLockActivity_calc")) {
+                    case 2039532141:
+                        if (componentName.equals("vault.gallery.lock.activity.MainLockActivity_calc")) {
                             componentName = getContext().getString(R.string.calculator);
                             Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.calculator)");
                             break;
                         }
-                        componentName = "Gallery Photo Lock";
+                        componentName = getContext().getString(R.string.app_name);
                         break;
-                    case -1972423020:
-                        if (componentName.equals("vault.gallery.lock.MainLockActivity_news")) {
+                    case 2039864043:
+                        if (componentName.equals("vault.gallery.lock.activity.MainLockActivity_news")) {
                             componentName = getContext().getString(R.string.news);
                             Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.news)");
                             break;
                         }
-                        componentName = "Gallery Photo Lock";
+                        componentName = getContext().getString(R.string.app_name);
                         break;
-                    case -1539616652:
-                        if (componentName.equals("vault.gallery.lock.MainLockActivity_whether")) {
+                    case -435570499:
+                        if (componentName.equals("vault.gallery.lock.activity.MainLockActivity_whether")) {
                             componentName = getContext().getString(R.string.weather);
                             Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.weather)");
                             break;
                         }
-                        componentName = "Gallery Photo Lock";
+                        componentName = getContext().getString(R.string.app_name);
                         break;
-                    case -1025529747:
-                        if (componentName.equals("vault.gallery.lock.MainLockActivity_clock")) {
+                    case -1198682378:
+                        if (componentName.equals("vault.gallery.lock.activity.MainLockActivity_clock")) {
                             componentName = getContext().getString(R.string.clock);
                             Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.clock)");
                             break;
                         }
-                        componentName = "Gallery Photo Lock";
+                        componentName = getContext().getString(R.string.app_name);
                         break;
-                    case -1012015014:
-                        if (componentName.equals("vault.gallery.lock.MainLockActivity_radio")) {
+                    case -1185167645:
+                        if (componentName.equals("vault.gallery.lock.activity.MainLockActivity_radio")) {
                             componentName = getContext().getString(R.string.radio);
                             Intrinsics.checkNotNullExpressionValue(componentName, "context.getString(R.string.radio)");
                             break;
                         }
-                        componentName = "Gallery Photo Lock";
+                        componentName = getContext().getString(R.string.app_name);
                         break;
                     // The plain main activity has no case of its own and falls through to the
                     // default name, just like an unknown alias.
                     case 1917274078:
                         componentName.equals("vault.gallery.lock.MainLockActivity");
                     default:
-                        componentName = "Gallery Photo Lock";
+                        componentName = getContext().getString(R.string.app_name);
                         break;
                 }
                 // A row shows as selected only when its model name is exactly the mapped name, so
-                // FakeIconModel names must match these string resources and the default literal.
+                // FakeIconModel names must match these string resources and app_name.
                 Object obj3 = ((ArrayList) this.items).get(i);
                 ((CircleView) layoutBinding.selectIndicator).setSelected(Intrinsics.areEqual(componentName, ((FakeIconModel) obj3).getName()));
                 // The position is captured at bind time, so any change to items needs a rebind;

@@ -1,6 +1,7 @@
 package vault.gallery.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.billing.PremiumFeature;
 import app.billing.TrialClickListener;
@@ -28,10 +31,27 @@ import vault.gallery.lock.activity.FakeIconActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FakeIconJobTest {
     private static final String PACKAGE = "vault.gallery.lock";
+    private ActivityController<FakeIconActivity> screen;
 
     @Before
     public void setUp() throws Exception {
         TestProcess.start(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The screen observes the shared purchase state with the same observer each time, so each
+     * test's screen is destroyed before the next opens.
+     */
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private FakeIconActivity open() {
+        screen = Robolectric.buildActivity(FakeIconActivity.class).setup();
+        return screen.get();
     }
 
     private static int state(PackageManager pm, String name) {
@@ -48,7 +68,7 @@ public class FakeIconJobTest {
 
     @Test
     public void aChosenIconNeedsPremiumOrTrialAndThenReplacesTheLauncherEntry() {
-        FakeIconActivity activity = Robolectric.buildActivity(FakeIconActivity.class).setup().get();
+        FakeIconActivity activity = open();
         PackageManager pm = activity.getPackageManager();
         String calc = activity.getString(R.string.companent_calc);
         String launcher = activity.getString(R.string.companent_default);
@@ -65,5 +85,23 @@ public class FakeIconJobTest {
         tapRow(activity, 3);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(pm, calc));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(pm, launcher));
+    }
+
+    /** The row's selection mark, bound as the list binds it. */
+    private static boolean marked(FakeIconActivity activity, int position) {
+        return Rows.bound(activity.findViewById(R.id.rvFakeIconList), position).itemView.findViewById(R.id.ivSelectAll).isSelected();
+    }
+
+    /** Job 44: the list marks the launcher icon in use, the app's own at first, then the chosen one. */
+    @Test
+    public void theListMarksTheIconInUse() {
+        FakeIconActivity activity = open();
+        assertTrue(marked(activity, 0));
+        assertFalse(marked(activity, 3));
+
+        new TrialClickListener(activity, PremiumFeature.REPLACE_ICON, new Ref.BooleanRef(), new Dialog(activity), f -> Unit.INSTANCE).onClick(null);
+        tapRow(activity, 3);
+        assertTrue(marked(activity, 3));
+        assertFalse(marked(activity, 0));
     }
 }
