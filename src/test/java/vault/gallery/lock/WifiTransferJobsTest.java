@@ -246,7 +246,7 @@ public class WifiTransferJobsTest {
         awaitPort(true);
         FtpActivity ftp = Robolectric.buildActivity(FtpActivity.class).setup().get();
         long deadline = System.currentTimeMillis() + 5000;
-        while (ftp.binding.tvAddress.getText().length() == 0 && System.currentTimeMillis() < deadline) {
+        while (!BASE.equals(ftp.binding.tvAddress.getText().toString()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -296,7 +296,10 @@ public class WifiTransferJobsTest {
         assertTrue(scanner.isFinishing());
     }
 
-    /** Job 57: the switch starts the service and server, the screen shows address and code; off stops it. */
+    /**
+     * Job 57: the switch starts the service and server, the screen shows address and code; off
+     * stops it and the screen shows the transfer off.
+     */
     @Test
     public void switchTurnsTransferOnAndOff() throws Exception {
         purchasePremium();
@@ -312,7 +315,7 @@ public class WifiTransferJobsTest {
         awaitPort(true);
         String code = AbstractMessageStream.otpCode;
         long deadline = System.currentTimeMillis() + 5000;
-        while (activity.binding.tvAddress.getText().length() == 0 && System.currentTimeMillis() < deadline) {
+        while (!BASE.equals(activity.binding.tvAddress.getText().toString()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -334,6 +337,10 @@ public class WifiTransferJobsTest {
         assertFalse(FtpService.isRunning);
         awaitPort(false);
         assertNull(AbstractMessageStream.otpCode);
+        // The screen, and the screen opened again, show the transfer off.
+        assertEquals(View.GONE, activity.binding.layoutOn.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.llOff.getVisibility());
+        assertFalse(Robolectric.buildActivity(FtpActivity.class).setup().get().binding.ftpSwitch.isChecked());
     }
 
     /**

@@ -40,6 +40,8 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.callbacks2.FunctionObserverAdapter;
+import app.ftp.FtpStatus;
+import app.ftp.FtpViewModel;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.database.file.FileDatabaseClient;
@@ -83,6 +85,10 @@ public final class FtpService extends LifecycleService {
         super.onDestroy();
         this.started.set(false);
         isRunning = false;
+        // The screens that observe the status show the transfer off.
+        FtpStatus stopped = new FtpStatus();
+        stopped.wifiConnected = false;
+        FtpViewModel.INSTANCE.setValue(stopped);
     }
 
     @Override
