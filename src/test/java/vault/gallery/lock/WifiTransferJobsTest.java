@@ -159,6 +159,23 @@ public class WifiTransferJobsTest {
         assertFalse(missing.getBoolean("isSuccess"));
     }
 
+    /**
+     * Job 59: the page draws its pairing code as a QR code for the phone's scanner, with the
+     * qrcode-generator script that the static route serves beside it.
+     */
+    @Test
+    public void pageShowsThePairingCodeAsAQrCode() throws Exception {
+        startServerAsTheServiceDoes();
+        String page = get("/", null).body;
+        assertTrue(page.contains("<script src=\"/qrcode.js\"></script>"));
+        assertTrue(page.contains("pairingCode = qrcode(0, 'M');\npairingCode.addData(pairing);"));
+        assertTrue(page.contains("getElementById('pairing').innerHTML = pairingCode.createImgTag("));
+        Response script = get("/qrcode.js", null);
+        assertEquals(200, script.code);
+        assertTrue(script.body.contains("// QR Code Generator for JavaScript"));
+        assertTrue(script.body.contains("var qrcode = function() {"));
+    }
+
     /** Job 58: a wrong one-time code gets no token; requests without the token are refused. */
     @Test
     public void wrongCodeAndMissingTokenAreRefused() throws Exception {
