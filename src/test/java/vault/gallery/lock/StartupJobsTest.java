@@ -364,4 +364,24 @@ public class StartupJobsTest {
         assertNull(dao.findByName("com.example.gone"));
         assertNotNull(dao.findByName("com.example.updated"));
     }
+
+    // ---- Manifest: the target SDK ----
+
+    /**
+     * Android 14 refuses a receiver of the app's own actions registered without an export flag by
+     * an app that targets 34 (Robolectric checks it when asked to); the app targets 33, so the
+     * lock, home and settings screens open with their receivers.
+     */
+    @Test
+    public void screensRegisterTheirReceiversUnderAndroid14Rules() {
+        prefs.edit().putBoolean("FirstTimeIntro", false).putString("password", "1234").commit();
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            Robolectric.buildActivity(MainLockActivity.class).setup();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Robolectric.buildActivity(vault.gallery.lock.activity.SettingsActivity.class).setup();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
 }
