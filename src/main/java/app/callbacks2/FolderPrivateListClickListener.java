@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -10,6 +11,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.tls2.IntentFactory;
+import shared.SelectedFiles;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.database.file.Files;
@@ -18,9 +21,10 @@ import vault.gallery.lock.utils.SharePreferenceUtils;
 
 /**
  * Click listener shared by the folder screen's views, the folder twin of
- * AllPrivateListClickListener. kind picks the action: 0 back, 1 label toggle, 2 import, 3 clear
- * selection, 4 share, 5 and 6 unhide, 7 delete, 8 move, 9 sort popup, 10 select all,
- * 11 close the tutorial, 12 tutorial import.
+ * AllPrivateListClickListener. kind picks the action of the view the screen gives it: 0 back,
+ * 1 label toggle, 2 import (llImportItem), 3 clear selection (ivLongPress), 4 sort popup (ivSort),
+ * 5 slideshow (ivSlideShow), 6 share (llShare), 7 delete (llDelete), 8 unhide (llUnHide), 9 move
+ * (llMove), 10 select all (ivSelectAll), 11 close the tutorial, 12 tutorial import.
  */
 public final class FolderPrivateListClickListener implements View.OnClickListener {
     public final FolderPrivateListActivity activity;
@@ -75,20 +79,30 @@ public final class FolderPrivateListClickListener implements View.OnClickListene
                         activity.getFileAdapter().clearSelection();
                         return;
                 }
-            case 4:
-                activity.shareFiles(selectedItems());
+            case 5: {
+                // The folder's photos play from the first; the slideshow reads them from
+                // SelectedFiles, as the all-items screen's slideshow does.
+                SelectedFiles.items = activity.getImageAdapter().getItems();
+                Intent intent = IntentFactory.newSlideShowIntent(activity);
+                intent.putExtra(activity.getResources().getString(R.string.current_index), 0);
+                intent.putExtra(activity.getResources().getString(R.string.from_play), true);
+                intent.putExtra(activity.getResources().getString(R.string.fromFake), activity.fromFake);
+                activity.slideShowLauncher.launch(intent);
                 return;
-            case 5:
+            }
             case 6:
-                activity.showRenameDialog(selectedItems());
+                activity.shareFiles(selectedItems());
                 return;
             case 7:
                 activity.confirmDelete(selectedItems());
                 return;
             case 8:
+                activity.showRenameDialog(selectedItems());
+                return;
+            case 9:
                 activity.moveFiles(selectedItems());
                 return;
-            case 9: {
+            case 4: {
                 PopupWindow window = new PopupWindow(activity);
                 View popupView = activity.getLayoutInflater().inflate(R.layout.sort_popup, null);
                 AppCompatRadioButton newDate = (AppCompatRadioButton) popupView.findViewById(R.id.radioNewDate);
@@ -170,18 +184,19 @@ public final class FolderPrivateListClickListener implements View.OnClickListene
                 }
             }
         }
+        // Redrawn with selection mode on, so the screen shows the count and the selection bar.
         switch (activity.folderType) {
             case 1:
-                activity.getImageAdapter().notifyDataSetChanged();
+                activity.getImageAdapter().startSelectionMode();
                 return;
             case 2:
-                activity.getVideoAdapter().notifyDataSetChanged();
+                activity.getVideoAdapter().startSelectionMode();
                 return;
             case 3:
-                activity.getMusicAdapter().notifyDataSetChanged();
+                activity.getMusicAdapter().startSelectionMode();
                 return;
             default:
-                activity.getFileAdapter().notifyDataSetChanged();
+                activity.getFileAdapter().startSelectionMode();
                 return;
         }
     }

@@ -34,15 +34,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dialog.listener.LockOptionsDialog;
 import app.folders.FolderListFragment;
+import shared.SelectedFiles;
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.activity.MainActivity;
+import vault.gallery.lock.activity.SlideShowActivity;
 import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.model.FolderModel;
 import vault.gallery.lock.utils.SharePreferenceUtils;
+import vault.gallery.lock.view.dialog.MoveDialog;
 
 /**
  * Jobs 18-22: the home screen's folder tab, creating, renaming and deleting a folder, and opening
@@ -306,7 +310,7 @@ public class FolderJobsTest {
         assertTrue(fileNames(activity.imageAdapter.getItems()).containsAll(List.of("a.jpg", "b.jpg")));
 
         // The sort menu: oldest name is A to Z, and the choice is kept.
-        assertTrue(activity.binding.panelLayout.performClick());
+        assertTrue(activity.binding.shareIcon.performClick());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((RadioGroup) popup.getContentView().findViewById(R.id.radioGroup1)).check(R.id.radioOldName);
         assertEquals(List.of("a.jpg", "b.jpg"), fileNames(activity.imageAdapter.getItems()));
@@ -374,5 +378,64 @@ public class FolderJobsTest {
         waitUntil("dialog closes", () -> !dialog.isShowing());
         assertTrue(new File(new File(ctx.getFilesDir(), ctx.getString(R.string.fake_root_image_folder)), "Secret").isDirectory());
         assertFalse(new File(imageRoot, "Secret").exists());
+    }
+
+    /** The folder screen of a photo folder, as its home row opens it, once its files are listed. */
+    private FolderPrivateListActivity folderScreen(File folder, int count) throws Exception {
+        Intent intent = new Intent(ctx, FolderPrivateListActivity.class).putExtra("folder_path", folder.getAbsolutePath())
+                .putExtra("folder_name", folder.getName()).putExtra("type", 1).putExtra("fromFake", false);
+        FolderPrivateListActivity activity = Robolectric.buildActivity(FolderPrivateListActivity.class, intent).setup().get();
+        waitUntil("rows shown", () -> activity.imageAdapter.getItemCount() == count);
+        return activity;
+    }
+
+    @Test
+    public void folderScreenSelectAllShowsTheCountAndSelectionMode() throws Exception {
+        File trips = photoFolder("Trips", "a.jpg");
+        assertTrue(new File(trips, "b.jpg").createNewFile());
+        long now = System.currentTimeMillis();
+        dao().insertFile(new Files("b.jpg", "/sdcard/DCIM/b.jpg", trips.getAbsolutePath(), 1, "-1", false, now, now, 0, false, 0));
+        FolderPrivateListActivity activity = folderScreen(trips, 2);
+        assertTrue(activity.binding.searchIcon.performClick());
+        assertEquals(2, activity.imageAdapter.selectedItems.size());
+        assertEquals("(2) " + ctx.getString(R.string.selected), activity.binding.valueText.getText().toString());
+        assertTrue(activity.imageAdapter.isSelectionMode());
+        assertEquals(View.VISIBLE, activity.binding.selectionBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.buttonLayout.getVisibility());
+        assertTrue(activity.binding.searchIcon.isSelected());
+    }
+
+    @Test
+    public void folderScreenButtonsDoWhatEachIs() throws Exception {
+        File trips = photoFolder("Trips", "a.jpg");
+        FolderPrivateListActivity activity = folderScreen(trips, 1);
+        // The sort icon (ivSort) opens the sort menu.
+        assertTrue(activity.binding.shareIcon.performClick());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        assertNotNull(popup.getContentView().findViewById(R.id.radioGroup1));
+        popup.dismiss();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // The slideshow icon (ivSlideShow) plays the folder's photos from the first.
+        assertTrue(activity.binding.moreIcon.performClick());
+        Intent show = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SlideShowActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals(0, show.getIntExtra(ctx.getString(R.string.current_index), -1));
+        assertEquals(activity.imageAdapter.getItems(), SelectedFiles.items);
+
+        assertTrue(activity.binding.searchIcon.performClick());
+        // Share (llShare) opens the share chooser.
+        assertTrue(activity.binding.bottomBar.performClick());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        // Unhide (llUnHide) opens the restore dialog.
+        assertTrue(activity.binding.extraLayout.performClick());
+        waitUntil("restore dialog", () -> ShadowDialog.getLatestDialog() instanceof LockOptionsDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        // Move (llMove) opens "Move to".
+        assertTrue(activity.binding.panelLayout.performClick());
+        waitUntil("move dialog", () -> ShadowDialog.getLatestDialog() instanceof MoveDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 }

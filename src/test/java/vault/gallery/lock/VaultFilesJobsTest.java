@@ -102,7 +102,7 @@ public class VaultFilesJobsTest {
         File trips = photoFolder("Trips", "a.jpg", "b.jpg");
         FolderPrivateListActivity activity = open(trips, 2);
         selectAll(activity);
-        assertTrue(activity.getBinding().shareIcon.performClick());
+        assertTrue(activity.getBinding().bottomBar.performClick());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -123,7 +123,7 @@ public class VaultFilesJobsTest {
         File trips = photoFolder("Trips", "a.jpg");
         FolderPrivateListActivity activity = open(trips, 1);
         int dialogs = ShadowDialog.getShownDialogs().size();
-        for (View button : new View[] {activity.getBinding().shareIcon, activity.getBinding().extraLayout, activity.getBinding().headerLayout}) {
+        for (View button : new View[] {activity.getBinding().bottomBar, activity.getBinding().panelLayout, activity.getBinding().headerLayout}) {
             ShadowToast.reset();
             assertTrue(button.performClick());
             ShadowLooper.idleMainLooper();
@@ -141,7 +141,7 @@ public class VaultFilesJobsTest {
         File summer = photoFolder("Summer");
         FolderPrivateListActivity activity = open(trips, 2);
         selectAll(activity);
-        assertTrue(activity.getBinding().extraLayout.performClick());
+        assertTrue(activity.getBinding().panelLayout.performClick());
         waitUntil("move dialog shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rvFolderList) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -457,7 +457,7 @@ public class ViewerJobsTest {
         hiddenRow("b.jpg", ctx.getCacheDir(), trips, 1, false);
         FolderPrivateListActivity folder = open(trips, 1, 2);
         assertTrue(folder.getBinding().searchIcon.performClick());
-        assertTrue(folder.getBinding().moreIcon.performClick());
+        assertTrue(folder.getBinding().extraLayout.performClick());
         LockOptionsDialog choice = folderChoice();
         assertEquals(2, choice.getExportFolderAdapter().getItemCount());
         assertEquals(ctx.getString(R.string.original_path), ((ExportFolderModel)
