@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.databinding.BottomSheetFolderOptionsBinding;
 import app.dialog.listener.LockOptionsDialog;
 import app.folders.FolderListFragment;
 import shared.SelectedFiles;
@@ -378,6 +379,33 @@ public class FolderJobsTest {
         waitUntil("dialog closes", () -> !dialog.isShowing());
         assertTrue(new File(new File(ctx.getFilesDir(), ctx.getString(R.string.fake_root_image_folder)), "Secret").isDirectory());
         assertFalse(new File(imageRoot, "Secret").exists());
+    }
+
+    @Test
+    public void homeTypeButtonsShowTheirTabs() throws Exception {
+        File clips = new File(new File(ctx.getFilesDir(), ctx.getString(R.string.root_video_folder)), "Clips");
+        assertTrue(clips.mkdirs());
+        MainActivity activity = home();
+        BottomSheetFolderOptionsBinding binding = (BottomSheetFolderOptionsBinding) activity.binding;
+        assertTrue(binding.layoutSix.performClick());
+        ShadowLooper.idleMainLooper();
+        FolderListFragment videos = activity.getCurrentFragment();
+        assertEquals(2, videos.folderType);
+        assertEquals("Videos", activity.binding.tvTitle.getText().toString());
+        waitUntil("video folders", () -> loaded(videos) && names(videos).contains("Clips:0"));
+        // The tapped button is marked, the photos button no longer.
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, binding.containerLayout4.getVisibility());
+        assertEquals(View.GONE, binding.containerLayout1.getVisibility());
+
+        View[] buttons = {binding.layoutTwo, binding.layoutThree, binding.layoutFour, binding.layoutFive};
+        String[] titles = {"Music", "Files", ctx.getString(R.string.note), "Photos"};
+        for (int i = 0; i < buttons.length; i++) {
+            assertTrue(buttons[i].performClick());
+            ShadowLooper.idleMainLooper();
+            assertEquals(titles[i], activity.binding.tvTitle.getText().toString());
+        }
+        assertEquals(1, activity.getCurrentFragment().folderType);
     }
 
     /** The folder screen of a photo folder, as its home row opens it, once its files are listed. */

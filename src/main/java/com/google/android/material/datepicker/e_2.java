@@ -7,12 +7,16 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.adapter.BookmarkViewHolder;
+import app.databinding.HomeScreenBinding;
+import app.filetransfer.FolderViewModel;
 import app.browser.BrowserDialogHelper;
 
 import kotlin.jvm.internal.Ref;
 import listener.ProgressDialogListener;
+import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.model.BookmarkItem;
 import vault.gallery.lock.view.dialog.LoadingProgressDialog;
 
@@ -82,6 +86,23 @@ public final class e_2 implements View.OnClickListener {
             case 25:
                 ((Dialog) this.owner).dismiss();
                 return;
+            // A type button of the home screen (FolderViewModel's buttons): binding_2, _5, _8, _11
+            // and _14 are tabs 1 to 5 (photos, videos, music, files, notes). Its mark is set and
+            // the view model's listener, the home screen, shows its tab.
+            case 26: {
+                FolderViewModel model = (FolderViewModel) this.owner;
+                MainActivity home = (MainActivity) model.listener;
+                HomeScreenBinding binding = home.binding;
+                int tab = Arrays.asList(binding.layoutFive, binding.layoutSix, binding.layoutTwo,
+                        binding.layoutThree, binding.layoutFour).indexOf(view) + 1;
+                model.progressVisible.set(tab == 1);
+                model.emptyVisible.set(tab == 2);
+                model.contentVisible.set(tab == 3);
+                model.errorVisible.set(tab == 4);
+                model.retryVisible.set(tab == 5);
+                home.showFragment(tab);
+                return;
+            }
             default:
                 return;
         }
