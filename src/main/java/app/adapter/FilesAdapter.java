@@ -274,7 +274,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     alpha = 1.0f;
                 }
                 circleView.setAlpha(alpha);
-                viewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, parentImagePrivateList, i, 1));
+                viewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, parentImagePrivateList, i, 0));
                 // The selected flag is a snapshot from bind time, so correct clicks depend on a
                 // rebind after each selection change.
                 viewHolder.itemView.setOnClickListener(new ImageClickListener(this, selected, parentImagePrivateList, i, 0));
@@ -319,7 +319,7 @@ public final class FilesAdapter extends RecyclerView.Adapter {
                     i3 = 8;
                 }
                 imageView2.setVisibility(i3);
-                colorHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, parentVideoPrivateList, i, 4));
+                colorHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, parentVideoPrivateList, i, 2));
                 colorHolder.itemView.setOnClickListener(new ImageClickListener(this, selected2, parentVideoPrivateList, i, 3));
                 return;
         }

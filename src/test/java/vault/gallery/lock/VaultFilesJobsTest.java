@@ -277,4 +277,28 @@ public class VaultFilesJobsTest {
         assertEquals(0, trips.list().length);
         assertEquals(1, rows(bin).size());
     }
+
+    @Test
+    public void longPressOnAPhotoOrVideoStartsSelectionWithIt() throws Exception {
+        File trips = photoFolder("Trips", "a.jpg", "b.jpg");
+        FolderPrivateListActivity activity = open(trips, 2);
+        assertTrue(Rows.bound(activity.getBinding().itemList, 1).itemView.performLongClick());
+        assertTrue(activity.getImageAdapter().isSelectionMode());
+        assertEquals(List.of(activity.getImageAdapter().getItems().get(1)), activity.getImageAdapter().selectedItems);
+        assertEquals("(1) " + ctx.getString(R.string.selected), activity.getBinding().valueText.getText().toString());
+        assertEquals(View.VISIBLE, activity.getBinding().selectionBar.getVisibility());
+
+        File clips = new File(new File(ctx.getFilesDir(), ctx.getString(R.string.root_video_folder)), "Clips");
+        assertTrue(clips.mkdirs());
+        assertTrue(new File(clips, "v.mp4").createNewFile());
+        long now = System.currentTimeMillis();
+        dao().insertFile(new Files("v.mp4", "/sdcard/v.mp4", clips.getAbsolutePath(), 2, "-1", false, now, now, 0, false, 0));
+        Intent intent = new Intent(ctx, AllPrivateListActivity.class).putExtra("type", 2);
+        AllPrivateListActivity all = Robolectric.buildActivity(AllPrivateListActivity.class, intent).setup().get();
+        waitUntil("video shown", () -> all.videoPrivateListAdapter.getItemCount() == 1);
+        assertTrue(Rows.bound(all.getBinding().allList, 0).itemView.performLongClick());
+        assertTrue(all.videoPrivateListAdapter.isSelectionMode());
+        assertEquals(1, all.videoPrivateListAdapter.selectedItems.size());
+        assertEquals("(1) " + ctx.getString(R.string.selected), all.getBinding().selectedTitleText.getText().toString());
+    }
 }
