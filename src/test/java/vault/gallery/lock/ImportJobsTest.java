@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
@@ -420,5 +422,39 @@ public class ImportJobsTest {
         returnResult(list, videos);
         waitUntil("video imported", () -> rows(clips).size() == 1);
         assertTrue(rows(clips).get(0).getFileName().endsWith(".mp4"));
+    }
+
+    @Test
+    public void theStorageDialogLetsTheUserLeaveOrGrantAllFilesAccess() throws Exception {
+        // All-files access not granted yet.
+        shadowOf(ctx.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), ctx.getPackageName(), AppOpsManager.MODE_ERRORED);
+        File trips = vaultFolder(R.string.root_image_folder, "Trips");
+        Intent intent = new Intent(ctx, FolderPrivateListActivity.class).putExtra("type", 1).putExtra("fromFake", false)
+                .putExtra("folder_name", "Trips").putExtra("folder_path", trips.getAbsolutePath());
+        FolderPrivateListActivity folder = Robolectric.buildActivity(FolderPrivateListActivity.class, intent).setup().get();
+        assertTrue(folder.binding.firstCard.performClick());
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        // Exit closes the dialog and nothing opens.
+        assertTrue(asked.findViewById(R.id.tvExit).performClick());
+        ShadowLooper.idleMainLooper();
+        assertFalse(asked.isShowing());
+        assertEquals(null, shadowOf(folder).getNextStartedActivityForResult());
+
+        // Allow access opens the system's all-files access setting; granted there, the import screen opens.
+        assertTrue(folder.binding.firstCard.performClick());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != asked && again.isShowing());
+        assertTrue(again.findViewById(R.id.btnAllowAccess).performClick());
+        ShadowLooper.idleMainLooper();
+        assertFalse(again.isShowing());
+        Intent settings = shadowOf(folder).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        shadowOf(ctx.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), ctx.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(folder).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        importScreen(folder, ImportPhotosActivity.class);
     }
 }

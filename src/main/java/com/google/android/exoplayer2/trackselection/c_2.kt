@@ -60,7 +60,7 @@ class c_2 private constructor(
         // same ref skips the dialog, even if this call throws.
         if (enabled && !isRequested.element) {
             isRequested.element = true
-            val dialogAction = DispatchLambda(9, feedbackDialogBinding, permissionLis)
+            val dialogAction = DispatchLambda(9, feedbackDialogBinding.callback, permissionLis)
             val view: View = LayoutInflater.from(context).inflate(R.layout.activity_permission, null, false)
             // missingId always holds the ID being looked up, so the exception names the first
             // child that is absent.
