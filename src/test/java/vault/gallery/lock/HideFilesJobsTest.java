@@ -29,10 +29,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.folders.FolderListFragment;
+import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.ShareFromGalleryActivity;
 import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
+import vault.gallery.lock.model.FolderModel;
 
 /**
  * Job 28: a file shared from another app (SEND), or several (SEND_MULTIPLE), is moved into the
@@ -141,5 +144,19 @@ public class HideFilesJobsTest {
         assertTrue(new File(folder, "one.jpg").isFile());
         assertFalse("the originals leave the gallery", first.exists() || second.exists());
         assertEquals(first.getParent(), rows(folder).get(0).getPreviousPath());
+    }
+
+    @Test
+    public void sharedPhotosShowAsAFolderOnTheHomeScreen() throws Exception {
+        storeMainPin();
+        File photo = galleryFile("sunset.jpg", "jpeg bytes");
+        share(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo)));
+        File folder = sharedFolder(R.string.default_folder_share_gallery_image);
+        waitUntil("imported", () -> rows(folder).size() == 1);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FolderListFragment photos = home.getCurrentFragment();
+        waitUntil("the photos tab lists the shared folder", () -> photos.foldersAdapter.items != null
+                && photos.foldersAdapter.items.stream().anyMatch(o -> ((FolderModel) o).getFile().getName().equals(folder.getName())
+                        && ((FolderModel) o).getTotalFile() == 1));
     }
 }
