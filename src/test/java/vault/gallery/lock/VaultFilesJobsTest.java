@@ -102,7 +102,7 @@ public class VaultFilesJobsTest {
         File trips = photoFolder("Trips", "a.jpg", "b.jpg");
         FolderPrivateListActivity activity = open(trips, 2);
         selectAll(activity);
-        assertTrue(activity.getBinding().shareIcon.performClick());
+        assertTrue(activity.getBinding().bottomBar.performClick());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertNotNull(chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -123,7 +123,7 @@ public class VaultFilesJobsTest {
         File trips = photoFolder("Trips", "a.jpg");
         FolderPrivateListActivity activity = open(trips, 1);
         int dialogs = ShadowDialog.getShownDialogs().size();
-        for (View button : new View[] {activity.getBinding().shareIcon, activity.getBinding().extraLayout, activity.getBinding().headerLayout}) {
+        for (View button : new View[] {activity.getBinding().bottomBar, activity.getBinding().panelLayout, activity.getBinding().headerLayout}) {
             ShadowToast.reset();
             assertTrue(button.performClick());
             ShadowLooper.idleMainLooper();
@@ -141,7 +141,7 @@ public class VaultFilesJobsTest {
         File summer = photoFolder("Summer");
         FolderPrivateListActivity activity = open(trips, 2);
         selectAll(activity);
-        assertTrue(activity.getBinding().extraLayout.performClick());
+        assertTrue(activity.getBinding().panelLayout.performClick());
         waitUntil("move dialog shows", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rvFolderList) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -276,5 +276,29 @@ public class VaultFilesJobsTest {
         waitUntil("last photo and row gone", () -> rows(trips).isEmpty() && show.isFinishing());
         assertEquals(0, trips.list().length);
         assertEquals(1, rows(bin).size());
+    }
+
+    @Test
+    public void longPressOnAPhotoOrVideoStartsSelectionWithIt() throws Exception {
+        File trips = photoFolder("Trips", "a.jpg", "b.jpg");
+        FolderPrivateListActivity activity = open(trips, 2);
+        assertTrue(Rows.bound(activity.getBinding().itemList, 1).itemView.performLongClick());
+        assertTrue(activity.getImageAdapter().isSelectionMode());
+        assertEquals(List.of(activity.getImageAdapter().getItems().get(1)), activity.getImageAdapter().selectedItems);
+        assertEquals("(1) " + ctx.getString(R.string.selected), activity.getBinding().valueText.getText().toString());
+        assertEquals(View.VISIBLE, activity.getBinding().selectionBar.getVisibility());
+
+        File clips = new File(new File(ctx.getFilesDir(), ctx.getString(R.string.root_video_folder)), "Clips");
+        assertTrue(clips.mkdirs());
+        assertTrue(new File(clips, "v.mp4").createNewFile());
+        long now = System.currentTimeMillis();
+        dao().insertFile(new Files("v.mp4", "/sdcard/v.mp4", clips.getAbsolutePath(), 2, "-1", false, now, now, 0, false, 0));
+        Intent intent = new Intent(ctx, AllPrivateListActivity.class).putExtra("type", 2);
+        AllPrivateListActivity all = Robolectric.buildActivity(AllPrivateListActivity.class, intent).setup().get();
+        waitUntil("video shown", () -> all.videoPrivateListAdapter.getItemCount() == 1);
+        assertTrue(Rows.bound(all.getBinding().allList, 0).itemView.performLongClick());
+        assertTrue(all.videoPrivateListAdapter.isSelectionMode());
+        assertEquals(1, all.videoPrivateListAdapter.selectedItems.size());
+        assertEquals("(1) " + ctx.getString(R.string.selected), all.getBinding().selectedTitleText.getText().toString());
     }
 }
