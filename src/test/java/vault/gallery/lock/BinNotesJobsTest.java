@@ -38,6 +38,7 @@ import app.billing.PremiumFeature;
 import app.billing.TrialClickListener;
 import app.dialog.listener.ChoiceDialog;
 import app.dialog.listener.PromptDialog;
+import app.folders.NotesFragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import vault.gallery.lock.activity.AddNoteActivity;
@@ -255,5 +256,46 @@ public class BinNotesJobsTest {
         assertEquals(0, new File(folder, "Plan.txt").length());
         assertTrue(notes().isEmpty());
         assertFalse(note.isFinishing());
+    }
+
+    @Test
+    public void deletingANoteFromItsSheetRemovesItsFileAndRowAndKeepsTheOthersListed() throws Exception {
+        File folder = new File(ctx.getFilesDir(), ctx.getString(R.string.root_note_folder));
+        for (String title : List.of("Shopping", "Ideas", "Todo")) {
+            AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
+            type(note, title, "text");
+            note.findViewById(R.id.tvSave).performClick();
+            waitUntil(title + " saved", () -> new File(folder, title + ".txt").exists() && notes().stream().anyMatch(r -> r.startsWith(title + ".txt@")));
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.showFragment(5);
+        ShadowLooper.idleMainLooper();
+        NotesFragment tab = (NotesFragment) home.getSupportFragmentManager().findFragmentById(R.id.llFragment);
+        waitUntil("notes listed", () -> tab.notesAdapter.items.size() == 3);
+        RecyclerView list = (RecyclerView) tab.getBinding().i;
+        int todo = -1;
+        for (int i = 0; i < 3; i++) {
+            if (((Files) tab.notesAdapter.items.get(i)).getFileName().equals("Todo.txt")) {
+                todo = i;
+            }
+        }
+        assertTrue(Rows.bound(list, todo).itemView.findViewById(R.id.cvNote).performLongClick());
+        assertTrue(home.binding.bsFo.getLlCommonOption().performClick());
+        PromptDialog prompt = (PromptDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(ctx.getString(R.string.delete_note), prompt.getDeleteBinding().title.getText().toString());
+        assertTrue(prompt.getDeleteBinding().tvDelete.performClick());
+
+        waitUntil("file and row gone", () -> !new File(folder, "Todo.txt").exists() && notes().size() == 2);
+        assertTrue(new File(folder, "Shopping.txt").exists() && new File(folder, "Ideas.txt").exists());
+        List<String> shown = new ArrayList<>();
+        waitUntil("the others stay listed", () -> {
+            shown.clear();
+            for (Object row : tab.notesAdapter.items) {
+                shown.add(((Files) row).getFileName());
+            }
+            return shown.size() == 2;
+        });
+        assertTrue(shown.containsAll(List.of("Shopping.txt", "Ideas.txt")));
     }
 }

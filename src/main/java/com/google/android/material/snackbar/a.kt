@@ -238,8 +238,7 @@ class a(
                 activity.getBottomSheetBehavior().setState(4)
                 // Section 5 deletes a note and never looks at the selected folder.
                 if (activity.currentSection == 5) {
-                    val dialog = PromptDialog(activity, 2)
-                    dialog.setupView()
+                    val dialog = PromptDialog(activity.getActivityContext(), 2)
                     (dialog.requireBinding().icon as ImageView).setImageResource(R.drawable.ic_note)
                     (dialog.requireBinding().title as TextView).text =
                         activity.resources.getString(R.string.delete_note)
