@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.billing.FreeTrialDialogs;
 import app.billing.PremiumFeature;
 import app.billing.TrialClickListener;
 import app.dialog.listener.ChoiceDialog;
 import app.dialog.listener.PromptDialog;
+import app.folders.FolderListFragment;
 import app.folders.NotesFragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
@@ -47,6 +50,7 @@ import vault.gallery.lock.activity.RecycleBinActivity;
 import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
+import vault.gallery.lock.model.FolderModel;
 
 /** Jobs 37-39: the recycle bin screen (view, restore, delete permanently), its purge worker, and notes. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,12 @@ public class BinNotesJobsTest {
         TestProcess.start(RuntimeEnvironment.getApplication());
         trash = new File(ctx.getFilesDir(), ctx.getString(R.string.root_image_folder) + "/Trips");
         assertTrue(trash.mkdirs());
+    }
+
+    @After
+    public void tearDown() {
+        // The trial store is process-wide; a fresh process would read it anew.
+        FreeTrialDialogs.prefsDelegate.getValue().edit().clear().commit();
     }
 
     private FileDao dao() {
@@ -144,6 +154,22 @@ public class BinNotesJobsTest {
         assertTrue(rows().contains("b.jpg:bin"));
         waitUntil("list updated", () -> listed(bin).equals(List.of("b.jpg")));
         assertTrue(bin.getRecycleBinAdapter().selectedItems.isEmpty());
+    }
+
+    @Test
+    public void aRestoredPhotoLandsInAnAlbumThePhotosTabLists() throws Exception {
+        binned("a.jpg", System.currentTimeMillis() + 30 * DAY);
+        RecycleBinActivity bin = openBin(1);
+        new TrialClickListener(bin, PremiumFeature.RECYCLE_BIN, new Ref.BooleanRef(), new Dialog(bin), f -> Unit.INSTANCE).onClick(null);
+        longPress(bin, "a.jpg");
+        bin.findViewById(R.id.llUnHide).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) ((PromptDialog) ShadowDialog.getLatestDialog()).getDeleteBinding().btnPositive).performClick();
+        waitUntil("restored", () -> rows().contains("a.jpg"));
+
+        FolderListFragment photos = Robolectric.buildActivity(MainActivity.class).setup().get().getCurrentFragment();
+        waitUntil("the Photos tab lists the album holding it", () -> photos.foldersAdapter.items.stream().anyMatch(o ->
+                new File(((FolderModel) o).getFile(), "a.jpg").isFile() && ((FolderModel) o).getTotalFile() == 1));
     }
 
     @Test
