@@ -104,22 +104,22 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
             case 6: {
                 int type = activity.type;
                 if (type == 1) {
-                    // The adapter's own selectedItems list is passed to unhideSelected, not a new
+                    // The adapter's own selectedItems list is passed to shareFiles, not a new
                     // list.
-                    activity.unhideSelected(activity.getImagePrivateListAdapter().selectedItems);
+                    activity.shareFiles(activity.getImagePrivateListAdapter().selectedItems);
                 } else if (type == 2) {
-                    activity.unhideSelected(activity.getVideoPrivateListAdapter().selectedItems);
+                    activity.shareFiles(activity.getVideoPrivateListAdapter().selectedItems);
                 } else if (type == 3) {
-                    activity.unhideSelected(activity.getMusicPrivateListAdapter().selectedItems);
+                    activity.shareFiles(activity.getMusicPrivateListAdapter().selectedItems);
                 } else if (type == 4) {
-                    activity.unhideSelected(activity.getFilePrivateListAdapter().selectedItems);
+                    activity.shareFiles(activity.getFilePrivateListAdapter().selectedItems);
                 }
                 return;
             }
             case 7: {
                 int type = activity.type;
                 if (type == 1) {
-                    // Same type-to-adapter mapping as unhide. An unknown type deletes nothing.
+                    // Same type-to-adapter mapping as share. An unknown type deletes nothing.
                     activity.deleteSelected(activity.getImagePrivateListAdapter().selectedItems);
                 } else if (type == 2) {
                     activity.deleteSelected(activity.getVideoPrivateListAdapter().selectedItems);
@@ -194,6 +194,7 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                                 activity.getImagePrivateListAdapter().selectedItems.add(files);
                             }
                         }
+                        activity.getImagePrivateListAdapter().startSelectionMode();
                     }
                     activity.getImagePrivateListAdapter().notifyDataSetChanged();
                     AllPrivateListBindingBase binding = activity.getBinding();
@@ -210,6 +211,7 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                                 activity.getVideoPrivateListAdapter().selectedItems.add(files);
                             }
                         }
+                        activity.getVideoPrivateListAdapter().startSelectionMode();
                     }
                     activity.getVideoPrivateListAdapter().notifyDataSetChanged();
                     AllPrivateListBindingBase binding = activity.getBinding();
@@ -225,6 +227,7 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                                 activity.getMusicPrivateListAdapter().selectedItems.add(files);
                             }
                         }
+                        activity.getMusicPrivateListAdapter().startSelectionMode();
                     }
                     activity.getMusicPrivateListAdapter().notifyDataSetChanged();
                     AllPrivateListBindingBase binding = activity.getBinding();
@@ -240,6 +243,7 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                                 activity.getFilePrivateListAdapter().selectedItems.add(files);
                             }
                         }
+                        activity.getFilePrivateListAdapter().startSelectionMode();
                     }
                     activity.getFilePrivateListAdapter().notifyDataSetChanged();
                     AllPrivateListBindingBase binding = activity.getBinding();

@@ -487,4 +487,32 @@ public class ViewerJobsTest {
         assertFalse(new File(trips, "c.jpg").exists());
         waitUntil("row dropped", () -> rows(trips).isEmpty());
     }
+
+    @Test
+    public void shareFromAllPhotosSendsTheSelectedFilesAndKeepsThemHidden() throws Exception {
+        File trips = vaultFolder(R.string.root_image_folder, 1, "Trips", "a.jpg", "b.jpg");
+        AllPrivateListActivity all = openAll(1, 2);
+        assertTrue(all.getBinding().selectAllIcon.performClick());
+        assertTrue(all.findViewById(R.id.llShare).performClick());
+        Intent send = chooserTarget(all, Intent.ACTION_SEND_MULTIPLE);
+        assertEquals("image/*", send.getType());
+        List<Uri> sent = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, sent.size());
+        assertTrue(sent.containsAll(List.of(contentUri(new File(trips, "a.jpg")), contentUri(new File(trips, "b.jpg")))));
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LockOptionsDialog);
+        assertEquals(2, rows(trips).size());
+    }
+
+    @Test
+    public void selectAllOnAllPhotosTurnsSelectionModeOnSoATapUnselectsARow() throws Exception {
+        vaultFolder(R.string.root_image_folder, 1, "Trips", "a.jpg", "b.jpg");
+        AllPrivateListActivity all = openAll(1, 2);
+        assertTrue(all.getBinding().selectAllIcon.performClick());
+        assertTrue(all.getImagePrivateListAdapter().isSelectionMode());
+        assertEquals(View.VISIBLE, all.getBinding().mainBottomLayout.getVisibility());
+        click(all.getBinding().allList, 0);
+        assertEquals("the tap opens nothing", null, shadowOf(all).getNextStartedActivity());
+        assertEquals(1, all.getImagePrivateListAdapter().selectedItems.size());
+    }
 }

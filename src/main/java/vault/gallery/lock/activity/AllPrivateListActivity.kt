@@ -632,9 +632,6 @@ class AllPrivateListActivity : BaseActivity(), ImportListener, SelectionListener
         }
     }
 
-    /** Unhide button: the selection goes back out of the vault (exportFiles). */
-    fun unhideSelected(selectedItems: java.util.ArrayList<Files>) = exportFiles(selectedItems)
-
     /** Delete button: asks before deleting the selection (showDeleteDialog). */
     fun deleteSelected(selectedItems: java.util.ArrayList<Files>) = showDeleteDialog(selectedItems)
 
