@@ -1,0 +1,126 @@
+package vault.gallery.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static vault.gallery.lock.Waits.waitUntil;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClientImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import vault.gallery.lock.activity.AppLockListActivity;
+import vault.gallery.lock.activity.MainActivity;
+import vault.gallery.lock.activity.PurchaseNewActivity;
+
+/**
+ * Issue 21: the dialogs the screens open show each control a user taps with its word and a size
+ * to tap, apart from the others (the dialog layouts held only zero-size views without text).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialogLayoutsJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestProcess.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        BillingClientImpl.clearPurchasesForTesting();
+    }
+
+    /** Leaving home asks whether to exit, with No and Yes side by side. */
+    @Test
+    public void homeBackAsksToExitWithNoAndYes() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.exit_message), word(exit, R.id.tvMessage));
+        assertEquals(app.getString(R.string.no), word(exit, R.id.tvNo));
+        assertEquals(app.getString(R.string.yes), word(exit, R.id.tvYes));
+        tappable(exit.findViewById(R.id.tvNo));
+        tappable(exit.findViewById(R.id.tvYes));
+        apart(exit, R.id.tvNo, R.id.tvYes);
+        apart(exit, R.id.tvMessage, R.id.tvYes);
+    }
+
+    /** Lock-all without usage access explains the need, with a Grant access button and a close icon. */
+    @Test
+    public void lockAllWithoutUsageAccessOffersToGrantIt() throws Exception {
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_DEFAULT);
+        AppLockListActivity list = Robolectric.buildActivity(AppLockListActivity.class).setup().get();
+        waitUntil("apps loaded", () -> !list.isLoading());
+        list.findViewById(R.id.llLockAll).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.grant_access), word(ask, R.id.tvOK));
+        tappable(ask.findViewById(R.id.tvOK));
+        tappable(ask.findViewById(R.id.btnCancel));
+        apart(ask, R.id.btnCancel, R.id.tvOK);
+    }
+
+    /** Leaving the purchase screen shows the offer: its prices, a Get Now button and a close icon. */
+    @Test
+    public void leavingThePurchaseScreenShowsTheOfferWithGetNow() throws Exception {
+        PurchaseNewActivity screen = Robolectric.buildActivity(PurchaseNewActivity.class).setup().get();
+        waitUntil("prices loaded", () -> screen.isPremiumLoaded() && screen.getYearlyDiscountItem() != null);
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        waitUntil("offer shown", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btGetNow) != null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.get_now), word(offer, R.id.btGetNow));
+        tappable(offer.findViewById(R.id.btGetNow));
+        tappable(offer.findViewById(R.id.ivClose));
+        assertFalse(word(offer, R.id.tvPriceAfter).isEmpty());
+        apart(offer, R.id.tvPriceAfter, R.id.btGetNow);
+        apart(offer, R.id.ivClose, R.id.btGetNow);
+    }
+
+    /** The text of a shown view of the dialog, once the dialog is laid out. */
+    private static String word(Dialog dialog, int id) {
+        ShadowLooper.idleMainLooper();
+        TextView view = dialog.findViewById(id);
+        assertTrue(view.isShown());
+        return view.getText().toString();
+    }
+
+    private static void tappable(View view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view.isShown());
+        float density = view.getResources().getDisplayMetrics().density;
+        assertTrue("width of " + view, view.getWidth() >= 24 * density);
+        assertTrue("height of " + view, view.getHeight() >= 24 * density);
+    }
+
+    private static void apart(Dialog dialog, int first, int second) {
+        assertFalse(Rect.intersects(bounds(dialog.findViewById(first)), bounds(dialog.findViewById(second))));
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+}
