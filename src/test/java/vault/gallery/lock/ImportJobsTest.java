@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -420,5 +422,79 @@ public class ImportJobsTest {
         returnResult(list, videos);
         waitUntil("video imported", () -> rows(clips).size() == 1);
         assertTrue(rows(clips).get(0).getFileName().endsWith(".mp4"));
+    }
+
+    /** The shown word's text view, searched from the view down (words laid over a hidden icon have no size). */
+    private static TextView shownWord(View view, String word) {
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText()) && view.isShown() && view.getWidth() > 0) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownWord(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The control a user taps to do what the word says: the word itself, the bar it heads, or the icon it lies on. */
+    private static View control(Activity screen, int word) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        TextView label = shownWord(decor, screen.getString(word));
+        assertNotNull("a control shows " + screen.getString(word), label);
+        ViewGroup parent = (ViewGroup) label.getParent();
+        if (label.hasOnClickListeners() || parent.hasOnClickListeners()) {
+            return label.hasOnClickListeners() ? label : parent;
+        }
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i).hasOnClickListeners()) {
+                return parent.getChildAt(i);
+            }
+        }
+        throw new AssertionError(screen.getString(word) + " names no control");
+    }
+
+    /** The content the phone's picker is asked for (a chooser carries the request inside). */
+    private static Intent picked(Intent started) {
+        return Intent.ACTION_CHOOSER.equals(started.getAction()) ? started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
+    }
+
+    @Test
+    public void eachImportScreenControlDoesWhatItsWordSays() throws Exception {
+        shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA);
+        Object[][] screens = {
+                {1, ImportPhotosActivity.class, R.string.root_image_folder, media("DCIM/Camera", "beach.jpg", "image/jpeg", 1), MediaStore.ACTION_IMAGE_CAPTURE},
+                {2, ImportVideosActivity.class, R.string.root_video_folder, media("Movies", "clip.mp4", "video/mp4", 3), MediaStore.ACTION_VIDEO_CAPTURE},
+                {3, ImportMusicActivity.class, R.string.root_music_folder, media("Music", "song.mp3", "audio/mpeg", 2), null},
+                {4, ImportFilesActivity.class, R.string.root_file_folder, media("Documents", "report.pdf", "application/pdf", 0), null}};
+        for (Object[] screen : screens) {
+            File kept = vaultFolder((Integer) screen[2], "Kept");
+            AllPrivateListActivity list = listScreenImport((Integer) screen[0]);
+            Activity picker = importScreen(list, (Class<? extends Activity>) screen[1]);
+            RecyclerView listed = picker.findViewById(R.id.rvAllList);
+            waitUntil("listed", () -> listed.getAdapter().getItemCount() == 1);
+            tapRow(listed, 0);
+            if (screen[4] != null) {
+                assertTrue(control(picker, R.string.import_open_camera).performClick());
+                assertEquals(screen[4], shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
+            }
+            assertTrue(control(picker, R.string.import_pick_from_phone).performClick());
+            assertEquals(Intent.ACTION_GET_CONTENT, picked(shadowOf(picker).getNextStartedActivityForResult().intent).getAction());
+            if (screen[1] != ImportVideosActivity.class) { // the videos screen's folder control shows the folder's name
+                assertTrue(control(picker, R.string.import_open_folders).performClick());
+                BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(picker.findViewById(R.id.bsFolder));
+                waitUntil("the folder sheet opens", () -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+            }
+            assertTrue(control(picker, R.string.import_).performClick());
+            chooseFolder("Kept");
+            returnResult(list, picker);
+            waitUntil("imported by the Import control", () -> rows(kept).size() == 1);
+        }
     }
 }
