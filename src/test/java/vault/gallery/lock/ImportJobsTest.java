@@ -486,11 +486,9 @@ public class ImportJobsTest {
             }
             assertTrue(control(picker, R.string.import_pick_from_phone).performClick());
             assertEquals(Intent.ACTION_GET_CONTENT, picked(shadowOf(picker).getNextStartedActivityForResult().intent).getAction());
-            if (screen[1] != ImportVideosActivity.class) { // the videos screen's folder control shows the folder's name
-                assertTrue(control(picker, R.string.import_open_folders).performClick());
-                BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(picker.findViewById(R.id.bsFolder));
-                waitUntil("the folder sheet opens", () -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
-            }
+            assertTrue(control(picker, R.string.import_open_folders).performClick());
+            BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(picker.findViewById(R.id.bsFolder));
+            waitUntil("the folder sheet opens", () -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
             assertTrue(control(picker, R.string.import_).performClick());
             chooseFolder("Kept");
             returnResult(list, picker);
