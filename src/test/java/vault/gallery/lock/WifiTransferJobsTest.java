@@ -63,6 +63,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import server.ClickState;
+import vault.gallery.lock.activity.SettingsActivity;
 import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
@@ -272,6 +273,7 @@ public class WifiTransferJobsTest {
         assertEquals(300, shadowOf(ftp).getLastRequestedPermission().requestCode);
         assertNull(shadowOf(ftp).getNextStartedActivity());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).checkActivities(true);
         ftp.binding.btnAction.performClick();
         Intent scan = shadowOf(ftp).getNextStartedActivity();
         assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
@@ -321,7 +323,11 @@ public class WifiTransferJobsTest {
     public void switchTurnsTransferOnAndOff() throws Exception {
         purchasePremium();
         wifiConnected();
-        FtpActivity activity = Robolectric.buildActivity(FtpActivity.class).setup().get();
+        // Opened from the Settings row, as a person does: the screen must be one the manifest declares.
+        shadowOf(app).checkActivities(true);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(settings.findViewById(R.id.llFtp).performClick());
+        FtpActivity activity = Robolectric.buildActivity(FtpActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         activity.binding.ftpSwitch.performClick();
         Intent on = shadowOf(app).getNextStartedService();
         assertEquals(FtpService.class.getName(), on.getComponent().getClassName());
