@@ -10,7 +10,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Rect;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
@@ -115,12 +114,6 @@ public class DialogLayoutsJobsTest {
     }
 
     private static void apart(Dialog dialog, int first, int second) {
-        assertFalse(Rect.intersects(bounds(dialog.findViewById(first)), bounds(dialog.findViewById(second))));
-    }
-
-    private static Rect bounds(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        Screens.assertApart("views", dialog.findViewById(first), dialog.findViewById(second));
     }
 }

@@ -46,14 +46,6 @@ public class LockSettingsHomeLayoutTest {
                 .putBoolean("FirstTimeIntro", false).putString("password", "2580").commit();
     }
 
-    /** Measures and lays out the screen as a 360x640 dp phone shows it. */
-    private static void layOut(View root) {
-        float density = root.getResources().getDisplayMetrics().density;
-        root.measure(View.MeasureSpec.makeMeasureSpec(Math.round(360 * density), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(Math.round(640 * density), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-    }
-
     private static int dp(View view, int dp) {
         return Math.round(dp * view.getResources().getDisplayMetrics().density);
     }
@@ -72,32 +64,18 @@ public class LockSettingsHomeLayoutTest {
         return words.toString().trim();
     }
 
-    /** Where view sits in its window: left, top, right, bottom. */
-    private static int[] box(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new int[]{at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()};
-    }
-
-    private static void assertApart(String what, View a, View b) {
-        int[] p = box(a);
-        int[] q = box(b);
-        boolean overlap = p[0] < q[2] && q[0] < p[2] && p[1] < q[3] && q[1] < p[3];
-        assertTrue(what + " overlap", !overlap);
-    }
-
     @Test
     public void lockKeypadShowsEachKeyWithItsDigitAndTheTypedDots() throws Exception {
         MainLockActivity lock = Robolectric.buildActivity(MainLockActivity.class,
                 new Intent(app, MainLockActivity.class)).setup().get();
         View root = lock.getWindow().getDecorView();
-        layOut(root);
+        Screens.layOut(root);
         for (int digit = 0; digit <= 9; digit++) {
             View key = lock.findViewById(DIGITS[digit]);
             assertTrue("key " + digit + " size", key.getHeight() >= dp(key, 48) && key.getWidth() >= dp(key, 48));
             assertEquals(String.valueOf(digit), words(key));
             if (digit > 0) {
-                assertApart("keys " + (digit - 1) + " and " + digit, lock.findViewById(DIGITS[digit - 1]), key);
+                Screens.assertApart("keys " + (digit - 1) + " and " + digit, lock.findViewById(DIGITS[digit - 1]), key);
             }
         }
         assertEquals(app.getString(R.string.ok), words(lock.findViewById(R.id.rlOk)));
@@ -107,7 +85,7 @@ public class LockSettingsHomeLayoutTest {
 
         lock.findViewById(R.id.rl1).performClick();
         lock.findViewById(R.id.rl3).performClick();
-        layOut(root);
+        Screens.layOut(root);
         ViewGroup dots = lock.findViewById(R.id.dotsLayout);
         assertEquals(2, dots.getChildCount());
         assertTrue("dots drawn on their own strip", dots.getBackground() != null
@@ -119,7 +97,7 @@ public class LockSettingsHomeLayoutTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent(app, SettingsActivity.class)).setup().get();
         View root = settings.getWindow().getDecorView();
-        layOut(root);
+        Screens.layOut(root);
         int[][] rows = {{R.id.llScreenshotProtection, R.id.tbScreenshotProtection}, {R.id.llSound, R.id.tbSound},
                 {R.id.llVibration, R.id.tbVibration}, {R.id.llPlaceDownLock, R.id.tbPlaceDownLock}};
         View above = settings.findViewById(R.id.llChangePassword);
@@ -129,18 +107,18 @@ public class LockSettingsHomeLayoutTest {
             assertTrue("row size", line.getHeight() >= dp(line, 48));
             assertTrue("title of " + line, !words(line).isEmpty());
             assertTrue("switch size", toggle.getWidth() > 0 && toggle.getHeight() > 0);
-            assertApart("rows", above, line);
+            Screens.assertApart("rows", above, line);
             above = line;
         }
 
         settings.findViewById(R.id.llSetPasswordRecoveryOption).performClick();
         waitUntil("sheet expanded", () -> settings.getBottomSheetBehavior().getState() == 3);
-        layOut(root);
+        Screens.layOut(root);
         View save = settings.findViewById(R.id.btSave);
         assertEquals(app.getString(R.string.save), ((TextView) save).getText().toString());
-        assertTrue("save on screen", save.getHeight() > 0 && box(save)[3] <= root.getHeight());
+        assertTrue("save on screen", save.getHeight() > 0 && Screens.bounds(save).bottom <= root.getHeight());
         assertTrue("email hint", ((EditText) settings.findViewById(R.id.etEmail)).getHint().length() > 0);
-        assertApart("question and email", settings.findViewById(R.id.etQuestion), settings.findViewById(R.id.etEmail));
+        Screens.assertApart("question and email", settings.findViewById(R.id.etQuestion), settings.findViewById(R.id.etEmail));
     }
 
     @Test
@@ -150,7 +128,7 @@ public class LockSettingsHomeLayoutTest {
         waitUntil("folders loaded", () -> fragment.foldersAdapter.items != null && !fragment.foldersAdapter.items.isEmpty()
                 && fragment.binding.progressBar.getVisibility() == View.GONE);
         View root = home.getWindow().getDecorView();
-        layOut(root);
+        Screens.layOut(root);
         RecyclerView list = home.findViewById(R.id.rvFolderList);
         assertTrue("folder list height", list.getHeight() >= dp(list, 200));
         assertTrue("create-folder card", home.findViewById(R.id.llCreateFolder).getHeight() >= dp(list, 48)
@@ -161,11 +139,11 @@ public class LockSettingsHomeLayoutTest {
         for (int i = 0; i < 5; i++) {
             assertTrue("tab " + i, !words(tabs.getChildAt(i)).isEmpty() && tabs.getChildAt(i).getHeight() >= dp(tabs, 48));
         }
-        assertApart("list and tabs", list, tabs);
+        Screens.assertApart("list and tabs", list, tabs);
 
         home.moveFileToFolder(null, null);
         waitUntil("sheet expanded", () -> home.getBottomSheetBehavior().getState() == 3);
-        layOut(root);
+        Screens.layOut(root);
         for (int id : new int[]{R.id.llDelete, R.id.llFolderStyle, R.id.llRename}) {
             View option = home.findViewById(id);
             assertTrue("option " + option, option.getHeight() >= dp(option, 48) && !words(option).isEmpty());

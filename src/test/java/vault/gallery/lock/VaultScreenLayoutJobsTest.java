@@ -52,14 +52,6 @@ public class VaultScreenLayoutJobsTest {
                 folder.getAbsolutePath(), type, "-1", false, now, now, 0, binned, binned ? now + 86400000L : 0));
     }
 
-    /** Lays the window out as the phone does (720x1280 px at xhdpi). */
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-    }
-
     /** The words a control shows: its own texts, or those of the labels laid beside it in its parent. */
     private static String words(View control) {
         StringBuilder all = new StringBuilder();
@@ -93,7 +85,7 @@ public class VaultScreenLayoutJobsTest {
         Intent intent = new Intent(ctx, AllPrivateListActivity.class).putExtra("type", 3);
         AllPrivateListActivity all = Robolectric.buildActivity(AllPrivateListActivity.class, intent).setup().get();
         waitUntil("row listed", () -> all.musicPrivateListAdapter.getItemCount() == 1);
-        layOut(all);
+        Screens.layOut(all.getWindow().getDecorView());
         assertTappable(all, R.id.ivSort, R.string.label_sort);
         assertTappable(all, R.id.ivLongPress, R.string.label_select);
         assertTappable(all, R.id.llImports, R.string.import_);
@@ -107,10 +99,10 @@ public class VaultScreenLayoutJobsTest {
         hidden(1, R.string.root_recyclebin_folder, "a.jpg", true);
         RecycleBinActivity bin = Robolectric.buildActivity(RecycleBinActivity.class).setup().get();
         waitUntil("bin listed", () -> bin.getRecycleBinAdapter().files.size() == 1);
-        layOut(bin);
+        Screens.layOut(bin.getWindow().getDecorView());
         assertTappable(bin, R.id.ivLongPress, R.string.label_select);
         assertTrue(bin.findViewById(R.id.ivLongPress).performClick());
-        layOut(bin);
+        Screens.layOut(bin.getWindow().getDecorView());
         assertTappable(bin, R.id.ivSelectAll, R.string.label_select_all);
         assertTappable(bin, R.id.llUnHide, R.string.restore);
         assertTappable(bin, R.id.llDelete, R.string.delete);
