@@ -14,9 +14,7 @@ import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClientImpl;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +40,6 @@ public class DialogLayoutsJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestProcess.start(app);
-    }
-
-    @After
-    public void tearDown() {
-        BillingClientImpl.clearPurchasesForTesting();
     }
 
     /** Leaving home asks whether to exit, with No and Yes side by side. */
