@@ -183,6 +183,10 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
             case 10: {
                 int type = activity.type;
                 if (type == 1) {
+                    // Selection mode goes on first, as a long press turns it on: its callback marks
+                    // ivSelectAll for the selection as it stands, and the flip at the end turns the
+                    // icon to the new state.
+                    activity.getImagePrivateListAdapter().startSelectionMode();
                     // ivSelectAll being selected means all items are selected, so the click clears
                     // them. Otherwise missing items are added, and contains() keeps duplicates
                     // out.
@@ -194,7 +198,6 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                                 activity.getImagePrivateListAdapter().selectedItems.add(files);
                             }
                         }
-                        activity.getImagePrivateListAdapter().startSelectionMode();
                     }
                     activity.getImagePrivateListAdapter().notifyDataSetChanged();
                     AllPrivateListBindingBase binding = activity.getBinding();
@@ -203,6 +206,7 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                             + activity.getString(R.string.selected);
                     binding.tvSelectedCount.setText(text);
                 } else if (type == 2) {
+                    activity.getVideoPrivateListAdapter().startSelectionMode();
                     if (activity.getBinding().ivSelectAll.isSelected()) {
                         activity.getVideoPrivateListAdapter().selectedItems.clear();
                     } else {
@@ -211,7 +215,6 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                                 activity.getVideoPrivateListAdapter().selectedItems.add(files);
                             }
                         }
-                        activity.getVideoPrivateListAdapter().startSelectionMode();
                     }
                     activity.getVideoPrivateListAdapter().notifyDataSetChanged();
                     AllPrivateListBindingBase binding = activity.getBinding();
@@ -219,6 +222,7 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                             + activity.getString(R.string.selected);
                     binding.tvSelectedCount.setText(text);
                 } else if (type == 3) {
+                    activity.getMusicPrivateListAdapter().startSelectionMode();
                     if (activity.getBinding().ivSelectAll.isSelected()) {
                         activity.getMusicPrivateListAdapter().selectedItems.clear();
                     } else {
@@ -227,7 +231,6 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                                 activity.getMusicPrivateListAdapter().selectedItems.add(files);
                             }
                         }
-                        activity.getMusicPrivateListAdapter().startSelectionMode();
                     }
                     activity.getMusicPrivateListAdapter().notifyDataSetChanged();
                     AllPrivateListBindingBase binding = activity.getBinding();
@@ -235,6 +238,7 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                             + activity.getString(R.string.selected);
                     binding.tvSelectedCount.setText(text);
                 } else if (type == 4) {
+                    activity.getFilePrivateListAdapter().startSelectionMode();
                     if (activity.getBinding().ivSelectAll.isSelected()) {
                         activity.getFilePrivateListAdapter().selectedItems.clear();
                     } else {
@@ -243,7 +247,6 @@ public final class AllPrivateListClickListener implements View.OnClickListener {
                                 activity.getFilePrivateListAdapter().selectedItems.add(files);
                             }
                         }
-                        activity.getFilePrivateListAdapter().startSelectionMode();
                     }
                     activity.getFilePrivateListAdapter().notifyDataSetChanged();
                     AllPrivateListBindingBase binding = activity.getBinding();

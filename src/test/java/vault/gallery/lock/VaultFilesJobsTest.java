@@ -301,4 +301,17 @@ public class VaultFilesJobsTest {
         assertEquals(1, all.videoPrivateListAdapter.selectedItems.size());
         assertEquals("(1) " + ctx.getString(R.string.selected), all.getBinding().selectedTitleText.getText().toString());
     }
+
+    @Test
+    public void allFilesSelectAllSelectsThenClearsWithSelectionModeKept() throws Exception {
+        photoFolder("Trips", "a.jpg", "b.jpg");
+        Intent intent = new Intent(ctx, AllPrivateListActivity.class).putExtra("type", 1);
+        AllPrivateListActivity all = Robolectric.buildActivity(AllPrivateListActivity.class, intent).setup().get();
+        waitUntil("rows shown", () -> all.imagePrivateListAdapter.getItemCount() == 2);
+        for (String count : new String[]{"(2) ", "(0) ", "(2) "}) {
+            assertTrue(all.getBinding().selectAllIcon.performClick());
+            assertEquals(count + ctx.getString(R.string.selected), all.getBinding().selectedTitleText.getText().toString());
+            assertTrue(all.imagePrivateListAdapter.isSelectionMode());
+        }
+    }
 }
