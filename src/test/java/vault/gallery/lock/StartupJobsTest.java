@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -383,5 +384,19 @@ public class StartupJobsTest {
         } finally {
             System.clearProperty("robolectric.validateReceiverExportFlags");
         }
+    }
+
+    // ---- Jobs 18 and 65: leaving home through its exit card ----
+
+    @Test
+    public void yesOnHomesExitCardClosesHome() throws Exception {
+        MainActivity main = unlockedHome();
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card.isShowing());
+        assertTrue(card.findViewById(R.id.tvYes).performClick());
+        assertFalse(card.isShowing());
+        assertTrue(main.isFinishing());
     }
 }

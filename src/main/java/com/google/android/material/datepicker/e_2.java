@@ -1,6 +1,5 @@
 package com.google.android.material.datepicker;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -13,6 +12,7 @@ import app.adapter.BookmarkViewHolder;
 import app.databinding.HomeScreenBinding;
 import app.filetransfer.FolderViewModel;
 import app.browser.BrowserDialogHelper;
+import app.dialog.listener.PromptDialog;
 
 import kotlin.jvm.internal.Ref;
 import listener.ProgressDialogListener;
@@ -57,13 +57,13 @@ public final class e_2 implements View.OnClickListener {
                 ((BrowserDialogHelper) holder.adapter.dataList).onBookmarkClick(item);
                 return;
             }
-            // Exit card: closes the dialog and the screen that owns it.
+            // Exit card's Yes: closes the dialog and runs the confirm callback its caller gave
+            // (FreeTrialDialogs.showConfirmDialog; home's closes the app).
             case 20: {
-                Dialog dialog = (Dialog) this.owner;
+                PromptDialog dialog = (PromptDialog) this.owner;
                 dialog.dismiss();
-                Activity activity = dialog.getOwnerActivity();
-                if (activity != null) {
-                    activity.finish();
+                if (dialog.confirmListener != null) {
+                    dialog.confirmListener.common.invoke();
                 }
                 return;
             }
