@@ -31,7 +31,7 @@ class FindLostFilesTask(
             } else {
                 try {
                     val intent = Intent()
-                    intent.action = "ACTION_STORAGE_UPDATE"
+                    intent.action = contextActivity.resources.getString(R.string.ACTION_REFRESH_DATA)
                     contextActivity.sendBroadcast(intent)
                 } catch (e: Exception) {
                 }

@@ -29,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.folders.FolderListFragment;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
+import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.MainLockActivity;
 import vault.gallery.lock.activity.MigrateOldDBDataActivity;
 import vault.gallery.lock.activity.SettingsActivity;
@@ -97,7 +99,6 @@ public class MaintenanceJobsTest {
         TroubleShootActivity screen = Robolectric.buildActivity(TroubleShootActivity.class, next).setup().get();
         TextView message = findLostFiles(screen);
         assertEquals(app.getString(R.string.total_s_files_recovered, 2), message.getText().toString());
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "ACTION_STORAGE_UPDATE".equals(i.getAction())));
 
         List<Files> clips = rows(decoyClips, true);
         assertEquals(1, clips.size());
@@ -110,6 +111,20 @@ public class MaintenanceJobsTest {
         assertEquals(1, inTrips.get(1).getType());
         assertTrue(rows(decoyClips, false).isEmpty());
         assertTrue(kept.exists());
+    }
+
+    @Test
+    public void filesTroubleshootRecoversShowOnTheOpenHomeScreen() throws Exception {
+        prefs.edit().putBoolean("FirstTimeIntro", false).putString("password", "1234").commit();
+        file(new File(app.getFilesDir(), app.getString(R.string.root_image_folder) + "/Trips"), "lost.jpg");
+        FolderListFragment photos = Robolectric.buildActivity(MainActivity.class).setup().get().getCurrentFragment();
+        waitUntil("home counted", () -> "0 Items".equals(photos.binding.allFilesSizeText.getText().toString()));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
+        assertTrue(settings.getBinding().llTroubleshoot.performClick());
+        TroubleShootActivity screen = Robolectric.buildActivity(TroubleShootActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals(app.getString(R.string.total_s_files_recovered, 1), findLostFiles(screen).getText().toString());
+        waitUntil("home shows the recovered photo", () -> "1 Items".equals(photos.binding.allFilesSizeText.getText().toString()));
     }
 
     @Test
