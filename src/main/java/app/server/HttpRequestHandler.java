@@ -264,7 +264,9 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                 logger.d("Sending placeholder for path -> %s", filePath);
                 File placeholder;
                 try {
-                    placeholder = Glide.with(application).asFile().load(new ThumbnailModel(filePath, fileById.getType())).submit().get();
+                    // downloadOnly: the thumbnail loader's data is local, which asFile() neither caches nor
+                    // decodes into a File; downloadOnly writes it to Glide's disk cache and gives that file.
+                    placeholder = Glide.with(application).downloadOnly().load(new ThumbnailModel(filePath, fileById.getType())).submit().get();
                 } catch (Exception e) {
                     channelHandlerContext.writeAndFlush(new DefaultHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.NOT_FOUND)).addListener(ChannelFutureListener.CLOSE);
                     return;

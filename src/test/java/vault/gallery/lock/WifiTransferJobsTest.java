@@ -160,6 +160,21 @@ public class WifiTransferJobsTest {
         assertFalse(missing.getBoolean("isSuccess"));
     }
 
+    /** Job 58: a vault file's placeholder is loaded through Glide with the app's thumbnail loader. */
+    @Test
+    public void filePlaceholderSendsTheHiddenPhoto() throws Exception {
+        startServerAsTheServiceDoes();
+        File folder = new File(app.getFilesDir(), app.getString(R.string.root_image_folder) + "/Holiday");
+        assertTrue(folder.mkdirs());
+        java.nio.file.Files.write(new File(folder, "beach.jpg").toPath(), "0123456789".getBytes(StandardCharsets.UTF_8));
+        long now = System.currentTimeMillis();
+        long id = FileDatabaseClient.getInstance(app).database.getFileDao()
+                .insertFile(new Files("beach.jpg", "/sdcard/DCIM", folder.getPath(), 1, "-1", false, now, now, 0, false, 0L));
+        Response placeholder = get("/filePlaceholder?thumbId=" + id, null);
+        assertEquals(200, placeholder.code);
+        assertEquals("0123456789", placeholder.body);
+    }
+
     /**
      * Job 59: the page draws its pairing code as a QR code for the phone's scanner, with the
      * qrcode-generator script that the static route serves beside it.

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -15,7 +16,9 @@ import app.thumbnail.ThumbnailModel;
 
 /**
  * Glide module that adds this app's thumbnail loader and a Bitmap encoder to the registry.
+ * Glide's annotation processor generates, from @GlideModule, the class through which Glide finds it.
  */
+@GlideModule
 public class MyAppGlideModule extends AppGlideModule {
     public MyAppGlideModule() {
         super();
