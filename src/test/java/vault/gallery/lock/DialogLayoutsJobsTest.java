@@ -14,6 +14,8 @@ import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import vault.gallery.lock.activity.AppLockListActivity;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.PurchaseNewActivity;
+import vault.gallery.lock.activity.SettingsActivity;
+import vault.gallery.lock.activity.TroubleShootActivity;
 
 /**
  * Issue 21: the dialogs the screens open show each control a user taps with its word and a size
@@ -88,6 +93,42 @@ public class DialogLayoutsJobsTest {
         assertFalse(word(offer, R.id.tvPriceAfter).isEmpty());
         apart(offer, R.id.tvPriceAfter, R.id.btGetNow);
         apart(offer, R.id.ivClose, R.id.btGetNow);
+    }
+
+    /**
+     * Issue 28: Settings' option dialogs (slideshow interval, relock timing, temporary disable)
+     * show every choice at once, each row a finger's height (the first row filled the list).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void optionDialogsShowEveryChoiceAtOnce() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        for (int row : new int[]{R.id.llSlideshowInterval, R.id.llReLockApps, R.id.llTempDisableAppLock}) {
+            assertTrue(settings.findViewById(row).performClick());
+            ShadowLooper.idleMainLooper();
+            Dialog options = ShadowDialog.getLatestDialog();
+            RecyclerView list = options.findViewById(R.id.rvList);
+            assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                tappable(list.getChildAt(i));
+                assertTrue("row " + i + " in the list", Screens.bounds(list).contains(Screens.bounds(list.getChildAt(i))));
+            }
+            options.dismiss();
+        }
+    }
+
+    /** Issue 28: Troubleshoot's result dialog closes with a button that says Close (it showed no word). */
+    @Test
+    public void troubleshootResultClosesWithItsWord() throws Exception {
+        TroubleShootActivity screen = Robolectric.buildActivity(TroubleShootActivity.class).setup().get();
+        assertTrue(screen.findViewById(R.id.btnFindLostFiles).performClick());
+        ShadowLooper.idleMainLooper();
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        waitUntil("search done", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btCancel) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btCancel).getVisibility() == View.VISIBLE);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.close), word(result, R.id.btCancel));
+        tappable(result.findViewById(R.id.btCancel));
     }
 
     /** The text of a shown view of the dialog, once the dialog is laid out. */
