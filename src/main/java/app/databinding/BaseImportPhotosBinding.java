@@ -48,7 +48,7 @@ public abstract class BaseImportPhotosBinding extends ViewDataBinding {
 
     public final View clickableView;
 
-    /** The import button's container (clImport); a click on it runs the import. */
+    /** The import button's container (clImport); the screen joins a click on it to the phone's picker. */
     public final ImportBar bottomBar;
 
     /** The click-blocking overlay (clickableView), shown while the folder sheet is not collapsed. */

@@ -49,7 +49,7 @@ public abstract class BaseImportPhotosVariantBinding extends ViewDataBinding {
 
     public final View clickableView;
 
-    /** The import button's container (clImport); a click on it runs the import. */
+    /** The import button's container (clImport); the screen joins a click on it to the phone's picker. */
     public final ImportBar layoutImport;
 
     /** The selected-items strip, shown while the folder sheet is not collapsed. */

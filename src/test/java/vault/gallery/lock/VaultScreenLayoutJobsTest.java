@@ -1,7 +1,9 @@
 package vault.gallery.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vault.gallery.lock.Waits.waitUntil;
 
 import android.app.Activity;
@@ -9,9 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import vault.gallery.lock.activity.AllPrivateListActivity;
+import vault.gallery.lock.activity.ImportFilesActivity;
+import vault.gallery.lock.activity.ImportMusicActivity;
 import vault.gallery.lock.activity.RecycleBinActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
@@ -87,7 +95,7 @@ public class VaultScreenLayoutJobsTest {
         waitUntil("row listed", () -> all.musicPrivateListAdapter.getItemCount() == 1);
         Screens.layOut(all.getWindow().getDecorView());
         assertTappable(all, R.id.ivSort, R.string.label_sort);
-        assertTappable(all, R.id.ivLongPress, R.string.label_select);
+        assertTappable(all, R.id.ivLongPress, R.string.label_hold_to_select);
         assertTappable(all, R.id.llImports, R.string.import_);
         // Music has no slideshow and no name toggle: their icons are gone and so are their words.
         assertEquals("", words(all.findViewById(R.id.ivSlideShow)));
@@ -106,5 +114,70 @@ public class VaultScreenLayoutJobsTest {
         assertTappable(bin, R.id.ivSelectAll, R.string.label_select_all);
         assertTappable(bin, R.id.llUnHide, R.string.restore);
         assertTappable(bin, R.id.llDelete, R.string.delete);
+    }
+
+    private AllPrivateListActivity musicList(int rows) throws Exception {
+        Intent intent = new Intent(ctx, AllPrivateListActivity.class).putExtra("type", 3);
+        AllPrivateListActivity all = Robolectric.buildActivity(AllPrivateListActivity.class, intent).setup().get();
+        waitUntil("rows listed", () -> all.musicPrivateListAdapter.getItemCount() == rows);
+        return all;
+    }
+
+    private static List<String> names(AllPrivateListActivity all) {
+        List<String> names = new ArrayList<>();
+        for (Object row : all.musicPrivateListAdapter.getItems()) {
+            names.add(((Files) row).getFileName());
+        }
+        return names;
+    }
+
+    /** Issue 28: each name choice of the sort popup says the order it gives (the two words were swapped). */
+    @Test
+    public void sortPopupNameChoicesSayTheirOrder() throws Exception {
+        for (String name : new String[]{"beta.mp3", "gamma.mp3", "alpha.mp3"}) {
+            hidden(3, R.string.root_music_folder, name, false);
+        }
+        AllPrivateListActivity all = musicList(3);
+        assertTrue(all.findViewById(R.id.ivSort).performClick());
+        RadioGroup choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.radioGroup1);
+        String[][] orders = {{ctx.getString(R.string.name_accessding), "alpha.mp3", "beta.mp3", "gamma.mp3"},
+                {ctx.getString(R.string.name_dccessding), "gamma.mp3", "beta.mp3", "alpha.mp3"}};
+        for (String[] order : orders) {
+            for (int i = 0; i < choices.getChildCount(); i++) {
+                if (((RadioButton) choices.getChildAt(i)).getText().toString().equals(order[0])) {
+                    choices.getChildAt(i).performClick();
+                }
+            }
+            waitUntil(order[0] + " gives " + names(all), () -> names(all).equals(List.of(order[1], order[2], order[3])));
+        }
+    }
+
+    /**
+     * Issue 28: the all-items selection bar offers no Move (the screen joins nothing to it), and on
+     * the empty music and files import screens a tap on Pick from phone opens the phone's picker.
+     */
+    @Test
+    public void selectionBarOffersNoMoveAndEmptyImportScreensPickFromThePhone() throws Exception {
+        hidden(3, R.string.root_music_folder, "song.mp3", false);
+        AllPrivateListActivity all = musicList(1);
+        assertTrue(Rows.bound(all.getBinding().allList, 0).itemView.performLongClick());
+        Screens.layOut(all.getWindow().getDecorView());
+        assertFalse(all.findViewById(R.id.llMove).isShown());
+        assertTappable(all, R.id.llShare, R.string.share);
+        assertTappable(all, R.id.llUnHide, R.string.unhide);
+        assertTappable(all, R.id.llDelete, R.string.delete);
+
+        for (Class<? extends Activity> screen : List.of(ImportMusicActivity.class, ImportFilesActivity.class)) {
+            Activity picker = Robolectric.buildActivity(screen).setup().get();
+            waitUntil("nothing found", () -> picker.findViewById(R.id.tvEmptyInfo).isShown());
+            View root = picker.getWindow().getDecorView();
+            Screens.layOut(root);
+            TextView pick = Screens.wordOn(picker.findViewById(R.id.ivFileManager));
+            assertEquals(ctx.getString(R.string.import_pick_from_phone), pick.getText().toString());
+            Screens.tapOn(root, pick);
+            Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        }
     }
 }

@@ -305,6 +305,8 @@ class ImportFilesActivity : BaseActivity(),
                 1
             )
         )
+        // An empty screen's file-manager icon clicks the bottom bar (kind 5), so that opens the picker too.
+        this.binding.bottomBar.container.setOnClickListener(ImportFilesClickListener(this, 1))
         this.binding.clickableView.setOnClickListener(
             ImportFilesClickListener(
                 this,

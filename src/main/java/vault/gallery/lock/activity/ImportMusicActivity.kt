@@ -304,6 +304,8 @@ class ImportMusicActivity : BaseActivity(),
                 4
             )
         )
+        // An empty screen's file-manager icon clicks clImport (kind 5), so that opens the picker too.
+        this.binding.layoutImport.clImport.setOnClickListener(ImportMusicClickListener(this, 4))
         // 8192 is FLAG_SECURE: blocks screenshots and screen recording
         if (this.sharePreferenceUtils.isSecureScreenEnabled()) {
             window.addFlags(8192)
