@@ -1,7 +1,9 @@
 package vault.gallery.lock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vault.gallery.lock.Waits.waitUntil;
 
 import android.app.Activity;
@@ -23,9 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.folders.FolderListFragment;
+import vault.gallery.lock.activity.AppLockActivity;
+import vault.gallery.lock.activity.AppLockListActivity;
+import vault.gallery.lock.activity.ForgetPasswordActivity;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.MainLockActivity;
+import vault.gallery.lock.activity.SetMainLockPinActivity;
 import vault.gallery.lock.activity.SettingsActivity;
+import vault.gallery.lock.browser.HistoryActivity;
+import vault.gallery.lock.browser.MainBrowserActivity;
+import vault.gallery.lock.browser.SafeBrowseActivity;
 
 /**
  * Issue 21 for the lock, settings and home screens: laid out on a 360x640 dp phone, each control a
@@ -148,5 +157,67 @@ public class LockSettingsHomeLayoutTest {
             View option = home.findViewById(id);
             assertTrue("option " + option, option.getHeight() >= dp(option, 48) && !words(option).isEmpty());
         }
+    }
+
+    /** Issue 28: a tap on the word under a lock icon does what the icon does (it reached nothing). */
+    @Test
+    public void lockWordsDeleteAndForgotPinDoWhatTheirIconsDo() throws Exception {
+        MainLockActivity lock = Robolectric.buildActivity(MainLockActivity.class,
+                new Intent(app, MainLockActivity.class)).setup().get();
+        View root = lock.getWindow().getDecorView();
+        lock.findViewById(R.id.rl1).performClick();
+        lock.findViewById(R.id.rl3).performClick();
+        Screens.layOut(root);
+        TextView delete = Screens.wordOn(lock.findViewById(R.id.ivBackSpace));
+        assertEquals(app.getString(R.string.delete), delete.getText().toString());
+        Screens.tapOn(root, delete);
+        assertEquals(1, ((ViewGroup) lock.findViewById(R.id.dotsLayout)).getChildCount());
+        TextView forgot = Screens.wordOn(lock.findViewById(R.id.ivNeedHelp));
+        assertEquals(app.getString(R.string.forgot_pin), forgot.getText().toString());
+        Screens.tapOn(root, forgot);
+        assertEquals(ForgetPasswordActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+
+        SetMainLockPinActivity set = Robolectric.buildActivity(SetMainLockPinActivity.class).setup().get();
+        View setRoot = set.getWindow().getDecorView();
+        set.findViewById(R.id.rl1).performClick();
+        Screens.layOut(setRoot);
+        Screens.tapOn(setRoot, Screens.wordOn(set.findViewById(R.id.ivBackSpace)));
+        assertEquals(0, ((ViewGroup) set.findViewById(R.id.ll_dots)).getChildCount());
+    }
+
+    /** Issue 28: App Lock's and the browser's icons each carry their word, on the icon (they showed a bare shape). */
+    @Test
+    public void appLockAndBrowserIconsCarryTheirWords() throws Exception {
+        AppLockListActivity list = Robolectric.buildActivity(AppLockListActivity.class).setup().get();
+        Screens.layOut(list.getWindow().getDecorView());
+        assertWordOn(list, R.id.ivSearch, R.string.label_search);
+        assertWordOn(list, R.id.ivSort, R.string.label_sort);
+        list.findViewById(R.id.ivSearch).performClick();
+        Screens.layOut(list.getWindow().getDecorView());
+        assertWordOn(list, R.id.ivCloseSearch, R.string.close);
+        AppLockActivity appLock = Robolectric.buildActivity(AppLockActivity.class).setup().get();
+        Screens.layOut(appLock.getWindow().getDecorView());
+        assertWordOn(appLock, R.id.ivBackSpace, R.string.delete);
+        MainBrowserActivity browser = Robolectric.buildActivity(MainBrowserActivity.class).setup().get();
+        Screens.layOut(browser.getWindow().getDecorView());
+        assertWordOn(browser, R.id.ivQuickUse, R.string.quick_use);
+        assertWordOn(browser, R.id.ivHistory, R.string.history);
+        assertWordOn(browser, R.id.ivSearch, R.string.label_search);
+        SafeBrowseActivity page = Robolectric.buildActivity(SafeBrowseActivity.class).setup().get();
+        Screens.layOut(page.getWindow().getDecorView());
+        assertWordOn(page, R.id.ivBookmark, R.string.label_bookmark);
+        assertWordOn(page, R.id.ivGoBack, R.string.label_back);
+        assertWordOn(page, R.id.ivGoForward, R.string.label_forward);
+        assertWordOn(page, R.id.ivHome, R.string.label_home);
+        assertWordOn(page, R.id.ivHistory, R.string.history);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        Screens.layOut(history.getWindow().getDecorView());
+        assertWordOn(history, R.id.ivClearAll, R.string.clear_all);
+    }
+
+    private void assertWordOn(Activity screen, int icon, int word) {
+        TextView on = Screens.wordOn(screen.findViewById(icon));
+        assertNotNull(app.getResources().getResourceEntryName(icon) + " has no word", on);
+        assertEquals(app.getString(word), on.getText().toString());
     }
 }
