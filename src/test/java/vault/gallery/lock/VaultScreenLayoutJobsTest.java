@@ -109,7 +109,8 @@ public class VaultScreenLayoutJobsTest {
         waitUntil("bin listed", () -> bin.getRecycleBinAdapter().files.size() == 1);
         Screens.layOut(bin.getWindow().getDecorView());
         assertTappable(bin, R.id.ivLongPress, R.string.label_select);
-        assertTrue(bin.findViewById(R.id.ivLongPress).performClick());
+        // Issue 28: the word under the icon takes the icon's tap.
+        Screens.tapOn(bin.getWindow().getDecorView(), Screens.wordOn(bin.findViewById(R.id.ivLongPress)));
         Screens.layOut(bin.getWindow().getDecorView());
         assertTappable(bin, R.id.ivSelectAll, R.string.label_select_all);
         assertTappable(bin, R.id.llUnHide, R.string.restore);
