@@ -273,7 +273,7 @@ object FreeTrialDialogs {
         val featureToShow: PremiumFeature =
             if (isPremium) {
                 PremiumFeature.NONE
-            } else if (feature == null) {
+            } else {
                 // Blocked features are stored as enum ordinal strings, so reordering
                 // PremiumFeature changes which features they refer to.
                 val blockedTrials = blockedTrials
@@ -281,7 +281,8 @@ object FreeTrialDialogs {
                 // Picks the first feature in enum order that is not blocked and has no active
                 // trial. CLOUD_BACKUP is skipped when the isCloudTrialOff remote flag is set. If
                 // nothing qualifies, the result stays NONE.
-                for (f in PremiumFeature.values()) {
+                // A feature named by the caller (a premium card's) is the only one looked at.
+                for (f in if (feature == null) PremiumFeature.values() else arrayOf(feature)) {
                     if (f == PremiumFeature.NONE || blockedTrials.contains(f.ordinal.toString())) continue
                     if (!f.isTrialActive()) {
                         if (f == PremiumFeature.CLOUD_BACKUP && FirebaseRemoteConfig.getInstance().getBoolean("isCloudTrialOff")) {
@@ -292,10 +293,6 @@ object FreeTrialDialogs {
                     }
                 }
                 foundFeature
-            } else {
-                // A feature passed in by the caller is offered without checking the block list or
-                // whether its trial is active.
-                feature
             }
 
         if (featureToShow != PremiumFeature.NONE) {
@@ -442,7 +439,13 @@ object FreeTrialDialogs {
             editor.apply()
         }
 
-        // This runs whenever no trial dialog was shown, including for premium users.
+        // A caller that named a feature gets NONE directly, as on the remote-flag path above.
+        if (feature != null) {
+            onResult.invoke(PremiumFeature.NONE)
+            return
+        }
+        // This runs whenever the home screen's offer showed no trial dialog, including for
+        // premium users.
         showConfirmDialog(activity, TrialNoneCallback(1, onResult))
     }
 

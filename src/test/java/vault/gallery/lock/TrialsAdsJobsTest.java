@@ -3,12 +3,17 @@ package vault.gallery.lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -55,6 +61,7 @@ import app.dialog.listener.PromptDialog;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScopeKt;
+import vault.gallery.lock.activity.FakePasswordLockActivity;
 import vault.gallery.lock.activity.FolderStyleActivity;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.MainLockActivity;
@@ -189,6 +196,38 @@ public class TrialsAdsJobsTest {
         home.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
         assertTrue(FreeTrialDialogs.getBlockedTrials().isEmpty());
+    }
+
+    /**
+     * Job 64: a premium card offers its feature's trial once: leaving the purchase screen from
+     * Guest Locker's Join Premium unpaid offers the trial, and once it has run out a second round
+     * offers none and writes no new days.
+     */
+    @Test
+    public void aPremiumCardOffersAUsedTrialNoMore() {
+        remoteConfig("isFreeTryFeatureEnabled");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        FakePasswordLockActivity guest = Robolectric.buildActivity(FakePasswordLockActivity.class).setup().get();
+        guest.findViewById(R.id.btJoin).performClick();
+        shadowOf(guest).receiveResult(shadowOf(guest).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.try_guest_locker), text(offer, R.id.tvTitle));
+        offer.findViewById(R.id.btTryNow).performClick();
+        ShadowLooper.idleMainLooper();
+        long expiry = FreeTrialDialogs.getPrefs().getLong("trial_2_expire_time", 0);
+        ShadowSystemClock.advanceBy(Duration.ofDays(3));
+        assertFalse(PremiumFeature.GUEST_LOCKER.isTrialActive());
+
+        guest = Robolectric.buildActivity(FakePasswordLockActivity.class).setup().get();
+        guest.findViewById(R.id.btJoin).performClick();
+        shadowOf(guest).receiveResult(shadowOf(guest).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertSame(offer, ShadowDialog.getLatestDialog());
+        assertEquals(expiry, FreeTrialDialogs.getPrefs().getLong("trial_2_expire_time", 0));
+        assertFalse(PremiumFeature.GUEST_LOCKER.isTrialActive());
     }
 
     private static void block(String... ordinals) {
