@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,12 @@ import vault.gallery.lock.activity.IntruderActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 
+import app.billing.BillingHelper;
+import app.billing.FreeTrialDialogs;
 import app.billing.PremiumFeature;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.billing.TrialClickListener;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
@@ -72,6 +78,11 @@ public class LockExtrasJobsTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         TestProcess.start(app);
         prefs.edit().putBoolean("FirstTimeIntro", false).putString("password", "1234").commit();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClientImpl.clearPurchasesForTesting();
     }
 
     private static void idle(long millis) {
@@ -415,6 +426,29 @@ public class LockExtrasJobsTest {
         activity.binding.btnAllowSelfie.performClick();
         assertFalse(prefs.getBoolean("isSelfie", false));
         new TrialClickListener(activity, PremiumFeature.INTRUDER_PHOTOS, new Ref.BooleanRef(), new Dialog(activity), f -> Unit.INSTANCE).onClick(null);
+        activity.binding.btnAllowSelfie.performClick();
+        assertTrue(prefs.getBoolean("isSelfie", false));
+    }
+
+    // Jobs 12-13: the selfie switch asks for premium, not the place-down lock: with place-down on
+    // an unpaid user's tap leaves selfies off; after a purchase (place-down off) it turns them on.
+    @Test
+    public void selfieSwitchReadsPremiumNotPlaceDown() throws Exception {
+        // No trial of an earlier test's: the trial store outlives the test's application.
+        FreeTrialDialogs.getPrefs().edit().clear().commit();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        prefs.edit().putBoolean("faceDown", true).commit();
+        IntruderActivity activity = Robolectric.buildActivity(IntruderActivity.class).setup().get();
+        activity.binding.btnAllowSelfie.performClick();
+        assertFalse(prefs.getBoolean("isSelfie", false));
+
+        prefs.edit().putBoolean("faceDown", false).commit();
+        BillingClientImpl.recordPurchaseForTesting("lifetime", BillingClient.ProductType.INAPP, "token-13", true);
+        BillingHelper.INSTANCE.fetchPurchases(app, CoroutineScopeKt.MainScope());
+        for (int i = 0; i < 100 && !prefs.getBoolean("isPro", false); i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
         activity.binding.btnAllowSelfie.performClick();
         assertTrue(prefs.getBoolean("isSelfie", false));
     }

@@ -121,9 +121,9 @@ class IntruderActivity : BaseActivity(), PermissionCallbacks{
     }
 
     fun checkCameraPermissionAndCapture(){
-        // The switch can change only while it is already on, face-down is set, or the
+        // The switch can change only while it is already on, the user is premium, or the
         // intruder-photo trial is active; otherwise the premium view is shown.
-        if(binding.swSelfie.isChecked || sharePreferenceUtils.isFaceDown() || PremiumFeature.INTRUDER_PHOTOS.isTrialActive()) {
+        if(binding.swSelfie.isChecked || sharePreferenceUtils.isPremium() || PremiumFeature.INTRUDER_PHOTOS.isTrialActive()) {
             if (EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
                 // Having camera permission flips the switch and stores the new state under
                 // "isSelfie".
