@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,6 +18,7 @@ import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.android.billingclient.api.BillingClient;
@@ -38,6 +40,8 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.BillingHelper;
 import kotlinx.coroutines.CoroutineScopeKt;
+import vault.gallery.lock.activity.FakeIconActivity;
+import vault.gallery.lock.activity.FakePasswordLockActivity;
 import vault.gallery.lock.activity.MainLockActivity;
 import vault.gallery.lock.activity.ManageSpaceActivity;
 import vault.gallery.lock.activity.PrivacyPolicyActivity;
@@ -113,6 +117,25 @@ public class PremiumJobsTest {
         BillingHelper.INSTANCE.fetchPurchases(app, CoroutineScopeKt.MainScope());
         await(() -> Boolean.FALSE.equals(BillingHelper.INSTANCE.getPurchaseLiveData().getValue()));
         assertFalse(isPro());
+    }
+
+    /**
+     * Jobs 15 and 44: a premium user's Guest Locker and Replace Icon, opened from Settings, show no
+     * "Upgrade to premium" card, and Guest Locker no ad.
+     */
+    @Test
+    public void premiumUserSeesNoPremiumCardOnGuestLockerOrReplaceIcon() {
+        BillingClientImpl.recordPurchaseForTesting("lifetime", BillingClient.ProductType.INAPP, "token-15", true);
+        BillingHelper.INSTANCE.fetchPurchases(app, CoroutineScopeKt.MainScope());
+        await(() -> Boolean.TRUE.equals(BillingHelper.INSTANCE.getPurchaseLiveData().getValue()));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.llFakePassword).performClick();
+        Activity guest = Robolectric.buildActivity(FakePasswordLockActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, guest.findViewById(R.id.premiumContentView).getVisibility());
+        assertEquals(View.GONE, guest.findViewById(R.id.adLayout).getVisibility());
+        settings.findViewById(R.id.llReplaceAppIcon).performClick();
+        Activity icons = Robolectric.buildActivity(FakeIconActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, icons.findViewById(R.id.premiumContentView).getVisibility());
     }
 
     /** Job 67: settings share the app as text with its store link, and open the privacy policy page. */

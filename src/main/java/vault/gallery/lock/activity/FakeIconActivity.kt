@@ -115,6 +115,8 @@ class FakeIconActivity : BaseActivity() {
                                 window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                             }
                             BillingHelper.getPurchaseLiveData().observe(this) { result ->
+                                // As IntruderActivity's observer: no premium card when premium or in trial.
+                                app.callback.CallbackDispatcher(this, 10).invoke(result)
                             }
                             (binding.d as TextView).text = getString(R.string.fake_icon_info)
                             FreeTrialDialogs.showTrialSuccess(this, PremiumFeature.REPLACE_ICON)

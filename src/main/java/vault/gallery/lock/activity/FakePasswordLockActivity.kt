@@ -172,6 +172,8 @@ class FakePasswordLockActivity : BaseActivity() {
 
                                                         AdsOrganiser.loadNativeInternal(this@FakePasswordLockActivity, binding.adLayout, "guestBottom")
                                                         BillingHelper.getPurchaseLiveData().observe(this) { result ->
+                                                            // As IntruderActivity's observer: no premium card (nor ad) when premium or in trial.
+                                                            app.callback.CallbackDispatcher(this, 11).invoke(result)
                                                         }
                                                         FreeTrialDialogs.showTrialSuccess(this, PremiumFeature.GUEST_LOCKER)
                                                         return
