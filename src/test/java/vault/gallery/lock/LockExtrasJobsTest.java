@@ -80,9 +80,15 @@ public class LockExtrasJobsTest {
         prefs.edit().putBoolean("FirstTimeIntro", false).putString("password", "1234").commit();
     }
 
+    /** The purchase state outlives the test's application: the app's own refresh drops it again. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         BillingClientImpl.clearPurchasesForTesting();
+        androidx.lifecycle.LiveData<?> status = BillingHelper.INSTANCE.fetchPurchases(app, CoroutineScopeKt.MainScope());
+        for (int i = 0; i < 500 && status.getValue() == null; i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
     }
 
     private static void idle(long millis) {

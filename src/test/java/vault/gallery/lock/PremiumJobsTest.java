@@ -60,9 +60,12 @@ public class PremiumJobsTest {
         TestProcess.start(app);
     }
 
+    /** The purchase state outlives the test's application: the app's own refresh drops it again. */
     @After
     public void tearDown() {
         BillingClientImpl.clearPurchasesForTesting();
+        androidx.lifecycle.LiveData<?> status = BillingHelper.INSTANCE.fetchPurchases(app, CoroutineScopeKt.MainScope());
+        await(() -> status.getValue() != null);
     }
 
     /**
