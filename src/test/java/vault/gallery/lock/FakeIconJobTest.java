@@ -39,8 +39,8 @@ public class FakeIconJobTest {
     }
 
     /**
-     * The screen observes the shared purchase state with the same observer each time, so each
-     * test's screen is destroyed before the next opens.
+     * The screen observes the shared purchase state, so each test's screen is destroyed before
+     * the next opens and no earlier screen's observer runs in a later test.
      */
     @After
     public void tearDown() {
