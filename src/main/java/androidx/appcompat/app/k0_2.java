@@ -162,6 +162,11 @@ public final class k0_2 extends BroadcastReceiver {
                     // refreshList, removeapp and screen off: reload the locked list, which also
                     // relocks the apps unlocked since.
                     service.loadLockedApps();
+                    if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+                        // The check forgets the front app, so an app still in front when the
+                        // screen comes back shows the lock screen again.
+                        service.getRefreshTask().lastPackage = null;
+                    }
                 }
                 return;
             }

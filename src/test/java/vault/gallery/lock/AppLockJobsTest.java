@@ -316,6 +316,30 @@ public class AppLockJobsTest {
     }
 
     @Test
+    public void afterScreenOffTheAppStillInFrontIsLockedAgain() {
+        new SharePreferenceUtils(app).setPassword("4321");
+        storeApp(BANK, 1);
+        MyAppLockService service = startService();
+        openSettings().findViewById(R.id.llReLockApps).performClick();
+        chooseOption(1);
+        UsageStatsManager usageStats = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        addForeground(usageStats, BANK);
+        service.getRefreshTask().run();
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        typePin(Robolectric.buildActivity(AppLockActivity.class, lock).setup().get(), "4321");
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        service.getRefreshTask().run();
+        assertNull("Bank is open", shadowOf(app).getNextStartedActivity());
+
+        // The screen goes off and on with Bank in front: the lock screen opens for it.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        addForeground(usageStats, BANK);
+        service.getRefreshTask().run();
+        assertEquals(BANK, shadowOf(app).getNextStartedActivity().getStringExtra("packageName"));
+    }
+
+    @Test
     public void temporaryDisableFreezesTheLockUntilTheAlarmRearmsIt() {
         storeApp(BANK, 1);
         SettingsActivity settings = openSettings();
