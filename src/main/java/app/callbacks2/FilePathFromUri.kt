@@ -2,11 +2,23 @@ package app.callbacks2
 
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
+import android.provider.DocumentsContract
 import android.provider.MediaStore
+import java.io.File
+
+/** Media tables of the phone picker's media documents ("<kind>:<id>"), by kind. */
+private val mediaTables = mapOf(
+    "image" to MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+    "video" to MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+    "audio" to MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+)
 
 /**
  * File path behind [uri]: the path of a file URI, or the media `_data` column of a content URI;
- * null when the provider keeps no path.
+ * null when the provider keeps no path. The phone picker's document addresses, whose providers keep
+ * no `_data` column, are read as their files: a media document from its media row, a download's raw
+ * path or its row in the downloads provider, and primary storage's relative path under its root.
  */
 fun getFilePathFromUri(context: Context, uri: Uri): String? {
     if ("file".equals(uri.scheme, ignoreCase = true)) {
@@ -14,7 +26,25 @@ fun getFilePathFromUri(context: Context, uri: Uri): String? {
     }
     if ("content".equals(uri.scheme, ignoreCase = true)) {
         try {
-            context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
+            var address = uri
+            var selection: String? = null
+            var args: Array<String>? = null
+            val documentId = if (uri.authority!!.endsWith(".documents")) DocumentsContract.getDocumentId(uri) else ""
+            val kind = documentId.substringBefore(':')
+            val rest = documentId.substringAfter(':')
+            when {
+                uri.authority == "com.android.externalstorage.documents" && kind == "primary" ->
+                    return File(Environment.getExternalStorageDirectory(), rest).path
+                uri.authority == "com.android.providers.downloads.documents" && kind == "raw" -> return rest
+                uri.authority == "com.android.providers.downloads.documents" && documentId.all(Char::isDigit) ->
+                    address = Uri.parse("content://downloads/public_downloads/$documentId")
+                uri.authority == "com.android.providers.media.documents" && kind in mediaTables -> {
+                    address = mediaTables.getValue(kind)
+                    selection = MediaStore.MediaColumns._ID + "=?"
+                    args = arrayOf(rest)
+                }
+            }
+            context.contentResolver.query(address, arrayOf(MediaStore.MediaColumns.DATA), selection, args, null)?.use { cursor ->
                 val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
                 if (index >= 0 && cursor.moveToFirst()) {
                     return cursor.getString(index)

@@ -23,6 +23,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -383,6 +384,23 @@ public class ImportJobsTest {
         assertTrue(new File(papers, "report.pdf").isFile());
         assertFalse(doc.exists());
         assertEquals(4, rows(papers).get(0).getType());
+    }
+
+    @Test
+    public void aSongThePhonesPickerGivesAsAMediaDocumentIsMovedIntoTheChosenFolder() throws Exception {
+        File song = media("Music", "song.mp3", "audio/mpeg", 2);
+        File tunes = vaultFolder(R.string.root_music_folder, "Tunes");
+        AllPrivateListActivity list = listScreenImport(3);
+        ImportMusicActivity picker = importScreen(list, ImportMusicActivity.class);
+        waitUntil("music listed", () -> picker.importFilesAdapter.getItemCount() == 1);
+        assertTrue(control(picker, R.string.import_pick_from_phone).performClick());
+        // The picker answers with the song's media document; the song is the index's first row.
+        Uri document = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "audio:1");
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
+        chooseFolder("Tunes");
+        returnResult(list, picker);
+        waitUntil("imported", () -> rows(tunes).size() == 1);
+        assertFalse(song.exists());
     }
 
     /** The camera app's part: it writes its capture to the address it was given and answers. */
