@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +158,27 @@ public class LockSettingsHomeLayoutTest {
         for (int id : new int[]{R.id.llDelete, R.id.llFolderStyle, R.id.llRename}) {
             View option = home.findViewById(id);
             assertTrue("option " + option, option.getHeight() >= dp(option, 48) && !words(option).isEmpty());
+        }
+    }
+
+    /** Issue 33: each folder row is as high as its content with a sized cover (each row filled the list's height). */
+    @Test
+    public void threeFoldersShowTogetherOnHomeInTheDefaultAndListStyles() throws Exception {
+        assertTrue(new File(new File(app.getFilesDir(), app.getString(R.string.root_image_folder)), "Trips").mkdirs());
+        for (int style : new int[]{0, 4}) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("folderStyle", style).commit();
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            FolderListFragment fragment = home.getCurrentFragment();
+            waitUntil("folders loaded", () -> fragment.foldersAdapter.items.size() == 3
+                    && fragment.binding.progressBar.getVisibility() == View.GONE);
+            Screens.layOut(home.getWindow().getDecorView());
+            RecyclerView list = home.findViewById(R.id.rvFolderList);
+            assertEquals("rows shown in style " + style, 3, list.getChildCount());
+            for (int i = 0; i < 3; i++) {
+                View row = list.getChildAt(i);
+                assertTrue("row " + i + " of style " + style, row.getBottom() <= list.getHeight()
+                        && row.findViewById(R.id.ivImage).getHeight() >= dp(row, 48) && !words(row).isEmpty());
+            }
         }
     }
 
