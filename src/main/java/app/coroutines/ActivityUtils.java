@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.util.TypedValue;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -26,12 +27,19 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.a;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.File;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Ref;
+
+import app.browser.DialogClickListener;
+import app.databinding.RatingDialogBinding;
+import app.dialog.listener.RatingStarTimer;
 import app.util.AbstractMessageStream;
 import io.grpc.Attributes;
 import io.grpc.SecurityLevel;
@@ -179,10 +187,24 @@ public final class ActivityUtils {
     }
 
     /**
-     * Asks Play for the in-app review card; ReviewCompleteListener launches it once the request
-     * succeeds.
+     * Until the user has rated or closed it (isRatingClicked), shows the rating sheet: its stars
+     * fill one by one, then take a rating, and rate leads to the feedback form or Play's listing.
+     * After that, asks Play for the in-app review card; ReviewCompleteListener launches it once
+     * the request succeeds.
      */
     public static void showAd(FragmentActivity activity, SharePreferenceUtils prefs) {
+        if (!prefs.getBoolean("isRatingClicked", false)) {
+            BottomSheetDialog sheet = new BottomSheetDialog(activity);
+            RatingDialogBinding binding = RatingDialogBinding.inflate(activity.getLayoutInflater(), null, false);
+            sheet.setContentView(binding.getRoot());
+            Ref.BooleanRef isRateOnPlay = new Ref.BooleanRef();
+            ImageView[] stars = {binding.star1, binding.star2, binding.star3, binding.star4, binding.star5};
+            new RatingStarTimer(3000, 500, new Ref.IntRef(), stars, binding, activity, isRateOnPlay).start();
+            binding.rateButton.setOnClickListener(new DialogClickListener(prefs, sheet, isRateOnPlay, activity, 3));
+            binding.getRoot().findViewById(R.id.tvClose).setOnClickListener(new a(25, prefs, sheet));
+            sheet.show();
+            return;
+        }
         ReviewManager manager = ReviewManagerFactory.create(activity);
         manager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(manager, activity));
     }

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vault.gallery.lock.Waits.waitUntil;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,19 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.browser.DialogClickListener;
 import app.callbacks2.AppUpdateCheckTask;
-import app.databinding.RatingDialogBinding;
-import app.dialog.listener.RatingStarTimer;
 import app.folders.FolderListFragment;
 import app.util.AbstractMessageStream;
-import kotlin.jvm.internal.Ref;
+import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.MainActivity;
-import vault.gallery.lock.activity.SettingsActivity;
 import vault.gallery.lock.model.FolderModel;
-import vault.gallery.lock.utils.SharePreferenceUtils;
 
 /**
  * Jobs 66 and 68: rating the app (stars, then feedback mail or the store) and the in-app update
@@ -58,6 +56,7 @@ import vault.gallery.lock.utils.SharePreferenceUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
     private Application app;
+    private AllPrivateListActivity photos;
 
     @Before
     public void setUp() throws Exception {
@@ -73,40 +72,47 @@ public class MiscJobsTest {
         AbstractMessageStream.serverRunning = false;
     }
 
-    /** The rating sheet with its star timer and rate button, as a caller of these parts builds it. */
-    private RatingDialogBinding ratingSheet(SettingsActivity activity, Ref.BooleanRef rateOnPlay) {
-        RatingDialogBinding binding = RatingDialogBinding.inflate(activity.getLayoutInflater(), null, false);
-        BottomSheetDialog sheet = new BottomSheetDialog(activity);
-        sheet.setContentView(binding.getRoot());
-        sheet.show();
-        ImageView[] stars = {binding.star1, binding.star2, binding.star3, binding.star4, binding.star5};
-        CountDownTimer timer = new RatingStarTimer(3000, 500, new Ref.IntRef(), stars, binding, activity, rateOnPlay).start();
-        for (int tick = 0; tick < 6; tick++) {
-            shadowOf(timer).invokeTick(3000 - 500L * tick);
-            assertEquals(R.drawable.star_filled, shadowOf(stars[Math.min(tick, 4)].getDrawable()).getCreatedFromResId());
-        }
-        shadowOf(timer).invokeFinish();
-        for (ImageView star : stars) {
-            assertEquals(R.drawable.star_unfilled, shadowOf(star.getDrawable()).getCreatedFromResId());
-        }
-        binding.rateButton.setOnClickListener(new DialogClickListener(new SharePreferenceUtils(activity), sheet, rateOnPlay, activity, 3));
-        return binding;
+    /** The photo list, back from its slideshow: it calls showAd half a second later. */
+    private static void backFromSlideshow(AllPrivateListActivity list) {
+        list.getBinding().slideShowIcon.performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** The rating sheet as the photo list shows it on its return, once its stars have filled and emptied. */
+    private Dialog ratingSheet() {
+        Intent list = new Intent(app, AllPrivateListActivity.class).putExtra(app.getString(R.string.type), 1);
+        // On a phone the shown list has the window's focus, which showAd's caller asks for.
+        photos = Robolectric.buildActivity(AllPrivateListActivity.class, list).setup().windowFocusChanged(true).get();
+        backFromSlideshow(photos);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
+        assertEquals(R.drawable.star_filled, star(sheet, R.id.star1));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(R.drawable.star_unfilled, star(sheet, R.id.star1));
+        assertEquals(R.drawable.star_unfilled, star(sheet, R.id.star5));
+        return sheet;
+    }
+
+    private static int star(Dialog sheet, int id) {
+        return shadowOf(((ImageView) sheet.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(Dialog sheet, int id) {
+        return ((TextView) sheet.findViewById(id)).getText().toString();
     }
 
     /** Job 66: three stars turn the rate button into feedback; the form's ticked reasons are mailed. */
     @Test
     public void lowRatingSendsFeedbackMail() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Ref.BooleanRef rateOnPlay = new Ref.BooleanRef();
-        RatingDialogBinding sheet = ratingSheet(activity, rateOnPlay);
-        sheet.star3.performClick();
-        assertEquals(R.drawable.star_filled, shadowOf(sheet.star1.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.star_unfilled, shadowOf(sheet.star4.getDrawable()).getCreatedFromResId());
-        assertEquals(app.getString(R.string.feedback_title3), sheet.title.getText().toString());
-        assertEquals(app.getString(R.string.feedback), sheet.rateButton.getText().toString());
-        assertFalse(rateOnPlay.element);
+        Dialog sheet = ratingSheet();
+        sheet.findViewById(R.id.star3).performClick();
+        assertEquals(R.drawable.star_filled, star(sheet, R.id.star1));
+        assertEquals(R.drawable.star_unfilled, star(sheet, R.id.star4));
+        assertEquals(app.getString(R.string.feedback_title3), text(sheet, R.id.tvTitle));
+        assertEquals(app.getString(R.string.feedback), text(sheet, R.id.btRate));
 
-        sheet.rateButton.performClick();
+        sheet.findViewById(R.id.btRate).performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isRatingClicked", false));
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
@@ -114,7 +120,7 @@ public class MiscJobsTest {
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(photos).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:support@feedback.example", mail.getSelector().getDataString());
@@ -126,17 +132,27 @@ public class MiscJobsTest {
     /** Job 66: five stars turn the button into "rate on Play", which opens the store listing. */
     @Test
     public void fiveStarsOpenTheStoreListing() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Ref.BooleanRef rateOnPlay = new Ref.BooleanRef();
-        RatingDialogBinding sheet = ratingSheet(activity, rateOnPlay);
-        sheet.star5.performClick();
-        assertTrue(rateOnPlay.element);
-        assertEquals(app.getString(R.string.rate_on_play), sheet.rateButton.getText().toString());
-        sheet.rateButton.performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
+        Dialog sheet = ratingSheet();
+        sheet.findViewById(R.id.star5).performClick();
+        assertEquals(app.getString(R.string.rate_on_play), text(sheet, R.id.btRate));
+        sheet.findViewById(R.id.btRate).performClick();
+        Intent store = shadowOf(photos).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         assertTrue(AbstractMessageStream.serverRunning);
+    }
+
+    /** Job 66: the sheet's Close also counts as rated; the next return asks Play's in-app review instead. */
+    @Test
+    public void closedRatingSheetGivesWayToTheInAppReview() {
+        Dialog sheet = ratingSheet();
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").isEmpty());
+        Screens.tapOn(sheet.getWindow().getDecorView(), sheet.findViewById(R.id.tvClose));
+        assertFalse(sheet.isShowing());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isRatingClicked", false));
+        backFromSlideshow(photos);
+        assertEquals(sheet, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(l -> l.msg.contains("requestInAppReview")));
     }
 
     /**
