@@ -123,81 +123,7 @@ object FreeTrialDialogs {
             // An expiry of 0 means the trial was never started; only a positive timestamp already
             // in the past counts as expired.
             if ((expiry > 0) && (expiry < System.currentTimeMillis())) {
-                val trialData =
-                    when (feature) {
-                        PremiumFeature.FOLDER_STYLE ->
-                            TrialCardData(
-                                R.drawable.ic_trial_folder_style_premium,
-                                activity.getString(R.string.folder_style),
-                                ""
-                            )
-
-                        PremiumFeature.GUEST_LOCKER ->
-                            TrialCardData(
-                                R.drawable.ic_trial_guest_locker_premium,
-                                activity.getString(R.string.fake_password),
-                                ""
-                            )
-
-                        PremiumFeature.APP_THEMES ->
-                            TrialCardData(
-                                R.drawable.ic_trial_themes_premium,
-                                activity.getString(R.string.app_theme),
-                                ""
-                            )
-
-                        PremiumFeature.WIRELESS_TRANSFER ->
-                            TrialCardData(
-                                R.drawable.ic_trial_wireless_transfer_premium,
-                                activity.getString(R.string.computer_file_transfer),
-                                ""
-                            )
-
-                        PremiumFeature.CLOUD_BACKUP ->
-                            TrialCardData(
-                                R.drawable.ic_trial_cloud_backup_premium,
-                                activity.getString(R.string.cloud_backup),
-                                ""
-                            )
-
-                        PremiumFeature.INTRUDER_PHOTOS ->
-                            TrialCardData(
-                                R.drawable.ic_trial_intruder_premium,
-                                activity.getString(R.string.intruder_picture),
-                                ""
-                            )
-
-                        PremiumFeature.PLACE_DOWN_LOCK ->
-                            TrialCardData(
-                                R.drawable.ic_trial_place_down_lock_premium,
-                                activity.getString(R.string.place_down_lock),
-                                ""
-                            )
-
-                        PremiumFeature.REPLACE_ICON ->
-                            TrialCardData(
-                                R.drawable.ic_trial_replace_icon_premium,
-                                activity.getString(R.string.replace_app_icon),
-                                ""
-                            )
-
-                        PremiumFeature.RECYCLE_BIN ->
-                            TrialCardData(
-                                R.drawable.ic_trial_recycle_bin_premium,
-                                activity.getString(R.string.recyclebin),
-                                ""
-                            )
-
-                        else -> {
-                            // NONE is skipped above, so this branch only covers features missing
-                            // from the list, and gives them no image and an empty title.
-                            TrialCardData(
-                                0,
-                                "",
-                                ""
-                            )
-                        }
-                    }
+                val trialData = premiumCard(activity, feature)
 
                 val binding =
                     DialogExpireTrialBinding.inflate(activity.layoutInflater)
@@ -228,6 +154,84 @@ object FreeTrialDialogs {
             }
         }
     }
+
+    /** Picture and name of a premium feature, as its expired-trial card and the purchase screen show them. */
+    @JvmStatic
+    fun premiumCard(activity: Context, feature: PremiumFeature): TrialCardData =
+        when (feature) {
+            PremiumFeature.FOLDER_STYLE ->
+                TrialCardData(
+                    R.drawable.ic_trial_folder_style_premium,
+                    activity.getString(R.string.folder_style),
+                    ""
+                )
+
+            PremiumFeature.GUEST_LOCKER ->
+                TrialCardData(
+                    R.drawable.ic_trial_guest_locker_premium,
+                    activity.getString(R.string.fake_password),
+                    ""
+                )
+
+            PremiumFeature.APP_THEMES ->
+                TrialCardData(
+                    R.drawable.ic_trial_themes_premium,
+                    activity.getString(R.string.app_theme),
+                    ""
+                )
+
+            PremiumFeature.WIRELESS_TRANSFER ->
+                TrialCardData(
+                    R.drawable.ic_trial_wireless_transfer_premium,
+                    activity.getString(R.string.computer_file_transfer),
+                    ""
+                )
+
+            PremiumFeature.CLOUD_BACKUP ->
+                TrialCardData(
+                    R.drawable.ic_trial_cloud_backup_premium,
+                    activity.getString(R.string.cloud_backup),
+                    ""
+                )
+
+            PremiumFeature.INTRUDER_PHOTOS ->
+                TrialCardData(
+                    R.drawable.ic_trial_intruder_premium,
+                    activity.getString(R.string.intruder_picture),
+                    ""
+                )
+
+            PremiumFeature.PLACE_DOWN_LOCK ->
+                TrialCardData(
+                    R.drawable.ic_trial_place_down_lock_premium,
+                    activity.getString(R.string.place_down_lock),
+                    ""
+                )
+
+            PremiumFeature.REPLACE_ICON ->
+                TrialCardData(
+                    R.drawable.ic_trial_replace_icon_premium,
+                    activity.getString(R.string.replace_app_icon),
+                    ""
+                )
+
+            PremiumFeature.RECYCLE_BIN ->
+                TrialCardData(
+                    R.drawable.ic_trial_recycle_bin_premium,
+                    activity.getString(R.string.recyclebin),
+                    ""
+                )
+
+            else -> {
+                // Both callers skip NONE, so this branch only covers features missing
+                // from the list, and gives them no image and an empty title.
+                TrialCardData(
+                    0,
+                    "",
+                    ""
+                )
+            }
+        }
 
     @JvmStatic
     fun showConfirmDialog(

@@ -20,6 +20,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
@@ -39,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.billing.BillingHelper;
+import app.billing.PremiumFeature;
 import kotlinx.coroutines.CoroutineScopeKt;
 import vault.gallery.lock.activity.FakeIconActivity;
 import vault.gallery.lock.activity.FakePasswordLockActivity;
@@ -69,8 +74,8 @@ public class PremiumJobsTest {
     }
 
     /**
-     * Job 62: the purchase screen lists the store's plans; buying ends unpaid while the store has
-     * no purchase, and a purchase recorded by the test makes the app premium and closes the screen.
+     * Job 62: the purchase screen lists the premium features (one content-high row each) and the
+     * store's plans, with Continue below them; buying ends unpaid while the store has no purchase, and a purchase recorded by the test makes the app premium and closes the screen.
      */
     @Test
     public void purchaseScreenListsPlansAndOnlyARecordedPurchaseMakesThePremium() {
@@ -86,7 +91,18 @@ public class PremiumJobsTest {
         assertFalse(screen.binding().tvMonthPrice.getText().toString().isEmpty()
                 && screen.binding().tvMonthlyLessLabel.getText().toString().isEmpty());
 
-        screen.binding().btnPurchase.performClick();
+        View page = screen.getWindow().getDecorView();
+        Screens.layOut(page);
+        RecyclerView features = screen.binding().rvFeatures;
+        assertEquals(PremiumFeature.values().length - 1, features.getChildCount());
+        View first = features.getChildAt(0);
+        assertEquals(app.getString(R.string.folder_style), ((TextView) first.findViewById(R.id.tvFeatureTitle)).getText().toString());
+        ImageView icon = first.findViewById(R.id.ivFeatureIcon);
+        assertEquals(R.drawable.ic_trial_folder_style_premium, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertTrue(first.getHeight() < 80 * app.getResources().getDisplayMetrics().density);
+        // The user scrolls to the end and taps Continue.
+        screen.binding().getRoot().scrollTo(0, page.getHeight() * 10);
+        Screens.tapOn(page, screen.binding().btnPurchase);
         await(() -> app.getString(R.string.cancelled).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(isPro());
         assertFalse(screen.isFinishing());

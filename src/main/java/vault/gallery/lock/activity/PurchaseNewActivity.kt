@@ -10,12 +10,18 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.PremiumFeatureAdapter
 import app.billing.BillingHelper
+import app.billing.FreeTrialDialogs
+import app.billing.PremiumFeature
 import app.callback.PurchaseStateHandler
 import app.callbacks2.ActionClickListener
 import app.callbacks2.BaseActivity
 import app.callbacks2.ExitDialogClickListener
 import app.callbacks2.FunctionObserverAdapter
+import app.callbacks2.IndexLabelPair
 import app.callbacks2.PolicyLinkClickListener
 import app.callbacks2.PurchaseClickListener2
 import app.callbacks2.PurchaseOptionClickHandler
@@ -73,6 +79,7 @@ class PurchaseNewActivity : BaseActivity() {
         @JvmField val tvRestore: View = root.findViewById<View>(R.id.tvRestore)!!
         @JvmField val tvPrivacyPolicy: View = root.findViewById<View>(R.id.tvPrivacyPolicy)!!
         @JvmField val tvTermsOfUse: View = root.findViewById<View>(R.id.tvTermsOfUse)!!
+        @JvmField val rvFeatures: RecyclerView = root.findViewById<RecyclerView>(R.id.rvFeatures)!!
     }
 
     companion object {
@@ -130,6 +137,12 @@ class PurchaseNewActivity : BaseActivity() {
         binding.tvRestore.setOnClickListener(PurchaseClickListener2(this, 1))
         binding.tvPrivacyPolicy.setOnClickListener(PolicyLinkClickListener(this, getString(R.string.privacy_policy), 0))
         binding.tvTermsOfUse.setOnClickListener(PolicyLinkClickListener(this, getString(R.string.terms_of_use), 1))
+        // One row per premium feature, with the picture and name of its trial card.
+        val features = PremiumFeatureAdapter()
+        binding.rvFeatures.layoutManager = LinearLayoutManager(this)
+        binding.rvFeatures.adapter = features
+        features.submitList(PremiumFeature.values().filter { it != PremiumFeature.NONE }
+            .map { FreeTrialDialogs.premiumCard(this, it).run { IndexLabelPair(drawable, title) } })
         val planClick = PurchaseOptionClickHandler(0, this)
         binding.layoutMonthly.setOnClickListener(ActionClickListener(3, planClick))
         binding.layoutYearly.setOnClickListener(ActionClickListener(4, planClick))
