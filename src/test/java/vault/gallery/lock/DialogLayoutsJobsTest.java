@@ -2,6 +2,7 @@ package vault.gallery.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vault.gallery.lock.Waits.waitUntil;
@@ -11,7 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Process;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.dialog.listener.MovingProgressDialog;
+import app.dialog.listener.PromptDialog;
+import vault.gallery.lock.activity.AddNoteActivity;
 import vault.gallery.lock.activity.AppLockListActivity;
 import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.activity.PurchaseNewActivity;
@@ -108,6 +114,9 @@ public class DialogLayoutsJobsTest {
             ShadowLooper.idleMainLooper();
             Dialog options = ShadowDialog.getLatestDialog();
             RecyclerView list = options.findViewById(R.id.rvList);
+            // Issue 33: the list stands on its own background under its title.
+            assertFalse(word(options, R.id.tvTitle).isEmpty());
+            backed(options, R.id.rvList);
             assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
             for (int i = 0; i < list.getChildCount(); i++) {
                 tappable(list.getChildAt(i));
@@ -115,6 +124,44 @@ public class DialogLayoutsJobsTest {
             }
             options.dismiss();
         }
+    }
+
+    /**
+     * Issue 33: the notes screen's prompt on Back with unsaved text, the overlay-permission prompts,
+     * the moving progress and the pattern options show their words, picture and bar on their own
+     * background (their windows are clear).
+     */
+    @Test
+    public void notePromptOverlayPromptsMovingProgressAndPatternOptionsShowTheirWords() {
+        AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
+        ((EditText) note.findViewById(R.id.etNote)).setText("milk");
+        note.onBackPressed();
+        Dialog back = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.note_unsaved_message), word(back, R.id.tvMessage));
+        assertEquals(app.getString(R.string.no), word(back, R.id.tvNo));
+        tappable(back.findViewById(R.id.tvNo));
+        apart(back, R.id.tvNo, R.id.tvYes);
+        backed(back, R.id.tvMessage);
+        assertEquals(app.getString(R.string.yes), word(back, R.id.tvYes));
+        assertTrue(back.findViewById(R.id.tvYes).performClick());
+        assertTrue(note.isFinishing());
+        for (int type : new int[]{6, 8}) {
+            PromptDialog overlay = new PromptDialog((Context) note, type);
+            overlay.show();
+            assertEquals(app.getString(R.string.ok), word(overlay, R.id.tvOK));
+            tappable(overlay.findViewById(R.id.imageView1));
+            backed(overlay, R.id.tvOK);
+        }
+        MovingProgressDialog moving = new MovingProgressDialog(note);
+        moving.show();
+        assertEquals(app.getString(R.string.moving), word(moving, R.id.tvMessage));
+        View bar = moving.findViewById(R.id.pbProgress);
+        assertTrue("bar across", bar.getWidth() > ((View) bar.getParent()).getWidth() / 2);
+        backed(moving, R.id.tvMessage);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isPatternSet", true).commit();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(settings.findViewById(R.id.llSetUnlockPattern).performClick());
+        backed(ShadowDialog.getLatestDialog(), R.id.tvChangePattern);
     }
 
     /** Issue 28: Troubleshoot's result dialog closes with a button that says Close (it showed no word). */
@@ -145,6 +192,11 @@ public class DialogLayoutsJobsTest {
         float density = view.getResources().getDisplayMetrics().density;
         assertTrue("width of " + view, view.getWidth() >= 24 * density);
         assertTrue("height of " + view, view.getHeight() >= 24 * density);
+    }
+
+    /** The layout holding the view draws its own background. */
+    private static void backed(Dialog dialog, int id) {
+        assertNotNull(((View) dialog.findViewById(id).getParent()).getBackground());
     }
 
     private static void apart(Dialog dialog, int first, int second) {
