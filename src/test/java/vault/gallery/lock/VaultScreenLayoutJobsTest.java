@@ -2,20 +2,26 @@ package vault.gallery.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vault.gallery.lock.Waits.waitUntil;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,8 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import vault.gallery.lock.activity.AllPrivateListActivity;
+import vault.gallery.lock.activity.DetailActivity;
+import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.activity.ImportFilesActivity;
 import vault.gallery.lock.activity.ImportMusicActivity;
 import vault.gallery.lock.activity.RecycleBinActivity;
@@ -140,8 +151,13 @@ public class VaultScreenLayoutJobsTest {
         }
         AllPrivateListActivity all = musicList(3);
         assertTrue(all.findViewById(R.id.ivSort).performClick());
-        RadioGroup choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.radioGroup1);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // Issue 33: the popup draws its own background and fits on the 720 px screen.
+        assertNotNull(popup.getBackground());
+        int[] at = new int[2];
+        popup.getLocationOnScreen(at);
+        assertTrue("right edge at " + (at[0] + popup.getWidth()), at[0] + popup.getWidth() <= 720);
+        RadioGroup choices = popup.findViewById(R.id.radioGroup1);
         String[][] orders = {{ctx.getString(R.string.name_accessding), "alpha.mp3", "beta.mp3", "gamma.mp3"},
                 {ctx.getString(R.string.name_dccessding), "gamma.mp3", "beta.mp3", "alpha.mp3"}};
         for (String[] order : orders) {
@@ -152,6 +168,59 @@ public class VaultScreenLayoutJobsTest {
             }
             waitUntil(order[0] + " gives " + names(all), () -> names(all).equals(List.of(order[1], order[2], order[3])));
         }
+    }
+
+    /**
+     * Issue 33: a photo folder's unhide dialog names the GalleryVault folder as a user reads it, and
+     * in it and in the move dialog a tap on the word Close closes the dialog.
+     */
+    @Test
+    public void unhideDialogNamesTheGalleryVaultFolderAndCloseWordsClose() throws Exception {
+        hidden(1, R.string.root_image_folder, "a.jpg", false);
+        Intent intent = new Intent(ctx, FolderPrivateListActivity.class).putExtra("type", 1).putExtra("folder_name", "Trips")
+                .putExtra("folder_path", ctx.getFilesDir() + "/" + ctx.getString(R.string.root_image_folder) + "/Trips");
+        FolderPrivateListActivity folder = Robolectric.buildActivity(FolderPrivateListActivity.class, intent).setup().get();
+        waitUntil("row listed", () -> folder.imageAdapter.getItemCount() == 1);
+        assertTrue(folder.findViewById(R.id.ivSelectAll).performClick());
+        for (int action : new int[]{R.id.llUnHide, R.id.llMove}) {
+            assertTrue(folder.findViewById(action).performClick());
+            waitUntil("dialog shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (action == R.id.llUnHide) {
+                RecyclerView places = dialog.findViewById(R.id.rvFolderList);
+                waitUntil("places listed", () -> places.getChildCount() == 2);
+                TextView second = places.getChildAt(1).findViewById(R.id.tvFolderTitle);
+                assertTrue(second.getText().toString().contains(ctx.getString(R.string.final_personal_directory)));
+            }
+            Screens.tapOn(dialog.getWindow().getDecorView(), Screens.wordOn(dialog.findViewById(R.id.ivClose)));
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    /**
+     * Issue 33: the picture preview draws its toolbar over the picture's view, and the picture fills
+     * the rest of the screen below the toolbar (the picture was drawn over the back arrow).
+     */
+    @Test
+    public void picturePreviewShowsThePictureBelowItsToolbar() throws Exception {
+        File picture = new File(ctx.getFilesDir(), "a.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(ctx, DetailActivity.class).putExtra("path", picture.getAbsolutePath());
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        ImageView image = detail.findViewById(R.id.image);
+        waitUntil("picture loaded", () -> image.getDrawable() != null);
+        Screens.layOut(detail.getWindow().getDecorView());
+        ViewGroup screen = (ViewGroup) image.getParent();
+        View toolbar = detail.findViewById(R.id.toolbar);
+        assertTrue(screen.indexOfChild(toolbar) > screen.indexOfChild(image));
+        Rect bar = Screens.bounds(toolbar);
+        Rect shown = Screens.bounds(image);
+        shown.top += image.getPaddingTop();
+        assertEquals(Screens.bounds(screen).top, bar.top);
+        assertEquals(new Rect(0, bar.bottom, screen.getWidth(), Screens.bounds(screen).bottom), shown);
+        assertEquals(screen.getWidth(), bar.width());
     }
 
     /**
