@@ -158,8 +158,23 @@ public class BinNotesJobsTest {
 
     @Test
     public void aRestoredPhotoLandsInAnAlbumThePhotosTabLists() throws Exception {
-        binned("a.jpg", System.currentTimeMillis() + 30 * DAY);
-        RecycleBinActivity bin = openBin(1);
+        restoredPhotoIsListedInItsHome(false);
+    }
+
+    /** Issue 33: the decoy vault's restore lands in a decoy album (it landed outside the vault). */
+    @Test
+    public void aPhotoRestoredInTheDecoyVaultLandsInAnAlbumItsPhotosTabLists() throws Exception {
+        restoredPhotoIsListedInItsHome(true);
+    }
+
+    /** Restores a binned photo of the vault (or decoy vault) and finds it in that home's Photos tab. */
+    private void restoredPhotoIsListedInItsHome(boolean fake) throws Exception {
+        assertTrue(new File(trash, "a.jpg").createNewFile());
+        long now = System.currentTimeMillis();
+        dao().insertFile(new Files("a.jpg", "/sdcard/DCIM/a.jpg", trash.getAbsolutePath(), 1, "-1", fake, now, now, 0, true, now + 30 * DAY));
+        Intent intent = new Intent(ctx, RecycleBinActivity.class).putExtra(ctx.getString(R.string.fromFake), fake);
+        RecycleBinActivity bin = Robolectric.buildActivity(RecycleBinActivity.class, intent).setup().get();
+        waitUntil("bin listed", () -> bin.getRecycleBinAdapter().files.size() == 1);
         new TrialClickListener(bin, PremiumFeature.RECYCLE_BIN, new Ref.BooleanRef(), new Dialog(bin), f -> Unit.INSTANCE).onClick(null);
         longPress(bin, "a.jpg");
         bin.findViewById(R.id.llUnHide).performClick();
@@ -167,7 +182,8 @@ public class BinNotesJobsTest {
         ((TextView) ((PromptDialog) ShadowDialog.getLatestDialog()).getDeleteBinding().btnPositive).performClick();
         waitUntil("restored", () -> rows().contains("a.jpg"));
 
-        FolderListFragment photos = Robolectric.buildActivity(MainActivity.class).setup().get().getCurrentFragment();
+        Intent home = new Intent(ctx, MainActivity.class).putExtra("fromFake", fake);
+        FolderListFragment photos = Robolectric.buildActivity(MainActivity.class, home).setup().get().getCurrentFragment();
         waitUntil("the Photos tab lists the album holding it", () -> photos.foldersAdapter.items.stream().anyMatch(o ->
                 new File(((FolderModel) o).getFile(), "a.jpg").isFile() && ((FolderModel) o).getTotalFile() == 1));
     }
