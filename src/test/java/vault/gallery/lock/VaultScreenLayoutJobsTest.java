@@ -198,11 +198,11 @@ public class VaultScreenLayoutJobsTest {
     }
 
     /**
-     * Issue 33: the picture preview draws its toolbar over the picture's view, and the picture fills
-     * the rest of the screen below the toolbar (the picture was drawn over the back arrow).
+     * Issue 33: the picture preview draws its toolbar on top, over the top of the picture's view,
+     * which fills the screen (the picture was drawn over the back arrow).
      */
     @Test
-    public void picturePreviewShowsThePictureBelowItsToolbar() throws Exception {
+    public void picturePreviewDrawsItsToolbarOverThePicture() throws Exception {
         File picture = new File(ctx.getFilesDir(), "a.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -215,12 +215,10 @@ public class VaultScreenLayoutJobsTest {
         ViewGroup screen = (ViewGroup) image.getParent();
         View toolbar = detail.findViewById(R.id.toolbar);
         assertTrue(screen.indexOfChild(toolbar) > screen.indexOfChild(image));
+        assertNotNull(toolbar.getBackground());
         Rect bar = Screens.bounds(toolbar);
-        Rect shown = Screens.bounds(image);
-        shown.top += image.getPaddingTop();
-        assertEquals(Screens.bounds(screen).top, bar.top);
-        assertEquals(new Rect(0, bar.bottom, screen.getWidth(), Screens.bounds(screen).bottom), shown);
-        assertEquals(screen.getWidth(), bar.width());
+        assertEquals(Screens.bounds(screen), Screens.bounds(image));
+        assertEquals(new Rect(0, Screens.bounds(screen).top, screen.getWidth(), bar.bottom), bar);
     }
 
     /**
