@@ -3,6 +3,7 @@ package vault.gallery.lock;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +31,10 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         while (intent != null) {
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+            // a launcher alias opens its target activity
+            String name = info.targetActivity != null ? info.targetActivity : info.name;
+            Class<? extends Activity> screen = Class.forName(name).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(screen, intent).setup().get();
             ShadowLooper.idleMainLooper();
             intent = shadowOf(activity).getNextStartedActivity();

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -317,6 +319,19 @@ public class StartupJobsTest {
         assertTrue(lock.getBooleanExtra(app.getString(R.string.from_recent), false));
         assertTrue(lock.getBooleanExtra(app.getString(R.string.fromFake), false));
         assertTrue((lock.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+    }
+
+    /** With the icon disguised, only launcher aliases change, so the relock still opens the lock screen. */
+    @Test
+    public void aDisguisedIconStillRelocks() throws Exception {
+        MainActivity main = unlockedHome();
+        // as choosing the calculator icon leaves the launcher entries
+        PackageManager pm = app.getPackageManager();
+        pm.setComponentEnabledSetting(new ComponentName(app, app.getString(R.string.companent_calc)), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+        pm.setComponentEnabledSetting(new ComponentName(app, app.getString(R.string.companent_default)), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        shadowOf(app).checkActivities(true);
+        backgroundAndBack();
+        assertEquals(MainLockActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
