@@ -11,14 +11,16 @@ import java.io.File
 private val mediaTables = mapOf(
     "image" to MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
     "video" to MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-    "audio" to MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+    "audio" to MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+    "document" to MediaStore.Files.getContentUri("external")
 )
 
 /**
  * File path behind [uri]: the path of a file URI, or the media `_data` column of a content URI;
  * null when the provider keeps no path. The phone picker's document addresses, whose providers keep
  * no `_data` column, are read as their files: a media document from its media row, a download's raw
- * path or its row in the downloads provider, and primary storage's relative path under its root.
+ * path, its row in the downloads provider or (msf) in the media store, and primary storage's
+ * relative path under its root.
  */
 fun getFilePathFromUri(context: Context, uri: Uri): String? {
     if ("file".equals(uri.scheme, ignoreCase = true)) {
@@ -38,8 +40,10 @@ fun getFilePathFromUri(context: Context, uri: Uri): String? {
                 uri.authority == "com.android.providers.downloads.documents" && kind == "raw" -> return rest
                 uri.authority == "com.android.providers.downloads.documents" && documentId.all(Char::isDigit) ->
                     address = Uri.parse("content://downloads/public_downloads/$documentId")
-                uri.authority == "com.android.providers.media.documents" && kind in mediaTables -> {
-                    address = mediaTables.getValue(kind)
+                // a download's "msf:<id>" is a row of the media store's files table
+                uri.authority == "com.android.providers.media.documents" && kind in mediaTables ||
+                    uri.authority == "com.android.providers.downloads.documents" && kind == "msf" -> {
+                    address = mediaTables[kind] ?: MediaStore.Files.getContentUri("external")
                     selection = MediaStore.MediaColumns._ID + "=?"
                     args = arrayOf(rest)
                 }

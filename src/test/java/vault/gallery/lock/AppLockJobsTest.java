@@ -25,6 +25,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Switch;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import app.dialog.listener.LockOptionsDialog;
+import app.dialog.listener.PromptDialog;
 import packages.PackageChangeReceiver;
 import vault.gallery.lock.activity.AppLockActivity;
 import vault.gallery.lock.activity.AppLockListActivity;
@@ -200,6 +202,18 @@ public class AppLockJobsTest {
         activity.findViewById(R.id.llLockAll).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dao().getLockedApps().isEmpty());
+
+        // With usage access, the overlay permission is asked for next; the prompt's OK opens its page.
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_ALLOWED);
+        activity.findViewById(R.id.llLockAll).performClick();
+        PromptDialog prompt = (PromptDialog) ShadowDialog.getLatestDialog();
+        assertEquals(8, prompt.type);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        prompt.findViewById(R.id.tvOK).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(dao().getLockedApps().isEmpty());
     }
 

@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.callbacks2.FilePathFromUriKt;
+
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.activity.ImportFilesActivity;
@@ -401,6 +403,17 @@ public class ImportJobsTest {
         returnResult(list, picker);
         waitUntil("imported", () -> rows(tunes).size() == 1);
         assertFalse(song.exists());
+    }
+
+    /** The picker's Documents category and current phones' Downloads answer with rows of the media store's files table. */
+    @Test
+    public void documentAndMsfDownloadAddressesAreReadFromTheFilesTable() throws Exception {
+        File doc = media("Documents", "report.pdf", "application/pdf", 0);
+        File download = media("Download", "ticket.pdf", "application/pdf", 0);
+        assertEquals(doc.getAbsolutePath(), FilePathFromUriKt.getFilePathFromUri(ctx,
+                DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "document:1")));
+        assertEquals(download.getAbsolutePath(), FilePathFromUriKt.getFilePathFromUri(ctx,
+                DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:2")));
     }
 
     /** The camera app's part: it writes its capture to the address it was given and answers. */

@@ -150,7 +150,11 @@ public class WifiTransferJobsTest {
         assertEquals(201, uploaded.code);
         File stored = new File(folder, "sunset.jpg");
         assertEquals("uploaded bytes", new String(java.nio.file.Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
-        assertEquals(2, dao.deleteByDriveId(folder.getPath()));
+        // The same name again is kept beside the first, with its own row.
+        assertEquals(201, upload(token, folder.getPath(), 1, "sunset.jpg", "second bytes").code);
+        assertEquals("uploaded bytes", new String(java.nio.file.Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
+        assertEquals(3, folder.list().length);
+        assertEquals(3, dao.deleteByDriveId(folder.getPath()));
 
         JSONObject deleted = new JSONObject(post("/delete", token, "{\"fileId\":" + id + "}").body);
         assertTrue(deleted.getBoolean("isSuccess"));

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeAdapter
+import app.billing.CommonHolder
 import app.callbacks2.AppLockListClickListener
 import app.callbacks2.AppLockLoadTask
 import app.callbacks2.BackgroundTask
@@ -26,6 +27,7 @@ import app.callbacks2.LoadInstalledAppsTask
 import app.callbacks2.ModeTextWatcher
 import app.callbacks2.ShowKeyboardTask
 import app.coroutines.ActivityUtils
+import app.dialog.listener.PromptDialog
 import holders.FakeIconHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -142,7 +144,12 @@ class AppLockListActivity : BaseActivity() {
     fun isServiceEnabled(context: Context): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
 
+    /** Asks for the permission to draw over other apps; the prompt's OK opens its settings page. */
     fun openServiceSettings() {
+        PromptDialog(context, 8).apply { confirmListener = CommonHolder { openOverlaySettings() } }.show()
+    }
+
+    private fun openOverlaySettings() {
         // Leaving for the system settings must not relock the vault.
         BackgroundTask(this, 1).run()
         try {

@@ -57,9 +57,11 @@ public final class e_2 implements View.OnClickListener {
                 ((BrowserDialogHelper) holder.adapter.dataList).onBookmarkClick(item);
                 return;
             }
-            // Exit card's Yes: closes the dialog and runs the confirm callback its caller gave
-            // (FreeTrialDialogs.showConfirmDialog; home's closes the app).
-            case 20: {
+            // Exit card's Yes (20) and the overlay prompt's OK (25): closes the dialog and runs the
+            // confirm callback its caller gave (FreeTrialDialogs.showConfirmDialog, home's closes
+            // the app; AppLockListActivity.openServiceSettings, which opens the overlay settings).
+            case 20:
+            case 25: {
                 PromptDialog dialog = (PromptDialog) this.owner;
                 dialog.dismiss();
                 if (dialog.confirmListener != null) {
@@ -78,12 +80,11 @@ public final class e_2 implements View.OnClickListener {
                 return;
             }
             // Cancel / OK / close buttons that only close their dialog (19 create folder, 21 image
-            // info, 23 and 25 overlay permission, 24 move dialog).
+            // info, 23 overlay permission, 24 move dialog).
             case 19:
             case 21:
             case 23:
             case 24:
-            case 25:
                 ((Dialog) this.owner).dismiss();
                 return;
             // A type button of the home screen (FolderViewModel's buttons): binding_2, _5, _8, _11

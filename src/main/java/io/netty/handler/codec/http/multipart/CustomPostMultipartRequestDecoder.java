@@ -10,7 +10,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 
 import app.server.Companions;
+import org.apache.commons.io.FilenameUtils;
 
+import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.utils.FileUtils;
@@ -52,7 +54,14 @@ public final class CustomPostMultipartRequestDecoder extends HttpPostMultipartRe
         Context context = Companions.getAppContext();
         File folder = new File(destinationFolder);
         folder.mkdirs();
-        File target = new File(folder, new File(upload.getFilename()).getName());
+        FileDao fileDao = FileDatabaseClient.getInstance(context).database.getFileDao();
+        String name = new File(upload.getFilename()).getName();
+        // A name the vault already knows gets the time appended, as the app's imports do, so each
+        // upload keeps its own file and row.
+        if (fileDao.hasRecycledFile(name)) {
+            name = FilenameUtils.getBaseName(name) + "_" + System.currentTimeMillis() + "." + FilenameUtils.getExtension(name);
+        }
+        File target = new File(folder, name);
         try {
             upload.renameTo(target);
         } catch (IOException e) {
@@ -60,6 +69,6 @@ public final class CustomPostMultipartRequestDecoder extends HttpPostMultipartRe
         }
         long now = System.currentTimeMillis();
         Files row = new Files(target.getName(), FileUtils.INSTANCE.getPersonalDirectory(), folder.getPath(), mediaType, "-1", false, now, now, 0, false, 0L);
-        FileDatabaseClient.getInstance(context).database.getFileDao().insertFile(row);
+        fileDao.insertFile(row);
     }
 }
