@@ -289,7 +289,7 @@ object AdsOrganiser {
         listener: NativeAdListener
     ) {
         val isDestroyed = lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED
-        if (!enabled && !isDestroyed) {
+        if (!enabled || isDestroyed) {
             return
         }
         val config = getNativeConfig(tag)
