@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import vault.gallery.lock.model.HistoryItem;
 
 /**
@@ -21,6 +23,9 @@ public final class HistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         HistoryViewHolder historyViewHolder = this.holder;
+        if (historyViewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (kind) {
             case 0:
                 HistoryViewHolder historyViewHolderOnClick = historyViewHolder;
