@@ -32,7 +32,7 @@ public final class PremiumFeatureAdapter extends ListAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return getItemId(i);
+        return i;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
