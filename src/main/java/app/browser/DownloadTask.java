@@ -21,8 +21,10 @@ import app.sync.SyncScheduler;
 
 import androidx.core.app.NotificationCompat;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -153,46 +155,62 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
             URL u = new URL(url);
 
             File file = new File(directory, fileName);
-            // A name clash is resolved once by inserting " (2)" before the last extension, so
-            // "photo.jpg" becomes "photo (2).jpg".
+            // A name clash is resolved by inserting " (2)", " (3)" and so on before the last
+            // extension, so "photo.jpg" becomes "photo (2).jpg".
             if (file.exists()) {
                 String[] temp = this.fileName.split("\\.(?=[^\\.]+$)");
-                this.fileName = temp[0] + " (" + 2 + ")" + "." + temp[1];
-                file = new File(directory, this.fileName);
+                int n = 2;
+                do {
+                    this.fileName = temp[0] + " (" + n++ + ")" + "." + temp[1];
+                    file = new File(directory, this.fileName);
+                } while (file.exists());
             }
             HttpURLConnection connection = (HttpURLConnection) u.openConnection();
-            connection.setRequestMethod("GET");
-            connection.setInstanceFollowRedirects(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            // getContentLength is -1 when the length is unknown. In that case no progress is
-            // published and the notification stays indeterminate.
-            int fileLength = connection.getContentLength();
-            FileOutputStream output = new FileOutputStream(file);
-            byte[] data = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) > 0) {
-                // Checked once per 1024-byte block; returning here records nothing in the
-                // database.
-                if (isCancelled()) {
-                    return false;
-                }
-                total += count;
-                output.write(data, 0, count);
-                if (fileLength > 0) {
-                    // Whole percent of bytes so far: 512000 of 2048000 gives 25. Because total is
-                    // a long, total * 100 does not overflow. A value is published only when it
-                    // rises, so each percent is sent at most once.
-                    float progress = (int) (total * 100 / fileLength);// publishing the progress
-                    if (progress - lastProgress > 0) {
-                        publishProgress((int) progress);
-                        lastProgress = progress;
+            InputStream input = null;
+            FileOutputStream output = null;
+            boolean done = false;
+            try {
+                connection.setRequestMethod("GET");
+                connection.setInstanceFollowRedirects(true);
+                connection.connect();
+                input = connection.getInputStream();
+                // getContentLength is -1 when the length is unknown. In that case no progress is
+                // published and the notification stays indeterminate.
+                int fileLength = connection.getContentLength();
+                output = new FileOutputStream(file);
+                byte[] data = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) > 0) {
+                    // Checked once per 1024-byte block; returning here records nothing in the
+                    // database.
+                    if (isCancelled()) {
+                        return false;
+                    }
+                    total += count;
+                    output.write(data, 0, count);
+                    if (fileLength > 0) {
+                        // Whole percent of bytes so far: 512000 of 2048000 gives 25. Because total is
+                        // a long, total * 100 does not overflow. A value is published only when it
+                        // rises, so each percent is sent at most once.
+                        float progress = (int) (total * 100 / fileLength);// publishing the progress
+                        if (progress - lastProgress > 0) {
+                            publishProgress((int) progress);
+                            lastProgress = progress;
+                        }
                     }
                 }
+                input.close();
+                output.close();
+                done = true;
+            } finally {
+                closeQuietly(input);
+                closeQuietly(output);
+                connection.disconnect();
+                if (!done) {
+                    file.delete();
+                }
             }
-            input.close();
-            output.close();
             long t = System.currentTimeMillis();
             // The record holds the final name, the personal directory under external storage, the
             // folder actually written to, and the same time as both timestamps.
@@ -232,12 +250,27 @@ public final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void onCancelled(Boolean result) {
+        context.unregisterReceiver(receiver);
+    }
+
     /**
      * Runs on the main thread. On success it broadcasts the refresh action so lists reload. In
      * either case the notification is removed and the result is shown as a toast.
      */
     @Override
     public final void onPostExecute(Boolean success) {
+        context.unregisterReceiver(receiver);
         if (success) {
             builder.setContentText(context.getString(R.string.down_complete));
             Intent intent = new Intent();

@@ -165,7 +165,8 @@ public class BrowserJobsTest {
 
     /**
      * Job 61: a file offered by a page on loopback is downloaded into the file vault's Downloads
-     * folder with its row; an image can be viewed from its address without saving.
+     * folder with its row, each repeat under a new name; an image can be viewed from its address
+     * without saving.
      */
     @Test
     public void pageDownloadLandsInTheVault() throws Exception {
@@ -203,6 +204,19 @@ public class BrowserJobsTest {
             assertEquals("report.txt", rows.get(0).getFileName());
             assertEquals(4, rows.get(0).getType());
             assertEquals("report body", new String(java.nio.file.Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
+            // the same file twice more keeps each copy under its own name
+            for (int copy = 2; copy <= 3; copy++) {
+                shadowOf(tab.webView).getDownloadListener().onDownloadStart(url, "test", null, "text/plain", body.length);
+                ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvOptions)).performItemClick(null, 0, 0);
+                File copyFile = new File(root, "Downloads/report (" + copy + ").txt");
+                deadline = System.currentTimeMillis() + 5000;
+                while (FileDatabaseClient.getInstance(app).database.getFileDao().getFilesByTypeAndPath(0, stored.getParent()).size() < copy && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.yield();
+                }
+                assertEquals("report body", new String(java.nio.file.Files.readAllBytes(copyFile.toPath()), StandardCharsets.UTF_8));
+            }
+            assertEquals(3, FileDatabaseClient.getInstance(app).database.getFileDao().getFilesByTypeAndPath(0, stored.getParent()).size());
 
             tab.handleDownload(891, "http://127.0.0.1:8/cat.jpg");
             ListView imageOptions = ShadowDialog.getLatestDialog().findViewById(R.id.lvOptions);
