@@ -101,8 +101,8 @@ class DataStoreLambdas(@JvmField val kind: Int) : Lambda<Any?>(2), Function2<Any
                 val item = p1 as ListItem
                 val itemView = p2 as View
                 val itemBinding: AlbumItemBinding = AlbumItemBinding.bind(itemView)
-                itemBinding.countText.text = item.name
-                itemBinding.titleText.text = "${item.count} items"
+                itemBinding.titleText.text = item.name
+                itemBinding.countText.text = "${item.count} items"
                 return x
             }
             else -> {
