@@ -33,7 +33,6 @@ class ExportFolderJob(private val files: ArrayList<Files>, private val progress:
                         updateCounter(activity, progress, files)
                     }
                     val sourceFile = File(file.newPath + File.separator + file.fileName)
-                    ActivityUtils.ensureDirectory(File(model.mFile.previousPath))
                     val destFile: File
                     // If the chosen title matches the original-path string, the file goes back to
                     // its previousPath; otherwise it goes into model.file.
@@ -48,6 +47,7 @@ class ExportFolderJob(private val files: ArrayList<Files>, private val progress:
                         } else {
                             File(model.file, file.fileName)
                         }
+                    destFile.parentFile?.let { ActivityUtils.ensureDirectory(it) }
 
                     val isWorkDone: Boolean
                     try {
