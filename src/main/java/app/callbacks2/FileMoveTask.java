@@ -78,14 +78,17 @@ public final class FileMoveTask extends SuspendLambda implements Function2<Objec
             targetDir.mkdirs();
         }
         File targetFile = new File(viewImageActivity.getFilesDir().getAbsolutePath() + File.separator + string, files.getFileName());
-        // The record is saved with its new location before the move runs. If the move fails, the
-        // database already names the target folder.
-        files.setFromRecycle(false);
-        files.setRecycleTime(0L);
-        files.setNewPath(targetDir.getAbsolutePath());
-        FileDatabaseClient.getInstance(viewImageActivity.getContext()).database.getFileDao().updateFile(files);
+        // The record is saved with its new location only after the file has left the old path
+        // and reached the target folder.
         FileUtils instance = FileUtils.INSTANCE;
+        Object moved = FileUtils.moveFile(file, targetFile);
+        if (!file.exists() && targetFile.exists()) {
+            files.setFromRecycle(false);
+            files.setRecycleTime(0L);
+            files.setNewPath(targetDir.getAbsolutePath());
+            FileDatabaseClient.getInstance(viewImageActivity.getContext()).database.getFileDao().updateFile(files);
+        }
         // The result of moveFile becomes the coroutine's result.
-        return FileUtils.moveFile(file, targetFile);
+        return moved;
     }
 }
