@@ -48,7 +48,7 @@ class ImportSharedFilesCoroutine(
             } else {
                 activity.runOnUiThread { activity.onAddImageFail() }
                 activity.finish()
-                originalFileName = ""
+                return
             }
             // For URIs, originFile is a path built from the display name; the bytes themselves
             // still come from sharedUri.
