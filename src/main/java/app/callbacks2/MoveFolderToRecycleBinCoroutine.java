@@ -39,6 +39,7 @@ public final class MoveFolderToRecycleBinCoroutine extends kotlin.coroutines.jvm
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "folderModel!!.file.absolutePath");
         // Rows are selected by folder path, with the first argument 1 when fromFake is set and 0
         // otherwise.
+        boolean allMoved = true;
         for (vault.gallery.lock.database.file.Files mFile : (java.util.ArrayList<vault.gallery.lock.database.file.Files>) fileDao.getFilesByTypeAndPath(mainActivity.fromFake ? 1 : 0, absolutePath)) {
             // The source path is built before newPath is overwritten below. Reordering these steps
             // would aim the move at the recycle bin itself.
@@ -47,17 +48,23 @@ public final class MoveFolderToRecycleBinCoroutine extends kotlin.coroutines.jvm
             // kept in the recycle bin for 30 days
             mFile.setRecycleTime(java.lang.System.currentTimeMillis() + 2592000000L);
             mFile.setNewPath(mainActivity.getFilesDir().getAbsolutePath() + mainActivity.getResources().getString(vault.gallery.lock.R.string.root_recyclebin_folder));
-            // The row is written before the file is moved.
-            vault.gallery.lock.database.file.FileDatabaseClient.getInstance(mainActivity.getContext()).database.getFileDao().updateFile(mFile);
             java.io.File file = new java.io.File(mainActivity.getFilesDir().getAbsolutePath() + mainActivity.getResources().getString(vault.gallery.lock.R.string.root_recyclebin_folder), mFile.getFileName());
             vault.gallery.lock.utils.FileUtils fileUtils = vault.gallery.lock.utils.FileUtils.INSTANCE;
             vault.gallery.lock.utils.FileUtils.moveFile(mNewfile, file);
+            // The row is written only after the file has been moved.
+            if (!mNewfile.exists() && file.exists()) {
+                vault.gallery.lock.database.file.FileDatabaseClient.getInstance(mainActivity.getContext()).database.getFileDao().updateFile(mFile);
+            } else {
+                allMoved = false;
+            }
         }
         vault.gallery.lock.model.FolderModel folderModel2 = mainActivity.folderModel;
         kotlin.jvm.internal.Intrinsics.checkNotNull(folderModel2);
         this.model.getClass();
-        // The folder is deleted only after every matching file has been processed.
-        app.filetransfer.FolderViewModel.deleteFolderFile(folderModel2);
+        // The folder is deleted only after every matching file has been moved.
+        if (allMoved) {
+            app.filetransfer.FolderViewModel.deleteFolderFile(folderModel2);
+        }
         return kotlin.Unit.INSTANCE;
     }
 }
