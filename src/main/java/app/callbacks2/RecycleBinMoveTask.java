@@ -59,12 +59,13 @@ public final class RecycleBinMoveTask extends SuspendLambda implements Function2
                 // kept in the recycle bin for 30 days
                 item.setRecycleTime(System.currentTimeMillis() + 2592000000L);
                 item.setNewPath(this.activity.getFilesDir().getAbsolutePath() + this.activity.getResources().getString(R.string.root_recyclebin_folder));
-                // The record is updated before the file moves. If the move fails, the record
-                // already points into the bin; the exception is dropped and the loop continues.
-                FileDatabaseClient.getInstance(this.activity.getContext()).database.getFileDao().update(item);
+                // The file moves before the record is updated. If the move fails, the record
+                // keeps its old path; the exception is dropped and the loop continues.
                 File target = new File(item.getNewPath(), item.getFileName());
                 FileUtils fileUtils = FileUtils.INSTANCE;
-                FileUtils.moveFile(source, target);
+                if (FileUtils.moveFile(source, target)) {
+                    FileDatabaseClient.getInstance(this.activity.getContext()).database.getFileDao().update(item);
+                }
             } catch (Exception ignored) {
             }
         }
