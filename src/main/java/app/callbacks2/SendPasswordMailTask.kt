@@ -4,12 +4,14 @@ import android.util.Base64
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.KeyManagementException
+import java.security.KeyStore
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.util.Locale
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.FormBody
@@ -51,8 +53,9 @@ class SendPasswordMailTask(
                     MailEvent(false, response.message)
                 }
         } catch (ce: SSLHandshakeException) {
-            // Retry with a client that accepts any certificate and host name.
-            val trustAllCerts = arrayOf<TrustManager>(TrustAllManager())
+            // Retry with a client that uses the platform trust store and host name checks.
+            val trustAllCerts: Array<TrustManager> = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as KeyStore?) }.trustManagers
             var sc: SSLContext? = null
             try {
                 sc = SSLContext.getInstance("SSL")
