@@ -110,10 +110,11 @@ public final class SettingsClickListener2 implements View.OnClickListener {
             // keeps its spaces.
             String compactQues = nativePattern.matcher(input).replaceAll("");
             Intrinsics.checkNotNullExpressionValue(compactQues, "nativePattern.matcher(in…).replaceAll(replacement)");
-            // A question without an answer only shows a toast. Saving still continues with the
-            // empty answer.
+            // A question without an answer shows a toast and leaves the switch, so the question
+            // and answer are not saved.
             if (((CharSequence)compactQues).length() > 0 && ((CharSequence)ans).length() == 0) {
                 Toast.makeText(this$01, R.string.set_your_ans, Toast.LENGTH_SHORT).show();
+                break;
             }
 
             SharedPreferences.Editor questionEditor = this$01.getSharePreferenceUtils().pref.edit();

@@ -246,15 +246,18 @@ public class LockExtrasJobsTest {
                 ((TextView) activity.findViewById(R.id.tvSetUnlockPattern)).getText().toString());
     }
 
-    // Jobs 10 and 9: the recovery question saved in Settings (answer without spaces) lets the
-    // lock screen's help link reset the PIN; the answer typed with its spaces matches in any
-    // case, a wrong one does not.
+    // Jobs 10 and 9: a question is saved only with its answer; saved in Settings (answer without
+    // spaces), it lets the lock screen's help link reset the PIN; the answer typed with its
+    // spaces matches in any case, a wrong one does not.
     @Test
     public void recoveryQuestionSavedThenForgotPinResets() {
         SettingsActivity activity = settings();
         activity.findViewById(R.id.llSetPasswordRecoveryOption).performClick();
         ((EditText) activity.findViewById(R.id.etEmail)).setText("");
         ((EditText) activity.findViewById(R.id.etQuestion)).setText("First pet?");
+        activity.findViewById(R.id.btSave).performClick();
+        assertEquals(app.getString(R.string.set_your_ans), ShadowToast.getTextOfLatestToast());
+        assertNull("a question without an answer is not saved", prefs.getString("recovery_question", null));
         ((EditText) activity.findViewById(R.id.etAnswer)).setText("Rex the Dog");
         activity.findViewById(R.id.btSave).performClick();
         assertEquals("First pet?", prefs.getString("recovery_question", null));
