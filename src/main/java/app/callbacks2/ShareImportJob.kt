@@ -62,7 +62,8 @@ class ShareImportJob(val activity: ShareFromGalleryActivity, val progress: Ref.I
                         // Name already taken: append a timestamp before the extension
                         if (activity.fileDao.hasRecycledFile(name)) {
                             // For example, "photo.jpg" becomes "photo_<millis>.jpg".
-                            name = nameTemp.name.substring(0, nameTemp.name.lastIndexOf(".")) + '_' + System.currentTimeMillis() + nameTemp.name.substring(nameTemp.name.lastIndexOf("."))
+                            val dot = nameTemp.name.lastIndexOf(".").let { if (it < 0) nameTemp.name.length else it }
+                            name = nameTemp.name.substring(0, dot) + '_' + System.currentTimeMillis() + nameTemp.name.substring(dot)
                         }
 
                         val fileTemp = File(destDir, name)
