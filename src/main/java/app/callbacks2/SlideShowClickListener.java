@@ -90,14 +90,15 @@ public final class SlideShowClickListener implements View.OnClickListener {
                 // The crop output goes in the same folder, with the time inserted before the
                 // extension so the crop does not overwrite the source. For example, "beach.jpg" at
                 // 12345 ms becomes "beach_12345.jpg".
-                String substring = file_name.substring(0, file_name2.lastIndexOf("."));
+                int dotIndex = file_name2.lastIndexOf(".");
+                String substring = dotIndex >= 0 ? file_name.substring(0, dotIndex) : file_name;
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                 long currentTimeMillis = System.currentTimeMillis();
                 String file_name3 = files2.getFileName();
                 Intrinsics.checkNotNullExpressionValue(file_name3, "i.filE_NAME");
                 String file_name4 = files2.getFileName();
                 Intrinsics.checkNotNullExpressionValue(file_name4, "i.filE_NAME");
-                String substring2 = file_name3.substring(file_name4.lastIndexOf("."));
+                String substring2 = file_name4.lastIndexOf(".") >= 0 ? file_name3.substring(file_name4.lastIndexOf(".")) : "";
                 Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                 File file3 = new File(newPath, substring + "_" + currentTimeMillis + substring2);
                 String absolutePath = file3.getAbsolutePath();
