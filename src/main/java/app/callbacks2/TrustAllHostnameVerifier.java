@@ -1,14 +1,15 @@
 package app.callbacks2;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Host name verifier of the recovery mail's retry: accepts every host name.
+ * Host name verifier of the recovery mail's retry: checks the host name with the platform's default verifier.
  */
 public final class TrustAllHostnameVerifier implements HostnameVerifier {
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
