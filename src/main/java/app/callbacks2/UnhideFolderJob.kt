@@ -16,7 +16,7 @@ import vault.gallery.lock.view.dialog.LoadingProgressDialog
 import vault.gallery.lock.view.dialog.OperationCompleteDialog
 
 /**
- * Shows a loading dialog and runs the unhide on Dispatchers.Main. Afterwards it asks for a refresh
+ * Shows a loading dialog and runs the unhide on Dispatchers.IO. Afterwards it asks for a refresh
  * and reports how many files were unhidden.
  */
 class UnhideFolderJob(
@@ -38,7 +38,7 @@ class UnhideFolderJob(
 
     // The block after let runs only once the unhide call returns, so importListItem holds the
     // final count.
-    withContext(Dispatchers.Main) {
+    withContext(Dispatchers.IO) {
         ExportFolderJob(mediaData as ArrayList<Files>, importListItem, self, sourceAlbumInfo).run()
     }.let {
         val refreshContext = self.context
