@@ -327,15 +327,22 @@ public final class ChoiceDialog extends Dialog {
 
    @Override
    public final void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-      // In mode 0 the timer is cancelled when a listener is registered, not when the dialog is
-      // dismissed. In other modes helper is an adapter and is not touched.
+      // In mode 0 the timer is cancelled when the dialog is dismissed, before the listener runs.
+      // In other modes helper is an adapter and is not touched.
       switch(this.mode) {
       case 0:
-         super.setOnDismissListener(listener);
-         CountDownTimer timer = (CountDownTimer)this.helper;
-         if(timer != null) {
-            timer.cancel();
-         }
+         super.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+               CountDownTimer timer = (CountDownTimer)ChoiceDialog.this.helper;
+               if(timer != null) {
+                  timer.cancel();
+               }
+               if(listener != null) {
+                  listener.onDismiss(dialog);
+               }
+            }
+         });
          break;
       default:
          super.setOnDismissListener(listener);
