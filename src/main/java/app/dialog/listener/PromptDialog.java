@@ -143,7 +143,7 @@ public final class PromptDialog extends Dialog {
             case 0: {
                 // This must come before setContentView, because Window.requestFeature throws once
                 // content has been added. Feature 1 removes the title bar.
-                requestWindowFeature(1);
+                requestNoTitle();
                 // The root is cast to LinearLayout below, so this layout's top-level view must
                 // stay a LinearLayout or the cast throws ClassCastException. The same holds for
                 // every inflated layout here. It is inflated without a parent, so the window
@@ -232,7 +232,7 @@ public final class PromptDialog extends Dialog {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 2: {
-                requestWindowFeature(1);
+                requestNoTitle();
                 View mView = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null, false);
                 CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(R.id.cbRecycleBin, mView);
                 int missingId;
@@ -315,7 +315,7 @@ public final class PromptDialog extends Dialog {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 3: {
-                requestWindowFeature(1);
+                requestNoTitle();
                 // Type 3 stores a z_2 built by z_2.g, so getCardBinding also works for this type.
                 androidx.appcompat.widget.z_2 cardBinding = androidx.appcompat.widget.z_2.g(LayoutInflater.from(context));
                 this.binding = cardBinding;
@@ -356,7 +356,7 @@ public final class PromptDialog extends Dialog {
                 return;
             }
             case 5: {
-                requestWindowFeature(1);
+                requestNoTitle();
                 View infoRoot = LayoutInflater.from(context).inflate(R.layout.dialog_image_info, null, false);
                 LinearLayout llFileResolution = (LinearLayout) ViewFinder.findChildViewById(R.id.llFileResolution, infoRoot);
                 int missingId;
@@ -454,7 +454,7 @@ public final class PromptDialog extends Dialog {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 6: {
-                requestWindowFeature(1);
+                requestNoTitle();
                 View overlayRoot = LayoutInflater.from(context).inflate(R.layout.dialog_mi_overlay_permission, null, false);
                 int missingId;
                 // imageView1 must exist even though the binding does not keep it. Cases 6 and 8
@@ -505,7 +505,7 @@ public final class PromptDialog extends Dialog {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 7: {
-                requestWindowFeature(1);
+                requestNoTitle();
                 View noteRoot = LayoutInflater.from(context).inflate(R.layout.dialog_note_alert_back, null, false);
                 TextView tvMessage = (TextView) ViewFinder.findChildViewById(R.id.tvMessage, noteRoot);
                 int missingId;
@@ -567,7 +567,7 @@ public final class PromptDialog extends Dialog {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 8: {
-                requestWindowFeature(1);
+                requestNoTitle();
                 View var18 = LayoutInflater.from(context).inflate(R.layout.dialog_overlay_permission, null, false);
                 int missingId;
                 if ((ImageView) ViewFinder.findChildViewById(R.id.imageView1, var18) != null) {
@@ -614,7 +614,7 @@ public final class PromptDialog extends Dialog {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 9: {
-                requestWindowFeature(1);
+                requestNoTitle();
                 View unlinkRoot = LayoutInflater.from(context).inflate(R.layout.dialog_unlink, null, false);
                 TextView tvCancel = (TextView) ViewFinder.findChildViewById(R.id.tvCancel, unlinkRoot);
                 if (tvCancel != null) {
@@ -675,7 +675,7 @@ public final class PromptDialog extends Dialog {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default: {
-                requestWindowFeature(1);
+                requestNoTitle();
                 View var16 = LayoutInflater.from(context)
                         .inflate(R.layout.dialog_usage_access_permission, null, false);
                 ImageButton btnCancel = (ImageButton) ViewFinder.findChildViewById(R.id.btnCancel, var16);
@@ -947,6 +947,14 @@ public final class PromptDialog extends Dialog {
     /** Lays the dialog out as the prompt of its type (initViews), also after the activity constructor. */
     public final void setupView() {
         initViews(getContext());
+    }
+
+    // Requests the no-title feature only when it is not already in place on the window.
+    private void requestNoTitle() {
+        Window window = getWindow();
+        if (window == null || !window.hasFeature(1)) {
+            requestWindowFeature(1);
+        }
     }
 
     /** Type 2 only: the delete dialog binding (same as getFrameItemBinding). */
