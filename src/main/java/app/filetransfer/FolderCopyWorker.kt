@@ -29,11 +29,11 @@ class FolderCopyWorker(
             if (dao.hasRecycledFile(destFileName)) {
                 val oldName = destFileName
                 val dotIndex = oldName.lastIndexOf(STRING_DOT)
-                val namePart = oldName.substring(0, dotIndex)
+                val namePart = if (dotIndex >= 0) oldName.substring(0, dotIndex) else oldName
                 val timestamp = System.currentTimeMillis()
                 // With dotIndex 5 on "photo.jpg", namePart is "photo" and extPart is ".jpg",
                 // giving "photo_<millis>.jpg".
-                val extPart = oldName.substring(oldName.lastIndexOf(STRING_DOT))
+                val extPart = if (dotIndex >= 0) oldName.substring(dotIndex) else ""
                 destFileName = "${namePart}_${timestamp}${extPart}"
             }
 
