@@ -31,10 +31,10 @@ class FolderImportWorker(
             var newName = oldFile.name
             // A name already known to the database gets a timestamp before its extension.
             if (dao.hasRecycledFile(newName)) {
-                val dot = newName.lastIndexOf(STRING_DOT)
+                val dot = newName.lastIndexOf(STRING_DOT).let { if (it < 0) newName.length else it }
                 // Both substrings split at the same index, so the timestamp lands between the name
                 // part and the extension.
-                newName = "${newName.substring(0, dot)}_${System.currentTimeMillis()}${newName.substring(newName.lastIndexOf(STRING_DOT))}"
+                newName = "${newName.substring(0, dot)}_${System.currentTimeMillis()}${newName.substring(dot)}"
             }
             val newFile = File(folderPath, newName)
             // If the move fails, a partial destination is deleted, isRunning is reset and the
