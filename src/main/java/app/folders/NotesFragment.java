@@ -78,6 +78,20 @@ public final class NotesFragment extends Fragment {
     }
 
     @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            this.isFake = bundle.getBoolean("isFake", this.isFake);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("isFake", this.isFake);
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent and not attached. The container argument is ignored.
@@ -253,8 +267,8 @@ public final class NotesFragment extends Fragment {
     }
 
     /**
-     * Android recreates fragments through the no-argument constructor. This one leaves folder null
-     * and isFake false, so a recreated instance shows the normal space.
+     * Android recreates fragments through the no-argument constructor. This one leaves folder null;
+     * isFake is restored from the saved state in onCreate.
      */
     public NotesFragment() {
     }
