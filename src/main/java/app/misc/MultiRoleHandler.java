@@ -268,6 +268,7 @@ public class MultiRoleHandler
             ((SafeBrowseActivity) this.payload).getWindow().setAttributes(attributes);
             ((SafeBrowseActivity) this.payload).getWindow().getDecorView().setSystemUiVisibility(0);
             ((SafeBrowseActivity) this.payload).topBar.setVisibility(0);
+            ((SafeBrowseActivity) this.payload).bottomBar.setVisibility(0);
         }
     }
 
