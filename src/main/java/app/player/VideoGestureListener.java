@@ -50,6 +50,7 @@ public final class VideoGestureListener extends ScaleGestureDetector.SimpleOnSca
     public int screenSize;
     public float scaleFactor;
     public int currentVolume;
+    private float volumeFraction;
 
     public boolean firstBrightnessGesture = true;
 
@@ -226,9 +227,12 @@ public final class VideoGestureListener extends ScaleGestureDetector.SimpleOnSca
                                 this.gestureMode = 1;
                                 // Upward swipes raise the volume, and one full shorter-side swipe
                                 // spans the whole range. For example, max 15, screen 1080 and dy
-                                // -108 give +1.5, which is truncated into currentVolume.
+                                // -108 give +1.5. The level is kept within range and its fraction
+                                // is carried to the next move.
                                 float f2 = -((rawY / ((float) screenSize)) * ((float) this.maxVolume));
-                                this.currentVolume = (int) (((float) this.currentVolume) + f2);
+                                float level = Math.min(Math.max(((float) this.currentVolume) + this.volumeFraction + f2, 0.0f), (float) this.maxVolume);
+                                this.currentVolume = (int) level;
+                                this.volumeFraction = level - this.currentVolume;
                                 int max2 = Math.max(0, this.currentVolume);
                                 int min = Math.min(max2, this.maxVolume);
                                 if (((double) f2) != 0.0d) {
