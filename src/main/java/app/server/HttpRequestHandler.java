@@ -252,6 +252,10 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
         } else if (Intrinsics.areEqual(fullHttpRequest.method(), HttpMethod.GET)) {
             Intrinsics.checkNotNullExpressionValue(path, "path");
             if (StringsKt.startsWith(path, "/filePlaceholder", false)) {
+                if (!isAuthorized(fullHttpRequest)) {
+                    sendUnauthorized(channelHandlerContext);
+                    return;
+                }
                 logger.d("Sending file placeholder to user...");
                 List thumbIds = new QueryStringDecoder(fullHttpRequest.uri()).parameters().get("thumbId");
                 Intrinsics.checkNotNull(thumbIds);

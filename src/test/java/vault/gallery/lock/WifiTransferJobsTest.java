@@ -174,7 +174,8 @@ public class WifiTransferJobsTest {
         long now = System.currentTimeMillis();
         long id = FileDatabaseClient.getInstance(app).database.getFileDao()
                 .insertFile(new Files("beach.jpg", "/sdcard/DCIM", folder.getPath(), 1, "-1", false, now, now, 0, false, 0L));
-        Response placeholder = get("/filePlaceholder?thumbId=" + id, null);
+        assertEquals(401, get("/filePlaceholder?thumbId=" + id + "&Token=not-the-token", null).code);
+        Response placeholder = get("/filePlaceholder?thumbId=" + id + "&Token=" + AbstractMessageStream.sessionToken, null);
         assertEquals(200, placeholder.code);
         assertEquals("0123456789", placeholder.body);
     }
