@@ -24,7 +24,10 @@ public final class Companions {
 
     /** Sends the code and token to every connected browser; false when none is connected. */
     public final boolean verifyOtp(String json) {
-        ArrayList<ChannelHandlerContext> users = new ArrayList<>(WebSocketEventHandler.connectedUsers);
+        ArrayList<ChannelHandlerContext> users;
+        synchronized (WebSocketEventHandler.connectedUsers) {
+            users = new ArrayList<>(WebSocketEventHandler.connectedUsers);
+        }
         for (ChannelHandlerContext user : users) {
             user.writeAndFlush(new TextWebSocketFrame(json));
         }

@@ -8,7 +8,8 @@ import io.netty.handler.codec.http.websocketx.TextWebSocketFrame
  */
 object FtpStartTask {
     suspend fun run(message: String) {
-        for (user in ArrayList(WebSocketEventHandler.connectedUsers)) {
+        val users = synchronized(WebSocketEventHandler.connectedUsers) { ArrayList(WebSocketEventHandler.connectedUsers) }
+        for (user in users) {
             user.writeAndFlush(TextWebSocketFrame(message))
         }
     }

@@ -21,12 +21,18 @@ public final class WebSocketEventHandler extends SimpleChannelInboundHandler<Web
         super.userEventTriggered(ctx, event);
         try {
             if (event == WebSocketServerProtocolHandler.ServerHandshakeStateEvent.HANDSHAKE_COMPLETE) {
-                if (connectedUsers.add(ctx)) {
+                boolean added;
+                synchronized (connectedUsers) {
+                    added = connectedUsers.add(ctx);
+                }
+                if (added) {
                     Timber.d("User connected -> %s", ctx.channel().id());
                 } else {
                     Timber.d("Removing connected user-> %s", ctx.channel().id());
                     ctx.writeAndFlush(new CloseWebSocketFrame()).addListener(ChannelFutureListener.CLOSE);
-                    connectedUsers.remove(ctx);
+                    synchronized (connectedUsers) {
+                        connectedUsers.remove(ctx);
+                    }
                 }
             } else {
                 Timber.d("Event -> %s", event);
@@ -40,7 +46,11 @@ public final class WebSocketEventHandler extends SimpleChannelInboundHandler<Web
     public final void channelInactive(ChannelHandlerContext ctx) throws Exception {
         super.channelInactive(ctx);
         try {
-            if (connectedUsers.remove(ctx)) {
+            boolean removed;
+            synchronized (connectedUsers) {
+                removed = connectedUsers.remove(ctx);
+            }
+            if (removed) {
                 Timber.d("%s User disconnected", ctx.channel().id());
                 ctx.writeAndFlush(new CloseWebSocketFrame()).addListener(ChannelFutureListener.CLOSE);
             }
