@@ -179,9 +179,11 @@ public abstract class ColorStateListInflater {
                                         if (lstarDiff < 0.2f) {
                                             ColorAppearance candidate = ColorAppearance.fromArgb(argb);
                                             ColorAppearance reference = ColorAppearance.fromJch(candidate.lightness, candidate.chroma, hue);
-                                            float dJ = candidate.brightness - reference.brightness;
-                                            float dA = candidate.colorfulness - reference.colorfulness;
-                                            float dB = candidate.saturation - reference.saturation;
+                                            float[] candidateUcs = ucs(candidate);
+                                            float[] referenceUcs = ucs(reference);
+                                            float dJ = candidateUcs[0] - referenceUcs[0];
+                                            float dA = candidateUcs[1] - referenceUcs[1];
+                                            float dB = candidateUcs[2] - referenceUcs[2];
                                             // delta = 1.41*d^0.63. Passing delta <= 1 needs d
                                             // below about 0.58.
                                             float delta = (float) (1.41d * Math.pow(Math.sqrt((double) ((dB * dB) + ((dA * dA) + (dJ * dJ)))), 0.63d));
@@ -262,5 +264,12 @@ public abstract class ColorStateListInflater {
             return new ColorStateList(resultSpecs, resultColors);
         }
         throw new XmlPullParserException(xmlResourceParser.getPositionDescription() + ": invalid color state list tag " + name);
+    }
+
+    /** CAM16-UCS J*, a*, b* of the given appearance. */
+    private static float[] ucs(ColorAppearance cam) {
+        float mstar = (float) (Math.log1p(0.0228d * cam.colorfulness) / 0.0228d);
+        double hueRad = Math.toRadians(cam.hue);
+        return new float[] {(1.7f * cam.lightness) / (1.0f + (0.007f * cam.lightness)), (float) (mstar * Math.cos(hueRad)), (float) (mstar * Math.sin(hueRad))};
     }
 }
