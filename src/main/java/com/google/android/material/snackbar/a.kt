@@ -3,7 +3,6 @@ package com.google.android.material.snackbar
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -37,6 +36,7 @@ import folders.FolderDialogCallback
 import app.folders.FolderListFragment
 import app.toast.ToastHelper
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.FileProvider
 import androidx.core.os.LocaleListCompat
 import timber.log.Timber
 import app.media.MediaFile
@@ -357,7 +357,7 @@ class a(
                     action = Intent.ACTION_VIEW
                     // Read permission is granted so the chosen player can open the URI. The
                     // chooser lets the user pick the app each time.
-                    setDataAndType(Uri.parse(item.path), "audio/*")
+                    setDataAndType(FileProvider.getUriForFile(audioAdapter.context, audioAdapter.context.packageName + ".provider", item), "audio/*")
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }
                 AbstractMessageStream.serverRunning = true
