@@ -7,8 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.workdb.PathUtils;
 
 /**
- * equals and hashCode use appName, appPkg and icon. equals tolerates null fields, but hashCode
- * needs all three non-null.
+ * equals and hashCode use appName, appPkg and icon. Both tolerate null fields.
  */
 public final class FaceDownAppModel {
     private String appName;
@@ -17,7 +16,9 @@ public final class FaceDownAppModel {
 
     @Override
     public final int hashCode() {
-        return this.icon.hashCode() + PathUtils.addHashCode(this.appPkg, this.appName.hashCode() * 31, 31);
+        int nameHash = (this.appName == null ? 0 : this.appName.hashCode()) * 31;
+        int iconHash = this.icon == null ? 0 : this.icon.hashCode();
+        return iconHash + (this.appPkg == null ? nameHash * 31 : PathUtils.addHashCode(this.appPkg, nameHash, 31));
     }
 
     @Override
