@@ -139,7 +139,7 @@ object FileUtils {
         while ((inputStream.read(buffer).also { read = it }) != -1 && !FolderPrivateListActivity.isRunning) {
             totalBytesRead += read.toLong()
             outputStream.write(buffer, 0, read)
-            progress = (100L * totalBytesRead / totalSize).toInt()
+            progress = if (totalSize > 0) (100L * totalBytesRead / totalSize).toInt() else percentDone
             if (percentDone != progress) {
                 withContext(Dispatchers.Main) {
                     importListener.onProgress(progress)
