@@ -25,7 +25,6 @@ class Utils$1 implements DefaultLifecycleObserver {
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         owner.getLifecycle().removeObserver(this);
-        throw null;
     }
 
     @Override
