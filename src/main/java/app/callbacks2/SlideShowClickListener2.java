@@ -67,14 +67,15 @@ public final class SlideShowClickListener2 implements View.OnClickListener {
                 // "IMG_1.jpg" and a time of 1700000000000, the output is
                 // "IMG_1_1700000000000.jpg", so repeated crops never overwrite each other or the
                 // source.
-                String replaced = fileName.substring(0, fileName2.lastIndexOf("."));
+                int dotIndex = fileName2.lastIndexOf(".");
+                String replaced = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
                 Intrinsics.checkNotNullExpressionValue(replaced, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String baseReplace = replaced + "_" + System.currentTimeMillis();
                 String fileName3 = i.getFileName();
                 Intrinsics.checkNotNullExpressionValue(fileName3, "i.filE_NAME");
                 String fileName4 = i.getFileName();
                 Intrinsics.checkNotNullExpressionValue(fileName4, "i.filE_NAME");
-                String extension = fileName3.substring(fileName4.lastIndexOf("."));
+                String extension = fileName4.lastIndexOf(".") >= 0 ? fileName3.substring(fileName4.lastIndexOf(".")) : "";
                 Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
                 File file = new File(newPath, baseReplace + extension);
                 String absolutePath = file.getAbsolutePath();

@@ -116,12 +116,7 @@ class AddNoteActivity : BaseActivity() {
                             setSupportActionBar(binding.h as MaterialToolbar)
                             (binding.h as MaterialToolbar).setNavigationOnClickListener(NoteClickListener(this, 1))
                             if (fromEdit) {
-                                (binding.f as TextInputEditText).setText(
-                                    files.fileName.substring(
-                                        0,
-                                        files.fileName.lastIndexOf(".")
-                                    )
-                                )
+                                (binding.f as TextInputEditText).setText(files.fileName.substringBeforeLast("."))
                                 val note = File(files.newPath + File.separator + files.fileName)
                                 val text = StringBuilder()
                                 // Each line gets "\n" appended, so the text always ends with a
