@@ -56,15 +56,16 @@ class DeleteToRecycleBinSuspendLambda(
                 files.recycleTime = System.currentTimeMillis() + 2592000000L
                 files.newPath = (activity.filesDir.absolutePath) + activity.resources
                     .getString(R.string.root_recyclebin_folder)
-                FileDatabaseClient.getInstance(activity.context).database.fileDao
-                    .updateFile(files)
                 // Uses the new recycle-bin path, so the move goes from the old folder into
-                // filesDir.
+                // filesDir. The record is saved only once the file has moved.
                 val dst = File(
                     files.newPath + File.separator
                             + files.fileName
                 )
-                FileUtils.moveFile(src, dst)
+                if (FileUtils.moveFile(src, dst)) {
+                    FileDatabaseClient.getInstance(activity.context).database.fileDao
+                        .updateFile(files)
+                }
             } catch (e: Exception) {
                 // reports the failure on the main dispatcher
                 label = 1

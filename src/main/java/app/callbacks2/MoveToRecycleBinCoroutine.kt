@@ -25,9 +25,11 @@ suspend fun moveToRecycleBin(files: Files, activity: SlideShowNativeActivity) {
         files.recycleTime = System.currentTimeMillis() + 2592000000L
         files.newPath = activity.filesDir.absolutePath + activity.resources.getString(R.string.root_recyclebin_folder)
         val db = FileDatabaseClient.getInstance(activity.context)
-        db.database.fileDao.updateFile(files)
         val newFile = File(files.newPath + sep + files.fileName)
-        FileUtils.moveFile(file, newFile)
+        // The record is saved only once the file has moved.
+        if (FileUtils.moveFile(file, newFile)) {
+            db.database.fileDao.updateFile(files)
+        }
     } catch (e: Exception) {
         // The toast is posted on Main, and the refresh below still runs after a failure.
         withContext(Dispatchers.Main, ErrorToastTask(activity, null) as suspend CoroutineScope.() -> Any?)
