@@ -6,12 +6,7 @@ public interface appsDao {
 
     long insert(apps apps);
 
-    void delete(apps apps);
-
-    /** The adapter behind delete runs the UPDATE of the whole row (kind 1), so it is the update. */
-    default void update(apps apps) {
-        delete(apps);
-    }
+    void update(apps apps);
 
     void deleteByName(String name);
 

@@ -17,7 +17,7 @@ public final class appsDao_Impl implements appsDao {
 
     public final AppsInsertionAdapter __insertionAdapterOfApps;
 
-    public final EntityDeleteUpdateAdapter __deletionAdapterOfApps;
+    public final EntityDeleteUpdateAdapter __updateAdapterOfApps;
 
     public final AppsDeleteByNameStatement __preparedStmtOfDeleteByName;
 
@@ -25,7 +25,7 @@ public final class appsDao_Impl implements appsDao {
         this.__db = __db;
         this.__insertionAdapterOfApps = new AppsInsertionAdapter(__db);
         new EntityDeleteUpdateAdapter(this, __db, 0);
-        this.__deletionAdapterOfApps = new EntityDeleteUpdateAdapter(this, __db, 1);
+        this.__updateAdapterOfApps = new EntityDeleteUpdateAdapter(this, __db, 1);
         this.__preparedStmtOfDeleteByName = new AppsDeleteByNameStatement(__db);
     }
 
@@ -55,11 +55,11 @@ public final class appsDao_Impl implements appsDao {
     }
 
     @Override
-    public void delete(final apps apps) {
+    public void update(final apps apps) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfApps.handle(apps);
+            __updateAdapterOfApps.handle(apps);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
