@@ -74,7 +74,7 @@ class ImportSharedFilesCoroutine(
             var fileName = originFile.name
             // A name clash with a recycled file adds a timestamp, as in "photo.jpg" becoming
             // "photo_<millis>.jpg".
-            if (activity.fileDao.hasRecycledFile(fileName)) {
+            if (activity.fileDao.hasVisibleFileNamed(fileName)) {
                 fileName = originFile.nameWithoutExtension + "_" +
                         System.currentTimeMillis() + "." + originFile.extension
             }

@@ -60,7 +60,7 @@ class ShareImportJob(val activity: ShareFromGalleryActivity, val progress: Ref.I
                         var name = nameTemp.name
 
                         // Name already taken: append a timestamp before the extension
-                        if (activity.fileDao.hasRecycledFile(name)) {
+                        if (activity.fileDao.hasVisibleFileNamed(name)) {
                             // For example, "photo.jpg" becomes "photo_<millis>.jpg".
                             val dot = nameTemp.name.lastIndexOf(".").let { if (it < 0) nameTemp.name.length else it }
                             name = nameTemp.name.substring(0, dot) + '_' + System.currentTimeMillis() + nameTemp.name.substring(dot)

@@ -24,7 +24,7 @@ suspend fun FileImportCoroutine(
         listener.progressListener?.onRename("${counter.element + 1}/${files.size}")
         var destName = src.name
         // Name already known: append a timestamp to keep it unique
-        if (fileDao.hasRecycledFile(destName)) {
+        if (fileDao.hasVisibleFileNamed(destName)) {
             val base = FilenameUtils.getBaseName(src.name)
             val ext = FilenameUtils.getExtension(src.name)
             // For example, "photo.jpg" becomes "photo_<current millis>.jpg" in the destination

@@ -26,7 +26,7 @@ class FolderCopyWorker(
 
             var destFileName = sourceFile.name
             // A name already known to the database gets a timestamp before its extension.
-            if (dao.hasRecycledFile(destFileName)) {
+            if (dao.hasVisibleFileNamed(destFileName)) {
                 val oldName = destFileName
                 val dotIndex = oldName.lastIndexOf(STRING_DOT)
                 val namePart = if (dotIndex >= 0) oldName.substring(0, dotIndex) else oldName

@@ -30,7 +30,7 @@ class FolderImportWorker(
 
             var newName = oldFile.name
             // A name already known to the database gets a timestamp before its extension.
-            if (dao.hasRecycledFile(newName)) {
+            if (dao.hasVisibleFileNamed(newName)) {
                 val dot = newName.lastIndexOf(STRING_DOT).let { if (it < 0) newName.length else it }
                 // Both substrings split at the same index, so the timestamp lands between the name
                 // part and the extension.

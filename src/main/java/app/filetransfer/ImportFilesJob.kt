@@ -37,7 +37,7 @@ suspend fun importFilesJob(
 
         var fileName = it.name
         // Give the file a unique name when the current one is already taken
-        if (dao.hasRecycledFile(it.name)) {
+        if (dao.hasVisibleFileNamed(it.name)) {
             val baseName: String = FilenameUtils.getBaseName(it.name)
             val extension: String = FilenameUtils.getExtension(it.name)
             fileName = "${baseName}_${System.currentTimeMillis()}.${extension}"

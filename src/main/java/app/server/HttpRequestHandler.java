@@ -174,7 +174,7 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                     folderJson.put("path", folder.getPath());
                     String folderPath = folder.getPath();
                     Intrinsics.checkNotNullExpressionValue(folderPath, "folder.path");
-                    folderJson.put("count", fileDao.deleteByDriveId(folderPath));
+                    folderJson.put("count", fileDao.countVisibleFilesInFolder(folderPath));
                     array.put(folderJson);
                 }
                 String arrayJson = array.toString();

@@ -154,7 +154,7 @@ public class WifiTransferJobsTest {
         assertEquals(201, upload(token, folder.getPath(), 1, "sunset.jpg", "second bytes").code);
         assertEquals("uploaded bytes", new String(java.nio.file.Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
         assertEquals(3, folder.list().length);
-        assertEquals(3, dao.deleteByDriveId(folder.getPath()));
+        assertEquals(3, dao.countVisibleFilesInFolder(folder.getPath()));
 
         JSONObject deleted = new JSONObject(post("/delete", token, "{\"fileId\":" + id + "}").body);
         assertTrue(deleted.getBoolean("isSuccess"));

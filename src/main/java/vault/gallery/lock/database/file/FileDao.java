@@ -32,13 +32,13 @@ public interface FileDao {
 
     void insertAll(ArrayList files);
 
-    int deleteByDriveId(String driveId);
+    int countVisibleFilesInFolder(String path);
 
     ArrayList<Files> getFilesByTypeAndDrive(int type, String driveId);
 
     ArrayList<Files> getFilesByTypeAndName(int type, String path);
 
-    boolean hasRecycledFile(String driveId);
+    boolean hasVisibleFileNamed(String fileName);
 
     ArrayList<Files> getRecycledFiles();
 

@@ -50,7 +50,7 @@ public final class FileDao_Impl implements FileDao {
      * noteType 1. It deletes nothing. If the cursor is empty it returns 0.
      */
     @Override
-    public final int deleteByDriveId(String str) {
+    public final int countVisibleFilesInFolder(String str) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Files WHERE NEW_PATH=? AND isFromRecycle=0 AND noteType!=1 AND isFakeLock=0", 1);
         // Unlike observeFilesByPath, a null argument is not sent through bindNull here.
         acquire.bindString(1, str);
@@ -689,7 +689,7 @@ public final class FileDao_Impl implements FileDao {
      * not count.
      */
     @Override
-    public final boolean hasRecycledFile(String str) {
+    public final boolean hasVisibleFileNamed(String str) {
         boolean z = true;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT id FROM Files WHERE isFromRecycle=0 AND FILE_NAME=? LIMIT 1)", 1);
         acquire.bindString(1, str);

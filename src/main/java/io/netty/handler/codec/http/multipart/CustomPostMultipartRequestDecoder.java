@@ -58,7 +58,7 @@ public final class CustomPostMultipartRequestDecoder extends HttpPostMultipartRe
         String name = new File(upload.getFilename()).getName();
         // A name the vault already knows gets the time appended, as the app's imports do, so each
         // upload keeps its own file and row.
-        if (fileDao.hasRecycledFile(name) || new File(folder, name).exists()) {
+        if (fileDao.hasVisibleFileNamed(name) || new File(folder, name).exists()) {
             name = FilenameUtils.getBaseName(name) + "_" + System.currentTimeMillis() + "." + FilenameUtils.getExtension(name);
         }
         File target = new File(folder, name);
