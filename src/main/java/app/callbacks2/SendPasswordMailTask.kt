@@ -54,12 +54,12 @@ class SendPasswordMailTask(
                 }
         } catch (ce: SSLHandshakeException) {
             // Retry with a client that uses the platform trust store and host name checks.
-            val trustAllCerts: Array<TrustManager> = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            val trustManagers: Array<TrustManager> = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
                 .apply { init(null as KeyStore?) }.trustManagers
             var sc: SSLContext? = null
             try {
                 sc = SSLContext.getInstance("SSL")
-                sc.init(null, trustAllCerts, SecureRandom())
+                sc.init(null, trustManagers, SecureRandom())
             } catch (ignored: NoSuchAlgorithmException) {
             } catch (ignored: KeyManagementException) {
             }
@@ -68,10 +68,10 @@ class SendPasswordMailTask(
             if (sslSocketFactory != null) {
                 newBuilder.sslSocketFactory(
                     sslSocketFactory,
-                    trustAllCerts[0] as X509TrustManager
+                    trustManagers[0] as X509TrustManager
                 )
             }
-            newBuilder.hostnameVerifier(TrustAllHostnameVerifier())
+            newBuilder.hostnameVerifier(PlatformHostnameVerifier())
             try {
                 val response = newBuilder.build().newCall(request).execute()
                 activity.mailEvent =
