@@ -274,7 +274,7 @@ public class MultiRoleHandler
 
     @Override
     public final void shutdown() {
-        StringBuilderUtils.check(this.payload);
+        Intrinsics.checkNotNull(this.payload);
         throw null;
     }
 

@@ -2,7 +2,6 @@ package app.text;
 
 import android.app.Activity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * String outlines shared by toString, path and query builders.
@@ -55,14 +54,6 @@ public final class StringBuilderUtils {
         if (value == 0) {
             throw new NullPointerException("Parameter specified as non-null is null: method , parameter " + name);
         }
-    }
-
-    public static void checkParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static void check(Object value) {
-        Intrinsics.checkNotNull(value);
     }
 
     /** Runs the confirm callback kept by a prompt dialog; nothing when none is set. */

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.Data;
 import androidx.work.impl.model.WorkTypeConverters;
-import app.text.StringBuilderUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.work.impl.model.WorkSpec;
 
@@ -96,7 +96,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 statement.bindLong(9, workSpec.flexDuration);
                 statement.bindLong(10, workSpec.runAttemptCount);
                 int backoffPolicy = WorkTypeConverters.backoffPolicyToInt(workSpec.backoffPolicy) + 1;
-                StringBuilderUtils.checkParameter(backoffPolicy, "backoffPolicy");
+                Intrinsics.checkNotNullParameter(backoffPolicy, "backoffPolicy");
                 // enum values are held one-based; zero stands for null
                 if (backoffPolicy != 0) {
                     // The stored value 1 binds 0 and 2 binds 1. For example, a backoffPolicy of 2
@@ -118,7 +118,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     // Booleans are bound as 1 or 0.
                     statement.bindLong(16, workSpec.expedited ? 1L : 0L);
                     int outOfQuotaPolicy = WorkTypeConverters.outOfQuotaPolicyToInt(workSpec.outOfQuotaPolicy) + 1;
-                    StringBuilderUtils.checkParameter(outOfQuotaPolicy, "policy");
+                    Intrinsics.checkNotNullParameter(outOfQuotaPolicy, "policy");
                     // This uses the same one-based rule as backoffPolicy: 1 binds 0 and 2 binds 1.
                     if (outOfQuotaPolicy != 0) {
                         int quotaOrdinal = outOfQuotaPolicy - 1;
