@@ -1,5 +1,6 @@
 package server;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -30,7 +31,7 @@ public final class ClickState extends SuspendLambda implements Function2<Object,
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Cancelling the launching scope (the service's lifecycle ending) interrupts the blocked
         // thread, which closes the server.
         Thread serverThread = Thread.currentThread();

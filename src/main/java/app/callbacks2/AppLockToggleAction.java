@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -35,7 +35,7 @@ public final class AppLockToggleAction extends SuspendLambda implements Function
 
     public final Object invokeSuspend(Object findingSuspendedCoroutine) {
         int state;
-        AbstractMessageStream.throwOnFailure(findingSuspendedCoroutine);
+        ResultKt.throwOnFailure(findingSuspendedCoroutine);
         AppListModel appListModel = this.model;
         // The model is toggled first; both branches below store the new value.
         appListModel.setLocked(! appListModel.isLocked());

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import java.io.File;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ public final class CountFilesInDirectory extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         File[] fileArrListFiles;
         int length;
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         fileArrListFiles = new File(this.$path).listFiles();
         if (fileArrListFiles != null) {
             length = fileArrListFiles.length;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.io.File;
 
 import app.sync.SyncScheduler;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import app.workdb.PathUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +44,7 @@ public final class DeleteFileTask extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Files files = this.files;
         // The file on disk goes first, before the row is touched.
         new File(PathUtils.buildPath(new StringBuilder().append(files.getNewPath()), File.separator, files)).delete();

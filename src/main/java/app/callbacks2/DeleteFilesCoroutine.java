@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.sync.SyncScheduler;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import app.workdb.PathUtils;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
@@ -52,7 +52,7 @@ public final class DeleteFilesCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried by the resumed value before any file is touched.
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Iterator it = items.iterator();
         while (true) {
             boolean z = it.hasNext();

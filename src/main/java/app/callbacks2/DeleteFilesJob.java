@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import app.workdb.PathUtils;
 import app.sync.SyncScheduler;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class DeleteFilesJob extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object o) {
-        AbstractMessageStream.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // Iterates over a copy of the list, so changes to files during the loop do not disturb it.
         Iterator iterator = Lists.newArrayList(files).iterator();
 

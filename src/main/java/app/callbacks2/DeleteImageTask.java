@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import java.io.File;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import app.workdb.PathUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class DeleteImageTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ViewImageActivity viewImageActivity = this.activity;
         Files files = viewImageActivity.fileModel;
         if (files == null) {

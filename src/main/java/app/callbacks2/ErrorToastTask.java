@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.toast.ToastHelper;
 import vault.gallery.lock.R;
@@ -34,7 +34,7 @@ public final class ErrorToastTask extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resumption result is rethrown here, and in that case the toast is never shown.
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The string resource id is passed directly and is not resolved first.
         ToastHelper.showToastRes(R.string.error_restart_app, this.activity);
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.database.file.Files;
@@ -49,7 +49,7 @@ public final class ExportFoldersCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = this.selectedFiles;
         // selectedFiles must not be empty, or get(0) throws IndexOutOfBoundsException. Only the
         // first file is used for both entries.

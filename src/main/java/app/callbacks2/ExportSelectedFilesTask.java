@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.database.file.Files;
@@ -44,7 +44,7 @@ public final class ExportSelectedFilesTask extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList selectedFiles = this.selectedFiles;
         // selectedFiles must not be empty, or get(0) throws. With several files selected, only the
         // first one shapes the entries.

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.workdb.PathUtils;
@@ -40,7 +40,7 @@ public final class FileMoveTask extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ViewImageActivity viewImageActivity = this.activity;
         Files files = viewImageActivity.fileModel;
         // For a type outside 1 to 4 this stays empty, and the target folder becomes the files

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.workdb.PathUtils;
@@ -46,7 +46,7 @@ public final class FolderDeleteTask2 extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.activity;
         // The query is 1 for the fake vault and 0 otherwise, combined with the selected folder's
         // absolute path.

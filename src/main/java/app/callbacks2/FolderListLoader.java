@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import vault.gallery.lock.R;
@@ -47,7 +47,7 @@ public final class FolderListLoader extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         FolderPrivateListActivity folderPrivateListActivity = this.activity;
         // For a folderType outside 1 to 4 file stays null, so nothing is added and only the sort
         // runs.

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.IntruderPreviewActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
@@ -42,7 +42,7 @@ public final class HideIntruderPhotoTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         IntruderPreviewActivity activity = this.activity;
         // The resource string is appended straight to the files directory path with no separator
         // added, so it must start with one to form a subfolder.

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.async.SortComparator;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -49,7 +49,7 @@ public final class LoadFoldersCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure result.
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ImportVideosActivity importVideosActivity = this.activity;
         File file;
         // fromFake selects a different root folder name. Both roots are under getFilesDir().

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.async.SortComparator;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class LoadFoldersJob extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object o) {
-        AbstractMessageStream.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         File rootFolder = null;
         // Fake mode uses its own root folder name from fake_root_file_folder, under the same files
         // directory.

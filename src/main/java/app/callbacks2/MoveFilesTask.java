@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
@@ -47,7 +47,7 @@ public final class MoveFilesTask extends SuspendLambda implements Function1<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         FolderPrivateListActivity folderPrivateListActivity = this.activity;
         try {
             // Iterates over a copy, so changes to the files list during the loop do not disturb

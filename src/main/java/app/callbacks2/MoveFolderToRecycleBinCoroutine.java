@@ -29,7 +29,7 @@ public final class MoveFolderToRecycleBinCoroutine extends kotlin.coroutines.jvm
 
     @Override
     public final Object invokeSuspend(Object value) {
-        app.util.AbstractMessageStream.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
         vault.gallery.lock.activity.MainActivity mainActivity = this.activity;
         vault.gallery.lock.database.file.FileDao fileDao = vault.gallery.lock.database.file.FileDatabaseClient.getInstance(mainActivity.getContext()).database.getFileDao();
         vault.gallery.lock.model.FolderModel folderModel = mainActivity.folderModel;

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.workdb.PathUtils;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.FolderPrivateListActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
@@ -51,7 +51,7 @@ public final class MoveToRecycleBinCoroutine2 extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result.
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Iterates over a copy, so changes to the caller's list during the loop cause no
         // ConcurrentModificationException.
         Iterator it = Lists.newArrayList(this.files).iterator();

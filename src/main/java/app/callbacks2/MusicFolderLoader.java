@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import vault.gallery.lock.R;
@@ -47,7 +47,7 @@ public final class MusicFolderLoader extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resumption result is rethrown here, before any file work starts.
-        AbstractMessageStream.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ImportMusicActivity importMusicActivity = this.activity;
         File file = null;
         // The fake and real vaults keep separate music roots under the app files directory. Either

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import app.workdb.PathUtils;
 import app.sync.SyncScheduler;
 import com.google.common.collect.Lists;
@@ -40,7 +40,7 @@ public final class RecycleBinDeleteAction extends SuspendLambda implements Funct
     }
 
     public final Object invokeSuspend(Object findingSuspendedCoroutine) {
-        AbstractMessageStream.throwOnFailure(findingSuspendedCoroutine);
+        ResultKt.throwOnFailure(findingSuspendedCoroutine);
         // Iterates a copy, so changes made to arrayList while the loop runs don't alter which
         // entries are processed.
         ArrayList filesCopy = Lists.newArrayList(this.arrayList);

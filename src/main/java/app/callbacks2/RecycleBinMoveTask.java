@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.AllPrivateListActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
@@ -48,7 +48,7 @@ public final class RecycleBinMoveTask extends SuspendLambda implements Function2
 
     @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Iterator it = this.selectedFiles.iterator();
         while (it.hasNext()) {
             Files item = (Files) it.next();

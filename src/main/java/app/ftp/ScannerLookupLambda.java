@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 
 import vault.gallery.lock.ftp.ScannerActivity;
 
@@ -44,7 +44,7 @@ public final class ScannerLookupLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // If the resumed value carries a failure, it is rethrown before any message is shown.
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         int mode = ScannerActivity.defaultMode;
         BaseActivity scannerActivity = this.activity;
         // Dereferences the activity so that a null activity fails here.

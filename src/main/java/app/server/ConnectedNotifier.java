@@ -3,7 +3,7 @@ package app.server;
 import android.widget.Toast;
 
 import app.coroutines.ActivityUtils;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,7 +32,7 @@ public final class ConnectedNotifier extends SuspendLambda implements Function2<
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Toast.makeText(AppContextProvider.getApplication(), R.string.connected, 0).show();
         ActivityUtils.onClientConnected();
         return Unit.INSTANCE;

@@ -673,15 +673,6 @@ abstract class AbstractMessageStream(variant: Int) : AbstractStream() {
         }
 
         @JvmStatic
-        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-        fun throwOnFailure(value: Any?) {
-            // Any value that is not a ResultFailure is ignored, including null.
-            if (value is Result.Failure) {
-                throw value.exception
-            }
-        }
-
-        @JvmStatic
         fun singleEntryMap(map: Map<*, *>): Map<*, *> {
             // Keeps only the first entry the iterator returns. An empty map throws
             // NoSuchElementException, and the returned map is immutable.

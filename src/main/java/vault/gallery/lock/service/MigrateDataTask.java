@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 
 import vault.gallery.lock.database.file.FileDao;
 import vault.gallery.lock.database.file.FileDatabaseClient;
@@ -45,7 +45,7 @@ public final class MigrateDataTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MigrateDataService service = this.service;
         FileDao fileDao = FileDatabaseClient.getInstance(service).database.getFileDao();
         SQLiteDatabase oldDb = new DbFileData(service).getReadableDatabase();

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import app.server.AppContextProvider;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 
 import vault.gallery.lock.R;
 
@@ -48,7 +48,7 @@ public final class DefaultFolderInitializer extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure, before any folder is created.
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Each creation is preceded by this check. An unset storageUtils throws and ends the
         // sequence: folders made earlier remain and the rest are skipped. The field is only
         // checked here; the folder is created through AppContextProvider.

@@ -2,7 +2,7 @@ package vault.gallery.lock.utils;
 
 import app.callbacks.SelectionListener;
 import kotlinx.coroutines.CoroutineScope;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -39,7 +39,7 @@ public final class ItemDeleter extends SuspendLambda implements Function2<Object
         SelectionListener selectionListener;
         Unit result;
         // The incoming result is checked before the listener is touched.
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         selectionListener = this.listener;
         if (selectionListener != null) {
             selectionListener.onRemove(this.index);

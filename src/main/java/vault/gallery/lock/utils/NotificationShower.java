@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import timber.log.Timber;
 
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that shows a push message's notification only while the app is not in the
@@ -45,7 +45,7 @@ public final class NotificationShower extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(final Object obj) {
         final Unit INSTANCE = Unit.INSTANCE;
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Any exception is logged and swallowed, so a failure here never reaches the calling
         // coroutine.
         try {

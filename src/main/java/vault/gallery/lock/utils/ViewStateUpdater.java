@@ -2,7 +2,7 @@ package vault.gallery.lock.utils;
 
 import app.callbacks.ImportListener;
 import kotlinx.coroutines.CoroutineScope;
-import app.util.AbstractMessageStream;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -41,7 +41,7 @@ public final class ViewStateUpdater extends SuspendLambda implements Function2<O
         ImportListener importListener;
         Unit result;
         // The incoming result is checked before the listener is touched.
-        AbstractMessageStream.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         importListener = this.listener;
         if (importListener != null) {
             importListener.onProgress(this.position);
