@@ -64,7 +64,7 @@ import vault.gallery.lock.service.MyAppLockService;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
 /**
- * Jobs 47-53: choosing apps to lock, the background monitor opening the lock screen, unlocking with
+ * Choosing apps to lock, the background monitor opening the lock screen, unlocking with
  * the PIN, relock timing, the temporary disable alarm, re-arming after boot and forgetting
  * uninstalled apps.
  */

@@ -52,7 +52,7 @@ import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.model.FolderModel;
 
-/** Jobs 37-39: the recycle bin screen (view, restore, delete permanently), its purge worker, and notes. */
+/** The recycle bin screen (view, restore, delete permanently), its purge worker, and notes. */
 @RunWith(RobolectricTestRunner.class)
 public class BinNotesJobsTest {
     private static final long DAY = 86400000L;
@@ -161,7 +161,7 @@ public class BinNotesJobsTest {
         restoredPhotoIsListedInItsHome(false);
     }
 
-    /** Issue 33: the decoy vault's restore lands in a decoy album (it landed outside the vault). */
+    /** The decoy vault's restore lands in a decoy album (it landed outside the vault). */
     @Test
     public void aPhotoRestoredInTheDecoyVaultLandsInAnAlbumItsPhotosTabLists() throws Exception {
         restoredPhotoIsListedInItsHome(true);

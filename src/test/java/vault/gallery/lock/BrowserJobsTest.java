@@ -44,7 +44,7 @@ import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.model.BookmarkItem;
 
-/** Job 60: the private browser's home with its bookmarks, and a tab opening typed text. */
+/** The private browser's home with its bookmarks, and a tab opening typed text. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserJobsTest {
     private Application app;
@@ -55,7 +55,7 @@ public class BrowserJobsTest {
         TestProcess.start(app);
     }
 
-    /** Job 60: first use fills the grid; a bookmark added from the add tile is kept across a restart and opens its address. */
+    /** First use fills the grid; a bookmark added from the add tile is kept across a restart and opens its address. */
     @Test
     public void bookmarkAddedFromTheGridSurvivesARestartAndOpens() {
         ActivityController<MainBrowserActivity> first = Robolectric.buildActivity(MainBrowserActivity.class).setup();
@@ -91,7 +91,7 @@ public class BrowserJobsTest {
         assertEquals("https://example.org", tab.getStringExtra("url"));
     }
 
-    /** Job 60: the add dialog refuses a bookmark without a name or an address. */
+    /** The add dialog refuses a bookmark without a name or an address. */
     @Test
     public void addDialogNeedsNameAndAddress() {
         MainBrowserActivity home = Robolectric.buildActivity(MainBrowserActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class BrowserJobsTest {
         assertFalse(home.bookmarkDatabase.getUrls().contains("https://example.org"));
     }
 
-    /** Job 60: text typed on the home screen opens a tab, which loads the address or a web search. */
+    /** Text typed on the home screen opens a tab, which loads the address or a web search. */
     @Test
     public void typedTextOpensATabThatLoadsIt() {
         MainBrowserActivity home = Robolectric.buildActivity(MainBrowserActivity.class).setup().get();
@@ -128,7 +128,7 @@ public class BrowserJobsTest {
     }
 
     /**
-     * Job 60: a page whose title arrives is kept in history once, listed by the history screen,
+     * A page whose title arrives is kept in history once, listed by the history screen,
      * and the home's exit dialog with "clear history" empties it and shows the exit screen.
      */
     @Test
@@ -164,7 +164,7 @@ public class BrowserJobsTest {
     }
 
     /**
-     * Job 61: a file offered by a page on loopback is downloaded into the file vault's Downloads
+     * A file offered by a page on loopback is downloaded into the file vault's Downloads
      * folder with its row, each repeat under a new name; an image can be viewed from its address
      * without saving.
      */
@@ -231,7 +231,7 @@ public class BrowserJobsTest {
     }
 
     /**
-     * Job 60: a tab bookmarks its page and removes the bookmark again; the home screen drops the
+     * A tab bookmarks its page and removes the bookmark again; the home screen drops the
      * removed row when the user comes back to it.
      */
     @Test

@@ -73,7 +73,7 @@ import vault.gallery.lock.utils.FileUtils;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
 /**
- * Jobs 54-56: starting cloud backup (account, sign-in, cloud screen), the sync worker against a
+ * Starting cloud backup (account, sign-in, cloud screen), the sync worker against a
  * Drive on loopback (LocalDriveServer, pointed at by the vault.drive.rootUrl property), and the
  * cloud screen. Play services' sign-in screen and token service are stood in for (LocalGoogleSignIn,
  * ShadowGoogleAuthUtil).

@@ -40,7 +40,7 @@ import vault.gallery.lock.activity.SettingsActivity;
 import vault.gallery.lock.activity.TroubleShootActivity;
 
 /**
- * Issue 21: the dialogs the screens open show each control a user taps with its word and a size
+ * The dialogs the screens open show each control a user taps with its word and a size
  * to tap, apart from the others (the dialog layouts held only zero-size views without text).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class DialogLayoutsJobsTest {
     }
 
     /**
-     * Issue 28: Settings' option dialogs (slideshow interval, relock timing, temporary disable)
+     * Settings' option dialogs (slideshow interval, relock timing, temporary disable)
      * show every choice at once, each row a finger's height (the first row filled the list).
      */
     @Test
@@ -114,7 +114,7 @@ public class DialogLayoutsJobsTest {
             ShadowLooper.idleMainLooper();
             Dialog options = ShadowDialog.getLatestDialog();
             RecyclerView list = options.findViewById(R.id.rvList);
-            // Issue 33: the list stands on its own background under its title.
+            // The list stands on its own background under its title.
             assertFalse(word(options, R.id.tvTitle).isEmpty());
             backed(options, R.id.rvList);
             assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
@@ -127,7 +127,7 @@ public class DialogLayoutsJobsTest {
     }
 
     /**
-     * Issue 33: the notes screen's prompt on Back with unsaved text, the overlay-permission prompts,
+     * The notes screen's prompt on Back with unsaved text, the overlay-permission prompts,
      * the moving progress and the pattern options show their words, picture and bar on their own
      * background (their windows are clear).
      */
@@ -164,7 +164,7 @@ public class DialogLayoutsJobsTest {
         backed(ShadowDialog.getLatestDialog(), R.id.tvChangePattern);
     }
 
-    /** Issue 28: Troubleshoot's result dialog closes with a button that says Close (it showed no word). */
+    /** Troubleshoot's result dialog closes with a button that says Close (it showed no word). */
     @Test
     public void troubleshootResultClosesWithItsWord() throws Exception {
         TroubleShootActivity screen = Robolectric.buildActivity(TroubleShootActivity.class).setup().get();

@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import vault.gallery.lock.activity.FakeIconActivity;
 
-/** Job 44: disguising the launcher icon switches the enabled launcher component. */
+/** Disguising the launcher icon switches the enabled launcher component. */
 @RunWith(RobolectricTestRunner.class)
 public class FakeIconJobTest {
     private static final String PACKAGE = "vault.gallery.lock";
@@ -92,7 +92,7 @@ public class FakeIconJobTest {
         return Rows.bound(activity.findViewById(R.id.rvFakeIconList), position).itemView.findViewById(R.id.ivSelectAll).isSelected();
     }
 
-    /** Job 44: the list marks the launcher icon in use, the app's own at first, then the chosen one. */
+    /** The list marks the launcher icon in use, the app's own at first, then the chosen one. */
     @Test
     public void theListMarksTheIconInUse() {
         FakeIconActivity activity = open();

@@ -50,7 +50,7 @@ import vault.gallery.lock.utils.SharePreferenceUtils;
 import vault.gallery.lock.view.dialog.MoveDialog;
 
 /**
- * Jobs 18-22: the home screen's folder tab, creating, renaming and deleting a folder, and opening
+ * The home screen's folder tab, creating, renaming and deleting a folder, and opening
  * one folder, through MainActivity and its FolderListFragment as the user drives them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.model.FolderModel;
 
 /**
- * Job 28: a file shared from another app (SEND), or several (SEND_MULTIPLE), is moved into the
+ * A file shared from another app (SEND), or several (SEND_MULTIPLE), is moved into the
  * vault's shared folder for its type, with its Files row; other types and a vault without a PIN
  * import nothing.
  */

@@ -63,7 +63,7 @@ import vault.gallery.lock.database.file.Files;
 import vault.gallery.lock.utils.FileUtils;
 
 /**
- * Jobs 23-27: photos, videos, music and other files picked from the phone's media index, or taken
+ * Photos, videos, music and other files picked from the phone's media index, or taken
  * with the camera app, are moved into a vault folder with a Files row each, from the list screen's
  * import button (folder chosen in a dialog) or a folder screen's (into that folder).
  */

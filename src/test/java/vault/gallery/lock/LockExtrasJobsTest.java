@@ -64,7 +64,7 @@ import vault.gallery.lock.activity.SetMainLockPinActivity;
 import vault.gallery.lock.activity.SettingsActivity;
 
 /**
- * Jobs 7, 8, 9, 10, 16 and 17: fingerprint and backup-pattern unlock, forgot PIN by the recovery
+ * Fingerprint and backup-pattern unlock, forgot PIN by the recovery
  * answer or mailed code, the recovery settings, the place-down lock gate and the Settings toggles.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -165,7 +165,7 @@ public class LockExtrasJobsTest {
         shadowOf(app).grantPermissions("android.permission.USE_FINGERPRINT");
     }
 
-    // Job 7: with a finger enrolled, Settings shows the fingerprint row and its toggle flips
+    // With a finger enrolled, Settings shows the fingerprint row and its toggle flips
     // "isFinger" both ways.
     @Test
     public void fingerprintToggleInSettings() {
@@ -179,7 +179,7 @@ public class LockExtrasJobsTest {
         assertFalse(prefs.getBoolean("isFinger", true));
     }
 
-    // Job 7: without enrolled fingers the row is hidden.
+    // Without enrolled fingers the row is hidden.
     @Test
     public void fingerprintRowHiddenWithoutEnrolledFinger() {
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
@@ -188,7 +188,7 @@ public class LockExtrasJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.llFingerPrintUnlock).getVisibility());
     }
 
-    // Job 7: on the lock screen a recognised finger opens the home screen.
+    // On the lock screen a recognised finger opens the home screen.
     @Test
     public void fingerprintUnlocksToHome() {
         enrolFinger();
@@ -202,7 +202,7 @@ public class LockExtrasJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 8: Settings sets a pattern through LockPatternActivity; the result marks it set, and
+    // Settings sets a pattern through LockPatternActivity; the result marks it set, and
     // the lock screen's pattern icon then verifies it and opens home.
     @Test
     public void backupPatternSetThenUnlocks() {
@@ -229,7 +229,7 @@ public class LockExtrasJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 8: with a pattern set, the Settings row offers change/remove; a confirmed removal clears it.
+    // With a pattern set, the Settings row offers change/remove; a confirmed removal clears it.
     @Test
     public void backupPatternRemove() {
         prefs.edit().putBoolean("isPatternSet", true).putBoolean("isFinger", false).commit();
@@ -246,7 +246,7 @@ public class LockExtrasJobsTest {
                 ((TextView) activity.findViewById(R.id.tvSetUnlockPattern)).getText().toString());
     }
 
-    // Jobs 10 and 9: a question is saved only with its answer; saved in Settings (answer without
+    // A question is saved only with its answer; saved in Settings (answer without
     // spaces), it lets the lock screen's help link reset the PIN; the answer typed with its
     // spaces matches in any case, a wrong one does not.
     @Test
@@ -282,7 +282,7 @@ public class LockExtrasJobsTest {
         assertTrue(reset.getBooleanExtra("fromForget", false));
     }
 
-    // Job 10: an invalid recovery email is refused and nothing is saved.
+    // An invalid recovery email is refused and nothing is saved.
     @Test
     public void invalidRecoveryEmailIsRefused() {
         SettingsActivity activity = settings();
@@ -295,7 +295,7 @@ public class LockExtrasJobsTest {
         assertNull(prefs.getString("recovery_question", null));
     }
 
-    // Job 9: within the resend window the mailed code is checked offline; only the stored code
+    // Within the resend window the mailed code is checked offline; only the stored code
     // leads to the new-PIN screen.
     @Test
     public void forgotPinMailedCodeMatches() {
@@ -319,7 +319,7 @@ public class LockExtrasJobsTest {
         assertTrue(reset.getBooleanExtra("fromForget", false));
     }
 
-    // Job 9: Send posts the registered address, a new six-digit code and the language to the mail
+    // Send posts the registered address, a new six-digit code and the language to the mail
     // endpoint (here the loopback stand-in); the mailed code opens the new-PIN screen. With the
     // endpoint unreachable the screen says so and the next tap sends again.
     @Test
@@ -366,7 +366,7 @@ public class LockExtrasJobsTest {
         }
     }
 
-    // Job 16: the place-down lock needs premium or its trial; after the trial it turns on when
+    // The place-down lock needs premium or its trial; after the trial it turns on when
     // an accelerometer exists, and turns off again.
     @Test
     public void placeDownLockGatedThenToggles() {
@@ -383,7 +383,7 @@ public class LockExtrasJobsTest {
         assertFalse(prefs.getBoolean("faceDown", true));
     }
 
-    // Job 17: screenshot protection (on by default, FLAG_SECURE), keypad sound and vibration.
+    // Screenshot protection (on by default, FLAG_SECURE), keypad sound and vibration.
     @Test
     public void screenshotSoundAndVibrationToggles() {
         prefs.edit().putBoolean("isSound", false).putBoolean("isVib", false).commit();
@@ -406,7 +406,7 @@ public class LockExtrasJobsTest {
         assertFalse(lock.getVibrationEnabled());
     }
 
-    // Job 17: on a fresh install the Settings switch shows the vibration the keypad uses, so one
+    // On a fresh install the Settings switch shows the vibration the keypad uses, so one
     // tap turns it off.
     @Test
     public void vibrationOnByDefaultOffInOneTap() {
@@ -416,7 +416,7 @@ public class LockExtrasJobsTest {
         assertFalse(lockScreen().getVibrationEnabled());
     }
 
-    // Job 13: the attempts choice is stored and shown; the selfie switch needs premium or the
+    // The attempts choice is stored and shown; the selfie switch needs premium or the
     // trial, and with the camera permission it turns intruder selfies on.
     @Test
     public void intruderSettingsAttemptsAndSwitch() {
@@ -439,7 +439,7 @@ public class LockExtrasJobsTest {
         assertTrue(prefs.getBoolean("isSelfie", false));
     }
 
-    // Jobs 12-13: the selfie switch asks for premium, not the place-down lock: with place-down on
+    // The selfie switch asks for premium, not the place-down lock: with place-down on
     // an unpaid user's tap leaves selfies off; after a purchase (place-down off) it turns them on.
     @Test
     public void selfieSwitchReadsPremiumNotPlaceDown() throws Exception {
@@ -462,7 +462,7 @@ public class LockExtrasJobsTest {
         assertTrue(prefs.getBoolean("isSelfie", false));
     }
 
-    // Job 14: the lock screen's camera button asks the camera app for a photo into the vault's
+    // The lock screen's camera button asks the camera app for a photo into the vault's
     // CameraPics folder; the returned picture gets a Files row and the first-picture prompt.
     @Test
     public void quickPhotoFromLockScreenGoesIntoTheVault() throws Exception {

@@ -39,7 +39,7 @@ import vault.gallery.lock.browser.MainBrowserActivity;
 import vault.gallery.lock.browser.SafeBrowseActivity;
 
 /**
- * Issue 21 for the lock, settings and home screens: laid out on a 360x640 dp phone, each control a
+ * The lock, settings and home screens: laid out on a 360x640 dp phone, each control a
  * job taps has a size and its word, and nothing sits on another.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,7 +161,7 @@ public class LockSettingsHomeLayoutTest {
         }
     }
 
-    /** Issue 33: each folder row is as high as its content with a sized cover (each row filled the list's height). */
+    /** Each folder row is as high as its content with a sized cover (each row filled the list's height). */
     @Test
     public void threeFoldersShowTogetherOnHomeInTheDefaultAndListStyles() throws Exception {
         assertTrue(new File(new File(app.getFilesDir(), app.getString(R.string.root_image_folder)), "Trips").mkdirs());
@@ -182,7 +182,7 @@ public class LockSettingsHomeLayoutTest {
         }
     }
 
-    /** Issue 28: a tap on the word under a lock icon does what the icon does (it reached nothing). */
+    /** A tap on the word under a lock icon does what the icon does (it reached nothing). */
     @Test
     public void lockWordsDeleteAndForgotPinDoWhatTheirIconsDo() throws Exception {
         MainLockActivity lock = Robolectric.buildActivity(MainLockActivity.class,
@@ -208,7 +208,7 @@ public class LockSettingsHomeLayoutTest {
         assertEquals(0, ((ViewGroup) set.findViewById(R.id.ll_dots)).getChildCount());
     }
 
-    /** Issue 28: App Lock's and the browser's icons each carry their word, on the icon (they showed a bare shape). */
+    /** App Lock's and the browser's icons each carry their word, on the icon (they showed a bare shape). */
     @Test
     public void appLockAndBrowserIconsCarryTheirWords() throws Exception {
         AppLockListActivity list = Robolectric.buildActivity(AppLockListActivity.class).setup().get();

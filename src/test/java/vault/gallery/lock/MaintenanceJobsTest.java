@@ -42,7 +42,7 @@ import vault.gallery.lock.database.oldDB.DbFileData;
 import vault.gallery.lock.service.MigrateDataService;
 
 /**
- * Jobs 40-41: troubleshooting brings files the vault holds without a row back into it, and the
+ * Troubleshooting brings files the vault holds without a row back into it, and the
  * old version's database is carried over into the vault's rows, through the screens that start
  * them.
  */

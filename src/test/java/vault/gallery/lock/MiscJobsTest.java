@@ -50,7 +50,7 @@ import vault.gallery.lock.activity.MainActivity;
 import vault.gallery.lock.model.FolderModel;
 
 /**
- * Jobs 66 and 68: rating the app (stars, then feedback mail or the store) and the in-app update
+ * Rating the app (stars, then feedback mail or the store) and the in-app update
  * check with Play's fake update manager.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class MiscJobsTest {
         return ((TextView) sheet.findViewById(id)).getText().toString();
     }
 
-    /** Job 66: three stars turn the rate button into feedback; the form's ticked reasons are mailed. */
+    /** Three stars turn the rate button into feedback; the form's ticked reasons are mailed. */
     @Test
     public void lowRatingSendsFeedbackMail() {
         Dialog sheet = ratingSheet();
@@ -129,7 +129,7 @@ public class MiscJobsTest {
         assertTrue(AbstractMessageStream.serverRunning);
     }
 
-    /** Job 66: five stars turn the button into "rate on Play", which opens the store listing. */
+    /** Five stars turn the button into "rate on Play", which opens the store listing. */
     @Test
     public void fiveStarsOpenTheStoreListing() {
         Dialog sheet = ratingSheet();
@@ -142,7 +142,7 @@ public class MiscJobsTest {
         assertTrue(AbstractMessageStream.serverRunning);
     }
 
-    /** Job 66: the sheet's Close also counts as rated; the next return asks Play's in-app review instead. */
+    /** The sheet's Close also counts as rated; the next return asks Play's in-app review instead. */
     @Test
     public void closedRatingSheetGivesWayToTheInAppReview() {
         Dialog sheet = ratingSheet();
@@ -156,7 +156,7 @@ public class MiscJobsTest {
     }
 
     /**
-     * Job 68: the home screen's check finds a flexible update, starts Play's flow and keeps the
+     * The home screen's check finds a flexible update, starts Play's flow and keeps the
      * lock away; once downloaded, a snackbar (also on the next start) offers Update, which installs.
      */
     @Test
@@ -184,7 +184,7 @@ public class MiscJobsTest {
     }
 
     /**
-     * Job 68: no update does nothing; remote config's isImmediateUpdate picks the immediate flow
+     * No update does nothing; remote config's isImmediateUpdate picks the immediate flow
      * where Play allows it.
      */
     @Test
@@ -205,7 +205,7 @@ public class MiscJobsTest {
     }
 
     /**
-     * Jobs 12, 14, 18, 23-28 and 61: an open home screen's folder tab reloads on the refresh
+     * An open home screen's folder tab reloads on the refresh
      * broadcast that an import, a capture, an intruder photo or a download sends.
      */
     @Test

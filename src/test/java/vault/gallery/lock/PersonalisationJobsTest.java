@@ -39,7 +39,7 @@ import vault.gallery.lock.model.LanguageItem;
 import vault.gallery.lock.utils.FileUtils;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
-/** Jobs 42, 43, 45 and 46: theme, folder style, language and slideshow interval, chosen as the user does. */
+/** Theme, folder style, language and slideshow interval, chosen as the user does. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalisationJobsTest {
     @Before

@@ -57,7 +57,7 @@ import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 
 /**
- * Jobs 4, 5, 6, 12 and 15: setting and changing the main PIN on the PIN screen, unlocking on the
+ * Setting and changing the main PIN on the PIN screen, unlocking on the
  * lock screen, the guest PIN opening the decoy vault, and the wrong-PIN count that triggers the
  * intruder selfie.
  */
@@ -121,7 +121,7 @@ public class PinJobsTest {
         prefs.edit().putBoolean("FirstTimeIntro", false).putString("password", "1234").commit();
     }
 
-    // Job 4: the first main PIN, entered twice, is stored and the home screen opens.
+    // The first main PIN, entered twice, is stored and the home screen opens.
     @Test
     public void setMainPinTwiceStoresItAndOpensHome() {
         SetMainLockPinActivity activity = pinScreen(new Intent(app, SetMainLockPinActivity.class));
@@ -138,7 +138,7 @@ public class PinJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // Job 4 rules: 4 to 12 digits, the guest PIN is refused, a wrong confirmation starts over.
+    // Rules: 4 to 12 digits, the guest PIN is refused, a wrong confirmation starts over.
     @Test
     public void setMainPinRefusesBadLengthsTheGuestPinAndAMismatch() {
         prefs.edit().putString("fakePin", "5555").commit();
@@ -179,7 +179,7 @@ public class PinJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // Job 5: Settings -> change password opens the PIN screen in reset mode; the new PIN replaces
+    // Settings -> change password opens the PIN screen in reset mode; the new PIN replaces
     // the old one and the screen closes without opening a second home screen.
     @Test
     public void changeMainPinFromSettings() {
@@ -201,7 +201,7 @@ public class PinJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // Job 6: the right PIN opens the home screen and leaves the lock screen.
+    // The right PIN opens the home screen and leaves the lock screen.
     @Test
     public void rightPinUnlocksToHome() {
         storeMainPin();
@@ -218,7 +218,7 @@ public class PinJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 6 error paths: OK on nothing asks for the PIN; a wrong PIN clears the dots, shakes them,
+    // Error paths: OK on nothing asks for the PIN; a wrong PIN clears the dots, shakes them,
     // counts one failure and opens nothing.
     @Test
     public void wrongPinShakesClearsAndCounts() {
@@ -243,7 +243,7 @@ public class PinJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    // Job 15: Settings' guest locker (premium) turns on by setting a guest PIN on the PIN screen
+    // Settings' guest locker (premium) turns on by setting a guest PIN on the PIN screen
     // in fake mode; that PIN then opens the decoy vault, which lists only the guest folders.
     @Test
     public void guestPinSetThenOpensDecoyVault() throws Exception {
@@ -302,7 +302,7 @@ public class PinJobsTest {
         assertFalse(names.toString(), names.contains("RealAlbum"));
     }
 
-    // Job 15 gate: without premium or a trial the guest locker does not turn on; offline the user
+    // Gate: without premium or a trial the guest locker does not turn on; offline the user
     // is told so, online the purchase screen opens instead of the PIN screen.
     @Test
     public void guestLockerNeedsPremium() {
@@ -328,7 +328,7 @@ public class PinJobsTest {
         screen.pause().stop().destroy();
     }
 
-    // Job 15: for a premium user with the guest locker on, "View content" opens the decoy vault.
+    // For a premium user with the guest locker on, "View content" opens the decoy vault.
     @Test
     public void guestViewContentOpensDecoyVault() throws Exception {
         storeMainPin();
@@ -344,7 +344,7 @@ public class PinJobsTest {
         assertTrue(next.getBooleanExtra("fromViewFake", false));
     }
 
-    // Job 15 rule: while the guest locker is off, its PIN is only a wrong PIN.
+    // Rule: while the guest locker is off, its PIN is only a wrong PIN.
     @Test
     public void disabledGuestPinIsAWrongPin() {
         storeMainPin();
@@ -373,7 +373,7 @@ public class PinJobsTest {
         return lock;
     }
 
-    // Job 12: the selfie camera opens (front camera, preview shown) on exactly the configured
+    // The selfie camera opens (front camera, preview shown) on exactly the configured
     // wrong PIN, and focuses a second later to take the picture.
     @Test
     public void intruderSelfieOnTheConfiguredWrongPin() {
@@ -393,7 +393,7 @@ public class PinJobsTest {
         assertEquals(3, lock.getFailedTries());
     }
 
-    // Job 12: the picture the camera takes is kept in the selfie vault with a database row, and
+    // The picture the camera takes is kept in the selfie vault with a database row, and
     // the next home screen opens the intruder log once.
     @Test
     public void intruderPhotoIsSavedAndShownOnTheNextHomeScreen() throws Exception {
@@ -436,7 +436,7 @@ public class PinJobsTest {
         assertEquals(1, log.selfieIntruderAdapter.getItemCount());
     }
 
-    // Job 12 rules: no selfie before the count is reached, nor when selfies are off.
+    // Rules: no selfie before the count is reached, nor when selfies are off.
     @Test
     public void noIntruderSelfieBeforeTheCountOrWhenOff() {
         MainLockActivity early = wrongPins(true, 3, 2);

@@ -54,7 +54,7 @@ import vault.gallery.lock.activity.PurchaseNewActivity;
 import vault.gallery.lock.activity.SettingsActivity;
 import vault.gallery.lock.utils.MyFirebaseMessagingService;
 
-/** Jobs 62, 63, 67, 69 and 70: buying and restoring premium, share/privacy, push, manage space. */
+/** Buying and restoring premium, share/privacy, push, manage space. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumJobsTest {
     private Application app;
@@ -74,7 +74,7 @@ public class PremiumJobsTest {
     }
 
     /**
-     * Job 62: the purchase screen lists the premium features (one content-high row each) and the
+     * The purchase screen lists the premium features (one content-high row each) and the
      * store's plans, with Continue below them; buying ends unpaid while the store has no purchase, and a purchase recorded by the test makes the app premium and closes the screen.
      */
     @Test
@@ -114,7 +114,7 @@ public class PremiumJobsTest {
         assertEquals(Boolean.TRUE, BillingHelper.INSTANCE.getPurchaseLiveData().getValue());
     }
 
-    /** Job 62: without a connection no purchase screen opens, and the user is told why. */
+    /** Without a connection no purchase screen opens, and the user is told why. */
     @Test
     public void purchaseScreenNeedsAConnection() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -124,7 +124,7 @@ public class PremiumJobsTest {
         assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 63: the status refresh keeps premium while the store reports a purchase and drops it after. */
+    /** The status refresh keeps premium while the store reports a purchase and drops it after. */
     @Test
     public void refreshKeepsOrDropsPremiumAsTheStoreAnswers() {
         BillingClientImpl.recordPurchaseForTesting("premium_monthly", BillingClient.ProductType.SUBS, "token-63", true);
@@ -139,7 +139,7 @@ public class PremiumJobsTest {
     }
 
     /**
-     * Jobs 15 and 44: a premium user's Guest Locker and Replace Icon, opened from Settings, show no
+     * A premium user's Guest Locker and Replace Icon, opened from Settings, show no
      * "Upgrade to premium" card, and Guest Locker no ad.
      */
     @Test
@@ -157,7 +157,7 @@ public class PremiumJobsTest {
         assertEquals(View.GONE, icons.findViewById(R.id.premiumContentView).getVisibility());
     }
 
-    /** Job 67: settings share the app as text with its store link, and open the privacy policy page. */
+    /** Settings share the app as text with its store link, and open the privacy policy page. */
     @Test
     public void settingsShareTheAppAndShowThePrivacyPolicy() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -176,7 +176,7 @@ public class PremiumJobsTest {
         assertEquals(policy.getStringExtra("url"), shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** Job 69: a pushed message shows the app's notification, whose tap opens the lock screen. */
+    /** A pushed message shows the app's notification, whose tap opens the lock screen. */
     @Test
     public void pushedMessageShowsANotificationOpeningTheLockScreen() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
@@ -198,7 +198,7 @@ public class PremiumJobsTest {
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 
-    /** Job 70: the manage-space entry opens the lock screen, then the launcher alias. */
+    /** The manage-space entry opens the lock screen, then the launcher alias. */
     @Test
     public void manageSpaceOpensTheLockScreen() {
         ManageSpaceActivity entry = Robolectric.buildActivity(ManageSpaceActivity.class).setup().get();

@@ -50,7 +50,7 @@ import vault.gallery.lock.activity.SetMainLockPinActivity;
 import vault.gallery.lock.activity.WelcomeActivity;
 import vault.gallery.lock.utils.MyApplication;
 
-/** Jobs 1, 2, 3 and 11: start-up, launch routing, the first-run intro, relock from background. */
+/** Start-up, launch routing, the first-run intro, relock from background. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
     private MyApplication app;
@@ -98,7 +98,7 @@ public class StartupJobsTest {
         return folder.isDirectory();
     }
 
-    // ---- Job 1: app start-up ----
+    // ---- App start-up ----
 
     @Test
     public void firstStartCreatesTheDefaultVaultFoldersOnce() throws Exception {
@@ -140,7 +140,7 @@ public class StartupJobsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
     }
 
-    // ---- Job 2: launch routing ----
+    // ---- Launch routing ----
 
     private ActivityController<MainLockActivity> launch() {
         ActivityController<MainLockActivity> controller = Robolectric.buildActivity(MainLockActivity.class,
@@ -189,7 +189,7 @@ public class StartupJobsTest {
         assertFalse(prefs.getBoolean("migrateData", true));
     }
 
-    // ---- Job 3: intro, policy consent, language ----
+    // ---- Intro, policy consent, language ----
 
     private AlertDialog policyDialog() {
         ShadowLooper.idleMainLooper();
@@ -281,7 +281,7 @@ public class StartupJobsTest {
         assertNotNull(prefs.getString("language", null));
     }
 
-    // ---- Job 11: relock on return from background ----
+    // ---- Relock on return from background ----
 
     private ActivityController<MainActivity> home;
 
@@ -361,7 +361,7 @@ public class StartupJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // ---- Job 1: the package receiver registered at start ----
+    // ---- The package receiver registered at start ----
 
     @Test
     public void removedPackageIsForgottenByTheAppLockListUnlessReplaced() {
@@ -401,7 +401,7 @@ public class StartupJobsTest {
         }
     }
 
-    // ---- Jobs 18 and 65: leaving home through its exit card ----
+    // ---- Leaving home through its exit card ----
 
     @Test
     public void yesOnHomesExitCardClosesHome() throws Exception {

@@ -71,7 +71,7 @@ import vault.gallery.lock.utils.Result;
 import vault.gallery.lock.utils.Success;
 
 /**
- * Jobs 64 and 65: three-day free trials offered from the home screen, and the ads the screens ask
+ * Three-day free trials offered from the home screen, and the ads the screens ask
  * for. The trial code (app.billing) is instrumented so that the system time it reads is
  * Robolectric's clock, which the tests advance past the stored expiry.
  */
@@ -120,7 +120,7 @@ public class TrialsAdsJobsTest {
     }
 
     /**
-     * Job 64: back on the home screen offers the first premium feature as a 3-day trial; trying
+     * Back on the home screen offers the first premium feature as a 3-day trial; trying
      * it stores the expiry and blocks a second offer, opens the feature's screen with its success
      * dialog, and the trial runs out three days later.
      */
@@ -158,7 +158,7 @@ public class TrialsAdsJobsTest {
     }
 
     /**
-     * Job 64 rules: with the remote flag off back only asks to exit; Exit on an offer blocks its
+     * Rules: with the remote flag off back only asks to exit; Exit on an offer blocks its
      * feature and closes the app; a later offer skips blocked features and (remote flag) cloud
      * backup; with nothing left to offer, only started trials stay blocked, or none when repeat
      * trials are on.
@@ -199,7 +199,7 @@ public class TrialsAdsJobsTest {
     }
 
     /**
-     * Job 64: a premium card offers its feature's trial once: leaving the purchase screen from
+     * A premium card offers its feature's trial once: leaving the purchase screen from
      * Guest Locker's Join Premium unpaid offers the trial, and once it has run out a second round
      * offers none and writes no new days.
      */
@@ -235,7 +235,7 @@ public class TrialsAdsJobsTest {
     }
 
     /**
-     * Job 64: once a trial has run out the home screen says so; a guest-locker trial is turned off
+     * Once a trial has run out the home screen says so; a guest-locker trial is turned off
      * after confirming, which switches the guest locker off.
      */
     @Test
@@ -258,7 +258,7 @@ public class TrialsAdsJobsTest {
     }
 
     /**
-     * Job 65: a free user's lock screen opens the splash that asks for an app-open ad and closes
+     * A free user's lock screen opens the splash that asks for an app-open ad and closes
      * on no fill, then asks for its banner; the home screen's exit prompt asks for a native ad,
      * and every third settings start asks for an interstitial, opening settings without one.
      */
@@ -296,7 +296,7 @@ public class TrialsAdsJobsTest {
         assertEquals(before + 3, rule.getCounter().get());
     }
 
-    /** Job 65: a premium user is asked for no ad: no splash, no banner, no native, no interstitial. */
+    /** A premium user is asked for no ad: no splash, no banner, no native, no interstitial. */
     @Test
     public void premiumUserIsAskedForNoAds() {
         BillingClientImpl.recordPurchaseForTesting("lifetime", BillingClient.ProductType.INAPP, "token-65", true);

@@ -41,7 +41,7 @@ import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 
 /**
- * Jobs 34-36: moving, sharing and deleting (to the recycle bin or permanently) the selected hidden
+ * Moving, sharing and deleting (to the recycle bin or permanently) the selected hidden
  * files of a vault folder or of the all-files list, and the photo a slideshow shows, from the
  * screens' own buttons as the user drives them.
  */

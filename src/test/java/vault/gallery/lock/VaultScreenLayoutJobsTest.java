@@ -46,7 +46,7 @@ import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
 
 /**
- * Issue 21 for the vault's list screens: each control a job taps has a size a finger can hit and a
+ * The vault's list screens: each control a job taps has a size a finger can hit and a
  * word (its own text or the label beside it), and the word of a control the screen hides goes with
  * it, on a 360x640 dp phone.
  */
@@ -120,7 +120,7 @@ public class VaultScreenLayoutJobsTest {
         waitUntil("bin listed", () -> bin.getRecycleBinAdapter().files.size() == 1);
         Screens.layOut(bin.getWindow().getDecorView());
         assertTappable(bin, R.id.ivLongPress, R.string.label_select);
-        // Issue 28: the word under the icon takes the icon's tap.
+        // The word under the icon takes the icon's tap.
         Screens.tapOn(bin.getWindow().getDecorView(), Screens.wordOn(bin.findViewById(R.id.ivLongPress)));
         Screens.layOut(bin.getWindow().getDecorView());
         assertTappable(bin, R.id.ivSelectAll, R.string.label_select_all);
@@ -143,7 +143,7 @@ public class VaultScreenLayoutJobsTest {
         return names;
     }
 
-    /** Issue 28: each name choice of the sort popup says the order it gives (the two words were swapped). */
+    /** Each name choice of the sort popup says the order it gives (the two words were swapped). */
     @Test
     public void sortPopupNameChoicesSayTheirOrder() throws Exception {
         for (String name : new String[]{"beta.mp3", "gamma.mp3", "alpha.mp3"}) {
@@ -152,7 +152,7 @@ public class VaultScreenLayoutJobsTest {
         AllPrivateListActivity all = musicList(3);
         assertTrue(all.findViewById(R.id.ivSort).performClick());
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        // Issue 33: the popup draws its own background and fits on the 720 px screen.
+        // The popup draws its own background and fits on the 720 px screen.
         assertNotNull(popup.getBackground());
         int[] at = new int[2];
         popup.getLocationOnScreen(at);
@@ -171,7 +171,7 @@ public class VaultScreenLayoutJobsTest {
     }
 
     /**
-     * Issue 33: a photo folder's unhide dialog names the GalleryVault folder as a user reads it, and
+     * A photo folder's unhide dialog names the GalleryVault folder as a user reads it, and
      * in it and in the move dialog a tap on the word Close closes the dialog.
      */
     @Test
@@ -198,7 +198,7 @@ public class VaultScreenLayoutJobsTest {
     }
 
     /**
-     * Issue 33: the picture preview draws its toolbar on top, over the top of the picture's view,
+     * The picture preview draws its toolbar on top, over the top of the picture's view,
      * which fills the screen (the picture was drawn over the back arrow).
      */
     @Test
@@ -222,7 +222,7 @@ public class VaultScreenLayoutJobsTest {
     }
 
     /**
-     * Issue 28: the all-items selection bar offers no Move (the screen joins nothing to it), and on
+     * The all-items selection bar offers no Move (the screen joins nothing to it), and on
      * the empty music and files import screens a tap on Pick from phone opens the phone's picker.
      */
     @Test

@@ -80,7 +80,7 @@ import vault.gallery.lock.model.ExportFolderModel;
 import vault.gallery.lock.utils.FileUtils;
 
 /**
- * Jobs 29-33: hidden photos in the slideshow, a crop saved as a new vault file, a hidden video and
+ * Hidden photos in the slideshow, a crop saved as a new vault file, a hidden video and
  * song played, another file opened with another app, and files unhidden out of the vault, each
  * started from the list screen the user taps.
  */

@@ -72,7 +72,7 @@ import vault.gallery.lock.ftp.ScannerActivity;
 import vault.gallery.lock.ftp.handler.FtpService;
 
 /**
- * Jobs 57, 58 and 59: Wi-Fi transfer turned on and off from its screen, the app's own HTTP and
+ * Wi-Fi transfer turned on and off from its screen, the app's own HTTP and
  * WebSocket server on port 6556 serving the vault, reached on loopback, and pairing a browser by
  * scanning its code.
  */
@@ -102,7 +102,7 @@ public class WifiTransferJobsTest {
         AbstractMessageStream.serverRunning = false;
     }
 
-    /** Job 58: the page, OTP login, folder and file lists, download with a range, upload, delete. */
+    /** The page, OTP login, folder and file lists, download with a range, upload, delete. */
     @Test
     public void serverServesTheVaultToABrowser() throws Exception {
         startServerAsTheServiceDoes();
@@ -164,7 +164,7 @@ public class WifiTransferJobsTest {
         assertFalse(missing.getBoolean("isSuccess"));
     }
 
-    /** Job 58: a vault file's placeholder is loaded through Glide with the app's thumbnail loader. */
+    /** A vault file's placeholder is loaded through Glide with the app's thumbnail loader. */
     @Test
     public void filePlaceholderSendsTheHiddenPhoto() throws Exception {
         startServerAsTheServiceDoes();
@@ -181,7 +181,7 @@ public class WifiTransferJobsTest {
     }
 
     /**
-     * Job 59: the page draws its pairing code as a QR code for the phone's scanner, with the
+     * The page draws its pairing code as a QR code for the phone's scanner, with the
      * qrcode-generator script that the static route serves beside it.
      */
     @Test
@@ -197,7 +197,7 @@ public class WifiTransferJobsTest {
         assertTrue(script.body.contains("var qrcode = function() {"));
     }
 
-    /** Job 58: a wrong one-time code gets no token; requests without the token are refused. */
+    /** A wrong one-time code gets no token; requests without the token are refused. */
     @Test
     public void wrongCodeAndMissingTokenAreRefused() throws Exception {
         startServerAsTheServiceDoes();
@@ -215,7 +215,7 @@ public class WifiTransferJobsTest {
     }
 
     /**
-     * Job 58: a note sent without a folder lands in the root note folder, and a list without a
+     * A note sent without a folder lands in the root note folder, and a list without a
      * folder gives every row of the type but the decoy vault's.
      */
     @Test
@@ -234,7 +234,7 @@ public class WifiTransferJobsTest {
         assertEquals("todo.txt", files.getJSONObject(0).getString("name"));
     }
 
-    /** Job 58: a browser on /events is told when the vault's Files table changes. */
+    /** A browser on /events is told when the vault's Files table changes. */
     @Test
     public void vaultChangesArePushedToConnectedBrowsers() throws Exception {
         wifiConnected();
@@ -271,7 +271,7 @@ public class WifiTransferJobsTest {
     }
 
     /**
-     * Job 59: with the transfer on and a browser on /events, the scan button asks for the camera,
+     * With the transfer on and a browser on /events, the scan button asks for the camera,
      * then opens the scanner; the scanned code goes to the browser with the session token, the next
      * relock is skipped and the scanner closes.
      */
@@ -323,7 +323,7 @@ public class WifiTransferJobsTest {
         }
     }
 
-    /** Job 59: a code scanned with no browser connected is refused and the scanner closes. */
+    /** A code scanned with no browser connected is refused and the scanner closes. */
     @Test
     public void scanWithoutConnectedBrowserIsRefused() throws Exception {
         assertTrue(WebSocketEventHandler.connectedUsers.isEmpty());
@@ -336,7 +336,7 @@ public class WifiTransferJobsTest {
     }
 
     /**
-     * Job 57: the switch starts the service and server, the screen shows address and code; off
+     * The switch starts the service and server, the screen shows address and code; off
      * stops it and the screen shows the transfer off.
      */
     @Test
@@ -387,7 +387,7 @@ public class WifiTransferJobsTest {
     }
 
     /**
-     * Job 57: without a purchase or trial the switch stays off and starts nothing; offline it only
+     * Without a purchase or trial the switch stays off and starts nothing; offline it only
      * says so, online it opens the purchase screen.
      */
     @Test
