@@ -131,7 +131,7 @@ fun moveFileJob(
         // Rows are matched by the old absolute path and by 1 when isCreating is set, 0 otherwise.
         // Each match is rewritten with the new path in its own update.
         for (dbFile in FileDatabaseClient.getInstance(context).database.fileDao
-            .getFilesByTypeAndDrive(
+            .getFilesInFolder(
                 if (vm.isCreating) 1 else 0,
                 oldFile!!.absolutePath
             )) {

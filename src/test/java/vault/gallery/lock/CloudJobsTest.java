@@ -338,7 +338,7 @@ public class CloudJobsTest {
                 throw new AssertionError(e);
             }
         });
-        assertEquals("-1", dao.getLatestFile().getDriveId());
+        assertEquals("-1", dao.getFileNotUploaded().getDriveId());
         assertNotNull(GoogleSignIn.getLastSignedInAccount(app));
 
         // Drive refuses a token for an account other than the signed-in one (access not granted):
@@ -349,7 +349,7 @@ public class CloudJobsTest {
         waitForSync(WorkInfo.State.FAILED);
         assertNull(GoogleSignIn.getLastSignedInAccount(app));
         assertTrue(drive.files().isEmpty());
-        assertEquals("-1", dao.getLatestFile().getDriveId());
+        assertEquals("-1", dao.getFileNotUploaded().getDriveId());
     }
 
     @Test

@@ -251,7 +251,7 @@ public class FolderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         click(confirm, R.id.tvConfirm);
         waitUntil("folder gone", () -> !trips.exists() && !names(fragment).contains("Trips:1"));
-        assertEquals(0, dao().getFilesByTypeAndDrive(0, trips.getAbsolutePath()).size());
+        assertEquals(0, dao().getFilesInFolder(0, trips.getAbsolutePath()).size());
     }
 
     @Test
@@ -265,13 +265,13 @@ public class FolderJobsTest {
         waitUntil("folder gone", () -> !trips.exists() && !names(fragment).contains("Trips:1"));
         // The row moves into the recycle bin folder that the app made at first start, with the file.
         File bin = new File(ctx.getFilesDir(), "root_recyclebin_folder");
-        List<?> rows = dao().getFilesByTypeAndDrive(0, bin.getAbsolutePath());
+        List<?> rows = dao().getFilesInFolder(0, bin.getAbsolutePath());
         assertEquals(1, rows.size());
         Files row = (Files) rows.get(0);
         assertTrue(row.isFromRecycle());
         assertTrue(row.getRecycleTime() > System.currentTimeMillis());
         assertTrue(new File(bin, "a.jpg").isFile());
-        assertEquals(0, dao().getFilesByTypeAndDrive(0, trips.getAbsolutePath()).size());
+        assertEquals(0, dao().getFilesInFolder(0, trips.getAbsolutePath()).size());
     }
 
     @Test

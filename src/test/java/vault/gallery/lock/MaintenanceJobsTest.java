@@ -60,7 +60,7 @@ public class MaintenanceJobsTest {
 
     /** Every row whose file is kept in the folder (decoy vault or not), by name. */
     private List<Files> rows(File folder, boolean fake) {
-        List<Files> rows = FileDatabaseClient.getInstance(app).database.getFileDao().getFilesByTypeAndDrive(fake ? 1 : 0, folder.getAbsolutePath());
+        List<Files> rows = FileDatabaseClient.getInstance(app).database.getFileDao().getFilesInFolder(fake ? 1 : 0, folder.getAbsolutePath());
         rows.sort((a, b) -> a.getFileName().compareTo(b.getFileName()));
         return rows;
     }

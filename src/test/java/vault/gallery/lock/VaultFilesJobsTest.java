@@ -75,7 +75,7 @@ public class VaultFilesJobsTest {
 
     /** Every row whose file is kept in the folder (real vault), whatever its state. */
     private List<Files> rows(File folder) {
-        return dao().getFilesByTypeAndDrive(0, folder.getAbsolutePath());
+        return dao().getFilesInFolder(0, folder.getAbsolutePath());
     }
 
     /** Opens the folder screen as the home screen's folder row does, and waits for its files. */

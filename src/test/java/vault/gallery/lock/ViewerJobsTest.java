@@ -133,7 +133,7 @@ public class ViewerJobsTest {
 
     /** Every row of the real vault whose file is kept in the folder. */
     private List<Files> rows(File folder) {
-        return dao().getFilesByTypeAndDrive(0, folder.getAbsolutePath());
+        return dao().getFilesInFolder(0, folder.getAbsolutePath());
     }
 
     /** A vault folder holding the files (text unless already written) with their rows, as an import from the gallery leaves them. */

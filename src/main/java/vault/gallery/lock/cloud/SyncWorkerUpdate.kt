@@ -349,7 +349,7 @@ class SyncWorkerUpdate(
     ) {
 
         val gson = Gson()
-        val files = fileDao.getAllFiles()
+        val files = fileDao.getUploadedNotes()
 
         Timber.d("Checking for file content update...")
 
@@ -434,11 +434,11 @@ class SyncWorkerUpdate(
     private suspend fun uploadFiles(googleDriveService: Drive) {
         Timber.d("Uploading files...")
 
-        var localFile = fileDao.getLatestFile()
+        var localFile = fileDao.getFileNotUploaded()
         val gson = Gson()
 
 
-        // Each pass either stores a driveId or deletes the row before getLatestFile is asked
+        // Each pass either stores a driveId or deletes the row before getFileNotUploaded is asked
         // again.
         while (localFile != null) {
             currentCoroutineContext().ensureActive()
@@ -469,7 +469,7 @@ class SyncWorkerUpdate(
                 // A record whose file is gone from disk is dropped instead of uploaded.
                 fileDao.deleteFile(localFile)
             }
-            localFile = fileDao.getLatestFile()
+            localFile = fileDao.getFileNotUploaded()
         }
     }
 

@@ -31,7 +31,7 @@ public final class RecycleBinWorker extends Worker {
         FileDao fileDao = FileDatabaseClient.getInstance(this.context).database.fileDao();
         // The cutoff is the time at which the worker runs. Which rows match is decided by the DAO
         // query.
-        ArrayList filesModifiedSince = fileDao.getFilesModifiedSince(System.currentTimeMillis());
+        ArrayList filesModifiedSince = fileDao.getRecycledFilesExpiredBefore(System.currentTimeMillis());
         // An empty list skips the delete call.
         if (!filesModifiedSince.isEmpty()) {
             fileDao.deleteFiles(filesModifiedSince);

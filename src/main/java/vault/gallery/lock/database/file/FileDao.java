@@ -26,15 +26,15 @@ public interface FileDao {
 
     ArrayList<Files> getFilesByTypeAndPath(int type, String path);
 
-    ArrayList<Files> getAllFiles();
+    ArrayList<Files> getUploadedNotes();
 
-    Files getLatestFile();
+    Files getFileNotUploaded();
 
     void insertAll(ArrayList files);
 
     int countVisibleFilesInFolder(String path);
 
-    ArrayList<Files> getFilesByTypeAndDrive(int type, String driveId);
+    ArrayList<Files> getFilesInFolder(int isFakeLock, String path);
 
     ArrayList<Files> getFilesByTypeAndName(int type, String path);
 
@@ -42,9 +42,9 @@ public interface FileDao {
 
     ArrayList<Files> getRecycledFiles();
 
-    int countByDateAndPath(long creationTime, String path);
+    int updateDriveId(long id, String driveId);
 
-    ArrayList<Files> getFilesModifiedSince(long lastSyncTime);
+    ArrayList<Files> getRecycledFilesExpiredBefore(long time);
 
     ArrayList getFilesByQuery(SupportSQLiteQuery query);
 
@@ -54,7 +54,7 @@ public interface FileDao {
 
     LiveData observeAllFiles();
 
-    LiveData observeFileCounts(int type, int value);
+    LiveData observeFilesByType(int type, int isFakeLock);
 
     LiveData observeFilesByPath(int type, String path);
 
@@ -71,7 +71,7 @@ public interface FileDao {
 
     /** Visible rows (not notes, not recycled) of one TYPE and isFakeLock. */
     default LiveData getFilesByType(int type, int isFakeLock) {
-        return observeFileCounts(type, isFakeLock);
+        return observeFilesByType(type, isFakeLock);
     }
 
     /** Recycle-bin rows of the given isFakeLock whose recycleTime is after the given time. */

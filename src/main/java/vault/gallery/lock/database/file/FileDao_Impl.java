@@ -39,7 +39,7 @@ public final class FileDao_Impl implements FileDao {
         this.__updateAdapterOfFiles = new FilesDeleteOrUpdateAdapter(fileDataBase, 1);
         // The other prepared statements are created but not kept here
         new FilesQueryStatement(fileDataBase, 0);
-        // Only this instance is kept, and countByDateAndPath is its only user.
+        // Only this instance is kept, and updateDriveId is its only user.
         this.__preparedStmtOfCountByDateAndPath = new FilesQueryStatement(fileDataBase, 1);
         new FilesQueryStatement(fileDataBase, 2);
         new FilesQueryStatement(fileDataBase, 3);
@@ -98,7 +98,7 @@ public final class FileDao_Impl implements FileDao {
      * executeUpdateDelete reports it.
      */
     @Override
-    public final int countByDateAndPath(long j, String str) {
+    public final int updateDriveId(long j, String str) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfCountByDateAndPath.acquire();
         // The string fills placeholder 1 and the long fills placeholder 2. Swapping them swaps
@@ -172,7 +172,7 @@ public final class FileDao_Impl implements FileDao {
      * because NULL != '-1' is not true in SQL.
      */
     @Override
-    public final ArrayList getAllFiles() {
+    public final ArrayList getUploadedNotes() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE TYPE=5 AND DRIVE_ID!='-1'", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
@@ -303,7 +303,7 @@ public final class FileDao_Impl implements FileDao {
      * isFakeLock.
      */
     @Override
-    public final LiveData observeFileCounts(int i, int i2) {
+    public final LiveData observeFilesByType(int i, int i2) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE TYPE=? AND isFakeLock=? AND noteType!=1 AND isFromRecycle=0", 2);
         acquire.bindLong(1, i);
         acquire.bindLong(2, i2);
@@ -357,7 +357,7 @@ public final class FileDao_Impl implements FileDao {
      * The int argument is isFakeLock.
      */
     @Override
-    public final ArrayList getFilesByTypeAndDrive(int i, String str) {
+    public final ArrayList getFilesInFolder(int i, String str) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE NEW_PATH=? AND isFakeLock=?", 2);
         acquire.bindString(1, str);
         acquire.bindLong(2, i);
@@ -402,7 +402,7 @@ public final class FileDao_Impl implements FileDao {
     }
 
     /**
-     * Unlike getFilesByTypeAndDrive, this excludes recycled rows and noteType 1 rows. The int
+     * Unlike getFilesInFolder, this excludes recycled rows and noteType 1 rows. The int
      * argument is isFakeLock.
      */
     @Override
@@ -550,7 +550,7 @@ public final class FileDao_Impl implements FileDao {
      * 1000 is missed both here and by observeTypeAfter.
      */
     @Override
-    public final ArrayList getFilesModifiedSince(long j) {
+    public final ArrayList getRecycledFilesExpiredBefore(long j) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE isFromRecycle=1 AND ?>recycleTime", 1);
         acquire.bindLong(1, j);
         this.__db.assertNotSuspendingTransaction();
@@ -598,7 +598,7 @@ public final class FileDao_Impl implements FileDao {
      * any of the matching rows.
      */
     @Override
-    public final Files getLatestFile() {
+    public final Files getFileNotUploaded() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Files WHERE DRIVE_ID='-1' LIMIT 1", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
