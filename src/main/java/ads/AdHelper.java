@@ -61,7 +61,6 @@ public abstract class AdHelper {
             throw new RuntimeException(Intrinsics.stringPlus("Invalid ad type ", nativeAd));
         }
         NativeAd nativeAd2 = (NativeAd) nativeAd;
-        AdRegistry registry = AdRegistry.INSTANCE;
         if (Intrinsics.areEqual(key, "slideShow")) {
             context = adLayout.getContext();
             try {
@@ -287,7 +286,6 @@ public abstract class AdHelper {
      */
     public static final void destroyNativeAd(View view) {
         if (view instanceof NativeAdView) {
-            AdRegistry adRegistry = AdRegistry.INSTANCE;
             NativeAdView nativeAdView = (NativeAdView) view;
             Intrinsics.checkNotNullParameter(nativeAdView, "nativeAd");
             nativeAdView.destroy();

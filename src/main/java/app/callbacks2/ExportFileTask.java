@@ -66,7 +66,6 @@ public final class ExportFileTask extends SuspendLambda implements Function2<Obj
             file2 = exportFolderModel.getFile();
         }
         ActivityUtils.ensureDirectory(new File(file2));
-        FileUtils instance = FileUtils.INSTANCE;
         File internalFile = FileUtils.toInternalFile(new File(file2, this.this$0.imagePaths.get(this.this$0.currentIndex).getFileName()));
         boolean moveFile = FileUtils.moveFile(file, internalFile);
         // noteType is set whether or not the move succeeded, and is saved only on the updateFile

@@ -80,7 +80,6 @@ public final class FileMoveTask extends SuspendLambda implements Function2<Objec
         File targetFile = new File(viewImageActivity.getFilesDir().getAbsolutePath() + File.separator + string, files.getFileName());
         // The record is saved with its new location only after the file has left the old path
         // and reached the target folder.
-        FileUtils instance = FileUtils.INSTANCE;
         Object moved = FileUtils.moveFile(file, targetFile);
         if (!file.exists() && targetFile.exists()) {
             files.setFromRecycle(false);

@@ -60,7 +60,6 @@ public final class HideIntruderPhotoTask extends SuspendLambda implements Functi
         // The row is inserted before the copy runs, so it is written whatever copyFile then does.
         Files files = new Files(fileName, "", path, 1, "-1", false, System.currentTimeMillis(), System.currentTimeMillis(), 0, false, 0L);
         FileDatabaseClient.getInstance(activity.getContext()).database.getFileDao().insert(files);
-        FileUtils fileUtils = FileUtils.INSTANCE;
         String oldPath = intruderModel.getFile().getPath();
         String newPath = newFile.getPath();
         Intrinsics.checkNotNullExpressionValue(newPath, "newFilePath.path");

@@ -62,7 +62,6 @@ public final class MoveFilesTask extends SuspendLambda implements Function1<Obje
                 // newPath changes in memory before the move. The database row is updated only when
                 // moveFile returns true.
                 files.setNewPath(target.getParent());
-                FileUtils fileUtils = FileUtils.INSTANCE;
                 if (FileUtils.moveFile(file, target)) {
                     FileDatabaseClient.getInstance(folderPrivateListActivity.getContext()).database.getFileDao().update((Files) next);
                 } else {

@@ -66,7 +66,6 @@ public final class MoveToRecycleBinCoroutine2 extends SuspendLambda implements F
             files.setRecycleTime(System.currentTimeMillis() + 2592000000L);
             files.setNewPath(this.activity.getFilesDir().getAbsolutePath() + this.activity.getResources().getString(R.string.root_recyclebin_folder));
             File file2 = new File(this.activity.getFilesDir().getAbsolutePath() + this.activity.getResources().getString(R.string.root_recyclebin_folder), files.getFileName());
-            FileUtils fileUtils = FileUtils.INSTANCE;
             // The row is updated only on a successful move. On failure the in-memory Files object
             // still holds the new fields.
             if (FileUtils.moveFile(file, file2)) {

@@ -61,7 +61,6 @@ public final class NoteClickListener implements View.OnClickListener {
                         Toast.makeText(addNoteActivity.getContext(), addNoteActivity.getResources().getString(R.string.enter_description), 0).show();
                         return;
                     } else {
-                        FileUtils fileUtils = FileUtils.INSTANCE;
                         // The name check uses the untrimmed title. For example, " a" passes the
                         // emptiness test and is validated with its leading space.
                         if (!FileUtils.isValidFileName(String.valueOf((((TextInputEditText) addNoteActivity.getBinding().titleInput).getText())))) {
@@ -118,7 +117,6 @@ public final class NoteClickListener implements View.OnClickListener {
                             Toast.makeText(addNoteActivity.getContext(), addNoteActivity.getResources().getString(R.string.file_exist_info), 0).show();
                             return;
                         }
-                        FileUtils fileUtils2 = FileUtils.INSTANCE;
                         if (!FileUtils.isValidFileName(String.valueOf((((TextInputEditText) addNoteActivity.getBinding().titleInput).getText())))) {
                             Toast.makeText(addNoteActivity.getContext(), addNoteActivity.getResources().getString(R.string.file_not_valid_info), 0).show();
                             return;

@@ -62,7 +62,6 @@ public final class RecycleBinMoveTask extends SuspendLambda implements Function2
                 // The file moves before the record is updated. If the move fails, the record
                 // keeps its old path; the exception is dropped and the loop continues.
                 File target = new File(item.getNewPath(), item.getFileName());
-                FileUtils fileUtils = FileUtils.INSTANCE;
                 if (FileUtils.moveFile(source, target)) {
                     FileDatabaseClient.getInstance(this.activity.getContext()).database.getFileDao().update(item);
                 }

@@ -103,7 +103,6 @@ public final class RestoreFilesTask extends SuspendLambda implements Function2<O
             // newPath holds the folder only; the file name stays in its own field.
             files2.setNewPath(file2.getAbsolutePath());
             try {
-                FileUtils instance = FileUtils.INSTANCE;
                 // If moveFile throws, z stays false and the row keeps its old values.
                 z = FileUtils.moveFile(file, file3);
             } catch (Exception e) {

@@ -319,7 +319,6 @@ public final class HttpRequestHandler extends SimpleChannelInboundHandler<FullHt
                     } else {
                         assetPath = "web" + fullHttpRequest.uri();
                     }
-                    FileUtils fileUtils = FileUtils.INSTANCE;
                     String mimeType;
                     try {
                         mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(new File(assetPath)));

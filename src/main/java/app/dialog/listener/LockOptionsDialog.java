@@ -377,7 +377,6 @@ public final class LockOptionsDialog extends Dialog {
                 // Only entries titled with the localized original_path string get a file; all
                 // others keep theirs.
                 if (Intrinsics.areEqual(exportFolderModle.getTitle(), string)) {
-                    FileUtils fileUtils = FileUtils.INSTANCE;
                     String fileUrl = (String) this.payload;
                     Intrinsics.checkNotNull(fileUrl);
                     String personalDirectory;
