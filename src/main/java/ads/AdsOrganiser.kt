@@ -21,8 +21,8 @@ import kotlin.math.max
 import vault.gallery.lock.R
 import vault.gallery.lock.monetise.AdJson
 import vault.gallery.lock.monetise.NativeConfig
-import vault.gallery.lock.monetise.`AdsOrganiser$loadNativeInternal$lifecycle$1` as NativeInternalLifecycle
-import vault.gallery.lock.monetise.`AdsOrganiser$loadNativeObject$lifecycle$1` as NativeObjectLifecycle
+import vault.gallery.lock.monetise.NativeInternalLifecycle
+import vault.gallery.lock.monetise.NativeObjectLifecycle
 import vault.gallery.lock.utils.MyApplication
 
 /**

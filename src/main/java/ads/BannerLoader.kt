@@ -3,7 +3,7 @@ package ads
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import vault.gallery.lock.monetise.adm.`ADMBannerList$loadBannerAd$1$1`
+import vault.gallery.lock.monetise.adm.BannerLifecycle
 
 /**
  * Puts an adaptive AdMob banner into the request's container and pauses, resumes and destroys it
@@ -23,7 +23,7 @@ object BannerLoader {
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDp))
         container.removeAllViews()
         container.addView(adView)
-        request.lifecycleOwner.lifecycle.addObserver(`ADMBannerList$loadBannerAd$1$1`(adView))
+        request.lifecycleOwner.lifecycle.addObserver(BannerLifecycle(adView))
         adView.loadAd(AdRequest.Builder().build())
     }
 }

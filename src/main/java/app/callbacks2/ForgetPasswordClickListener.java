@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.text.StringsKt;
 import vault.gallery.lock.R;
 import vault.gallery.lock.activity.ForgetPasswordActivity;
-import vault.gallery.lock.utils.ViewsUtilsKt$autoDismiss$1;
+import vault.gallery.lock.utils.AutoDismissObserver;
 
 /**
  * One listener serves every button on the forget-password screen; actionId picks the behaviour, so
@@ -120,7 +120,7 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
                     activity.getProgressDialog().setProgressStyle(0);
                     activity.getProgressDialog().setMessage(activity.getString(R.string.sending_email));
                     ProgressDialog progressDialog = activity.getProgressDialog();
-                    activity.getLifecycle().addObserver(new ViewsUtilsKt$autoDismiss$1(progressDialog));
+                    activity.getLifecycle().addObserver(new AutoDismissObserver(progressDialog));
                     StringBuilder sb = new StringBuilder();
                     Random random = new SecureRandom();
                     // Six digits, each from nextInt(9), so each is 0 through 8; for example

@@ -33,7 +33,7 @@ import app.support.ValueMapper;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.database.file.Files;
-import vault.gallery.lock.fragments.MainFragment$foldersAdapterSetup$1;
+import vault.gallery.lock.fragments.FolderStyleListenerRemover;
 import vault.gallery.lock.model.FolderModel;
 import vault.gallery.lock.utils.SharePreferenceUtils;
 
@@ -162,7 +162,7 @@ public final class FolderListFragment extends Fragment implements FolderActionLi
         this.binding.folderList.setAdapter(this.foldersAdapter);
         FolderStyleListener styleListener = new FolderStyleListener(this, manager);
         this.sharePreferenceUtils.prefs.registerOnSharedPreferenceChangeListener(styleListener);
-        getLifecycle().addObserver(new MainFragment$foldersAdapterSetup$1(this, styleListener));
+        getLifecycle().addObserver(new FolderStyleListenerRemover(this, styleListener));
     }
 
     /** Loads the folders of this tab again. */

@@ -142,7 +142,7 @@ public final class ScannerActivity extends BaseActivity implements BarcodeCallba
                                         barcodeScanner.decodeSingle(this);
                                         // The observer reads binding, so it is added only after
                                         // binding has been assigned above.
-                                        getLifecycle().addObserver(new ScannerActivity$initializeBarcodeScanner$1(this));
+                                        getLifecycle().addObserver(new ScannerLifecycleObserver(this));
                                         FtpStateHolder.INSTANCE.observe(this, new FunctionObserverAdapter(21, new CallbackDispatcher(this, 23)));
                                         return;
                                     }

@@ -195,7 +195,7 @@ public final class SharePreferenceUtils {
     public final void observeLabelVisibility(LifecycleOwner owner, SimpleCallback simpleCallback) {
         LabelVisibilityListener label = new LabelVisibilityListener(simpleCallback);
         this.prefs.registerOnSharedPreferenceChangeListener(label);
-        owner.getLifecycle().addObserver(new SharePreferenceUtils$1(this, label));
+        owner.getLifecycle().addObserver(new PreferenceListenerRemover(this, label));
     }
 
     public final void setFromFakeLocker(boolean value) {

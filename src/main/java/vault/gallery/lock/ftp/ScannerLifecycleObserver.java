@@ -12,14 +12,14 @@ import com.journeyapps.barcodescanner.CompoundBarcodeView;
  * Observer bound to the activity's own lifecycle. Only b and d do work, and each forwards a call
  * to the scanner's inner view.
  */
-public final class ScannerActivity$initializeBarcodeScanner$1 implements DefaultLifecycleObserver {
+public final class ScannerLifecycleObserver implements DefaultLifecycleObserver {
     public final ScannerActivity activity;
 
     /**
      * Holds the activity strongly. It is registered on that activity's lifecycle, so both share
      * one lifetime.
      */
-    public ScannerActivity$initializeBarcodeScanner$1(ScannerActivity activity) {
+    public ScannerLifecycleObserver(ScannerActivity activity) {
         this.activity = activity;
     }
 

@@ -1,22 +1,30 @@
 package vault.gallery.lock.monetise;
 
+import android.view.View;
+
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import ads.NativeObjectReloader;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ads.AdHelper;
+import ads.NativeAdReloader;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Like the native view observer, but it holds no view, so nothing is released on destroy.
+ * Ties a native ad view to its owner's lifecycle. Method b reloads the ad when the config's
+ * refresh flag is set, and onDestroy releases the held view.
  */
-public final class AdsOrganiser$loadNativeObject$lifecycle$1 implements DefaultLifecycleObserver {
+public final class NativeInternalLifecycle implements DefaultLifecycleObserver {
+    public final AtomicReference<View> viewRef;
     public final Function0 callback;
     public final NativeConfig config;
 
-    public AdsOrganiser$loadNativeObject$lifecycle$1(NativeConfig config, NativeObjectReloader callback) {
+    public NativeInternalLifecycle(NativeConfig config, NativeAdReloader callback, AtomicReference<View> viewRef) {
         this.config = config;
         this.callback = callback;
+        this.viewRef = viewRef;
     }
 
     @Override
@@ -25,7 +33,7 @@ public final class AdsOrganiser$loadNativeObject$lifecycle$1 implements DefaultL
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        // The reload callback runs only when the config has refresh enabled.
+        // When refresh is off, onResume does nothing and the current ad stays in place.
         if (config.getRefresh()) {
             callback.invoke();
         }
@@ -37,6 +45,9 @@ public final class AdsOrganiser$loadNativeObject$lifecycle$1 implements DefaultL
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
+        // getAndSet(null) hands the view over once, so a repeated destroy passes null rather than
+        // the same view a second time.
+        AdHelper.destroyNativeAd(viewRef.getAndSet(null));
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.folders.FolderStyleListener;
 /**
  * Lifecycle observer whose only work is in onDestroy. The other callbacks are deliberately empty.
  */
-public final class MainFragment$foldersAdapterSetup$1 implements DefaultLifecycleObserver {
+public final class FolderStyleListenerRemover implements DefaultLifecycleObserver {
     public final FolderListFragment fragment;
     public final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
 
@@ -35,7 +35,7 @@ public final class MainFragment$foldersAdapterSetup$1 implements DefaultLifecycl
     public final void onCreate(LifecycleOwner owner) {
     }
 
-    public MainFragment$foldersAdapterSetup$1(FolderListFragment folderListFragment, FolderStyleListener folderStyleListener) {
+    public FolderStyleListenerRemover(FolderListFragment folderListFragment, FolderStyleListener folderStyleListener) {
         this.fragment = folderListFragment;
         this.preferenceListener = folderStyleListener;
     }

@@ -1,13 +1,19 @@
 package vault.gallery.lock.utils;
 
+import android.app.Dialog;
+
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Observer whose only code runs on the owner's destroy event. Every other callback is empty.
+ * Dismisses the dialog when its lifecycle owner is destroyed, so the dialog never outlives its
+ * screen.
  */
-class Utils$1 implements DefaultLifecycleObserver {
-    Utils$1() {
+public final class AutoDismissObserver implements DefaultLifecycleObserver {
+    public final Dialog dialog;
+
+    public AutoDismissObserver(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -25,6 +31,8 @@ class Utils$1 implements DefaultLifecycleObserver {
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         owner.getLifecycle().removeObserver(this);
+        // Dismissal happens after the observer call on the owner's lifecycle.
+        this.dialog.dismiss();
     }
 
     @Override

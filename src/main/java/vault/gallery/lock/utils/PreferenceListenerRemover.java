@@ -9,11 +9,11 @@ import androidx.lifecycle.LifecycleOwner;
  * Removes a preference change listener when its owner is destroyed, so the listener gets no
  * further change callbacks.
  */
-class SharePreferenceUtils$1 implements DefaultLifecycleObserver {
+class PreferenceListenerRemover implements DefaultLifecycleObserver {
     public final SharePreferenceUtils utils;
     public final SharedPreferences.OnSharedPreferenceChangeListener listener;
 
-    public SharePreferenceUtils$1(SharePreferenceUtils utils, LabelVisibilityListener listener) {
+    public PreferenceListenerRemover(SharePreferenceUtils utils, LabelVisibilityListener listener) {
         this.utils = utils;
         this.listener = listener;
     }

@@ -1,19 +1,13 @@
 package vault.gallery.lock.utils;
 
-import android.app.Dialog;
-
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Dismisses the dialog when its lifecycle owner is destroyed, so the dialog never outlives its
- * screen.
+ * Observer whose only code runs on the owner's destroy event. Every other callback is empty.
  */
-public final class ViewsUtilsKt$autoDismiss$1 implements DefaultLifecycleObserver {
-    public final Dialog dialog;
-
-    public ViewsUtilsKt$autoDismiss$1(Dialog dialog) {
-        this.dialog = dialog;
+class RemoveOnDestroyObserver implements DefaultLifecycleObserver {
+    RemoveOnDestroyObserver() {
     }
 
     @Override
@@ -31,8 +25,6 @@ public final class ViewsUtilsKt$autoDismiss$1 implements DefaultLifecycleObserve
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         owner.getLifecycle().removeObserver(this);
-        // Dismissal happens after the observer call on the owner's lifecycle.
-        this.dialog.dismiss();
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.AdView;
 /**
  * Keeps a banner AdView in step with its owner's lifecycle.
  */
-public final class ADMBannerList$loadBannerAd$1$1 implements DefaultLifecycleObserver {
+public final class BannerLifecycle implements DefaultLifecycleObserver {
     public final AdView adView;
 
-    public ADMBannerList$loadBannerAd$1$1(AdView adView) {
+    public BannerLifecycle(AdView adView) {
         this.adView = adView;
     }
 
