@@ -13,6 +13,7 @@ import java.io.File
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.MainActivity
 import vault.gallery.lock.activity.SetMainLockPinActivity
+import vault.gallery.lock.utils.SharePreferenceUtils
 
 /**
  * Each pad button gets its own listener. action picks the behaviour: 0 is backspace, 1 is confirm,
@@ -100,13 +101,13 @@ class PinPadClickListener(
                     }
                 } else {
                     // First step — validate uniqueness
-                    if (activity.isFromFake && activity.pinBuffer == activity.mainLockPin) {
+                    if (activity.isFromFake && SharePreferenceUtils.pinMatches(activity.mainLockPin, activity.pinBuffer)) {
                         activity.pinBuffer = ""
                         activity.binding.dotsLayout.startAnimation(activity.shake)
                         Toast.makeText(activity, R.string.fake_should_dff, Toast.LENGTH_SHORT).show()
                         return
                     } else if (!activity.isFromFake) {
-                        if (activity.pinBuffer == activity.fakePin) {
+                        if (SharePreferenceUtils.pinMatches(activity.fakePin, activity.pinBuffer)) {
                             activity.pinBuffer = ""
                             activity.binding.dotsLayout.startAnimation(activity.shake)
                             Toast.makeText(

@@ -10,6 +10,7 @@ import secret.applock.lockpattern.LockPatternActivity
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.ForgetPasswordActivity
 import vault.gallery.lock.activity.MainActivity
+import vault.gallery.lock.utils.SharePreferenceUtils
 import vault.gallery.lock.activity.MainLockActivity
 
 /**
@@ -88,7 +89,7 @@ class PinPadClickListener3(
      * Opens the decoy vault when the guest PIN is enabled and was typed; false otherwise.
      */
     private fun openFakeVault(): Boolean {
-        if (!activity.fakeEnabled || activity.enteredPin != activity.fakePin) {
+        if (!activity.fakeEnabled || !SharePreferenceUtils.pinMatches(activity.fakePin, activity.enteredPin)) {
             return false
         }
         // pending also guards the real unlock, so one PIN opens one vault once.

@@ -2,6 +2,7 @@ package vault.gallery.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -55,6 +56,7 @@ import vault.gallery.lock.activity.SetMainLockPinActivity;
 import vault.gallery.lock.activity.SettingsActivity;
 import vault.gallery.lock.database.file.FileDatabaseClient;
 import vault.gallery.lock.database.file.Files;
+import vault.gallery.lock.utils.SharePreferenceUtils;
 
 /**
  * Setting and changing the main PIN on the PIN screen, unlocking on the
@@ -132,10 +134,18 @@ public class PinJobsTest {
         assertEquals("000", prefs.getString("password", "000"));
         type(activity, "4821", true);
 
-        assertEquals("4821", prefs.getString("password", null));
+        String stored = prefs.getString("password", null);
+        assertNotEquals("the PIN is not stored plain", "4821", stored);
+        assertTrue(SharePreferenceUtils.pinMatches(stored, "4821"));
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The stored PIN unlocks the lock screen.
+        prefs.edit().putBoolean("FirstTimeIntro", false).commit();
+        MainLockActivity lock = lockScreen();
+        type(lock, "4821", false);
+        idle(100);
+        assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
     // Rules: 4 to 12 digits, the guest PIN is refused, a wrong confirmation starts over.
@@ -196,7 +206,7 @@ public class PinJobsTest {
         type(activity, "97531", true);
         type(activity, "97531", true);
 
-        assertEquals("97531", prefs.getString("password", null));
+        assertTrue(SharePreferenceUtils.pinMatches(prefs.getString("password", null), "97531"));
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -264,7 +274,7 @@ public class PinJobsTest {
         type(setup, "2468", true);
         type(setup, "2468", true);
 
-        assertEquals("2468", prefs.getString("fakePin", null));
+        assertTrue(SharePreferenceUtils.pinMatches(prefs.getString("fakePin", null), "2468"));
         assertEquals("1234", prefs.getString("password", null));
         assertTrue(prefs.getBoolean("fakeEnabled", false));
         assertTrue(new File(app.getFilesDir(), "lockerVault/FVault/Images1769/Pictures").isDirectory());

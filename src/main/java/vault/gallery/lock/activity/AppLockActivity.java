@@ -142,7 +142,7 @@ public class AppLockActivity extends AppCompatActivity implements ClickActionLis
      * unlocks without OK.
      */
     public static boolean checkPassword(AppLockActivity activity) {
-        if (activity.pin.length() == 0 || !activity.pin.equals(activity.preferenceUtils.getPassword())) {
+        if (activity.pin.length() == 0 || !SharePreferenceUtils.pinMatches(activity.preferenceUtils.getPassword(), activity.pin)) {
             return false;
         }
         if (!activity.unlocked) {

@@ -638,7 +638,7 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
     }
 
     /**
-     * Every check vibrates 50 ms when vibration is on. Only an exact match with mainPin returns
+     * Every check vibrates 50 ms when vibration is on. Only the PIN stored as mainPin returns
      * true. pending blocks a second unlock runnable from repeated OK presses and is never reset
      * here.
      */
@@ -652,8 +652,8 @@ class MainLockActivity : BaseActivity(), PermissionCallbacks {
             }
         }
 
-        return when (enteredPin) {
-            mainPin -> {
+        return when {
+            SharePreferenceUtils.pinMatches(mainPin, enteredPin) -> {
                 if (!pending) {
                     pending = true
                     Handler().postDelayed(MainLockRunnable(this, 2), 50)

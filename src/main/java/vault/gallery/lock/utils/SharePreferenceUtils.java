@@ -246,7 +246,7 @@ public final class SharePreferenceUtils {
 
     public final void setPassword(String value) {
         android.content.SharedPreferences.Editor editor = this.prefs.edit();
-        editor.putString("password", value);
+        editor.putString("password", hashPin(value));
         editor.apply();
     }
 
@@ -261,8 +261,45 @@ public final class SharePreferenceUtils {
 
     public final void setFakePin(String value) {
         android.content.SharedPreferences.Editor editor = this.prefs.edit();
-        editor.putString("fakePin", value);
+        editor.putString("fakePin", hashPin(value));
         editor.apply();
+    }
+
+    /**
+     * A PIN is stored as "salt:hash", the hex SHA-256 of a random salt followed by the PIN, so the
+     * preferences never hold the PIN itself.
+     */
+    public static String hashPin(String pin) {
+        byte[] salt = new byte[16];
+        new java.security.SecureRandom().nextBytes(salt);
+        return hashPin(pin, toHex(salt));
+    }
+
+    private static String hashPin(String pin, String salt) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest((salt + pin).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return salt + ":" + toHex(digest);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String toHex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder();
+        for (byte b : bytes) {
+            builder.append(String.format("%02x", b));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Whether entered is the PIN stored as stored. A value without a salt is a PIN saved plain
+     * before hashing, or the unset "000", and is compared as it is.
+     */
+    public static boolean pinMatches(String stored, String entered) {
+        int cut = stored.indexOf(':');
+        return cut < 0 ? stored.equals(entered) : stored.equals(hashPin(entered, stored.substring(0, cut)));
     }
 
     public final String getRegisterEmail() {
