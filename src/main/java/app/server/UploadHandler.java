@@ -22,12 +22,14 @@ import io.netty.handler.codec.http.multipart.DefaultHttpDataFactory;
 import io.netty.util.CharsetUtil;
 
 import java.io.File;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
 import timber.log.Timber;
 
 import app.sync.SyncScheduler;
+import app.util.AbstractMessageStream;
 
 import vault.gallery.lock.R;
 import vault.gallery.lock.utils.SharePreferenceUtils;
@@ -46,11 +48,13 @@ public final class UploadHandler extends SimpleChannelInboundHandler<HttpObject>
 
     @Override
     public final boolean acceptInboundMessage(Object msg) {
-        // once an upload request has been matched, its following content parts are accepted too
+        // once an upload request has been matched, its following content parts are accepted too;
+        // one without the session token goes on to the API handler, which answers 401
         if (matched) {
             return true;
         }
-        matched = msg instanceof HttpRequest && "/upload".equals(((HttpRequest) msg).uri());
+        matched = msg instanceof HttpRequest && "/upload".equals(((HttpRequest) msg).uri())
+                && Objects.equals(AbstractMessageStream.sessionToken, ((HttpRequest) msg).headers().get("Token"));
         return matched;
     }
 

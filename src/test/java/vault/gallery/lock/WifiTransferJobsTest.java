@@ -211,6 +211,8 @@ public class WifiTransferJobsTest {
         assertEquals(401, post("/fileList", "not-the-token", "{\"mediaType\":1}").code);
         assertEquals(401, post("/delete", null, "{\"fileId\":1}").code);
         assertEquals(401, get("/download?fileId=1&Token=not-the-token", null).code);
+        assertEquals(401, upload("not-the-token", app.getFilesDir().getPath(), 1, "stray.jpg", "bytes").code);
+        assertFalse(new File(app.getFilesDir(), "stray.jpg").exists());
         assertEquals(400, post("/nothing", AbstractMessageStream.sessionToken, "{}").code);
     }
 
