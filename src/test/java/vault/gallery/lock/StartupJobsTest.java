@@ -177,6 +177,11 @@ public class StartupJobsTest {
         MainLockActivity lock = launch().get();
         assertEquals(MigrateOldDBDataActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
         assertTrue(lock.isFinishing());
+        // The PIN screen opens the migration screen once.
+        SetMainLockPinActivity pin = Robolectric.buildActivity(SetMainLockPinActivity.class,
+                new Intent(app, SetMainLockPinActivity.class)).setup().get();
+        assertEquals(MigrateOldDBDataActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(pin).getNextStartedActivity());
     }
 
     @Test

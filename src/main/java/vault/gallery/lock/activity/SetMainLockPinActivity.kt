@@ -177,9 +177,7 @@ class SetMainLockPinActivity : BaseActivity() {
             )
         ) {
             val intent = Intent(this, MigrateOldDBDataActivity::class.java)
-            // The same intent is passed twice, so two MigrateOldDBDataActivity instances are
-            // stacked above this screen.
-            startActivities(arrayOf(intent, intent))
+            startActivity(intent)
         } else {
             sharePreferenceUtils.markDataMigrated()
         }
