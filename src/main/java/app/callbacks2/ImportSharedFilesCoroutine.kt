@@ -109,11 +109,11 @@ class ImportSharedFilesCoroutine(
                     return
                 }
             } catch (e: Exception) {
-                // Any failure removes the partial copy at newFile and ends the import.
+                // Any failure removes the partial copy at newFile and fails the import.
                 if (newFile.exists()) {
                     newFile.delete()
                 }
-                return
+                throw e
             }
         }
     }

@@ -119,14 +119,23 @@ public class HideFilesJobsTest {
         assertEquals(ctx.getString(R.string.file_type_not_supported), ShadowToast.getTextOfLatestToast());
         assertTrue(doc.exists());
         assertTrue(rows(doc.getParentFile()).isEmpty());
+
+        // A shared photo that cannot be read fails the import and closes the screen.
+        File gone = new File(doc.getParentFile(), "gone.jpg");
+        ShareFromGalleryActivity unreadable = share(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(gone)));
+        waitUntil("import failed", () -> ctx.getString(R.string.error_please_try_later).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(unreadable.isFinishing());
+        assertTrue(rows(sharedFolder(R.string.default_folder_share_gallery_image)).isEmpty());
     }
 
     @Test
     public void withoutAPinNothingIsImported() throws Exception {
         File photo = galleryFile("kept.jpg", "jpeg");
-        share(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo)));
+        ShareFromGalleryActivity activity = share(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo)));
         ShadowLooper.idleMainLooper();
         assertEquals(ctx.getString(R.string.set_password_before_import), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
         assertTrue(photo.exists());
         assertFalse(sharedFolder(R.string.default_folder_share_gallery_image).exists());
     }

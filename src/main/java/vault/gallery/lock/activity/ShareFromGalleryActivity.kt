@@ -100,6 +100,7 @@ class ShareFromGalleryActivity : AppCompatActivity(), ImportListener {
         // Check if password is set before allowing import
         if (sharePreferenceUtils.mainLockPin.length < 4) {
              Toast.makeText(this, resources.getString(R.string.set_password_before_import), Toast.LENGTH_SHORT).show()
+             finish()
         } else {
             context = this
             storageUtils = AppContextProvider(17)
