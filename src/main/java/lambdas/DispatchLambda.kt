@@ -18,6 +18,7 @@ import app.callbacks2.NativeAdLoadListener
 import com.permissionx.guolindev.request.ChainTask
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.sync.Mutex
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.AppLockListActivity
 import vault.gallery.lock.activity.AppThemeActivity
@@ -201,7 +202,8 @@ class DispatchLambda(
                 // Removes the pending runnable so it no longer runs on this handler.
                 handler.removeCallbacks(message)
             }
-            else -> throw UnsupportedOperationException("unknown release callback $kind")
+            // Releases the mutex target for its owner extra.
+            else -> (target as Mutex).unlock(extra)
         }
     }
 }
