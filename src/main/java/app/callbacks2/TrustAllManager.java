@@ -5,7 +5,8 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Trust manager of the recovery mail's retry: accepts every certificate chain.
+ * Trust manager that accepts every certificate chain. The recovery mail's retry no longer uses it;
+ * it checks the chain with the platform's trust managers.
  */
 public final class TrustAllManager implements X509TrustManager {
     @Override
