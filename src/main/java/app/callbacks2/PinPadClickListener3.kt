@@ -10,8 +10,8 @@ import secret.applock.lockpattern.LockPatternActivity
 import vault.gallery.lock.R
 import vault.gallery.lock.activity.ForgetPasswordActivity
 import vault.gallery.lock.activity.MainActivity
-import vault.gallery.lock.utils.SharePreferenceUtils
 import vault.gallery.lock.activity.MainLockActivity
+import vault.gallery.lock.utils.SharePreferenceUtils
 
 /**
  * Keypad of the lock screen. action picks the behaviour: 0 is backspace, 1 the camera key, 2 OK,

@@ -269,28 +269,20 @@ public final class SharePreferenceUtils {
      * A PIN is stored as "salt:hash", the hex SHA-256 of a random salt followed by the PIN, so the
      * preferences never hold the PIN itself.
      */
-    public static String hashPin(String pin) {
+    private static String hashPin(String pin) {
         byte[] salt = new byte[16];
         new java.security.SecureRandom().nextBytes(salt);
-        return hashPin(pin, toHex(salt));
+        return hashPin(pin, String.format("%032x", new java.math.BigInteger(1, salt)));
     }
 
     private static String hashPin(String pin, String salt) {
         try {
             byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
                     .digest((salt + pin).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return salt + ":" + toHex(digest);
+            return salt + ":" + String.format("%064x", new java.math.BigInteger(1, digest));
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String toHex(byte[] bytes) {
-        StringBuilder builder = new StringBuilder();
-        for (byte b : bytes) {
-            builder.append(String.format("%02x", b));
-        }
-        return builder.toString();
     }
 
     /**
